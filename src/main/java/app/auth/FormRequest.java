@@ -1,0 +1,10 @@
+package app.auth;
+
+import request.BaseRequest;
+
+/**
+ * Request base whose third type argument is fixed to Object.
+ */
+public class FormRequest<P,L> extends BaseRequest<P, L, Object> {
+
+}

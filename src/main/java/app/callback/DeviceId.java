@@ -1,0 +1,32 @@
+package app.callback;
+
+import android.app.Activity;
+
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.DeviceIdResponse;
+import com.cynovia.common.util.AppInfo2;
+
+import ralsatra.GlobalH5ContainerFragment;
+
+/**
+ * Deviceid callback
+ */
+public class DeviceId extends H5Callback {
+    public static String getDeviceIdUrl() {
+        return "sma://global/getDeviceId";
+    }
+
+    @Override
+    protected String getSuccessEvent() {
+        return "onDeviceIdRetrieved";
+    }
+
+    @Override
+    protected String getErrorEvent() {
+        return "CPAPIGetDeviceIDError";
+    }
+
+    @Override
+    protected void execute(Activity context, GlobalH5ContainerFragment h5Context, String body) {
+        sendSuccessResponse(h5Context, new DeviceIdResponse(AppInfo2.getEncryptedDeviceId()));
+    }
+}

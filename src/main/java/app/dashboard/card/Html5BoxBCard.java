@@ -1,0 +1,27 @@
+package app.dashboard.card;
+
+import com.cynovia.common.model.global.CvpEnum;
+import com.cynovia.common.model.global.HtmlContainer;
+
+import app.session2.AppSession;
+
+public class Html5BoxBCard extends HtmlContainerCard {
+
+	/** {@inheritDoc} */
+	@Override
+	protected CvpEnum getCardType() {
+		return CvpEnum.Html5BoxB;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	protected HtmlContainer getHtmlContainer() {
+		// Without a local config this returns null, which leaves the card unbound and its taps
+		// inert.
+		if(AppSession.getLocalConfig() != null){
+			return AppSession.getLocalConfig().getHtmlContainerB();
+		}
+		return null;
+	}
+
+}

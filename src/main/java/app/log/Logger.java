@@ -1,0 +1,82 @@
+package app.log;
+
+public class Logger
+{
+
+	private static boolean logEnabled = true;
+
+	private static boolean errorLogEnabled = true;
+
+	public static void logInfo(final String tag, final String message)
+	{
+		if (logEnabled)
+		{
+			sanitize(message);
+		}
+
+	}
+
+	public static void logError(final String tag, final String message)
+	{
+		if (errorLogEnabled)
+		{
+			sanitize(message);
+		}
+
+	}
+
+	public static void logException(final String tag, final String message, final Throwable exc)
+	{
+		if (errorLogEnabled)
+		{
+			sanitize(message);
+		}
+	}
+
+	public static void logDebug(final String tag, final String message)
+	{
+		if (logEnabled)
+		{
+			sanitize(message);
+		}
+	}
+
+	private static final String sanitize(final String userName)
+	{
+		if (userName == null)
+		{
+			return "";
+		}
+
+		StringBuilder ret = new StringBuilder();
+		for (int i = 0; i < userName.codePointCount(0, userName.length()); i++)
+		{
+			int cp = userName.codePointAt(i);
+			if (!Character.isISOControl(cp))
+			{
+				ret.appendCodePoint(cp);
+			}
+		}
+		return ret.toString();
+	}
+
+	public static void setLoggingEnabled(final boolean enable)
+	{
+		Logger.logEnabled = enable;
+		//---- Volley core logging enabling.
+		com.android.volley.l_2.g(enable);
+	}
+
+	public static void logWarning(final String tag, final String message)
+	{
+		if (logEnabled)
+		{
+			sanitize(message);
+		}
+	}
+
+	public static boolean isEnabled()
+	{
+		return logEnabled;
+	}
+}

@@ -1,0 +1,41 @@
+package app.map3;
+
+import android.view.View;
+
+import com.cynovia.common.ui.shellmap.fragment.SearchFragment;
+import com.cynovia.mgcommon.ui.activity.MGActivity;
+
+import java.util.List;
+
+import app.map.MapMarkerItem;
+import callbacks.ServerCallback;
+import errors.ApiError;
+
+public class SearchResultsCallback extends ServerCallback<List<MapMarkerItem>> {
+  private SearchFragment searchFragment;
+
+  public SearchResultsCallback(SearchFragment searchFragment) {
+    // Assumes the host activity is an MGActivity; otherwise the cast throws ClassCastException.
+    super((MGActivity) searchFragment.getActivity());
+    this.searchFragment = searchFragment;
+  }
+
+  @Override
+  public void onServerSuccess(List<MapMarkerItem> nearbyStations) {
+    // An empty result shows the no-results view instead of the list. The adapter gets the list
+    // either way.
+    if (nearbyStations.isEmpty()) {
+      searchFragment.getViews().getNoResultsView().setVisibility(View.VISIBLE);
+      searchFragment.getViews().getResultsList().setVisibility(View.GONE);
+    } else {
+      searchFragment.getViews().getResultsList().setVisibility(View.VISIBLE);
+      searchFragment.getViews().getNoResultsView().setVisibility(View.GONE);
+    }
+    searchFragment.getNearestAdapter().setItems(nearbyStations);
+    searchFragment.getNearestAdapter().notifyChanged();
+  }
+
+  @Override
+  public void onFailure(ApiError error) {
+  }
+}

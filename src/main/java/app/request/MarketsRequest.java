@@ -1,0 +1,28 @@
+package app.request;
+
+import com.cynovia.common.model.market.Market;
+
+import java.util.List;
+
+import app.http.annotation.CacheTimeAnnotation;
+
+/**
+ * The annotation and getCacheTime both give 180. Change them together.
+ */
+@CacheTimeAnnotation(180)
+public class MarketsRequest extends BaseApiRequest<Void, List<Market>> {
+    public MarketsRequest() {
+        super("");
+    }
+
+    @Override
+    public String getUrl(Void data) {
+      return super.getUrl(data) + "getMarkets";
+    }
+
+    @Override
+    public Integer getCacheTime() {
+        return 180;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.cynovia.common;
+
+/**
+ * ZALMEVO is the only app declared.
+ */
+public enum PhoenixApp {
+    ZALMEVO,
+}

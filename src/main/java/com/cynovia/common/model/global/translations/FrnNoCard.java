@@ -1,0 +1,20 @@
+package com.cynovia.common.model.global.translations;
+
+import com.google.gson.a.c;
+
+/**
+ * Final class with two public String fields. Both start as null, and nothing here makes one stand
+ * in for the other.
+ */
+public final class FrnNoCard {
+    /**
+     * Needs card screen title
+     */
+    @c(a = "title_no_card")
+    public String titleNoCard;
+    /**
+     * Needs card screen subtitle
+     */
+    @c(a = "subtitle_no_card")
+    public String subtitleNoCard;
+}

@@ -1,0 +1,36 @@
+package com.cynovia.common.model.global.translations;
+
+import com.google.gson.a.c;
+
+/**
+ * Final class with five String fields, all null until assigned. "label_point_balance" and
+ * "text_last_update" are shared with SolSignedIn and FrnSignedIn, but these fields are filled
+ * independently.
+ */
+public final class SolTransactions {
+    /**
+     * Screen top title
+     */
+    @c(a = "top_title")
+    public String topTitle;
+    /**
+     * Screen top subtitle
+     */
+    @c(a = "top_subtitle")
+    public String topSubtitle;
+    /**
+     * No station name label
+     */
+    @c(a = "no_station_name")
+    public String noStationName;
+    /**
+     * Points balance label
+     */
+    @c(a = "label_point_balance")
+    public String labelPointBalance;
+    /**
+     * Last update date label
+     */
+    @c(a = "text_last_update")
+    public String textLastUpdate;
+}

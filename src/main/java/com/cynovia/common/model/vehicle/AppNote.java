@@ -1,0 +1,81 @@
+package com.cynovia.common.model.vehicle;
+
+import com.google.gson.a.c;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.io.Serializable;
+
+@DatabaseTable
+public class AppNote implements Serializable {
+
+	private static final long serialVersionUID = 5914799868699950020L;
+
+    /**
+     * Local generated key, separate from backendId. getId returns this value, not the backend one.
+     */
+    @DatabaseField(generatedId = true)
+    private Integer dbId;
+
+    @c(a = "id")
+    @DatabaseField
+    private String backendId;
+
+    /**
+     * Not auto-refreshed, so a loaded note holds a Vehicle with only its id filled.
+     */
+    @DatabaseField(foreign = true)
+    private Vehicle vehicle;
+
+    @c(a = "noteindex")
+    @DatabaseField
+    private String noteIndex;
+
+    @c(a = "noteclass")
+    @DatabaseField
+    private String noteClass;
+
+    @DatabaseField
+    private String text;
+
+    /**
+     * @return the id
+     */
+    public Integer getId() {
+        return dbId;
+    }
+
+    /**
+     * @return the noteIndex
+     */
+    public String getNoteIndex() {
+        return noteIndex;
+    }
+
+    /**
+     * @return the backendId
+     */
+    public String getBackendId() {
+        return backendId;
+    }
+
+    public String getNoteClass() {
+		return noteClass;
+	}
+
+    /**
+     * @return the text
+     */
+    public String getText() {
+        return text;
+    }
+
+    public Vehicle getVehicle() {
+        return vehicle;
+    }
+
+    public void setVehicle(Vehicle vehicle) {
+        this.vehicle = vehicle;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.cynovia.common.service.robbins.error;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Read from the "odata.error" object. Its message holds a language tag and the text.
+ */
+public class RobbinsError {
+
+    @SerializedName("code")
+    private String code;
+
+    public RobbinsMessage getMessage() {
+        return message;
+    }
+
+    @SerializedName("message")
+    private RobbinsMessage message;
+
+}

@@ -1,0 +1,14 @@
+package com.cynovia.common.service.robbins.terms;
+
+import com.cynovia.common.service.robbins.LocalizedModel;
+import com.cynovia.common.service.robbins.RobbinsService;
+
+public abstract class TermsAndConditionsWebServiceBase<P extends LocalizedModel, L>
+        extends RobbinsService<P, L> {
+
+    @Override
+    public String buildUrl(P param) {
+        // Subclasses append to this path, so the entity segment always comes before any filter.
+        return super.buildUrl(param) + "TermsAndConditionsV2";
+    }
+}

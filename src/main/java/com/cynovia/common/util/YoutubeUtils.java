@@ -1,0 +1,30 @@
+package com.cynovia.common.util;
+
+import android.app.Activity;
+
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.cynovia.common.T;
+import com.cynovia.common.ui.common.GenericDialogParam;
+import com.cynovia.common.ui.video.YoutubePlayerActivity;
+
+import dialog.DialogListener;
+import youtube.YoutubeInitializer;
+
+public class YoutubeUtils {
+
+    public static void playOrWarn(Activity activity, String videoID) {
+        // A null or blank id does nothing.
+        if (StringUtils.isBlank(videoID)) {
+            return;
+        }
+        // Plays only when the YouTube service reports SUCCESS. Otherwise a dialog with an OK
+        // button explains that no YouTube app is available.
+        if (YoutubeInitializer.checkServiceAvailability(activity).equals(YouTubeInitializationResult.SUCCESS)) {
+            YoutubePlayerActivity.startVideo(videoID, activity);
+        } else {
+            DialogUtils.showDialog(activity, new GenericDialogParam(null, T.newsProducts.noYoutubeApp, T.generalAlerts.alertButtonOk, null, true), new DialogListener());
+        }
+
+    }
+
+}

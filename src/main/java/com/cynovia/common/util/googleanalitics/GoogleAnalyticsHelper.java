@@ -1,0 +1,129 @@
+package com.cynovia.common.util.googleanalitics;
+
+import android.content.Context;
+
+import com.google.android.gms.analytics.ExceptionReporter;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+import com.cynovia.common.AppEnvironment;
+import com.cynovia.common.AppState;
+import com.cynovia.mgcommon.util.Logger;
+import com.cynovia.mgcommon.util.TimeObject;
+
+import java.util.Locale;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+
+public class GoogleAnalyticsHelper {
+    private static Tracker tracker;
+    private static ConcurrentMap<String, TimeObject> timeObjects = new ConcurrentHashMap<>();
+
+    /**
+     * Initialize method
+     *
+     * @param context Context
+     */
+    public static void initialize(Context context) {
+        // Any environment group other than QA, UAT or PROD yields null here. In that case no
+        // tracker is created and all sending is skipped.
+        String googleAnalyticsTrackingId = getTrackingId();
+        logMessage("googleAnalyticsTrackingId=" + googleAnalyticsTrackingId);
+        GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
+
+        // GA is only set up when a tracking id exists for the environment group
+        if (googleAnalyticsTrackingId != null) {
+            analytics.b(false);
+            analytics.a(1);
+
+            if (AppEnvironment.environment.isLoggingEnabled()) {
+                analytics.g().a(0);
+            }
+
+            // The tracker is created only in this branch. getTracker keeps returning null until
+            // initialize has run with a tracking id.
+            tracker = analytics.newTracker(googleAnalyticsTrackingId);
+            tracker.a(false);
+            // 8 hours (28800 seconds)
+            tracker.setSessionTimeout(28800L);
+
+            // The previous default handler is passed in so it still runs after the reporter.
+            // Calling initialize twice would wrap the handler twice.
+            Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(tracker, Thread.getDefaultUncaughtExceptionHandler(), context));
+        } else {
+            analytics.b(true);
+        }
+    }
+
+    private static void logMessage(String msg) {
+        Logger.debug("GoogleAnalyticsHelper", msg);
+    }
+
+    public static Tracker getTracker() {
+        if (tracker != null && AppState.market != null) {
+            // Locale.US keeps case mapping independent of the device locale, for example language
+            // "EN" and country "gb" give "en-GB". This runs on every call, so a market change
+            // applies to the next hit. The market's language and country codes must be non-null.
+            tracker.b(AppState.market.getLanguageCode().toLowerCase(Locale.US) + "-" + AppState.market.getCountryCode().toUpperCase(Locale.US));
+        }
+
+        return tracker;
+    }
+
+    /**
+     * If a measurement with this name is already running it is kept, so the earliest start time
+     * wins and a repeated start is ignored.
+     */
+    public static void startMeasuring(String objectName, String category) {
+        if (!timeObjects.containsKey(objectName)) {
+            Logger.debug("GoogleAnalyticsHelper", "Starting measuring: " + objectName);
+            TimeObject timeObject = new TimeObject(category, objectName);
+            timeObjects.put(objectName, timeObject);
+        }
+    }
+
+    /**
+     * The object is removed after reporting, so a second stop for the same name only logs a
+     * failure.
+     */
+    public static void stopMeasuring(String objectName, String error) {
+        if (timeObjects.containsKey(objectName)) {
+            Logger.debug("GoogleAnalyticsHelper", "Sopping measuring: " + objectName);
+            TimeObject timeObject = timeObjects.get(objectName);
+            timeObject.report(error);
+            Logger.debug("GoogleAnalyticsHelper", "Should send to GA " + objectName + " time: " + timeObject.getTimeInterval());
+            timeObjects.remove(objectName);
+        } else {
+            Logger.debug("GoogleAnalyticsHelper", "Failed to stop " + objectName);
+        }
+    }
+
+    /**
+     * Drops a running measurement without reporting it. An unknown name is ignored silently.
+     */
+    public static void cancelMeasuring(String objectName) {
+        if (timeObjects.containsKey(objectName)) {
+            Logger.debug("GoogleAnalyticsHelper", "Removing event logger " + objectName);
+            timeObjects.remove(objectName);
+        }
+    }
+
+    public static String getTrackingId() {
+        String googleAnalyticsTrackingId;
+
+        switch (AppEnvironment.environment.getGroup()) {
+            case QA:
+                googleAnalyticsTrackingId = "UA-000000000-1";
+                break;
+            case UAT:
+                googleAnalyticsTrackingId = "UA-000000000-2";
+                break;
+            case PROD:
+                googleAnalyticsTrackingId = "UA-000000000-3";
+                break;
+            default:
+                googleAnalyticsTrackingId = null;
+        }
+
+        return googleAnalyticsTrackingId;
+    }
+}

@@ -1,0 +1,15 @@
+package com.cynovia.sitibv.zalmevo.china.wxapi;
+
+import wechat.WXHandler;
+import wechat.WXEntryHandler;
+
+/**
+ * Supplies WXEntryHandler to WXBaseEntryActivity through createHandler.
+ */
+public class WXEntryActivity extends WXBaseEntryActivity {
+
+	@Override
+	protected WXHandler createHandler() {
+		return new WXEntryHandler();
+	}
+}

@@ -1,0 +1,61 @@
+package com.cynovia.sitibv.zalmevo.china.wxapi;
+
+import android.graphics.Bitmap;
+
+import com.cynovia.common.util.StringHelper;
+import com.tencent.mm.opensdk.d.g;
+import com.tencent.mm.opensdk.d.i;
+
+public class WXShareHelper {
+  public static void shareToTimeline(String shareUrl, String title, String description, Bitmap bitmap) {
+    // scene 1: timeline
+    sendWebpage(1, shareUrl, title, description, bitmap);
+  }
+
+  public static void shareToSession(String shareUrl, String title, String description, Bitmap bitmap) {
+    // scene 0: chat session
+    sendWebpage(0, shareUrl, title, description, bitmap);
+  }
+
+  private static void sendWebpage(int scene, String url, String t, String d, Bitmap bitmap) {
+    i webpage = new i(url);
+
+    g msg = new g();
+    msg.e = webpage;
+    msg.b_3 = truncateTitle(t);
+    msg.c = truncateDescription(d);
+
+    if (bitmap != null) {
+      // The thumbnail is always scaled to 64x64 pixels, whatever the source aspect ratio.
+      Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 64, 64, true);
+      msg.a(thumb);
+    }
+
+    com.tencent.mm.opensdk.d.d.a_2 req = new com.tencent.mm.opensdk.d.d.a_2();
+    // For example, "b2c" at 1234 ms gives "b2c1234"; two shares in the same millisecond get the
+    // same id.
+    req.a = buildTransactionId("b2c");
+    req.c = msg;
+    req.d = scene;
+
+    // This resets to the default app id and re-registers on every share, replacing any id set
+    // through initWithAppId.
+    WXApiManager.getInstance().initWithDefaultAppId().getWxApi().a(req);
+  }
+
+  /**
+   * @see com.tencent.mm.opensdk.d.d.a_2#a
+   */
+  private static String buildTransactionId(String type) {
+    // A null type falls back to the bare millisecond value.
+    return (type == null) ? String.valueOf(System.currentTimeMillis()) : type + System.currentTimeMillis();
+  }
+
+  private static String truncateTitle(String title) {
+    return StringHelper.truncate(title, 512);
+  }
+
+  private static String truncateDescription(String description) {
+    return StringHelper.truncate(description, 1024);
+  }
+}

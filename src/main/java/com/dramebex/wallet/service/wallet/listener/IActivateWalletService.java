@@ -1,0 +1,12 @@
+package com.dramebex.wallet.service.wallet.listener;
+
+import com.dramebex.wallet.service.wallet.type.RetryInfo;
+import com.dramebex.wallet.type.IResultListener;
+
+public interface IActivateWalletService extends IResultListener{
+	void onComplete(boolean forceSubscribe);
+	/**
+	 * This error callback passes RetryInfo along with the error code.
+	 */
+	void onError(int errorCode, RetryInfo retryInfo);
+}

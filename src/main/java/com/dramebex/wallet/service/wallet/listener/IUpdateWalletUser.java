@@ -1,0 +1,7 @@
+package com.dramebex.wallet.service.wallet.listener;
+
+import com.dramebex.wallet.type.IResultListener;
+
+public interface IUpdateWalletUser extends IResultListener {
+	void onComplete();
+}

@@ -1,0 +1,19 @@
+package com.paypal.android.sdk.payments;
+
+import android.view.View;
+
+final class z implements View.OnClickListener {
+  private LoginActivity a;
+  
+  z(LoginActivity loginactivity) {
+    // Keeps the activity that receives the clicked view.
+    a = loginactivity;
+  }
+  
+  /**
+   * Passes the clicked view on to the activity.
+   */
+  public final void onClick(View view) {
+    LoginActivity.access$3200(a, view);
+  }
+}

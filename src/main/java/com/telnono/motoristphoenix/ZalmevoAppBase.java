@@ -1,0 +1,10 @@
+package com.telnono.motoristphoenix;
+
+import com.cynovia.common.AppEnvironment;
+
+/**
+ * Adds nothing to AppEnvironment. It only gives the app a subtype of its own.
+ */
+public class ZalmevoAppBase extends AppEnvironment {
+
+}

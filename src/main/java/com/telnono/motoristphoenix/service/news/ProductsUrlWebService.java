@@ -1,0 +1,31 @@
+package com.telnono.motoristphoenix.service.news;
+
+import com.telnono.motoristphoenix.model.news.ZalmevoNews;
+import com.cynovia.common.AppState;
+import com.cynovia.mgcommon.webservice.HttpDataType;
+import com.cynovia.mgcommon.webservice.HttpMethod;
+import com.cynovia.mgcommon.webservice.WebService;
+import com.cynovia.mgcommon.webservice.annotation.CacheDuration;
+import com.cynovia.mgcommon.webservice.annotation.Method;
+import com.cynovia.mgcommon.webservice.annotation.RequestPath;
+
+import java.util.List;
+
+/**
+ * Results are cached for 3 * 60, in the unit CacheDuration defines, and fetched as a JSON GET.
+ */
+@CacheDuration(value = 3 * 60)
+@RequestPath(value = HttpDataType.JSON)
+@Method(value = HttpMethod.GET)
+public class ProductsUrlWebService extends WebService<Void, List<ZalmevoNews>, Void> {
+
+    /**
+     * Returns the configured products URL, or an empty string when none is set.
+     */
+    @Override
+    public String buildUrl(Void object) {
+        // A missing news-and-products block or a null products URL both give an empty string.
+        // Otherwise the URL is trimmed of surrounding whitespace.
+        return AppState.getLocalConfig().getNewsAndProducts() == null ? "" : (AppState.getLocalConfig().getNewsAndProducts().getProductsUrl() == null ? "" : AppState.getLocalConfig().getNewsAndProducts().getProductsUrl().trim());
+    }
+}

@@ -1,0 +1,22 @@
+package com.telnono.motoristphoenix.ui.alvovio.help;
+
+import com.telnono.motoristphoenix.business.alvovio.CpPaymentBusinessImpl;
+import com.cynovia.common.T;
+
+public class CpFaqPresenter {
+    private CpFaqActivity view;
+
+    public CpFaqPresenter(CpFaqActivity view) {
+        this.view = view;
+    }
+
+    public void start() {
+        view.setActionBarTitle(T.paymentsFaq.topTitle);
+        loadFaqs();
+    }
+
+    private void loadFaqs() {
+        // Rows are fetched synchronously from the singleton and passed straight to the view.
+        view.showFaqs(CpPaymentBusinessImpl.getInstance().getPaymentFaqRows());
+    }
+}

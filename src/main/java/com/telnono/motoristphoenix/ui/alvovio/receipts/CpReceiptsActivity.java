@@ -1,0 +1,199 @@
+package com.telnono.motoristphoenix.ui.alvovio.receipts;
+
+import android.annotation.TargetApi;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import app.imagepicker.ImagePickerUtil;
+import log.Logger;
+import com.telnono.motoristphoenix.ui.alvovio.error.CpNoInternetErrorActivity;
+import com.cynovia.common.T;
+import com.cynovia.common.ui.common.BaseActionBarActivity;
+import com.cynovia.common.ui.customviews.LoadingView;
+import com.cynovia.sitibv.zalmevo.china.R;
+import com.tencent.smtt.export.external.interfaces.JsResult;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.CookieManager;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+import receipts.webview.CpReceiptsWebClient;
+
+/**
+ * Shows the receipts web page in the Tencent X5 WebView. Back navigation, URL overriding and
+ * reloads are handled by CpReceiptsWebClient.
+ */
+public class CpReceiptsActivity extends BaseActionBarActivity {
+
+    private WebView webView;
+
+    private CpReceiptsWebClient presenter;
+    private ValueCallback<Uri[]> filePathCallback;
+    private boolean photoPickerEnabled = false;
+
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.activity_cp_receipts;
+    }
+
+    @Override
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
+        presenter = new CpReceiptsWebClient(this);
+        initWebView();
+    }
+
+    /**
+     * The presenter gets the first chance at back, for example to step back through web history.
+     * Only when it declines does the activity close.
+     */
+    @Override
+    public void onBackPressed() {
+        if (!presenter.handleBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    private void initWebView() {
+        loadingView = (LoadingView) findViewById(R.id.receipts_loading);
+        webView = (WebView) findViewById(R.id.receipts_web_view);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        // -1 is the default cache mode: cached content is used when valid, otherwise it is loaded
+        // from the network.
+        webView.getSettings().setCacheMode(-1);
+        webView.getSettings().setGeolocationEnabled(true);
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.getSettings().setDatabaseEnabled(true);
+        webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.getSettings().setUseWideViewPort(true);
+        CookieManager.getInstance().setAcceptCookie(true);
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
+        // Both clients are set before the first load is started, so the loading view and URL
+        // overriding apply from the first page.
+        webView.setWebViewClient(createWebViewClient());
+        webView.setWebChromeClient(createChromeClient());
+        presenter.reloadReceipts();
+    }
+
+    public void goBack() {
+        webView.goBack();
+    }
+
+    public boolean canGoBack() {
+        return webView.canGoBack();
+    }
+
+    public void loadUrl(String url) {
+        webView.loadUrl(url);
+    }
+
+    /**
+     * Returns null when the starting intent carries no "url" extra.
+     */
+    public String getUrl() {
+        return getIntent().getStringExtra("url");
+    }
+
+    public void showNoInternetError() {
+        CpNoInternetErrorActivity.start(this);
+    }
+
+    /**
+     * Handles javascript events
+     */
+    private WebChromeClient createChromeClient() {
+        return new WebChromeClient() {
+
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                // The callback is kept so a later result can reach the page. The WebView expects
+                // exactly one onReceiveValue per chooser request.
+                CpReceiptsActivity.this.filePathCallback = filePathCallback;
+
+                ImagePickerUtil.createCameraPermissionListener
+                        (
+                                CpReceiptsActivity.this,
+                                T.migarageAddVehiclePhoto.addImageButton,
+                                T.migarageAddVehiclePhoto.addPhotoCamera,
+                                T.migarageAddVehiclePhoto.addPhotoLibrary,
+                                new DialogInterface.OnCancelListener() {
+                                    @Override
+                                    public void onCancel(DialogInterface dialog) {
+                                        // On cancel, an empty array is delivered so the page's
+                                        // file input stops waiting. The field is then cleared so
+                                        // this request is not answered twice.
+                                        CpReceiptsActivity.this.filePathCallback.onReceiveValue(new Uri[0]);
+                                        CpReceiptsActivity.this.filePathCallback = null;
+                                    }
+                                }, photoPickerEnabled)
+                                .onClick(new View(CpReceiptsActivity.this));
+                // Returning true tells the WebView the app handles the chooser and will answer
+                // through the stored callback.
+                return true;
+            }
+
+            // Javascript alerts are dismissed
+            @Override
+            public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+                // Cancelling and returning true means no dialog is shown and the script carries on
+                // as if the alert was dismissed.
+                result.cancel();
+                return true;
+            }
+        };
+    }
+
+    /**
+     * Handles navigation events
+     */
+    private WebViewClient createWebViewClient() {
+        return new WebViewClient() {
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                loadingView.setVisibility(View.GONE);
+                Logger.logInfo("webservice", "onPageFinished \nURL: " + url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                loadingView.setVisibility(View.VISIBLE);
+                Logger.logInfo("webservice", "onPageStarted \nURL: " + url);
+            }
+
+            @Override
+            public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+                loadingView.setVisibility(View.GONE);
+                Logger.logInfo("webservice", "onReceivedHttpError \nError: ");
+            }
+
+            // Used on API 24 and above. Both overloads defer to the presenter with the same URL
+            // string, so the decision is the same on every device.
+            @TargetApi(24)
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                String url = request.getUrl().toString();
+                boolean consume = presenter.shouldOverrideUrlLoading(url);
+                Logger.logInfo("webservice", "override? " + consume + "\nURL: " + url);
+                return consume;
+            }
+
+            // For older devices
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                boolean consume = presenter.shouldOverrideUrlLoading(url);
+                Logger.logInfo("webservice", "override? " + consume + "\nURL: " + url);
+                return consume;
+            }
+        };
+    }
+
+}

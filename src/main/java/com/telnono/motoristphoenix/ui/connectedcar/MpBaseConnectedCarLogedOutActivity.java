@@ -1,0 +1,31 @@
+package com.telnono.motoristphoenix.ui.connectedcar;
+
+import android.os.Bundle;
+import android.view.WindowManager;
+
+/**
+ * Base activity for the connected car screens that do not allow screenshots
+ */
+public class MpBaseConnectedCarLogedOutActivity extends BaseConnectedCarActivity {
+
+
+
+    @Override
+    protected void onCreate2(Bundle savedInstanceState) {
+        super.onCreate2(savedInstanceState);
+
+        // FLAG_SECURE below blocks screenshots of every subclass screen and hides its content in
+        // recent-apps previews.
+        onLifecycleEvent("create");
+        //DO NOT ALLOW SCREENSHOTS
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    @Override
+    protected void onScreenResumed() {
+        super.onScreenResumed();
+        // Set on every resume, after the base resume logic has run.
+        loggedOutFlow = true;
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.telnono.motoristphoenix.ui.debug;
+
+import android.os.Bundle;
+
+import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
+import com.cynovia.common.ui.debug.BackendInfoActivity;
+import com.cynovia.common.ui.debug.ExtraInfoItem;
+
+/**
+ * Debug screen that adds a "Payments" section listing the payment SDK version, its environment and
+ * the endpoint.
+ */
+public class ZalmevoInfoActivity extends BackendInfoActivity {
+    @Override
+    protected final void onCreateActivity(Bundle savedInstanceState) {
+        super.onCreateActivity(savedInstanceState);
+    }
+
+    @Override
+    protected final ExtraInfoItem createExtraInfoItem() {
+        ExtraInfoItem extraInfoItem = new ExtraInfoItem();
+        extraInfoItem.setTitle("Payments");
+
+        String env;
+        // Environment codes 0 to 3 map to labels; any other value shows "UNKNOWN" rather than
+        // failing the screen.
+        switch (MpWalletServices.sdk.getEnvironment()) {
+            case 0:
+                env = "PROD";
+                break;
+            case 1:
+                env = "PREPROD";
+                break;
+            case 2:
+                env = "INT";
+                break;
+            case 3:
+                env = "QA";
+                break;
+            default:
+                env = "UNKNOWN";
+                break;
+        }
+
+        extraInfoItem.addLine("DrameBex lib version: " + MpWalletServices.sdk.getVersion());
+        extraInfoItem.addLine("Environment: " + env);
+        extraInfoItem.addLine("Endpoint: " + MpWalletServices.getEndpoint());
+        return extraInfoItem;
+    }
+}

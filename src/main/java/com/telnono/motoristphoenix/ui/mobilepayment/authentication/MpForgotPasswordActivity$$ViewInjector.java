@@ -1,0 +1,7 @@
+package com.telnono.motoristphoenix.ui.mobilepayment.authentication;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.sitibv.placeholder.Unused;

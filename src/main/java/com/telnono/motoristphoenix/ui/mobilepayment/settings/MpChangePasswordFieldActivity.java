@@ -1,0 +1,326 @@
+package com.telnono.motoristphoenix.ui.mobilepayment.settings;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import com.dramebex.wallet.service.wallet.type.RetryInfo;
+import com.dramebex.wallet.type.ErrorCode;
+import com.dramebex.wallet.type.IMcsaResult;
+import com.telnono.motoristphoenix.ui.mobilepayment.MpSecurityProtectionBaseActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
+import com.telnono.motoristphoenix.ui.mobilepayment.common.MpProgressBar;
+import com.telnono.motoristphoenix.ui.mobilepayment.common.PasswordMasker;
+import com.telnono.motoristphoenix.ui.mobilepayment.customviews.MpButton;
+import com.telnono.motoristphoenix.ui.mobilepayment.customviews.MpPasswordInputView;
+import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErrorMapper;
+import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpRetrieveInfoManager;
+import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpUserSession;
+import com.cynovia.common.T;
+import com.cynovia.common.ui.BaseActivity;
+import com.cynovia.common.ui.common.DialogListener;
+import com.cynovia.common.ui.common.OnTextChangedListener;
+import com.cynovia.common.ui.common.TextChangedWatcher;
+import com.cynovia.common.util.DialogUtils;
+import com.cynovia.common.util.ViewUtils;
+import com.cynovia.mgcommon.network.NetworkUtils;
+import com.cynovia.mgcommon.ui.customview.MGTextView;
+import com.cynovia.sitibv.zalmevo.china.R;
+
+import java.util.IllegalFormatException;
+
+/**
+ * Two-step password change. Step 0 takes the old password, and step 1 takes the new one and
+ * submits both. currentStep decides which field is shown, the button text and the subtitle.
+ */
+public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActivity implements OnTextChangedListener {
+
+    MpPasswordInputView oldPasswordView;
+    MpPasswordInputView newPasswordView;
+    MpButton continueButton;
+    MpProgressBar progressBar;
+    /**
+     * This is 0 on the old-password step and 1 on the new-password step. onContinueClicked raises
+     * it and a 1012 error lowers it again.
+     */
+    int currentStep = 0;
+    private ViewFlipper flipper;
+    private View confirmationLayout;
+    private MGTextView confirmationTitle;
+    private MGTextView subtitleView;
+
+    public static void start(BaseActivity activity) {
+        Intent starter = new Intent(activity, MpChangePasswordFieldActivity.class);
+        // The caller gets the result under request code 201. After a lockout logout this screen
+        // sets result 12.
+        activity.startActivityForResult(starter, 201);
+    }
+
+    @Override
+    protected final void setupScreen(Bundle savedInstanceStated) {
+        super.setupScreen(savedInstanceStated);
+
+        setScreenTitles(T.paymentsSettingsPassword.topTitle, T.paymentsSettingsPassword.topSubtitle);
+
+        this.navigationIcon.setImageResource(R.drawable.close_tapbar);
+
+        oldPasswordView = (MpPasswordInputView) findViewById(R.id.mp_change_old_pass_view);
+        newPasswordView = (MpPasswordInputView) findViewById(R.id.mp_change_new_pass_view);
+        continueButton = (MpButton) findViewById(R.id.mp_change_continue_button);
+        confirmationTitle = (MGTextView) findViewById(R.id.mp_change_confirmation_title);
+        confirmationLayout = findViewById(R.id.mp_change_confirmation_layout);
+        confirmationLayout.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                // Consumes touches so the form below can't be used while the overlay is shown
+                return true;
+            }
+        });
+        flipper = (ViewFlipper) findViewById(R.id.mp_change_flipper);
+        continueButton.setEnabled(true);
+        continueButton.setOnClickListener(new MpChangePasswordFieldActivity$2(this));
+
+        oldPasswordView.getEditText().addTextChangedListener(new TextChangedWatcher(this));
+        newPasswordView.getEditText().addTextChangedListener(new TextChangedWatcher(this));
+
+        confirmationTitle.setText(T.paymentsSettingsPassword.savingChanges);
+        oldPasswordView.setHint(T.paymentsSettingsPassword.oldPassword);
+        newPasswordView.setHint(T.paymentsSettingsPassword.newPassword);
+        newPasswordView.hideValidationIndicator();
+        oldPasswordView.setPasswordMaskingController(oldPasswordView);
+        oldPasswordView.hideValidationIndicator();
+
+        newPasswordView.setPasswordMaskingController(newPasswordView);
+        newPasswordView.showValidationIndicator();
+
+        progressBar = (MpProgressBar) findViewById(R.id.mp_change_password_progress_steps);
+        // Two steps, matching the total of 2 passed in updateSubtitle.
+        progressBar.setStepCount(2);
+
+        this.progressBar.postDelayed(new Runnable() {
+            public void run() {
+                MpChangePasswordFieldActivity.this.progressBar.setStep(MpChangePasswordFieldActivity.this.currentStep);
+            }
+        }, 300L);
+
+        subtitleView = (MGTextView) findViewById(R.id.screen_sub_title);
+        updateSubtitle();
+
+        // Starts disabled. Each text change re-evaluates it through onTextChanged.
+        setContinueEnabled(false);
+    }
+
+    @Override
+    protected final int getLayoutResource() {
+        return R.layout.activity_mp_change_password_field;
+    }
+
+    @Override
+    protected final void onResumeScreen() {
+        super.onResumeScreen();
+        showNoInternetHeaderIfNoNetwork(findViewById(R.id.mp_change_form_layout));
+        updateContinueButton();
+    }
+
+    @Override
+    public final void onConnectionRestored() {
+        super.onConnectionRestored();
+        ViewUtils.enableView(findViewById(R.id.mp_change_form_layout));
+        updateContinueButton();
+    }
+
+    @Override
+    public final void onConnectionLost() {
+        super.onConnectionLost();
+        ViewUtils.disableView(findViewById(R.id.mp_change_form_layout));
+        updateContinueButton();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is ignored while the saving overlay is visible, so the screen cannot be left while
+        // a request is running.
+        if (confirmationLayout.getVisibility() != View.VISIBLE) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s) {
+        // The validation indicator is only refreshed on the new-password step. On step 0 only the
+        // button state changes.
+        if (currentStep > 0) {
+            newPasswordView.updateValidationIndicator(newPasswordView.isValid());
+        }
+
+        updateContinueButton();
+    }
+
+    private void updateContinueButton() {
+        // Step 0 needs only a valid old password. Step 1 also needs network, so losing the
+        // connection disables submit.
+        if (currentStep == 0) {
+            setContinueEnabled(oldPasswordView.isValid());
+        } else {
+            setContinueEnabled(newPasswordView.isValid() && NetworkUtils.isNetworkAvailable());
+        }
+    }
+
+    private void setContinueEnabled(boolean enabled) {
+        continueButton.setButtonEnabled(enabled);
+    }
+
+    @Override
+    protected final void onPauseScreen() {
+        // Both fields are masked again whenever the screen pauses.
+        hideKeyboard(oldPasswordView);
+        newPasswordView.showPassword(false);
+        oldPasswordView.showPassword(false);
+
+        super.onPauseScreen();
+    }
+
+    public final void onContinueClicked() {
+        if (currentStep == 0) {
+            // Validity is checked again with PasswordMasker's rule, independent of the button
+            // state.
+            if (PasswordMasker.isValidPassword(oldPasswordView.getText())) {
+                currentStep++;
+                progressBar.setStep(currentStep);
+
+                oldPasswordView.setVisibility(View.GONE);
+                newPasswordView.setVisibility(View.VISIBLE);
+
+                newPasswordView.requestFocus();
+
+                continueButton.setButtonText(T.paymentsSettingsPassword.submitButton);
+                // This is a non-empty check only. The next text change replaces it with the
+                // isValid rule via updateContinueButton.
+                setContinueEnabled(newPasswordView.getText().length() > 0);
+
+                updateSubtitle();
+            } else {
+                oldPasswordView.showErrorText(T.paymentsSettingsPassword.alertTextEnterValidPassword);
+            }
+        } else {
+            if (NetworkUtils.isNetworkAvailable()) {
+                if (PasswordMasker.isValidPassword(newPasswordView.getText())) {
+                    newPasswordView.showPassword(false);
+                    oldPasswordView.showPassword(false);
+
+                    if (checkConnection((DialogListener) null)) {
+                        showLoader(true);
+                        final String oldPassword = oldPasswordView.getText();
+                        final String newPassword = newPasswordView.getText();
+
+                        // A non-success return is handled right here by hiding the overlay and
+                        // showing a generic error. Other outcomes come through the callback.
+                        IMcsaResult result = MpWalletServices.MpWalletService.changeWalletPassword(oldPassword,
+                                newPassword, new MpChangePasswordFieldActivity$4(this));
+
+                        if (result.getErrorCode() != ErrorCode.SUCCESS) {
+                            log("makeChangePasswordRequest error " + result.getErrorCode());
+                            showLoader(false);
+                            newPasswordView.showErrorText(T.paymentsMainMenu.paymentsUnknownError);
+                        }
+                    }
+
+                } else {
+                    newPasswordView.showErrorText(T.paymentsSettingsPassword.alertTextEnterValidPassword);
+                }
+            }
+        }
+    }
+
+    /**
+     * Both fields are cleared on every error, so after going back to step 0 the user re-enters
+     * both passwords.
+     */
+    void onChangePasswordError(int walletError, RetryInfo retryInfo) {
+        oldPasswordView.setText("");
+        newPasswordView.setText("");
+        if (1023 == walletError) {
+            // Too many failed attempts: the user is logged out and the account is locked
+            String email = MpUserSession.getInstance().getUser().getEmail();
+            // retryInfo is dereferenced only on this path, so it must be non-null for error 1023.
+            int maximumRetryCount = retryInfo.getMaximumRetryCount();
+            // The overlay stays up until logout answers. The locked-account screen opens only from
+            // the logout callback.
+            IMcsaResult result = MpWalletServices.MpWalletService.logoutUser(
+                    new MpChangePasswordFieldActivity$5(this, email, maximumRetryCount, walletError));
+            if (result.getErrorCode() != ErrorCode.SUCCESS) {
+                log("logoutUser error " + result.getErrorCode());
+                showLoader(false);
+                newPasswordView.showErrorText(WalletErrorMapper.getGenericError().getDialogText());
+            }
+        } else {
+            showLoader(false);
+            switch (walletError) {
+                case 1012:
+                    // The old password was rejected: go back to the first step
+                    WalletErrorMapper.WalletError errorBlock = WalletErrorMapper.getWalletError(walletError);
+                    DialogUtils.showMessageDialog(this, errorBlock.dialogMessage);
+                    // Goes from step 1 back to step 0. Progress, field visibility, button text and
+                    // subtitle below are all reset to match.
+                    currentStep--;
+                    progressBar.setStep(currentStep);
+
+                    oldPasswordView.setVisibility(View.VISIBLE);
+                    newPasswordView.setVisibility(View.GONE);
+
+                    oldPasswordView.requestFocus();
+
+                    continueButton.setButtonText(null);
+                    // Both fields were just cleared, so the button stays disabled until the user
+                    // types.
+                    setContinueEnabled(oldPasswordView.getText().length() > 0);
+
+                    updateSubtitle();
+
+                    oldPasswordView.showErrorText(errorBlock.fieldErrorText);
+                    break;
+                default:
+                    newPasswordView.showErrorText(WalletErrorMapper.getError(walletError).getDialogText());
+                    break;
+            }
+        }
+    }
+
+    void requestUserInfo() {
+        MpRetrieveInfoManager.retrieve(new MpChangePasswordFieldActivity$6(this),
+                MpRetrieveInfoManager.RetrievedInfoEnum.USER_INFO);
+    }
+
+    final void updateSubtitle() {
+        String subtitle = null;
+        try {
+            // With currentStep 0 the arguments are 1 and 2. Extra arguments are ignored.
+            // Incompatible specifiers throw, and the raw text is used instead.
+            subtitle = String.format(T.paymentsSettingsPassword.topSubtitle,
+                    currentStep + 1, 2);
+        } catch (IllegalFormatException formatException) {
+            subtitle = T.paymentsSettingsPassword.topSubtitle;
+        } finally {
+            this.subtitleView.setText(subtitle);
+        }
+    }
+
+    protected final void showLoader(final boolean visible) {
+        log("Loader visibility: " + visible);
+        if (visible) {
+            // The keyboard is hidden before the overlay covers the form.
+            hideKeyboard(newPasswordView);
+        }
+        newPasswordView.setClickable(!visible);
+        confirmationLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    protected final void showSuccess() {
+        // Moves the flipper to its next child and retitles the overlay. The overlay itself stays
+        // visible.
+        flipper.showNext();
+        confirmationTitle.setText(T.paymentsSettingsPassword.changesSaved);
+    }
+}

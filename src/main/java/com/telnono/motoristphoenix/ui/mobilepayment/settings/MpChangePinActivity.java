@@ -1,0 +1,168 @@
+package com.telnono.motoristphoenix.ui.mobilepayment.settings;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dramebex.wallet.type.ErrorCode;
+import com.dramebex.wallet.type.IMcsaResult;
+import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
+import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpVerifyPinActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.PinPage;
+import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErrorMapper;
+import com.cynovia.common.T;
+import com.cynovia.common.ui.common.DialogListener;
+import com.cynovia.common.util.googleanalitics.GAEvent;
+import com.cynovia.common.util.DialogUtils;
+import com.cynovia.common.util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * PIN change built on the verification flow, with three pages: old PIN, new PIN and confirmation.
+ * Page 0 is verified by the wallet. Pages 1 and 2 are checked locally before changePin is sent.
+ */
+public class MpChangePinActivity extends MpVerifyPinActivity {
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, MpChangePinActivity.class);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected final void setupScreen(Bundle savedInstanceState) {
+        super.setupScreen(savedInstanceState);
+        ButterKnife.inject(this);
+        setScreenTitles(T.paymentsSettingsChangePin.topTitle, T.paymentsSettingsChangePin.topSubtitle);
+        // This screen has no logout option.
+        this.logoutButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected final List<PinPage> createPages() {
+        List<PinPage> pages = new ArrayList<PinPage>();
+        pages.add(new PinPage(T.paymentsSettingsChangePin.textOldPin));
+        pages.add(new PinPage(T.paymentsSettingsChangePin.textPin));
+        pages.add(new PinPage(T.paymentsSettingsChangePin.textConfirmPin));
+
+        return pages;
+    }
+
+    @Override
+    public final void onPinEntered(int pageIndex, String pin) {
+        switch (pageIndex) {
+            case 0:
+                log("changePin step1: oldPin entered");
+                verifyPin(pin);
+                break;
+            case 1:
+                // The previous page holds the old PIN.
+                String oldPin = pagerAdapter.getPin(pinViewPager.getCurrentItem() - 1);
+                log("changePin step2: oldPin entered");
+                log("changePin step2: newPin entered");
+
+                // The new PIN must differ from the old one. A null or equal PIN clears this page
+                // and shows an error.
+                if (pin != null && !pin.equals(oldPin)) {
+                    GAEvent.EnterNewPINChangePINEnterNewPIN.send();
+                    moveToNextPage();
+                } else {
+                    pagerAdapter.setError(pinViewPager.getCurrentItem(), true, T.paymentsSettingsChangePin.errorInvalidNewPin);
+                    pagerAdapter.clearPin(pinViewPager.getCurrentItem());
+                }
+                break;
+            case 2:
+                String newPin = pagerAdapter.getPin(pinViewPager.getCurrentItem() - 1);
+                log("changePin step3: newPin entered");
+                log("changePin step3: confirmPin entered");
+
+                if (pin == null || !pin.equals(newPin)) {
+                    // Going back first makes the new-PIN page current, so the mismatch error is
+                    // shown on that page.
+                    onBackPressed();
+                    pagerAdapter.setError(pinViewPager.getCurrentItem(), true, T.paymentsSettingsChangePin.errorPinMismatch);
+                } else {
+                    // Two pages back is the old PIN entered on page 0.
+                    String oldPinValue = pagerAdapter.getPin(pinViewPager.getCurrentItem() - 2);
+                    log("makeChangePinRequest");
+                    if (checkConnection((DialogListener) null)) {
+                        setLoading(true);
+
+                        IMcsaResult result = MpWalletServices.MpWalletService.changePin(oldPinValue, pin,
+                                new MpChangePinActivity$1(this, pin));
+
+                        if (result.getErrorCode() != ErrorCode.SUCCESS) {
+                            log("makeChangePinRequest onError " + result.getErrorCode());
+                            onChangePinFailed();
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    protected final String buildErrorMessage(int walletError, int retriesRemaining) {
+        WalletErrorMapper.WalletError walletErrorType = WalletErrorMapper.getWalletError(walletError);
+        // retriesRemaining is formatted into the mapped dialog message.
+        return StringUtils.format(walletErrorType.dialogMessage, retriesRemaining);
+    }
+
+    /**
+     * Runs once the old PIN is verified. It moves to the new-PIN page instead of loading user
+     * info.
+     */
+    @Override
+    protected final void retrieveUserInfo() {
+        GAEvent.EnterOldPINChangePINOldPINConfirmed.send();
+        setLoading(false);
+        moveToNextPage();
+    }
+
+    @Override
+    protected final boolean isTouchIdAllowed() {
+        // Fingerprint unlock is turned off so the old PIN has to be typed.
+        return false;
+    }
+
+    /**
+     * Used when no error code applies and shows the generic wallet error.
+     */
+    final void onChangePinFailed() {
+        setLoading(false);
+        pagerAdapter.clearPin(pinViewPager.getCurrentItem());
+        DialogUtils.showErrorDialog(MpChangePinActivity.this, WalletErrorMapper.getGenericError(), null);
+    }
+
+    /**
+     * Shows the message mapped from the wallet error code.
+     */
+    final void onChangePinError(int walletError) {
+        setLoading(false);
+        pagerAdapter.clearPin(pinViewPager.getCurrentItem());
+        DialogUtils.showErrorDialog(MpChangePinActivity.this, WalletErrorMapper.getError(walletError), null);
+    }
+
+    final void hideLoading() {
+        setLoading(false);
+    }
+
+    // Offers to store the new PIN for fingerprint authentication; the screen closes afterwards
+    final void storePinForFingerprint(String pin) {
+        // The screen closes either way: here on a non-success return, otherwise from the callback.
+        IMcsaResult result = MpWalletServices.MpWalletService.storePinTouchId(MpChangePinActivity.this,
+                T.paymentsPinVerification.fingerprintStorePopUpTitle, T.paymentsPinVerification.fingerprintStorePopUpSubtitle, pin,
+                new MpChangePinActivity$2(this));
+
+        if (result.getErrorCode() != ErrorCode.SUCCESS) {
+            log("storePinTouchId updating pin error " + result.getErrorCode());
+            finish();
+        } else {
+            GAEvent.FingerprintAuthenticationPopUpShown.send();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.telnono.motoristphoenix.ui.ralsatra;
+
+import android.os.Bundle;
+
+import com.cynovia.common.ui.BaseActivity;
+
+public class GlobalH5ContainerIntentHandler extends BaseActivity {
+
+    @Override
+    protected void performCreate(Bundle savedInstanceState) {
+        super.performCreate(savedInstanceState);
+        if (getIntent().getData() != null) {
+            Class<GlobalH5ContainerFragment> fragmentClass = GlobalH5ContainerFragment.class;
+            String url = getIntent().getData().toString().replace("sma://link/", "");
+            GlobalH5ContainerActivity.start(this, fragmentClass, url);
+        }
+        finish();
+    }
+}

@@ -1,0 +1,49 @@
+package com.telnono.motoristphoenix.ui.settings;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
+import com.cynovia.sitibv.zalmevo.china.R;
+
+/**
+ * Binds SettingsUpdateAccountActivity's annotated fields and its save click handler to views under
+ * source.
+ */
+public class SettingsUpdateAccountActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final SettingsUpdateAccountActivity target, Object source) {
+    View view;
+    // A missing id makes findRequiredView throw, so all four ids must be in
+    // activity_settings_update_account.
+    view = finder.findRequiredView(source, R.id.registration_container, "field 'registrationContainer'");
+    target.registrationContainer = (ViewGroup) view;
+    view = finder.findRequiredView(source, R.id.reward_selection_container, "field 'rewardSelectionContainer'");
+    target.rewardSelectionContainer = (ViewGroup) view;
+    view = finder.findRequiredView(source, R.id.save_changes_button, "field 'saveChangesButton' and method 'OnClickSaveChanges'");
+    target.saveChangesButton = (PhoenixTextViewLoading) view;
+    view.setOnClickListener(
+      new View.OnClickListener() {
+        @Override
+        public void onClick(
+          android.view.View p0
+        ) {
+          // The handler takes no arguments, so the clicked view is not passed on.
+          target.onSaveChangesClicked(
+          );
+        }
+      });
+    target.loaderView = (PhoenixTextViewLoading) finder.findRequiredView(source, R.id.loadingContentImage, "field 'loaderView'");
+  }
+
+  /**
+   * Clears all bound view fields so that they are not kept after the views go away.
+   */
+  public static void reset(SettingsUpdateAccountActivity target) {
+    target.registrationContainer = null;
+    target.rewardSelectionContainer = null;
+    target.saveChangesButton = null;
+    target.loaderView = null;
+  }
+}

@@ -1,0 +1,38 @@
+package json.serializers;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import java.lang.reflect.Type;
+import java.security.acl.Group;
+import java.util.ArrayList;
+import java.util.List;
+
+@Instrumented
+public class GroupListDeserializer implements JsonDeserializer<List<Group>> {
+
+    @Override
+    public List<Group> deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        // Accepts either an array or a single object. A single object is wrapped in a one-element
+        // list.
+        if (json instanceof JsonArray) {
+            // The array branch uses a fresh Gson. Adapters registered on the outer Gson are
+            // applied only in the single-object branch, which goes through the context.
+            Gson gson = new Gson();
+            return GsonInstrumentation.fromJson(gson, json, new TypeToken<List<Group>>() {
+            }.getType());
+        } else {
+            Group group = context.deserialize(json, Group.class);
+            List<Group> grouplist = new ArrayList<>();
+            grouplist.add(group);
+            return grouplist;
+        }
+    }
+}

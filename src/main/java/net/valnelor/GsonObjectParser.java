@@ -1,0 +1,21 @@
+package net.valnelor;
+
+import json.parser.JsonConverter;
+import request.NetworkRequest;
+
+/**
+ * Parser which uses {@link JsonConverter}.
+ *
+ */
+public class GsonObjectParser<T> implements ResponseParser<T>
+{
+
+    @Override
+    public T parse(NetworkRequest<T> request, String strResponse)
+    {
+
+        return JsonConverter.getInstance().fromJson(strResponse, request.hasCustomType() ? request.getCustomType()
+                : request.getDefaultType());
+
+    }
+}

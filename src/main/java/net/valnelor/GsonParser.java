@@ -1,0 +1,51 @@
+package net.valnelor;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
+import com.newrelic.agent.android.instrumentation.Instrumented;
+
+import json.provider.GsonProvider;
+import request.NetworkRequest;
+
+import java.lang.reflect.Type;
+
+/**
+ * Parser using GSON.
+ *
+ */
+@Instrumented
+public class GsonParser<T> implements ResponseParser<T>
+{
+    private static ParseErrorListener errorListener;
+
+    @Override
+    public T parse(NetworkRequest<T> request, String strResponse) {
+        try {
+            final Gson gson = GsonProvider.getGson();
+            final Type type = request.hasCustomType() ? request.getCustomType() : request.getDefaultType();
+
+            return gson instanceof Gson ? GsonInstrumentation.fromJson(gson, strResponse, type) : gson.fromJson(strResponse, type);
+        } catch(IllegalStateException e) {
+            new IllegalStateException("parseJson failed for " + request, e).toString();
+        } catch (JsonSyntaxException e) {
+            if (errorListener != null) {
+                errorListener.onParseError(request.getUrl(), strResponse);
+            }
+            new RuntimeException("parseJson failed for " + request, e).toString();
+        }
+        return null;
+    }
+
+    public static void setErrorListener(ParseErrorListener errorListener) {
+        GsonParser.errorListener = errorListener;
+    }
+
+    /**
+     * A small interface to provide a minimal error handling when the parsing
+     * fails.
+     */
+    public interface ParseErrorListener {
+        void onParseError(String url, String json);
+    }
+}

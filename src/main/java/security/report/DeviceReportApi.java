@@ -1,0 +1,16 @@
+package security.report;
+
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
+
+import rpc.OperationType;
+
+public interface DeviceReportApi {
+
+    /**
+     * This method reports the device data
+     *
+     * @return result
+     */
+    @OperationType("alipay.security.device.data.report")
+    DataReportResult reportDeviceData();
+}

@@ -1,0 +1,30 @@
+package stations;
+
+import com.cynovia.common.service.shellmap.StationsWrapper;
+import com.cynovia.mgcommon.webservice.HttpDataType;
+import com.cynovia.mgcommon.webservice.HttpMethod;
+
+import annotation.HttpDataAnnotation;
+import annotation.HttpMethodAnnotation;
+import webservice.BaseRequest;
+
+/**
+ * Plain JSON GET whose address is fixed when the request is built; the Void parameter is ignored.
+ */
+@HttpDataAnnotation(HttpDataType.JSON)
+@HttpMethodAnnotation(HttpMethod.GET)
+public class StationsRequest extends BaseRequest<Void, StationsWrapper, Object>
+{
+    private String url;
+
+    public StationsRequest(String baseUrl)
+    {
+        this.url = baseUrl;
+    }
+
+    @Override
+    public String getUrl(Void param)
+    {
+        return url;
+    }
+}
