@@ -11,7 +11,7 @@ import com.cynovia.common.Environment;
 import com.cynovia.common.util.ValueHolder;
 
 import app.session2.AppEnvironment;
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Every supplier drives the one shared client in LocationHelper, so starting or stopping any
@@ -41,9 +41,9 @@ public abstract class AbstractLocationSupplier implements AMapLocationListener {
             Location gpsLocation = LocationHelper.toBaiduLocation(location);
             // Mock positions apply only in the QA, UAT and PRE groups. A cached mock with id 2
             // keeps the real position.
-            if (AppEnvironment.current.getGroup().equals(Environment.EnvironmentGroup.QA) ||
-                    AppEnvironment.current.getGroup().equals(Environment.EnvironmentGroup.UAT) ||
-                    AppEnvironment.current.getGroup().equals(Environment.EnvironmentGroup.PRE)) {
+            if (AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.QA) ||
+                    AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.UAT) ||
+                    AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.PRE)) {
                 if (null != MockLocationCache.getInstance().getMockLocation()) {
                     MockLocation mockLocation = MockLocationCache.getInstance().getMockLocation();
                     if (2 != mockLocation.getId()) { // use mock location

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.business.UserAgreementDialog;
 import app.session2.AppEnvironment;
-import log.Logger;
+import app.log.Logger;
 import permission.PermissionUtils;
 
 public class LocationHelper {
@@ -168,9 +168,9 @@ public class LocationHelper {
 
 			// The accuracy is overwritten with a fixed 150 m whatever the source reported.
 			result.setAccuracy(150f);
-			if (AppEnvironment.current.getGroup().equals(Environment.EnvironmentGroup.QA) ||
-					AppEnvironment.current.getGroup().equals(Environment.EnvironmentGroup.UAT) ||
-					AppEnvironment.current.getGroup().equals(Environment.EnvironmentGroup.PRE)) {
+			if (AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.QA) ||
+					AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.UAT) ||
+					AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.PRE)) {
 				if (null == MockLocationCache.getInstance().getMockLocation()) {
 					Logger.logDebug("WebService", "no cached mock location");
 				} else {

@@ -11,7 +11,7 @@ import com.cynovia.common.util.ValueHolder;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import log.Logger;
+import app.log.Logger;
 
 public class OneTimeLocationSupplier extends AbstractLocationSupplier  {
 

@@ -12,7 +12,7 @@ import com.cynovia.common.T;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import app.base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import app.log.NetworkMonitor;
 
 /**

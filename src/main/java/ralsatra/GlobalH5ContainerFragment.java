@@ -219,7 +219,7 @@ public class GlobalH5ContainerFragment extends base.BaseFragment {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                if (AppEnvironment.environment.getGroup() != Environment.EnvironmentGroup.PROD) {
+                if (AppEnvironment.app.getGroup() != Environment.EnvironmentGroup.PROD) {
                     handler.proceed();
                 } else {
                     super.onReceivedSslError(view, handler, error);

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import app.dashboard.card.CommercialFleetCard;
 import app.imagepicker.ImagePickerUtil;
 import com.google.gson.Gson;

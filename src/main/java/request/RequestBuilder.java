@@ -121,6 +121,12 @@ public class RequestBuilder<L>
         return this;
     }
 
+    public RequestBuilder<L> withBody(String body)
+    {
+        request.setBody(body);
+        return this;
+    }
+
     public RequestBuilder<L> withRawBody(byte[] body)
     {
         request.setRawBody(body);

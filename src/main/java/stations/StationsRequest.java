@@ -5,7 +5,7 @@ import com.cynovia.mgcommon.webservice.HttpDataType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
 
 import annotation.HttpDataAnnotation;
-import annotation.HttpMethodAnnotation;
+import request.annotations.HttpMethodAnnotation;
 import webservice.BaseRequest;
 
 /**

@@ -6,7 +6,7 @@ import com.dynatrace.android.lifecycle.event.ActivityEventType;
 import activitylifecycle.ActivityActionCreator;
 import activitylifecycle.ActivityActionListener;
 import launch.LaunchTiming;
-import lifecycleevent.LifecycleEvent;
+import lifecycle.events.LifecycleEvent;
 
 public class ActivityActionFactory implements ActivityActionCreator {
 

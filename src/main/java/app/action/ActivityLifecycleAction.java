@@ -5,7 +5,7 @@ import com.dynatrace.android.agent.k_2;
 import com.dynatrace.android.lifecycle.event.ActivityEventType;
 
 import activitylifecycle.ActivityActionListener;
-import lifecycleevent.LifecycleEvent;
+import lifecycle.events.LifecycleEvent;
 
 public class ActivityLifecycleAction extends k_2 {
 

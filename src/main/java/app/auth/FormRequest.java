@@ -1,6 +1,6 @@
 package app.auth;
 
-import request.BaseRequest;
+import webservice.BaseRequest;
 
 /**
  * Request base whose third type argument is fixed to Object.

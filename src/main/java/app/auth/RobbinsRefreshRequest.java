@@ -5,7 +5,7 @@ import com.cynovia.mgcommon.webservice.HttpBodyContentType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
 
 import annotation.BodyContentTypeAnnotation;
-import annotation.HttpMethodAnnotation;
+import request.annotations.HttpMethodAnnotation;
 import ralrono.request.ApiRequest;
 
 /**

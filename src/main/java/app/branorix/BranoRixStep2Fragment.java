@@ -20,7 +20,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 
 import app.session2.AppSession;
 import shake.feedback.ShakeFeedbackManager;
-import app.base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 
 /**
  * Feedback step 2 shows the thank-you text and the terms link,

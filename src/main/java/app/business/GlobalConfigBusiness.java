@@ -22,10 +22,10 @@ import app.session2.AppSession;
 import app.log.ListenerDispatcher;
 import app.log.Logger;
 import app.log.ReflectionUtil;
-import app.callback.FlagCallback;
-import app.callback.ServerCallback;
-import app.callback.TaskCallback;
-import app.error.ApiError;
+import callback.FlagCallback;
+import callback.ServerCallback;
+import callback.TaskCallback;
+import error.ApiError;
 
 import java.sql.SQLException;
 import java.util.Collections;

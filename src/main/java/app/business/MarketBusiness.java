@@ -9,8 +9,8 @@ import app.garrotia.AsyncGarroTia;
 import app.request.MarketsRequest;
 import app.session2.AppSession;
 import app.log.ListenerDispatcher;
-import app.callback.ServerCallback;
-import app.callback.TaskCallback;
+import callback.ServerCallback;
+import callback.TaskCallback;
 
 import java.sql.SQLException;
 import java.util.List;

@@ -4,8 +4,8 @@ import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.util.StringUtils;
 import app.map.MapMarkerItem;
 import app.place.PlaceItem;
-import app.callback.DatabaseCallback;
-import app.callback.FlagCallback;
+import callback.DatabaseCallback;
+import callback.FlagCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -2,7 +2,7 @@ package app.business;
 
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
-import app.callback.TaskCallback;
+import callback.TaskCallback;
 import com.cynovia.common.database.dao.timestamp.TimestampDao;
 import com.cynovia.common.model.Timestamp;
 import com.cynovia.mgcommon.core.task.DatabaseTask;

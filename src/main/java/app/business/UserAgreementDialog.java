@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.telnono.motoristphoenix.ZalmevoApplication;
-import app.error.ApiError;
+import error.ApiError;
 import app.garrotia.SuccessGarroTia;
 import app.request.SignUserAgreementRequest;
 import app.request.UserAgreementRequest;
@@ -125,7 +125,7 @@ public class UserAgreementDialog {
     }
 
     private void highlightText(SpannableStringBuilder sBuilder, int redStart, int redEnd, int flags) {
-        int color = b0.c_2.b(context, R.color.red);
+        int color = androidx.core.content.ContextCompat.getColor(context, R.color.red);
         sBuilder.setSpan(new ForegroundColorSpan(color),
                 redStart, redEnd, flags);
     }

@@ -3,8 +3,8 @@ package app.business;
 import app.log.ListenerDispatcher;
 import app.log.Logger;
 import app.session2.AppSession;
-import app.callback.ServerCallback;
-import app.error.ApiError;
+import callback.ServerCallback;
+import error.ApiError;
 
 class VersionCheckCallback extends ServerCallback<Boolean> {
 

@@ -12,8 +12,8 @@ import com.cynovia.common.model.market.Market;
 import com.cynovia.common.util.AppInfo2;
 import com.cynovia.common.util.LegalTermsUtils;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
-import app.callback.FlagCallback;
-import app.callback.TaskCallback;
+import callback.FlagCallback;
+import callback.TaskCallback;
 
 import java.sql.SQLException;
 

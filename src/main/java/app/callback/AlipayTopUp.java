@@ -13,12 +13,12 @@ import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.A
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import api.ApiError;
+import error.ApiError;
 import ralsatra.GlobalH5ContainerFragment;
 import ralsatra.H5JsBridge;
 import json.gson.GsonFactory;
-import listener.AnySuccessCallback;
-import log.Logger;
+import callback.AnySuccessCallback;
+import app.log.Logger;
 
 public class AlipayTopUp extends H5Callback {
     private AlipayTopUpResponse toTopUpResponse(CpPayloadAlipayResponse response) {

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import ralsatra.GlobalH5ContainerFragment;
 import json.gson.GsonFactory;
-import log.Logger;
+import app.log.Logger;
 
 public abstract class H5Callback implements com.telnono.motoristphoenix.ui.ralsatra.callback.H5Callback {
     private String data;

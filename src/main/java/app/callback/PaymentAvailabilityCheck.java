@@ -8,7 +8,7 @@ import com.telnono.motoristphoenix.model.alvovio.PaymentMethod;
 import java.util.List;
 
 import ralsatra.GlobalH5ContainerFragment;
-import listener.AnySuccessCallback;
+import callback.AnySuccessCallback;
 
 /**
  * Skeletal implementation of a payment support availability check

@@ -8,7 +8,7 @@ import com.telnono.motoristphoenix.business.auth.SsoTokenRefresher;
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.GetTokenResponse;
 
 import ralsatra.GlobalH5ContainerFragment;
-import listener.DatabaseCallback;
+import callback.DatabaseCallback;
 
 /**
  * Token callback

@@ -10,11 +10,11 @@ import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.U
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.UnionPayTopUpOrderInfoParam;
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.UnionPayTopUpResponse;
 
-import api.ApiError;
+import error.ApiError;
 import ralsatra.GlobalH5ContainerFragment;
 import ralsatra.H5JsBridge;
-import listener.AnySuccessCallback;
-import log.Logger;
+import callback.AnySuccessCallback;
+import app.log.Logger;
 
 public class UnionPayTopUp extends H5Callback {
 

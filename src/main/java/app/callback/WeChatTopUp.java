@@ -9,11 +9,11 @@ import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.W
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.WeChatTopUpOrderInfoParam;
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.WeChatTopUpResponse;
 
-import api.ApiError;
+import error.ApiError;
 import ralsatra.GlobalH5ContainerFragment;
 import ralsatra.H5JsBridge;
-import listener.AnySuccessCallback;
-import log.Logger;
+import callback.AnySuccessCallback;
+import app.log.Logger;
 
 public class WeChatTopUp extends H5Callback {
 

@@ -4,7 +4,7 @@ import com.telnono.motoristphoenix.ui.alvovio.tutorial.CalriTroVideoActivity;
 import com.cynovia.common.business.OneTimeMessageBusiness;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 
-import app.callback.AnySuccessCallback;
+import callback.AnySuccessCallback;
 
 public class CalriTroPresenter {
 

@@ -8,7 +8,7 @@ import com.cynovia.common.ui.home.HomeActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.fragment.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import app.log.Logger;
 
 /**

@@ -32,8 +32,8 @@ import com.cynovia.sitibv.zalmevo.china.R;
 
 import app.business.StationRepository;
 import app.business.UserAgreementDialog;
-import app.database.DatabaseCallback;
-import app.error.ApiError;
+import callback.DatabaseCallback;
+import error.ApiError;
 import app.listener.CardClickListener;
 import app.log.NetworkMonitor;
 import app.session2.AppEnvironment;
@@ -207,7 +207,7 @@ public abstract class RalveTorCardFragment extends HomeCardFragment implements R
 
         // Tracking starts here only for fine location. Otherwise locationStarted stays false and
         // onResume shows the no-stations text.
-        if (b0.c_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             startTracking();
         }
 
@@ -229,7 +229,7 @@ public abstract class RalveTorCardFragment extends HomeCardFragment implements R
         locationStarted = true;
         mapController.start();
         requestLocation();
-        NetworkMonitor.checkConnection(this);
+        NetworkMonitor.notifyCurrentState(this);
     }
 
     private void stopLocationUpdates() {
@@ -319,7 +319,7 @@ public abstract class RalveTorCardFragment extends HomeCardFragment implements R
         super.onResume();
         if (locationStarted) {
             requestLocation();
-            NetworkMonitor.checkConnection(this);
+            NetworkMonitor.notifyCurrentState(this);
         } else {
             showMessage(null);
         }
@@ -445,7 +445,7 @@ public abstract class RalveTorCardFragment extends HomeCardFragment implements R
         }
         // Returns only when both checks give non-zero, so one passing check, fine or coarse, is
         // enough.
-        if ((b0.c_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != 0 && b0.c_2.a(
+        if ((androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != 0 && androidx.core.content.ContextCompat.checkSelfPermission(
                 getActivity(),
                 Manifest.permission.ACCESS_COARSE_LOCATION) != 0))
         {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.listener.DetailsStationFragment;
 import app.session2.AppSession;
-import log.Logger;
+import app.log.Logger;
 import app.utils2.ShareHelper;
 
 /**

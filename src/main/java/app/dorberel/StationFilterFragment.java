@@ -26,7 +26,7 @@ import app.business.StationRepository;
 import app.locator.StationLoader;
 import app.filter.FilterScreenViewHolder;
 import app.listener.HostedFragment;
-import log.Logger;
+import app.log.Logger;
 import app.session2.AppSession;
 
 import hosting.StationLocatorHost;

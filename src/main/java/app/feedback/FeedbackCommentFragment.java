@@ -14,7 +14,7 @@ import com.cynovia.common.ui.jalrevio.appfeedback.AppFeedbackActivity;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 
 /**
  * Third step: an optional free-text comment, saved when the user continues.

@@ -14,7 +14,7 @@ import com.cynovia.common.util.StringUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import app.session2.AppSession;
 
 /**

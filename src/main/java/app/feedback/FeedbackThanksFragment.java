@@ -22,7 +22,7 @@ import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import app.session2.AppSession;
 import shake.feedback.ShakeFeedbackManager;
 import survey.SurveyBusiness;

@@ -8,7 +8,7 @@ import com.cynovia.mgcommon.core.listener.LifecycleListener;
 
 import java.sql.SQLException;
 
-import app.error.ApiError;
+import error.ApiError;
 
 /**
  * Subclasses supply transformResponse and onSuccessUi; onResponse is final and always goes through

@@ -1,7 +1,7 @@
 package app.garrotia;
 
 import com.android.volley.VolleyError;
-import com.android.volley.g_2;
+import com.android.volley.NetworkResponse;
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 import com.cynovia.mgcommon.core.listener.LifecycleListener;
@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import request.NetworkRequest;
-import app.error.ApiError;
+import error.ApiError;
 import app.log.ErrorUtil;
 import app.log.Logger;
 import app.network.ResponseBodies;
@@ -28,7 +28,7 @@ import net.valnelor.StringParser;
 public abstract class GarroTia<T> extends LoggingListener {
 
     private NetworkRequest<T> request;
-    private g_2 response;
+    private NetworkResponse response;
     private String objects;
     private Gson gson;
     private String name;
@@ -74,7 +74,7 @@ public abstract class GarroTia<T> extends LoggingListener {
     /**
      * The raw response is stored before it is converted to a string.
      */
-    public final void callOnResponse(NetworkRequest<T> request, g_2 response, Boolean shouldUseGson) {
+    public final void callOnResponse(NetworkRequest<T> request, NetworkResponse response, Boolean shouldUseGson) {
         this.request = request;
         this.response = response;
         callOnResponse(request, ResponseBodies.asString(response), shouldUseGson);
@@ -151,7 +151,7 @@ public abstract class GarroTia<T> extends LoggingListener {
     /**
      * Null when only the String overload of callOnResponse was used.
      */
-    public g_2 getResponse() {
+    public NetworkResponse getResponse() {
         return response;
     }
 

@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.database.DatabaseCallback;
+import callback.DatabaseCallback;
 import app.faq.CpFaqCache;
 import app.faq.CpFaqResponse;
 import app.log.Logger;
@@ -70,7 +70,7 @@ public class HomePresenter {
         RequestQueue requestQueue;
         requestQueue = RequestQueueHolder.getRequestQueue();
         StringRequest request = new StringRequest(StringRequest.Method.GET,
-                ConstansWecar.getWecarBaseUrl() + "?city_code=" + city,
+                AppEnvironment.url(ConstansWecar.getWecarBaseUrl()) + "?city_code=" + city,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -3,12 +3,12 @@ package app.init;
 import com.google.gson.reflect.TypeToken;
 import com.cynovia.common.model.global.Feature;
 
-import json.adapter.DateTypeAdapter;
-import json.adapter.FeatureTypeAdapter;
-import json.adapter.GroupListTypeAdapter;
-import json.adapter.StringListTypeAdapter;
+import json.serializers.DateSerializer;
+import json.serializers.FeatureDeserializer;
+import json.serializers.GroupListDeserializer;
+import json.serializers.StringListDeserializer;
 import json.gson.GsonFactory;
-import json.provider.GsonProvider;
+import com.cynovia.mgcommon.webservice.gson.GsonProvider;
 import json.provider.TypeAdapterBinding;
 
 import java.security.acl.Group;
@@ -25,14 +25,14 @@ public class TypeAdapterRegistry {
      * Register a list of TypeAdapters for the {@link GsonProvider}
      */
     public static void registerAdapters() {
-        GsonProvider.register(new TypeAdapterBinding(Feature.class, new FeatureTypeAdapter()));
+        GsonProvider.register(new TypeAdapterBinding(Feature.class, new FeatureDeserializer()));
 
         GsonProvider.register(new TypeAdapterBinding(new TypeToken<List<String>>() {
-        }.getType(), new StringListTypeAdapter()));
+        }.getType(), new StringListDeserializer()));
         GsonProvider.register(new TypeAdapterBinding(new TypeToken<List<Group>>() {
-        }.getType(), new GroupListTypeAdapter()));
+        }.getType(), new GroupListDeserializer()));
 
-        GsonProvider.registerFirst(new TypeAdapterBinding(Date.class, new DateTypeAdapter()));
+        GsonProvider.registerFirst(new TypeAdapterBinding(Date.class, new DateSerializer()));
 
         GsonFactory.installGson();
     }

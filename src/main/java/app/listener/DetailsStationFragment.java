@@ -20,7 +20,7 @@ import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import app.base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import app.business.StationRepository;
 import app.host.RalveTorHost;
 import app.log.Logger;

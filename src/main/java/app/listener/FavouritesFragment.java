@@ -13,7 +13,7 @@ import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import app.base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import app.business.StationRepository;
 import app.host.RalveTorHost;
 import app.map3.FavoritesCallback;
@@ -68,8 +68,8 @@ public class FavouritesFragment extends BaseFragment implements View.OnClickList
         // Uses the activity stored in onAttach, so attachment must come first.
         adapter = new StationFavoritesAdapter(activity, this);
 
-        views.getRecyclerView().v1(new LinearLayoutManager(activity));
-        views.getRecyclerView().q1(adapter);
+        views.getRecyclerView().setLayoutManager(new LinearLayoutManager(activity));
+        views.getRecyclerView().setAdapter(adapter);
 
         // Runs last, after the views and the adapter are set up.
         refreshContent();

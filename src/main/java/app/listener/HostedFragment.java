@@ -1,6 +1,6 @@
 package app.listener;
 
-import app.base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import app.host.RalveTorHost;
 
 public abstract class HostedFragment extends BaseFragment {

@@ -13,7 +13,7 @@ import com.cynovia.mgcommon.ui.customview.MGDialogFragment;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import app.dialog.DialogListener;
+import com.cynovia.common.ui.common.DialogListener;
 
 public class LegendDialogFragment
         extends MGDialogFragment {

@@ -14,7 +14,7 @@ import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import app.base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import app.host.RalveTorHost;
 import app.screen.SearchResultsViewHolder;
 import app.session2.AppSession;
@@ -96,8 +96,8 @@ public class ResultsFragment extends BaseFragment implements View.OnClickListene
         // adapter.
         adapter = new StationListAdapter(host.getStations(), activity, noFuelSelected(), this);
 
-        views.getRecyclerView().v1(new LinearLayoutManager(activity));
-        views.getRecyclerView().q1(adapter);
+        views.getRecyclerView().setLayoutManager(new LinearLayoutManager(activity));
+        views.getRecyclerView().setAdapter(adapter);
 
         // Runs after the adapter is attached. It can run again when location services change.
         updateConnectionState();

@@ -9,8 +9,8 @@ import java.util.List;
 import app.session2.AppSession;
 import app.nortaren.StationFilter;
 import stationsearch.ClosestStationsAroundLocationParam;
-import listener.ServerCallback;
-import network.ApiError;
+import callback.ServerCallback;
+import error.ApiError;
 
 public class NearbyStations {
 	public static void findNearby(final Location currentLocation, final ServerCallback<List<Station>> callback) {

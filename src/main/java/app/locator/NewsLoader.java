@@ -27,14 +27,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import listener.AnonymousUserCallback;
-import listener.DatabaseCallback;
-import listener.TaskCallback;
+import callback.AnonymousUserCallback;
+import callback.DatabaseCallback;
+import callback.TaskCallback;
 
 import app.log.ListenerDispatcher;
-import util.Logger;
+import app.log.Logger;
 
-import network.ApiError;
+import error.ApiError;
 
 @Instrumented
 public class NewsLoader extends NewsUtils{

@@ -46,15 +46,15 @@ import stationsearch.StationSearchFilter;
 import stationsearch.StationSearchRequest;
 import stationsearch.StationsRequestParam;
 
-import listener.DatabaseCallback;
-import listener.FlagCallback;
-import listener.ServerCallback;
-import listener.TaskCallback;
+import callback.DatabaseCallback;
+import callback.FlagCallback;
+import callback.ServerCallback;
+import callback.TaskCallback;
 
 import app.log.ListenerDispatcher;
-import util.Logger;
+import app.log.Logger;
 
-import network.ApiError;
+import error.ApiError;
 
 @Instrumented
 public class StationLoader {

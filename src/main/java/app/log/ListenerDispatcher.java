@@ -3,9 +3,9 @@ package app.log;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.error.ErrorResult;
-import app.listener.FlagCallback;
-import app.listener.TaskCallback;
+import error.ApiError;
+import callback.FlagCallback;
+import callback.TaskCallback;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -95,7 +95,7 @@ public class ListenerDispatcher
 	 * Inform about a failed call.
 	 */
 
-	public static void notifyFailure(com.cynovia.mgcommon.core.listener.LifecycleListener listener, ErrorResult error)
+	public static void notifyFailure(com.cynovia.mgcommon.core.listener.LifecycleListener listener, ApiError error)
 	{
 		if (listener == null)
 		{

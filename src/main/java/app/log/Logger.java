@@ -64,7 +64,7 @@ public class Logger
 	{
 		Logger.logEnabled = enable;
 		//---- Volley core logging enabling.
-		com.android.volley.l_2.g(enable);
+		com.android.volley.VolleyLog.DEBUG = enable;
 	}
 
 	public static void logWarning(final String tag, final String message)
@@ -78,5 +78,40 @@ public class Logger
 	public static boolean isEnabled()
 	{
 		return logEnabled;
+	}
+
+	public static void debug(final String tag, final String message)
+	{
+		logDebug(tag, message);
+	}
+
+	public static void info(final String tag, final String message)
+	{
+		logInfo(tag, message);
+	}
+
+	public static void warn(final String tag, final String message)
+	{
+		logWarning(tag, message);
+	}
+
+	public static void warning(final String tag, final String message)
+	{
+		logWarning(tag, message);
+	}
+
+	public static void error(final String tag, final String message)
+	{
+		logError(tag, message);
+	}
+
+	public static void error(final String tag, final String message, final Throwable exc)
+	{
+		logException(tag, message, exc);
+	}
+
+	public static void errorWithThrowable(final String tag, final String message, final Throwable exc)
+	{
+		logException(tag, message, exc);
 	}
 }

@@ -37,6 +37,16 @@ public class TimeObject
         }
     }
 
+    public String getCategory()
+    {
+        return category;
+    }
+
+    public String getName()
+    {
+        return name;
+    }
+
     public long getTimeInterval()
     {
         // Before stop() endTime is 0, so this is negative.

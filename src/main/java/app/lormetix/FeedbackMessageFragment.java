@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import com.telnono.motoristphoenix.ui.jalrevio.lormetix.LormeTixActivity;
 import com.cynovia.common.T;
 import com.cynovia.common.util.googleanalitics.GAEvent;

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.listener.FavouritesFragment;
-import callbacks.DatabaseCallback;
-import errors.ApiError;
+import callback.DatabaseCallback;
+import error.ApiError;
 
 public class FavoritesCallback extends DatabaseCallback<List<Station>> {
   private FavouritesFragment favoritesFragment;

@@ -8,8 +8,8 @@ import com.cynovia.mgcommon.ui.activity.MGActivity;
 
 import java.util.List;
 
-import callbacks.DatabaseCallback;
-import errors.ApiError;
+import callback.DatabaseCallback;
+import error.ApiError;
 
 public class SearchHistoryCallback extends DatabaseCallback<List<Search>> {
 

@@ -8,8 +8,8 @@ import com.cynovia.mgcommon.ui.activity.MGActivity;
 import java.util.List;
 
 import app.map.MapMarkerItem;
-import callbacks.ServerCallback;
-import errors.ApiError;
+import callback.ServerCallback;
+import error.ApiError;
 
 public class SearchResultsCallback extends ServerCallback<List<MapMarkerItem>> {
   private SearchFragment searchFragment;

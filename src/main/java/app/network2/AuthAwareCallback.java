@@ -3,7 +3,7 @@ package app.network2;
 import app.garrotia.AsyncGarroTia;
 import app.robbins2.RobbinsAuthorizationManager;
 import com.cynovia.mgcommon.core.listener.LifecycleListener;
-import errors.ApiError;
+import error.ApiError;
 import request.NetworkRequest;
 
 public abstract class AuthAwareCallback<T> extends AsyncGarroTia<T> {

@@ -22,7 +22,7 @@ import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import app.base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import app.log.NetworkMonitor;
 import app.screen.NewsListViews;
 

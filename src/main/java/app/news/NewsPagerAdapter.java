@@ -2,7 +2,7 @@ package app.news;
 
 import android.app.FragmentManager;
 
-import androidx.legacy.app.b_2;
+import androidx.legacy.app.FragmentPagerAdapter;
 
 import com.cynovia.common.model.news.AbstractNews;
 import com.cynovia.common.ui.newsandpromotions.NewsAndPromotionsFragment;
@@ -14,7 +14,7 @@ import java.util.List;
  * Pager over news pages. updateNews hands every page the same full list, and each page filters it
  * itself.
  */
-abstract public class NewsPagerAdapter extends b_2 {
+abstract public class NewsPagerAdapter extends FragmentPagerAdapter {
 
     protected List<AbstractNewsFragment> fragments = new ArrayList<>();
 
@@ -24,19 +24,19 @@ abstract public class NewsPagerAdapter extends b_2 {
 
     public void updateNews(List<AbstractNews> promotions) {
         // Every page gets the list before the call below, so all pages are filled first.
-        for (int i = 0; i < this.e(); i++) {
-            v(i).setNews(promotions);
+        for (int i = 0; i < this.getCount(); i++) {
+            getItem(i).setNews(promotions);
         }
-        this.l();
+        this.notifyDataSetChanged();
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public AbstractNewsFragment v(int i) {
+    public AbstractNewsFragment getItem(int i) {
         return fragments.get(i);
     }
 }

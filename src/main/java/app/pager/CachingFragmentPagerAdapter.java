@@ -5,11 +5,11 @@ import android.app.FragmentManager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import androidx.legacy.app.b_2;
+import androidx.legacy.app.FragmentPagerAdapter;
 
 // Keeps the fragments the pager currently holds, by position.
 public abstract class CachingFragmentPagerAdapter
-        extends b_2 {
+        extends FragmentPagerAdapter {
     /**
      * Holds only the fragments between their creation and destruction by the pager, keyed by
      * position. Any other position reads as null.
@@ -22,11 +22,11 @@ public abstract class CachingFragmentPagerAdapter
 
     // Called when the pager destroys the item at the given position.
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // Dropping the entry first means getFragment never hands out a fragment the pager has
         // already let go.
         this.fragments.remove(position);
-        super.b(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     /**
@@ -38,8 +38,8 @@ public abstract class CachingFragmentPagerAdapter
 
     // Called when the pager creates the item at the given position.
     @Override
-    public Object j(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.j(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // A second creation at the same position replaces the earlier entry.
         this.fragments.put(position, fragment);
         return fragment;

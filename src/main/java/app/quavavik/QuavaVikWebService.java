@@ -11,7 +11,7 @@ import app.log.Logger;
 
 import json.gson.GsonFactory;
 
-import app.annotation.HttpMethodAnnotation;
+import request.annotations.HttpMethodAnnotation;
 
 /**
  * Sent as POST; the service's result type is Void.

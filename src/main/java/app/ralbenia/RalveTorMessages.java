@@ -2,8 +2,8 @@ package app.ralbenia;
 
 import com.cynovia.common.business.OneTimeMessageBusiness;
 
-import app.callback.DatabaseCallback;
-import app.error.ApiError;
+import callback.DatabaseCallback;
+import error.ApiError;
 import app.session2.AppSession;
 
 /**

@@ -6,8 +6,8 @@ import com.cynovia.common.util.AppInfo2;
 import com.cynovia.mgcommon.webservice.HttpDataType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
 
-import app.http.annotation.HttpDataTypeAnnotation;
-import app.http.annotation.HttpMethodAnnotation;
+import request.annotations.HttpDataTypeAnnotation;
+import request.annotations.HttpMethodAnnotation;
 import app.http.headers.BaseHeaders;
 import app.session2.AppEnvironment;
 
@@ -36,7 +36,7 @@ public class BaseApiRequest<P, L> extends BaseHeaders<P, L, Void> {
     public String getUrl(P data) {
         // Subclasses append an endpoint name. For example, MarketsRequest yields getBaseUrl() +
         // "/api/getMarkets".
-        return getBaseUrl() + "/api/";
+        return AppEnvironment.url(getBaseUrl() + "/api/");
     }
 
     @Override
@@ -58,9 +58,9 @@ public class BaseApiRequest<P, L> extends BaseHeaders<P, L, Void> {
     @Override
     public Map<String, String> getParameters(P data) {
         Map<String, String> map = super.getParameters(data);
-        // Every request that calls super.getParameters throws unless phoenixApp is ZALMEVO, so it
+        // Every request that calls super.getParameters throws unless environment is ZALMEVO, so it
         // must be set before the first request is built.
-        if (AppEnvironment.phoenixApp == PhoenixApp.ZALMEVO) {
+        if (AppEnvironment.environment == PhoenixApp.ZALMEVO) {
             map.put("application", "zalmevo");
             map.put("content_version", AppInfo2.getAppVersion());
         } else {

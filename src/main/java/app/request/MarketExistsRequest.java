@@ -5,7 +5,7 @@ import com.cynovia.mgcommon.webservice.HttpMethod;
 
 import java.util.Map;
 
-import app.http.annotation.HttpMethodAnnotation;
+import request.annotations.HttpMethodAnnotation;
 
 /**
  * HEAD returns only the status and headers of the getAll resource, so the check needs no response

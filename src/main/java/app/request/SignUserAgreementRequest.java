@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.business.AppConfigHelper;
-import app.http.annotation.HttpMethodAnnotation;
+import request.annotations.HttpMethodAnnotation;
 
 // Without a session uuid the agreement is signed per device as a form body,
 // otherwise it is signed for the user as a JSON body.

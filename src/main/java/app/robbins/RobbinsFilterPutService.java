@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.log.Logger;
 import app.session2.AppSession;
-import app.webservice.HttpMethodAnnotation;
+import request.annotations.HttpMethodAnnotation;
 import json.gson.GsonFactory;
 
 @HttpMethodAnnotation(HttpMethod.PUT)

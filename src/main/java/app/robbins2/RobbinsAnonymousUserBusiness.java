@@ -2,7 +2,7 @@ package app.robbins2;
 
 import com.cynovia.common.model.robbins.RobbinsAnonymousUser;
 
-import app.callback.ServerCallback;
+import callback.ServerCallback;
 import app.log.ListenerDispatcher;
 
 public class RobbinsAnonymousUserBusiness {

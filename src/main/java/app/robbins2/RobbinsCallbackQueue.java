@@ -2,8 +2,8 @@ package app.robbins2;
 
 import com.cynovia.common.business.OneTimeMessageBusiness;
 
-import app.api.ApiError;
-import app.callback.DatabaseCallback;
+import error.ApiError;
+import callback.DatabaseCallback;
 import app.log.NetworkMonitor;
 import app.session2.AppSession;
 
@@ -21,7 +21,7 @@ public class RobbinsCallbackQueue {
 
         // A known session user means no waiting on the main call flags.
         if (AppSession.getRobbinsUser() != null) {
-            NetworkMonitor.notifyReady(listener);
+            NetworkMonitor.notifyCurrentState(listener);
             return;
         } else {
 
@@ -35,7 +35,7 @@ public class RobbinsCallbackQueue {
                     if (expectMainCall && !result) {
 
                         OneTimeMessageBusiness.markShown(OneTimeMessageBusiness.MessageId.RobbinsMainCallAdded);
-                        NetworkMonitor.notifyReady(listener);
+                        NetworkMonitor.notifyCurrentState(listener);
 
                     } else if (!expectMainCall) {
                         // Callers that do not expect the main call run now if it has fired,
@@ -47,7 +47,7 @@ public class RobbinsCallbackQueue {
                                 boolean mainCallFired = result;
 
                                 if (mainCallFired) {
-                                    NetworkMonitor.notifyReady(listener);
+                                    NetworkMonitor.notifyCurrentState(listener);
                                 } else {
                                     pendingCallbacks.add(listener);
                                 }
@@ -77,7 +77,7 @@ public class RobbinsCallbackQueue {
 
 
     public static void dispatch(NetworkMonitor.NetworkListener listener) {
-        NetworkMonitor.notifyListener(listener);
+        NetworkMonitor.notifyCurrentState(listener);
     }
 
 }

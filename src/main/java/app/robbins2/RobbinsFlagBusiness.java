@@ -12,11 +12,11 @@ import com.cynovia.common.service.robbins.terms.CreateTermsRequest;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 
-import app.api.ApiError;
-import app.callback.AnonymousUserCallback;
-import app.callback.AnySuccessCallback;
-import app.callback.FlagCallback;
-import app.callback.ServerCallback;
+import error.ApiError;
+import callback.AnonymousUserCallback;
+import callback.AnySuccessCallback;
+import callback.FlagCallback;
+import callback.ServerCallback;
 import app.log.ListenerDispatcher;
 import app.log.Logger;
 import app.log.NetworkMonitor;

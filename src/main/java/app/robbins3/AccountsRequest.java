@@ -7,7 +7,7 @@ import com.cynovia.mgcommon.webservice.HttpMethod;
 import java.util.Map;
 
 import app.request.AccountCredentials;
-import app.webservice.HttpMethodAnnotation;
+import request.annotations.HttpMethodAnnotation;
 
 @HttpMethodAnnotation(HttpMethod.GET)
 public class AccountsRequest extends RobbinsService<AccountCredentials, RobbinsAccount> {

@@ -124,6 +124,7 @@ public class AppSession {
         if (AppSession.market != market) {
             log("setMarket " + market);
             AppSession.market = market;
+            com.cynovia.common.AppState.market = market;
             CrashReporting.getInstance().reinitialize();
             if (market != null) {
                 // Changes the default locale for the whole JVM. A null market leaves the locale as

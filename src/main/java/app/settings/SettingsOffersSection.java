@@ -13,9 +13,9 @@ import com.cynovia.common.util.ViewUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 
-import logging.Logger;
+import app.log.Logger;
 
 public class SettingsOffersSection {
 

@@ -24,9 +24,9 @@ import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import dialog.DialogListener;
+import com.cynovia.common.ui.common.DialogListener;
 
-import logging.Logger;
+import app.log.Logger;
 
 import app.utils2.ShareHelper;
 

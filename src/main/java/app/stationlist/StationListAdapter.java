@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.business.StationFuelPrices;
-import app.network.ApiError;
-import app.network.ServerCallback;
+import error.ApiError;
+import callback.ServerCallback;
 import app.session2.AppSession;
 import com.dynatrace.android.callback.Callback;
 import com.cynovia.common.model.global.FeatureEnum;

@@ -15,12 +15,12 @@ import com.cynovia.common.util.AesCipherUtils;
 import com.cynovia.common.util.AppInfo2;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 
-import app.eventbus.EventBusProvider;
+import events.EventBusProvider;
 import app.log.HashUtil;
-import core.callback.AnySuccessCallback;
-import core.callback.DatabaseCallback;
+import callback.AnySuccessCallback;
+import callback.DatabaseCallback;
 import ralsatra.H5JsBridge;
-import model.error.ApiError;
+import error.ApiError;
 import zalmevo.web.TokenHolder;
 import zalmevo.web.WebSigner;
 

@@ -18,17 +18,17 @@ public class AutoScroller {
     public AutoScroller(RecyclerView recyclerView, FuelPricesAdapter recyclerViewAdapter) {
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext());
-        layoutManager.A2(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
 
         recyclerView.setAdapter(recyclerViewAdapter);
 
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                pastVisibleCount = layoutManager.J();
-                totalCount = layoutManager.Y();
-                visibleCount = layoutManager.Y1();
+                pastVisibleCount = layoutManager.getChildCount();
+                totalCount = layoutManager.getItemCount();
+                visibleCount = layoutManager.findFirstVisibleItemPosition();
 
                 // Once the last item is in view, the adapter duplicates its rows so scrolling
                 // never runs out of content.

@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder;
 
 import java.util.Date;
 
-import serialization.GsonProvider;
+import com.cynovia.mgcommon.webservice.gson.GsonProvider;
 
 public class GsonFactory extends GsonProvider {
 

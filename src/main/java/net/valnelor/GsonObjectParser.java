@@ -1,6 +1,6 @@
 package net.valnelor;
 
-import json.parser.JsonConverter;
+import com.cynovia.common.json.JsonConverter;
 import request.NetworkRequest;
 
 /**

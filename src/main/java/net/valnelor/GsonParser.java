@@ -5,7 +5,7 @@ import com.google.gson.JsonSyntaxException;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import json.provider.GsonProvider;
+import com.cynovia.mgcommon.webservice.gson.GsonProvider;
 import request.NetworkRequest;
 
 import java.lang.reflect.Type;

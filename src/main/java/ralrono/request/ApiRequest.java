@@ -7,9 +7,9 @@ import com.cynovia.mgcommon.webservice.HttpMethod;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import annotation.HttpDataTypeAnnotation;
-import annotation.HttpMethodAnnotation;
-import request.BaseRequest;
+import request.annotations.HttpDataTypeAnnotation;
+import request.annotations.HttpMethodAnnotation;
+import webservice.BaseRequest;
 import app.session2.AppEnvironment;
 
 @Deprecated
@@ -77,9 +77,9 @@ public abstract class ApiRequest<P, L, F> extends BaseRequest<P, L, F> {
      */
     public static String getBaseUrl() {
         if (AppEnvironment.app.getGroup() == Environment.EnvironmentGroup.PROD) {
-            return "https://api-prod.example";
+            return AppEnvironment.url("https://api-prod.example");
         }
 
-        return "https://api-test.example";
+        return AppEnvironment.url("https://api-test.example");
     }
 }

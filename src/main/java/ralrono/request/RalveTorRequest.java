@@ -6,8 +6,8 @@ import com.cynovia.mgcommon.webservice.HttpMethod;
 
 import java.util.Map;
 
-import annotation.HttpDataTypeAnnotation;
-import annotation.HttpMethodAnnotation;
+import request.annotations.HttpDataTypeAnnotation;
+import request.annotations.HttpMethodAnnotation;
 
 /**
  * Station locator GET on the shared base URL. Headers are exactly the parent's apikey and env_type

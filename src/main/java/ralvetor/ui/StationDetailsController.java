@@ -16,7 +16,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 
 import app.screen.StationDetailViewHolder;
 
-import b9.RalveTorHost;
+import app.host.RalveTorHost;
 
 import location.LocationHelper;
 

@@ -2,7 +2,7 @@ package shake.feedback;
 
 import android.content.Intent;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Opens the loyalty feedback activity with the from_shake and screenshot extras, plus gascreen

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.cynovia.common.util.googleanalitics.GAEvent;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Sends no screenshot extra, only from_shake and an optional gascreen, and fires a GA event before

@@ -27,7 +27,7 @@ import com.cynovia.common.util.shake.FeedbackEnum;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 
 import dialogs.GenericDialog;
-import log.Logger;
+import app.log.Logger;
 import app.permissions.PermissionCallback;
 import screenshot.ScreenshotHelper;
 import screenshot.ScreenshotListener;

@@ -2,7 +2,7 @@ package valbedor.errors;
 
 import com.telnono.motoristphoenix.model.alvovio.CpPayloadCMBResponse;
 import com.telnono.motoristphoenix.ui.alvovio.error.CpErrorApiName;
-import api.ApiError;
+import error.ApiError;
 
 import java.util.Arrays;
 import java.util.List;

@@ -11,7 +11,7 @@ import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import app.session2.AppSession;
-import api.ApiError;
+import error.ApiError;
 
 import java.util.HashMap;
 import java.util.List;

@@ -46,7 +46,7 @@ public class SsoUrlHandler extends H5PresenterBase
         ssoUrlParamMap.put(ZALMEVO_ID_KEY, LoyaltyHelper.getZalmevoId());
         ssoUrlParamMap.put(NONCE_KEY, nonce);
         ssoUrlParamMap.put(TOKEN_KEY, token);
-        return SessionHelper.signParams(ssoUrlParamMap, LoyaltyHelper.getAppKey());
+        return WebSigner.sign(ssoUrlParamMap, LoyaltyHelper.getAppKey());
     }
 
     @Override

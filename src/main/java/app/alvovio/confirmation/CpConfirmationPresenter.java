@@ -7,7 +7,7 @@ import app.china.payments.CpDiscountFormatter;
 import app.china.payments.PaymentMethodHolder;
 import app.log.ConnectionErrorHelper;
 
-import api.ApiError;
+import error.ApiError;
 
 import callback.AnySuccessCallback;
 

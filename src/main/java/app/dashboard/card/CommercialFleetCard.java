@@ -31,12 +31,12 @@ import com.cynovia.sitibv.zalmevo.china.R;
 
 import app.business.AppConfigHelper;
 import app.card.HomeCardFragment;
-import app.faq.CommercialFleetClickEvent;
+import events.CommercialFleetEvent;
 import app.garrotia.AsyncGarroTia;
 import app.session2.AppEnvironment;
 import ralsatra.GlobalH5ContainerFragment;
 import callback.DatabaseCallback;
-import eventbus.EventBusProvider;
+import events.EventBusProvider;
 
 import java.sql.SQLException;
 
@@ -110,7 +110,7 @@ public class CommercialFleetCard extends HomeCardFragment implements View.OnClic
 
         // The token is read from the current auth session at request time, and the same value is
         // stored with the account.
-        final String token = AuthStateStore.getInstance(homeActivity2).getState().getAuthSession().accessToken;
+        final String token = AuthStateStore.getInstance(homeActivity2).getState().getAccessToken();
 
         CpUserInfoWebService.Parameter parameter = new CpUserInfoWebService.Parameter();
 
@@ -125,7 +125,7 @@ public class CommercialFleetCard extends HomeCardFragment implements View.OnClic
                 // Only a valid response updates the user key and the stored account. Any other
                 // response is passed on unchanged.
                 if (isValidUserInfo(response)) {
-                    AppInfo2.setUserKey(response.getUuid());
+                    AppInfo2.setUserKey(response.getCpUserInfo().getUuid());
                     saveSsoAccount(token, response);
                 }
                 return response;
@@ -171,8 +171,8 @@ public class CommercialFleetCard extends HomeCardFragment implements View.OnClic
         ssoProfile = new SsoProfileDao().selectFirst();
 
         ssoAccount.setAccessToken(token);
-        ssoAccount.setUid(response.getUuid());
-        ssoAccount.setUserId(response.getId());
+        ssoAccount.setUid(response.getCpUserInfo().getUuid());
+        ssoAccount.setUserId(response.getCpUserInfo().getId());
 
         if(ssoProfile == null) {
             ssoProfile = new SsoProfile();
@@ -180,10 +180,10 @@ public class CommercialFleetCard extends HomeCardFragment implements View.OnClic
         ssoProfile.setEmail("");
         ssoProfile.setGender("");
         ssoProfile.setFirstName("");
-        ssoProfile.setPhoneNumber(response.getPrimary_address_mobile());
-        ssoProfile.setGeneralUserId(response.getExternalIds_loyaltyId());
-        ssoProfile.setB2cAccountNumber(response.getExternalIds_b2cAccountNumber());
-        ssoProfile.setCity(response.getPrimary_address_city());
+        ssoProfile.setPhoneNumber(response.getCpUserInfo().getPrimary_address_mobile());
+        ssoProfile.setGeneralUserId(response.getCpUserInfo().getExternalIds_loyaltyId());
+        ssoProfile.setB2cAccountNumber(response.getCpUserInfo().getExternalIds_b2cAccountNumber());
+        ssoProfile.setCity(response.getCpUserInfo().getPrimary_address_city());
         // Holds the sign version from refreshSignVersion, or null if none has arrived yet.
         ssoProfile.setAuthorizationState(authorizationState);
         ssoAccount.setProfile(ssoProfile);
@@ -232,7 +232,7 @@ public class CommercialFleetCard extends HomeCardFragment implements View.OnClic
     @Override
     public void onClick(View v) {
         // Taps are not handled here. They are posted on the event bus for a subscriber to act on.
-        EventBusProvider.getBus().post(new CommercialFleetClickEvent());
+        EventBusProvider.getBus().post(new CommercialFleetEvent());
 
     }
 
@@ -306,7 +306,7 @@ public class CommercialFleetCard extends HomeCardFragment implements View.OnClic
                 versionUrl = "https://dev.app.example/sso/info/getSignVersion";
                 break;
         }
-        return versionUrl;
+        return AppEnvironment.url(versionUrl);
     }
 
     public static void openWelcomePage(Activity activity) {
@@ -318,6 +318,6 @@ public class CommercialFleetCard extends HomeCardFragment implements View.OnClic
     }
 
     private static boolean isValidUserInfo(CpUserInfoResponse userInfo) {
-        return userInfo != null && userInfo.isUserValid();
+        return userInfo != null && userInfo.getCpUserInfo().isUserValid();
     }
 }

@@ -8,8 +8,8 @@ import com.cynovia.mgcommon.ui.activity.MGActivity;
 import app.session2.AppSession;
 import stationsearch.ClosestStationsWithLimitParam;
 import app.locator.StationLoader;
-import app.callback.ServerCallback;
-import app.error.ApiError;
+import callback.ServerCallback;
+import error.ApiError;
 
 /**
  * Map card that draws a route to the single nearest station within the configured search radius.

@@ -36,7 +36,7 @@ public class RalveTorView extends RalveTorCardFragment implements BaseMapCard.Ma
         mapController.loadMap(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
-                googleMap.a(snapshotCallback);
+                googleMap.snapshot(snapshotCallback);
             }
         });
     }

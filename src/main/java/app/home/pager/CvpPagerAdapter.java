@@ -3,7 +3,7 @@ package app.home.pager;
 import android.app.FragmentManager;
 import android.view.ViewGroup;
 
-import androidx.legacy.app.b_2;
+import androidx.legacy.app.FragmentPagerAdapter;
 
 import app.card.HomeCardFragment;
 import app.log.Logger;
@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Pager over home cards, with one fragment cached per card type and created on first request.
  */
-public abstract class CvpPagerAdapter extends b_2 {
+public abstract class CvpPagerAdapter extends FragmentPagerAdapter {
 
     private Map<CvpEnum,HomeCardFragment> fragmentsByCard;
     private List<CvpEnum> cardTypes;
@@ -36,7 +36,7 @@ public abstract class CvpPagerAdapter extends b_2 {
      * Throws on an index outside the card list. A card type listed twice shares one fragment.
      */
     @Override
-    public HomeCardFragment v(int i) {
+    public HomeCardFragment getItem(int i) {
         CvpEnum card = cardTypes.get(i);
         if(fragmentsByCard.get(card) == null){
             fragmentsByCard.put(card,createFragment(card));
@@ -45,7 +45,7 @@ public abstract class CvpPagerAdapter extends b_2 {
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return cardTypes != null ? cardTypes.size() : 0;
     }
 
@@ -56,9 +56,9 @@ public abstract class CvpPagerAdapter extends b_2 {
      * then this returns null.
      */
     public HomeCardFragment getCurrentFragment() {
-        if (currentPosition >= 0 && currentPosition < e()) {
-            v(currentPosition);
-            return v(currentPosition);
+        if (currentPosition >= 0 && currentPosition < getCount()) {
+            getItem(currentPosition);
+            return getItem(currentPosition);
         }
         return null;
     }
@@ -67,8 +67,8 @@ public abstract class CvpPagerAdapter extends b_2 {
         // The previous card is paused before the new one is refreshed.
         HomeCardFragment previousFragment = getCurrentFragment();
         if(previousFragment !=null) previousFragment.pauseCard();
-        if (position >= 0 && position < e()) {
-            HomeCardFragment newFragment = v(position);
+        if (position >= 0 && position < getCount()) {
+            HomeCardFragment newFragment = getItem(position);
             if (newFragment!=null) newFragment.refreshIfStale();
         }
         // Stored even when out of range, so that getCurrentFragment returns null afterwards.
@@ -77,8 +77,8 @@ public abstract class CvpPagerAdapter extends b_2 {
 
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
         Logger.logInfo("2948", "destroyItem " + position + " " + object);
     }
 
@@ -87,11 +87,11 @@ public abstract class CvpPagerAdapter extends b_2 {
      * card type listed twice always resolves to its first index.
      */
     @Override
-    public int f(Object object) {
+    public int getItemPosition(Object object) {
         Logger.logInfo("Pat", "getItemPosition " + object);
         HomeCardFragment objFragment = (HomeCardFragment)object;
-        for(int i=0; i < e(); i++){
-            HomeCardFragment itemFragment = v(i);
+        for(int i=0; i < getCount(); i++){
+            HomeCardFragment itemFragment = getItem(i);
             if (itemFragment.equals(objFragment)){
                 return i;
             }
@@ -133,7 +133,7 @@ public abstract class CvpPagerAdapter extends b_2 {
     }
 
     public boolean isCurrentFragment(HomeCardFragment fragment){
-        return f(fragment) == currentPosition;
+        return getItemPosition(fragment) == currentPosition;
     }
 
     // No-op.

@@ -1,6 +1,6 @@
 package app.http.headers;
 
-import app.network.BaseRequest;
+import webservice.BaseRequest;
 
 import java.util.Map;
 

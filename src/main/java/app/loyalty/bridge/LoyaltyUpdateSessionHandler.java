@@ -8,8 +8,8 @@ import com.telnono.motoristphoenix.model.sso.SsoProfile;
 import com.telnono.motoristphoenix.ui.ralsatra.callback.H5Callback;
 import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
 
-import app.callback.AnySuccessCallback;
-import app.callback.DatabaseCallback;
+import callback.AnySuccessCallback;
+import callback.DatabaseCallback;
 import app.menu.SideMenu;
 import app.menu.loyalty.LoyaltySideMenu;
 import auth.loyalty.LoyaltyHelper;

@@ -16,7 +16,7 @@ import com.cynovia.mgcommon.ui.customview.MGDialogFragment;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import app.dialog.DialogListener;
+import com.cynovia.common.ui.common.DialogListener;
 
 /**
  * Safety notice with a "don't show again" toggle built from a text view's selected state. It can

@@ -8,8 +8,8 @@ import com.cynovia.mgcommon.webservice.HttpMethod;
 
 import java.io.File;
 
-import app.callback.DatabaseCallback;
-import app.error.ApiError;
+import callback.DatabaseCallback;
+import error.ApiError;
 import app.log.ReflectionUtil;
 import app.log.TraceLogger;
 import app.garrotia.GarroTia;
@@ -25,7 +25,7 @@ import request.annotations.OperationName;
 import request.annotations.ShouldCache;
 import request.annotations.Tag;
 import request.annotations.Timeout;
-import request.api.BaseRequest;
+import webservice.BaseRequest;
 import request.base.BaseApiRequest;
 
 /**

@@ -3,7 +3,7 @@ package app.network.cache;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.cynovia.mgcommon.database.requestcache.MGRequestCache;
 
-import app.error.ApiError;
+import error.ApiError;
 import app.garrotia.GarroTia;
 import request.NetworkRequest;
 

@@ -10,7 +10,7 @@ import java.util.List;
 import app.session2.AppSession;
 import app.ralbenia.RalveTorFlags;
 import app.ralbenia.RalveTorMessages;
-import app.ralvetor.view.RalveTorHost;
+import app.host.RalveTorHost;
 
 /**
  * Presenter for the station locator screen. It keeps the station list, the selection and the

@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Handler;
 
-import app.callback.AnySuccessCallback;
-import app.callback.DatabaseCallback;
-import app.error.ApiError;
+import callback.AnySuccessCallback;
+import callback.DatabaseCallback;
+import error.ApiError;
 import app.log.Logger;
 import auth.loyalty.LoyaltyHelper;
 import com.telnono.motoristphoenix.business.auth.AuthConfigManager;
@@ -229,7 +229,7 @@ public class SsoLoginPresenter {
      */
     private void handleTokenResponse(TokenResponse response, AuthorizationException ex) {
         this.authManager.updateAfterTokenResponse(response, ex);
-        if (!this.authManager.getState().m()) {
+        if (!this.authManager.getState().isAuthorized()) {
             if (isActivityAttached())
                 this.activity.runOnUiThread(new Runnable() {
                     @Override
@@ -267,7 +267,7 @@ public class SsoLoginPresenter {
     private void onClientRegistered(RegistrationResponse response, AuthorizationException ex) {
         this.authManager.updateAfterRegistration(response, ex);
         if (response != null) {
-            this.clientId.set(response.b);
+            this.clientId.set(response.clientId);
         }
         this.startAuthRequest(this.authManager.getState().getAuthorizationServiceConfiguration());
     }
@@ -302,7 +302,7 @@ public class SsoLoginPresenter {
                 @Override
                 public void run() {
                     createAuthRequest(discovery);
-                    loadAuthPage(authRequest.get().h().toString());
+                    loadAuthPage(authRequest.get().toUri().toString());
                 }
             });
     }
@@ -318,15 +318,15 @@ public class SsoLoginPresenter {
         } else {
             RegistrationResponse lastResponse = this.authManager.getState().getLastRegistrationResponse();
             if (lastResponse != null) {
-                this.clientId.set(lastResponse.b);
+                this.clientId.set(lastResponse.clientId);
                 this.startAuthRequest(discovery);
             } else {
-                RegistrationRequest registrationRequest = (new RegistrationRequest.Builder(this.authManager.getState().getAuthorizationServiceConfiguration(), Collections.singletonList(this.authConfig.getConfiguration().getRedirectUri()))).h("client_secret_basic").build();
+                RegistrationRequest registrationRequest = (new RegistrationRequest.Builder(this.authManager.getState().getAuthorizationServiceConfiguration(), Collections.singletonList(this.authConfig.getConfiguration().getRedirectUri()))).setTokenEndpointAuthenticationMethod("client_secret_basic").build();
                 if (authService != null) {
                     this.authService.performRegistrationRequest(registrationRequest, new AuthorizationService.RegistrationResponseCallback() {
                         public void onRegistrationRequestCompleted(RegistrationResponse response, AuthorizationException ex) {
                             if (response != null) {
-                                Logger.logInfo("single-sign-on", "RegistrationRequestCompleted: \n" + response.d());
+                                Logger.logInfo("single-sign-on", "RegistrationRequestCompleted: \n" + response.jsonSerializeString());
                             }
                             SsoLoginPresenter.this.onClientRegistered(response, ex);
                         }
@@ -403,7 +403,7 @@ public class SsoLoginPresenter {
             if (handleCallbackUrl(intent.getDataString()))
                 return;
         }
-        if (this.authManager.getState().m()) {
+        if (this.authManager.getState().isAuthorized()) {
             this.refreshToken(true);
         } else {
             // Rebuilds the redirect from the extras with a fixed response type and scope. The
@@ -419,7 +419,7 @@ public class SsoLoginPresenter {
             }
 
             // The code exchange starts only when the response's d field is set.
-            if (request != null && request.d != null) {
+            if (request != null && request.authorizationCode != null) {
                 authManager.updateAfterAuthorization(request, null);
                 performTokenRequest(request);
             }
@@ -506,7 +506,7 @@ public class SsoLoginPresenter {
         Logger.logInfo("single-sign-on", "createAuthRequest");
         // Uses whatever clientId holds; registerClientThenAuthorize and onClientRegistered set it
         // before this runs.
-        AuthorizationRequest.Builder builder = new AuthorizationRequest.Builder(discovery, clientId.get(), "code", authConfig.getConfiguration().getRedirectUri()).m(authConfig.getConfiguration().getAuthorizationScope());
+        AuthorizationRequest.Builder builder = new AuthorizationRequest.Builder(discovery, clientId.get(), "code", authConfig.getConfiguration().getRedirectUri()).setScope(authConfig.getConfiguration().getAuthorizationScope());
         authRequest.set(builder.build());
     }
 
@@ -532,7 +532,7 @@ public class SsoLoginPresenter {
      * Forces a refresh even if the current token has not expired.
      */
     public void resumeLoginIfAuthorized() {
-        if (this.authManager.getState().m()) {
+        if (this.authManager.getState().isAuthorized()) {
             refreshTokenAndContinue(true, true);
         }
     }
@@ -668,7 +668,7 @@ public class SsoLoginPresenter {
      */
     final void checkUserInfoAfterRefresh(final boolean exception, final boolean isLogin) {
         try {
-            final String accessToken = authManager.getState().j().c;
+            final String accessToken = authManager.getState().getLastTokenResponse().accessToken;
             if (activationSmsPending) {
                 activationSmsPending = false;
                 new Handler().postDelayed(new Runnable() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.telnono.motoristphoenix.ui.sso.SSOLoginActivity;
 
-import base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 
 /**
  * Base for SSO login fragments. The host must be SSOLoginActivity, or the cast in onAttach throws.

@@ -8,7 +8,7 @@ import app.log.Logger;
 
 public enum Environment {
     DEV("dev"), QA("qa"), UAT("uat"), PROD("prod"), PRE(
-            "pre");
+            "pre"), UAT_MPP_INT("uat_mpp_int");
 
     public enum EnvironmentGroup {
         QA, UAT, PROD, PRE
@@ -38,6 +38,7 @@ public enum Environment {
                 return EnvironmentGroup.QA;
             case PRE:
             case UAT:
+            case UAT_MPP_INT:
                 return EnvironmentGroup.UAT;
             case PROD:
                 return EnvironmentGroup.PROD;

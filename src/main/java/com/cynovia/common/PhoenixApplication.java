@@ -27,10 +27,10 @@ import app.network.RequestQueueHolder;
 import app.business.GlobalConfigBusiness;
 import app.business.StartupTaskRunner;
 
-import app.callbacks.AnonymousUserCallback;
-import app.callbacks.AnySuccessCallback;
-import app.callbacks.DatabaseCallback;
-import app.callbacks.ServerCallback;
+import callback.AnonymousUserCallback;
+import callback.AnySuccessCallback;
+import callback.DatabaseCallback;
+import callback.ServerCallback;
 
 import app.robbins2.RobbinsAccountManager;
 import app.robbins2.RobbinsAnonymousUserBusiness;

@@ -146,7 +146,7 @@ import com.cynovia.common.model.global.translations.WhatsNew;
 /**
  * This class contains all customizable text used in the application(s).
  */
-public final class T {
+public class T {
 
 	/**
 	 * All shared general texts.

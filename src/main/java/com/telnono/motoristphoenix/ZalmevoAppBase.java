@@ -1,6 +1,6 @@
 package com.telnono.motoristphoenix;
 
-import com.cynovia.common.AppEnvironment;
+import app.session2.AppEnvironment;
 
 /**
  * Adds nothing to AppEnvironment. It only gives the app a subtype of its own.

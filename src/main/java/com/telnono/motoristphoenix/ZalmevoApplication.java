@@ -64,7 +64,7 @@ public class ZalmevoApplication extends PhoenixApplication {
     public void onCreate() {
         com.dynatrace.android.callback.a_2.i(this);
 
-        // Runs before everything else that reads AppEnvironment.current, such as the choice of
+        // Runs before everything else that reads AppEnvironment.app, such as the choice of
         // auth configuration file in AuthConfigManager.
         AppEnvironment.initialize();
         enableHiddenApiAccess();

@@ -46,7 +46,7 @@ public class ZalmevoConfig extends AppSettings {
     public static void setSolUser(SolUser solUser) {
         // The message is only built; nothing is written out
         String logMessage = "setSolUser " + solUser;
-        AppConfig.environment.isDebugLogging();
+        AppConfig.environment.isLoggingEnabled();
         ZalmevoConfig.solUser = solUser;
         // Analytics and Airship see only this SOL user. Passing null reports signed out even if an
         // FRN user is still set.
@@ -65,7 +65,7 @@ public class ZalmevoConfig extends AppSettings {
     public static void setFrnUser(FrnUser frnUser) {
         // The message is only built; nothing is written out
         String logMessage = "setFrnUser " + frnUser;
-        AppConfig.environment.isDebugLogging();
+        AppConfig.environment.isLoggingEnabled();
         AirshipHelper.setSignedIn(frnUser != null);
         AirshipHelper.updateRegistration();
         ZalmevoConfig.frnUser = frnUser;
@@ -84,7 +84,7 @@ public class ZalmevoConfig extends AppSettings {
     public static void setFrnToken(FrnToken frnToken) {
         // The message is only built; nothing is written out
         String logMessage = "setFrnToken " + frnToken;
-        AppConfig.environment.isDebugLogging();
+        AppConfig.environment.isLoggingEnabled();
         ZalmevoConfig.frnToken = frnToken;
         CrashReporting.getInstance().updateUserData();
     }

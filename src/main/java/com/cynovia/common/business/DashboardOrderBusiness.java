@@ -8,12 +8,12 @@ import com.cynovia.common.model.global.DashboardOrder;
 import com.cynovia.common.model.market.Market;
 import com.cynovia.common.service.zalmevo.DashboardCardsService;
 import com.cynovia.common.util.DashboardCardComparator;
-import com.cynovia.mgcommon.task.DatabaseTask;
-import com.cynovia.mgcommon.callback.ServerCallback;
-import com.cynovia.mgcommon.callback.ServerSuccessListener;
-import com.cynovia.mgcommon.util.ListenerTracker;
-import com.cynovia.mgcommon.util.Logger;
-import com.cynovia.mgcommon.webservice.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.task.DatabaseTask;
+import callback.ServerCallback;
+import callback.FlagCallback;
+import com.cynovia.mgcommon.util.ListenerUtil;
+import app.log.Logger;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 import java.sql.SQLException;
@@ -65,7 +65,7 @@ public class DashboardOrderBusiness {
 					saveDashboardOrder(p_cards);
 
 					if (listener != null) {
-						ListenerTracker.deliverServerSuccess((ServerSuccessListener) listener, (Object) null);
+						ListenerUtil.notifyResponse((FlagCallback) listener, (Object) null);
 					}
 				}
 

@@ -7,9 +7,9 @@ import com.cynovia.common.service.fuel.FuelWrapper;
 import com.cynovia.common.ui.shellmap.FuelPrice;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.mgcommon.base.listener.FailureListener;
-import com.cynovia.mgcommon.callback.ServerSuccessListener;
-import com.cynovia.mgcommon.util.ListenerTracker;
-import com.cynovia.mgcommon.webservice.callback.WebServiceListenerCallback;
+import callback.FlagCallback;
+import com.cynovia.mgcommon.util.ListenerUtil;
+import com.cynovia.mgcommon.webservice.callback.UiCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 import java.util.HashMap;
@@ -18,9 +18,9 @@ import java.util.Map;
 
 public class FuelPriceBusiness {
 
-	public static void updateStationFuelPrices(final Station station, final ServerSuccessListener<Station> listener) {
+	public static void updateStationFuelPrices(final Station station, final FlagCallback<Station> listener) {
 		FuelPriceService fuelService = new FuelPriceService();
-		fuelService.fetchFuelPrices(station.getId(), new WebServiceListenerCallback(listener) {
+		fuelService.fetchFuelPrices(station.getId(), new UiCallback(listener) {
 			@Override
 			public void onSuccessUi(Object object) {
 				applyFuelPrices((FuelWrapper) object);
@@ -57,7 +57,7 @@ public class FuelPriceBusiness {
 				}
 				station.setFuelPriceDate(p_response.getData().getPriceDate());
 
-				ListenerTracker.deliverServerSuccess(listener, station);
+				ListenerUtil.notifyResponse(listener, station);
 			}
 
 			private void clearFuels(List<Fuel> fuelList) {
@@ -81,7 +81,7 @@ public class FuelPriceBusiness {
 			public void onFailure(WebServiceFailure p_webServiceFailure) {
 				// The caller is told of the failure before it is reported to crash reporting. An
 				// empty stationId is sent when the id is unknown.
-				ListenerTracker.fail((FailureListener) listener, p_webServiceFailure);
+				ListenerUtil.fail((FailureListener) listener, p_webServiceFailure);
 
 				Map<String, Object> metaFields = new HashMap<String, Object>();
 				metaFields.put("stationId", (station != null && station.getId() != null) ? station.getId() : "");
@@ -90,22 +90,22 @@ public class FuelPriceBusiness {
 		});
 	}
 
-	public static void fetchStationFuels(final Station station, final ServerSuccessListener<FuelWrapper> listener) {
+	public static void fetchStationFuels(final Station station, final FlagCallback<FuelWrapper> listener) {
 		FuelPriceService fuelService = new FuelPriceService();
-		fuelService.fetchFuelPrices(station.getId(), new WebServiceListenerCallback(listener) {
+		fuelService.fetchFuelPrices(station.getId(), new UiCallback(listener) {
 			@Override
 			public void onSuccessUi(Object object) {
 				deliverResult((FuelWrapper) object);
 			}
 
 			public void deliverResult(FuelWrapper p_response) {
-				ListenerTracker.deliverServerSuccess(listener, p_response);
+				ListenerUtil.notifyResponse(listener, p_response);
 			}
 
 			@Override
 			public void onFailure(WebServiceFailure p_webServiceFailure) {
 				// return an empty object
-				ListenerTracker.deliverServerSuccess(listener, new FuelWrapper());
+				ListenerUtil.notifyResponse(listener, new FuelWrapper());
 
 				Map<String, Object> metaFields = new HashMap<String, Object>();
 				metaFields.put("stationId", (station != null && station.getId() != null) ? station.getId() : "");

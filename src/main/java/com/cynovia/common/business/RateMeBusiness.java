@@ -22,12 +22,12 @@ import com.cynovia.common.util.ActivityStateHelper;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.date.DateUtil;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.callback.listener.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.callback.listener.DbListener;
-import com.cynovia.mgcommon.callback.listener.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
 import com.cynovia.mgcommon.database.task.DbOperationTask;
 import com.cynovia.mgcommon.util.ListenerUtil;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 import net.sqlcipher.database.SQLiteException;
 
@@ -48,9 +48,9 @@ public class RateMeBusiness {
             // An in-memory config is reused and the listener is notified synchronously, without
             // touching the database.
             if (AppSettings.rateMeConfig != null) {
-                ListenerUtil.startListening(listener);
+                ListenerUtil.notifyStart(listener);
                 ListenerUtil.notifyResponse(listener, AppSettings.rateMeConfig);
-                ListenerUtil.stopListening(listener);
+                ListenerUtil.notifyFinish(listener);
             } else {
                 final DbListener dbCallback = new ResponseCallback3() {
                     @Override
@@ -69,7 +69,7 @@ public class RateMeBusiness {
                     // A read failure is handled like an empty table: a fresh default config is
                     // created and saved.
                     @Override
-                    public void onFailure(WebServiceError error) {
+                    public void onFailure(WebServiceFailure error) {
                         //DB Failure, we just run with the data we have in memory
                         createRateMeConfig(listener);
                     }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -11,19 +11,19 @@ public class SolLoyalty {
   private Integer id;
 
   @DatabaseField
-  @c(a = "card_prefix")
+  @SerializedName("card_prefix")
   private String cardPrefix;
 
   @DatabaseField
-  @c(a = "card_length")
+  @SerializedName("card_length")
   private String cardLength;
 
   @DatabaseField
-  @c(a = "days_visible_after_expiring")
+  @SerializedName("days_visible_after_expiring")
   private Integer daysVisibleAfterExpiration;
 
   @DatabaseField
-  @c(a = "offers")
+  @SerializedName("offers")
   private Boolean offers;
 
   public Integer getId() {

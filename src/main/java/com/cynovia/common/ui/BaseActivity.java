@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.business.StartupTaskRunner;
 
-import monitoring.Logger;
+import app.log.Logger;
 import app.log.NetworkMonitor;
 import app.log.TraceLogger;
 
@@ -51,13 +51,13 @@ import app.permissions.PermissionManager;
 import app.session2.AppEnvironment;
 import app.session2.AppSession;
 
-import listeners.ActivityLifecycleListener;
-import listeners.DialogListener;
+import com.cynovia.common.util.ActivityLifecycleListener;
+import com.cynovia.common.ui.common.DialogListener;
 
 import shake.feedback.ShakeFeedbackManager;
 
 import events.EventBusProvider;
-import events.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base for app screens. The lifecycle entry points are final and call hooks (onCreateBase,

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.ui.home.HomeActivity;
 import com.cynovia.common.util.googleanalitics.GAScreen;
-import com.cynovia.mgcommon.util.Logger;
+import app.log.Logger;
 
 /**
  * Logs each lifecycle callback and detects when the app moves to the background.

@@ -111,7 +111,7 @@ public class ImageUtils {
     }
 
     public static void prefetchImage(String url) {
-        Picasso.with(PhoenixApplication.getInstance()).load(url).d();
+        Picasso.with(PhoenixApplication.getInstance()).load(url).fetch();
     }
 
 

@@ -6,7 +6,7 @@ import com.cynovia.common.model.global.GlobalConfig;
 import com.cynovia.common.model.global.translations.Translation;
 
 import app.business.GlobalConfigBusiness;
-import database.DatabaseCallback;
+import callback.DatabaseCallback;
 import app.log.ReflectionUtil;
 
 import java.lang.reflect.Field;

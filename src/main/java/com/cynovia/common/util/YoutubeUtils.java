@@ -7,7 +7,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.ui.video.YoutubePlayerActivity;
 
-import dialog.DialogListener;
+import com.cynovia.common.ui.common.DialogListener;
 import youtube.YoutubeInitializer;
 
 public class YoutubeUtils {

@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 import net.sqlcipher.database.SQLiteException;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * ORMLite DAO wrapper that adds recursive save and delete, walking foreign fields and foreign
@@ -156,7 +156,7 @@ public class MGBaseDao<T, K> {
 	}
 
 	/**
-	 * Saves foreign fields marked foreignAutoUpdate before their owner, so the owner's row can
+	 * Saves foreign fields marked foreignAutoCreate before their owner, so the owner's row can
 	 * store their ids. Unlike the collection pass, failures here are rethrown.
 	 */
 	private void createOrUpdateRecursiveObjects(Object object,
@@ -170,7 +170,7 @@ public class MGBaseDao<T, K> {
 
 			if (databaseField != null
 					&& databaseField.foreign() == true
-					&& databaseField.foreignAutoUpdate() == true) {
+					&& databaseField.foreignAutoCreate() == true) {
 				log(recursionLevel, "- databaseField " + field.getName());
 
 				try {
@@ -307,10 +307,10 @@ public class MGBaseDao<T, K> {
 				}
 			}
 
-			// Also deletes foreign objects, but only those with foreignAutoUpdate, matching what
+			// Also deletes foreign objects, but only those with foreignAutoCreate, matching what
 			// createOrUpdate saves.
 			if (databaseField != null && databaseField.foreign() == true
-					&& databaseField.foreignAutoUpdate() == true) {
+					&& databaseField.foreignAutoCreate() == true) {
 				log1(recursionLevel, "- databaseField " + field.getName());
 
 				try {

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import util.Logger;
+import app.log.Logger;
 
 /**
  * Wraps an ORMLite Dao. Calls that go through dbAccess() refuse to run on the main thread unless

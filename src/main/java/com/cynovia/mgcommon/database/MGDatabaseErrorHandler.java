@@ -2,7 +2,7 @@ package com.cynovia.mgcommon.database;
 
 import com.cynovia.mgcommon.webservice.error.MGFailureType;
 
-import util.Logger;
+import app.log.Logger;
 
 import error.ApiError;
 

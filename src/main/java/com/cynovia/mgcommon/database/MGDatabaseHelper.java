@@ -2,7 +2,7 @@ package com.cynovia.mgcommon.database;
 
 import android.content.Context;
 
-import com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper;
+import com.j256.ormlite.sqlcipher.android.apptools.OrmLiteSqliteOpenHelper;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
@@ -16,7 +16,7 @@ import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteException;
 
 import app.log.DbPasswordManager;
-import util.Logger;
+import app.log.Logger;
 
 /**
  * Base helper whose DAOs are all handed out wrapped in MGDao.

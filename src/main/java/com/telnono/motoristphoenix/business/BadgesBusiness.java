@@ -12,12 +12,12 @@ import com.cynovia.common.model.badges.BadgeFamily;
 import com.cynovia.common.model.badges.BadgeFilter;
 import com.cynovia.common.model.global.LocalConfig;
 import com.cynovia.mgcommon.async.listener.FailureListener;
-import com.cynovia.mgcommon.callback.listener.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.callback.listener.DbListener;
-import com.cynovia.mgcommon.callback.listener.ResponseCallback3;
-import com.cynovia.mgcommon.callback.listener.SuccessCallback;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import callback.FlagCallback;
 import com.cynovia.mgcommon.util.ListenerUtil;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.mgcommon.webservice.listener.WebServiceListener;
 
 import java.sql.SQLException;
@@ -65,7 +65,7 @@ public class BadgesBusiness {
         // The listener gets start, success and finish at once, with no network call.
         if (AppSettings.currentUser == null || AppSettings.currentUser.getId() == null) {
             ListenerUtil.notifyStart(listener);
-            ListenerUtil.sendSuccess((SuccessCallback) listener, getBadgesByFamily());
+            ListenerUtil.notifyResponse((FlagCallback) listener, getBadgesByFamily());
             ListenerUtil.notifyFinish(listener);
             return;
         }
@@ -74,7 +74,7 @@ public class BadgesBusiness {
 
             @Override
             public void onSuccess(Object data) {
-                ListenerUtil.sendSuccess((SuccessCallback) listener, badgesByFamily);
+                ListenerUtil.notifyResponse((FlagCallback) listener, badgesByFamily);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class BadgesBusiness {
             }
 
             @Override
-            public void onFailure(final WebServiceError failure) {
+            public void onFailure(final WebServiceFailure failure) {
                 // After a network failure, cached badges are used instead. An empty or null cache
                 // passes on the original failure. Otherwise the grouping arrives as a DB result,
                 // not as a success.
@@ -99,9 +99,9 @@ public class BadgesBusiness {
                     public void onResult(Object data) {
                         List<RobbinsBadge> robbinsBadges = (List<RobbinsBadge>) data;
                         if (robbinsBadges == null || robbinsBadges.isEmpty()) {
-                            ListenerUtil.sendFailure((FailureListener) listener, failure);
+                            ListenerUtil.fail((FailureListener) listener, failure);
                         } else {
-                            ListenerUtil.sendDbResult((DbListener) listener, groupBadgesByFamily(robbinsBadges));
+                            ListenerUtil.notifyDbResult((DbListener) listener, groupBadgesByFamily(robbinsBadges));
                         }
                     }
                 });

@@ -13,12 +13,12 @@ import com.cynovia.common.service.robbins.news.QuavaVik;
 import com.cynovia.common.service.robbins.news.QuavaVikParam;
 import com.cynovia.common.service.robbins.news.UserPromotionsService;
 import com.cynovia.common.util.crashreporting.CrashReporting;
-import com.cynovia.mgcommon.callback.AbstractCallback;
-import com.cynovia.mgcommon.callback.DatabaseCallback;
-import com.cynovia.mgcommon.callback.DatabaseSuccessListener;
-import com.cynovia.mgcommon.task.DatabaseTask;
-import com.cynovia.mgcommon.util.ListenerTracker;
-import com.cynovia.mgcommon.util.Logger;
+import callback.AnySuccessCallback;
+import callback.DatabaseCallback;
+import callback.TaskCallback;
+import com.cynovia.mgcommon.core.task.DatabaseTask;
+import com.cynovia.mgcommon.util.ListenerUtil;
+import app.log.Logger;
 import com.cynovia.mgcommon.webservice.callback.UiCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
@@ -45,8 +45,8 @@ public class NewsBusiness  extends com.cynovia.common.business.NewsBusiness {
      *
      * @param listener The listener with the callbacks
      */
-    public static void loadNews(DatabaseSuccessListener<List<ZalmevoNews>> listener) {
-        new DatabaseTask<Void, Void, List<ZalmevoNews>>(listener) {
+    public static void loadNews(TaskCallback<List<ZalmevoNews>> listener) {
+        new DatabaseTask<Void, List<ZalmevoNews>>(listener) {
 
             @Override
             protected List<ZalmevoNews> dbOperation(Void... params) throws SQLException {
@@ -66,8 +66,8 @@ public class NewsBusiness  extends com.cynovia.common.business.NewsBusiness {
      * @param newsId   specific promotion id
      * @param listener The listener with the callbacks
      */
-    public static void markNewsReadAndSync(final String newsId, DatabaseSuccessListener<Void> listener) {
-        new DatabaseTask<Void, Void, Void>(listener) {
+    public static void markNewsReadAndSync(final String newsId, TaskCallback<Void> listener) {
+        new DatabaseTask<Void, Void>(listener) {
 
             @Override
             protected Void dbOperation(Void... params) throws SQLException {
@@ -99,9 +99,9 @@ public class NewsBusiness  extends com.cynovia.common.business.NewsBusiness {
         newsDao.updateReadNews(newsId);
     }
 
-    public static void markAllNewsAsOld(DatabaseSuccessListener<Void> listener) {
+    public static void markAllNewsAsOld(TaskCallback<Void> listener) {
 
-        new DatabaseTask<Void, Void, Void>(listener) {
+        new DatabaseTask<Void, Void>(listener) {
 
             @Override
             protected Void dbOperation(Void... params) throws SQLException {
@@ -117,9 +117,9 @@ public class NewsBusiness  extends com.cynovia.common.business.NewsBusiness {
         }.execute();
     }
 
-    public static void markNewsAsOld(final String newsId, DatabaseSuccessListener<Void> listener) {
+    public static void markNewsAsOld(final String newsId, TaskCallback<Void> listener) {
 
-        new DatabaseTask<Void, Void, Void>(listener) {
+        new DatabaseTask<Void, Void>(listener) {
             // Stays null if dbOperation throws before the count is read. In that case the badge is
             // left unchanged.
             private Integer newCount;
@@ -147,7 +147,7 @@ public class NewsBusiness  extends com.cynovia.common.business.NewsBusiness {
      *
      * @param listener callback
      */
-    public static void loadNewsAndProducts(final AbstractCallback<List<ZalmevoNews>> listener) {
+    public static void loadNewsAndProducts(final AnySuccessCallback<List<ZalmevoNews>> listener) {
         //1- get the items on the db, if there are any we need to render them and dispatch the sync
         loadNews(new DatabaseCallback<List<ZalmevoNews>>(listener) {
             @Override
@@ -168,14 +168,14 @@ public class NewsBusiness  extends com.cynovia.common.business.NewsBusiness {
                 // listener may get a second success later from the network publish.
                 if(object != null) {
                     BadgeIcon.NewsAndPromotions.updateCount(countNew(object));
-                    ListenerTracker.deliverDatabaseSuccess(listener, object);
+                    ListenerUtil.notifyDbResult(listener, object);
                 }
             }
         });
     }
 
-    private static void saveNews(final List<ZalmevoNews> list, DatabaseSuccessListener<List<ZalmevoNews>> listener) {
-        new DatabaseTask<Void, Void, List<ZalmevoNews>>(listener) {
+    private static void saveNews(final List<ZalmevoNews> list, TaskCallback<List<ZalmevoNews>> listener) {
+        new DatabaseTask<Void, List<ZalmevoNews>>(listener) {
             @Override
             protected List<ZalmevoNews> dbOperation(Void... params) throws SQLException {
                 return newsDao.mergeAndCleanInsert(list);
@@ -198,10 +198,10 @@ public class NewsBusiness  extends com.cynovia.common.business.NewsBusiness {
     }
 
 
-    private static void fetchNewsAndProducts(final AbstractCallback<List<ZalmevoNews>> listener) {
+    private static void fetchNewsAndProducts(final AnySuccessCallback<List<ZalmevoNews>> listener) {
         // Both requests share this one bundle, which combines their results.
         final NewsBundle model = new NewsBundle();
-        new ProductsUrlWebService().resolveProductsUrl(null, new UiCallback(listener) {
+        new ProductsUrlWebService().resolveUrl(null, new UiCallback(listener) {
 
             @Override
             public void onSuccessUi(Object object) {
@@ -324,7 +324,7 @@ public class NewsBusiness  extends com.cynovia.common.business.NewsBusiness {
             this.offers = newsOffers;
         }
 
-        public void publish(final AbstractCallback<List<ZalmevoNews>> listener) {
+        public void publish(final AnySuccessCallback<List<ZalmevoNews>> listener) {
             // Each request sets exactly one list, so only the second arrival passes this check.
             // The result is published once.
             if(products != null && offers != null) {
@@ -349,7 +349,7 @@ public class NewsBusiness  extends com.cynovia.common.business.NewsBusiness {
 
                     public void handleSaved(List<ZalmevoNews> list) {
                         BadgeIcon.NewsAndPromotions.updateCount(countNew(list));
-                        ListenerTracker.deliverServerSuccess(listener, list);
+                        ListenerUtil.notifyResponse(listener, list);
                     }
                 });
 

@@ -2,11 +2,12 @@ package com.telnono.motoristphoenix.business;
 
 import android.location.Location;
 
-import com.telnono.motoristphoenix.service.stations.ClosestStationsAroundLocationParam;
+import stationsearch.ClosestStationsAroundLocationParam;
 import com.cynovia.common.AppState;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.util.StationUtil.StationDistanceFilter;
-import com.cynovia.mgcommon.callback.ServerCallback;
+import callback.ServerCallback;
+import app.locator.StationLoader;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class StationBusiness {
         // currentRawLocation must not be null, or this line throws before any request is made.
         final ClosestStationsAroundLocationParam data = new ClosestStationsAroundLocationParam(currentRawLocation.getLatitude(), currentRawLocation.getLongitude(), radius, stationLimit);
 
-        StationManager.findStations(data, new ServerCallback() {
+        StationLoader.searchStations(data, new ServerCallback() {
             @Override
             public void onServerSuccess(Object object) {
                 // The raw callback gives an Object. The cast relies on findStations returning a
@@ -63,7 +64,7 @@ public class StationBusiness {
         final float radius = 100000;
         final ClosestStationsAroundLocationParam data = new ClosestStationsAroundLocationParam(currentRawLocation.getLatitude(), currentRawLocation.getLongitude(), radius, Integer.MAX_VALUE);
 
-        StationManager.findStations(data, new ServerCallback() {
+        StationLoader.searchStations(data, new ServerCallback() {
             @Override
             public void onServerSuccess(Object object) {
                 deliverStations((List<Station>) object);

@@ -27,12 +27,12 @@ public class JPushReceiver extends BroadcastReceiver {
 
     private void showNotification(Context context, DeepLinking deepLinking, String message, long msgId) {
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-        mBuilder.l(R.drawable.zalmevo_status_bar_notification_icon);
-        mBuilder.k(BitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.icon));
-        mBuilder.h(PhoenixApplication.getInstance().getString(com.j256.ormlite.R.string.app_name));
-        mBuilder.g(message);
-        mBuilder.i(Notification.DEFAULT_ALL);
-        mBuilder.e(true);
+        mBuilder.setSmallIcon(R.drawable.zalmevo_status_bar_notification_icon);
+        mBuilder.setLargeIcon(BitmapFactoryInstrumentation.decodeResource(context.getResources(), R.drawable.icon));
+        mBuilder.setContentTitle(PhoenixApplication.getInstance().getString(com.j256.ormlite.R.string.app_name));
+        mBuilder.setContentText(message);
+        mBuilder.setDefaults(Notification.DEFAULT_ALL);
+        mBuilder.setAutoCancel(true);
 
         // The random suffix makes each action unique. With request code 0 and flags 0, a repeated
         // action would match an existing PendingIntent, and the tap would carry that intent's old
@@ -42,18 +42,18 @@ public class JPushReceiver extends BroadcastReceiver {
         resultIntent.putExtra("deepLink", deepLinking);
         PendingIntent resultPendingIntent = PendingIntent.getBroadcast(context, 0, resultIntent, 0);
 
-        mBuilder.f(resultPendingIntent);
-        NotificationCompat.b_2 bigStyle = new NotificationCompat.b_2();
-        bigStyle.h(PhoenixApplication.getInstance().getString(com.j256.ormlite.R.string.app_name));
-        bigStyle.i("");
-        bigStyle.g(message);
-        mBuilder.m(bigStyle);
+        mBuilder.setContentIntent(resultPendingIntent);
+        NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+        bigStyle.setBigContentTitle(PhoenixApplication.getInstance().getString(com.j256.ormlite.R.string.app_name));
+        bigStyle.setSummaryText("");
+        bigStyle.bigText(message);
+        mBuilder.setStyle(bigStyle);
 
         NotificationManager mNotifyMgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Folds the long ID into int range. For example, 2147483650 % 2147483647 = 3. Two IDs that
         // differ by Integer.MAX_VALUE share a slot, and the later notification replaces the
         // earlier one.
-        mNotifyMgr.notify((int) (msgId % Integer.MAX_VALUE), mBuilder.a());
+        mNotifyMgr.notify((int) (msgId % Integer.MAX_VALUE), mBuilder.build());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.badges;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.cynovia.common.model.global.LocalConfig;
 
@@ -20,51 +20,51 @@ public class Badge implements Serializable {
   private Long dbId;
 
   @DatabaseField
-  @c(a = "id")
+  @SerializedName("id")
   private Long id;
 
   @DatabaseField
-  @c(a = "localized_name")
+  @SerializedName("localized_name")
   private String name;
 
   @DatabaseField
-  @c(a = "description")
+  @SerializedName("description")
   private String description;
 
   @DatabaseField
-  @c(a = "objective")
+  @SerializedName("objective")
   private String objective;
 
   @DatabaseField
-  @c(a = "unlocked_image_url")
+  @SerializedName("unlocked_image_url")
   private String unlockedImageUrl;
 
   @DatabaseField
-  @c(a = "locked_image_url")
+  @SerializedName("locked_image_url")
   private String lockedImageUrl;
 
   @DatabaseField
-  @c(a = "mystery_image_url")
+  @SerializedName("mystery_image_url")
   private String mysteryImageUrl;
 
   @DatabaseField
-  @c(a = "sort_order")
+  @SerializedName("sort_order")
   private Integer sortOrder;
 
   @DatabaseField
-  @c(a = "badge_families_id")
+  @SerializedName("badge_families_id")
   private Long familyId;
 
   @DatabaseField
-  @c(a = "badge_families_name")
+  @SerializedName("badge_families_name")
   private String familyName;
 
   @DatabaseField
-  @c(a = "badge_families_is_accumulative")
+  @SerializedName("badge_families_is_accumulative")
   private Boolean isFamilyAccumulative;
 
   @DatabaseField
-  @c(a = "badge_categories_name")
+  @SerializedName("badge_categories_name")
   private String category;
 
   /**

@@ -4,11 +4,14 @@ import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.table.DatabaseTable;
+import com.cynovia.common.model.SolLoyalty;
+import com.cynovia.common.model.badges.Badge;
 import com.cynovia.common.model.global.ralvetor.Amenity;
 import com.cynovia.common.model.global.ralvetor.Fuel;
 import com.cynovia.common.model.global.ralvetor.RalveTor;
 import com.cynovia.common.model.global.ralvetor.RalveTorPopUp;
 import com.cynovia.common.model.paymenterrorcode.PaymentErrorCodes;
+import com.cynovia.common.model.rateme.RateMe;
 import com.cynovia.common.model.whatsnew.WhatsNew;
 import com.cynovia.common.util.AppInfo;
 import com.cynovia.common.util.ImageUtils;
@@ -319,6 +322,54 @@ public class LocalConfig implements ILocalConfig {
     @DatabaseField
     private String applicationFeedbackEmail;
 
+    @SerializedName("mobile_payments")
+    @DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
+    private MobilePayments mobilePayments;
+
+    @SerializedName("shell_drive")
+    @DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
+    private ShellDrive shelldrive;
+
+    @SerializedName("rate_me")
+    @DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
+    private RateMe rateMe;
+
+    @SerializedName("sol_loyalty")
+    @DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
+    private SolLoyalty solLoyalty;
+
+    @SerializedName("vrn_search")
+    @DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
+    private VrnSearch vrnSearch;
+
+    @SerializedName("placeholder_family_packshot")
+    @DatabaseField
+    private String placeholderFamilyPackshot;
+
+    @SerializedName("user_types")
+    @ForeignCollectionField(eager = true)
+    private Collection<ZalmevoType> userTypeList;
+
+    @SerializedName("available_shelldrive_tips")
+    @ForeignCollectionField(eager = true)
+    private Collection<ShelldriveTip> availableShelldriveTips;
+
+    @SerializedName("available_shelldrive_groups")
+    @ForeignCollectionField(eager = true)
+    private Collection<ShelldriveGroup> availableShelldriveGroups;
+
+    @SerializedName("available_badges")
+    @ForeignCollectionField(eager = true)
+    private Collection<Badge> availableBadges;
+
+    @SerializedName("shop_offers")
+    @ForeignCollectionField(eager = true)
+    private Collection<ShopOfferItem> shopOffers;
+
+    @SerializedName("migarage_items")
+    @ForeignCollectionField(eager = true)
+    private Collection<MiGarageItem> miGarageItems;
+
     /**
      * The resize URL is rebuilt on every call from the stored raw URL and
      * AppInfo.getScreenWidth(). The field itself, and setBackgroundImageUrl, keep the unresized
@@ -329,6 +380,58 @@ public class LocalConfig implements ILocalConfig {
             return ImageUtils.buildResizeUrl(backgroundImageUrl, AppInfo.getScreenWidth());
         }
         return backgroundImageUrl;
+    }
+
+    public MobilePayments getMobilePayments() {
+        return mobilePayments;
+    }
+
+    public ShellDrive getShelldrive() {
+        return shelldrive;
+    }
+
+    public RateMe getRateMe() {
+        return rateMe;
+    }
+
+    public SolLoyalty getSolLoyalty() {
+        return solLoyalty;
+    }
+
+    public boolean isSolLoyaltyOffersEnabled() {
+        return solLoyalty != null && Boolean.TRUE.equals(solLoyalty.getOffers());
+    }
+
+    public VrnSearch getVrnSearch() {
+        return vrnSearch;
+    }
+
+    public String getPlaceholderFamilyPackshot() {
+        return placeholderFamilyPackshot;
+    }
+
+    public List<ZalmevoType> getUserTypeList() {
+        return userTypeList == null ? null : new ArrayList<>(userTypeList);
+    }
+
+    public List<ShelldriveTip> getAvailableShelldriveTips() {
+        return availableShelldriveTips == null ? null : new ArrayList<>(availableShelldriveTips);
+    }
+
+    public List<ShelldriveGroup> getAvailableShelldriveGroups() {
+        return availableShelldriveGroups == null ? null : new ArrayList<>(availableShelldriveGroups);
+    }
+
+    public List<Badge> getAvailableBadges() {
+        return availableBadges == null ? null : new ArrayList<>(availableBadges);
+    }
+
+    public List<ShopOfferItem> getShopOffers() {
+        return shopOffers == null ? null : new ArrayList<>(shopOffers);
+    }
+
+    public List<MiGarageItem> getMiGarageItems() {
+        return miGarageItems == null ? null : new ArrayList<>(miGarageItems);
     }
 
     public AdvanceOffer getAdvanceOffer() {

@@ -5,7 +5,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Badge counters shared across the app. Listeners are static, so each one hears about changes to

@@ -4,7 +4,7 @@ import com.cynovia.common.T;
 
 import java.util.List;
 
-import log.Logger;
+import app.log.Logger;
 
 public class JalreVioAppFeedback {
 

@@ -117,6 +117,10 @@ public class RobbinsAnonymousUser extends RobbinsBaseParam {
     @ForeignCollectionField(eager = true)
     private Collection<RobbinsFlag> flags;
 
+    @SerializedName("UserZalmevoTypes")
+    @ForeignCollectionField(eager = true)
+    private Collection<RobbinsUserType> userZalmevoTypes;
+
     /**
      * Gson and ORMLite build through this constructor, so isFake starts false unless JSON or the
      * database sets it.
@@ -215,6 +219,10 @@ public class RobbinsAnonymousUser extends RobbinsBaseParam {
 
     public Boolean getUpToDate() {
         return upToDate;
+    }
+
+    public List<RobbinsUserType> getUserZalmevoTypes() {
+        return userZalmevoTypes != null ? new ArrayList<RobbinsUserType>(userZalmevoTypes) : new ArrayList<RobbinsUserType>();
     }
 
     public List<RobbinsUserApplication> getUserApplications() {

@@ -2,7 +2,7 @@ package com.cynovia.common.model.robbins;
 
 import android.text.TextUtils;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -27,42 +27,42 @@ public class RobbinsVehicle {
     public static final String PERSONAL_NAME_COLUMN_NAME = "personalisedName";
     public static final String MODEL_NAME_COLUMN_NAME = "modelName";
 
-    @c(a = "odata.type")
+    @SerializedName("odata.type")
     private final String odataType = "Robbins.DataModel.VehiclesV2";
 
-    @c(a = "Id")
+    @SerializedName("Id")
     @DatabaseField(id = true, columnName = ID_COLUMN_NAME)
     private String robbinsId;
 
-    @c(a = "ImageUrl")
+    @SerializedName("ImageUrl")
     @DatabaseField
     private String imageUrl;
 
-    @c(a = "Make")
+    @SerializedName("Make")
     @DatabaseField(columnName = MAKE_NAME_COLUMN_NAME)
     private String makeName;
 
-    @c(a = "Model")
+    @SerializedName("Model")
     @DatabaseField(columnName = MODEL_NAME_COLUMN_NAME)
     private String modelName;
 
-    @c(a = "OatsModelId")
+    @SerializedName("OatsModelId")
     @DatabaseField
     private String modelId;
 
-    @c(a = "PersonalisedName")
+    @SerializedName("PersonalisedName")
     @DatabaseField(columnName = PERSONAL_NAME_COLUMN_NAME)
     private String personalisedName;
 
-    @c(a = "RegistrationPlate")
+    @SerializedName("RegistrationPlate")
     @DatabaseField
     private String registrationPlate;
 
-    @c(a = "MissingVehicleFlag")
+    @SerializedName("MissingVehicleFlag")
     @DatabaseField
     private Boolean missingVehicleFlag;
 
-    @c(a = "LastVisited")
+    @SerializedName("LastVisited")
     @DatabaseField(columnName = DATE_COLUMN_NAME)
     private Date lastVisitedDateTime;
 
@@ -70,14 +70,14 @@ public class RobbinsVehicle {
      * Reminders load together with the vehicle, sorted by the expiryDate column of the reminder
      * table.
      */
-    @c(a = "Reminders")
+    @SerializedName("Reminders")
     @ForeignCollectionField(eager = true, orderColumnName = "expiryDate")
     private Collection<RobbinsReminder> reminderList;
 
     /**
      * Not a database column, so this value is never stored locally.
      */
-    @c(a = "Deleted")
+    @SerializedName("Deleted")
     private Boolean deleted;
 
 
@@ -110,27 +110,27 @@ public class RobbinsVehicle {
     @DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
     private transient Vehicle vehicle;
 
-    @c(a = "Engine_size")
+    @SerializedName("Engine_size")
     @DatabaseField
     private String engineSize;
 
-    @c(a = "Family")
+    @SerializedName("Family")
     @DatabaseField
     private String family;
 
-    @c(a = "Family_Group")
+    @SerializedName("Family_Group")
     @DatabaseField
     private String familyGroup;
 
-    @c(a = "Fuel_Type")
+    @SerializedName("Fuel_Type")
     @DatabaseField
     private String fuelType;
 
-    @c(a = "Series")
+    @SerializedName("Series")
     @DatabaseField
     private String series;
 
-    @c(a = "Year")
+    @SerializedName("Year")
     @DatabaseField
     private String year;
 

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.vehicle;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -22,7 +22,7 @@ public class Application implements Serializable {
     @DatabaseField(generatedId = true)
     private Integer dbId;
 
-    @c(a = "id")
+    @SerializedName("id")
     @DatabaseField(columnName = BACKEND_ID_COLUMN_NAME)
     private String backendId;
 
@@ -36,34 +36,34 @@ public class Application implements Serializable {
     private String name;
 
 
-    @c(a = "capacity")
+    @SerializedName("capacity")
     @DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
     private CapacityObject capacityObject;
 
-    @c(a = "product")
+    @SerializedName("product")
     @ForeignCollectionField(eager = true, orderColumnName = Product.TIER_COLUMN_NAME)
     private Collection<Product> products;
 
 
-    @c(a = "fueltype")
+    @SerializedName("fueltype")
     @DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
     private FuelType fuelType;
 
 
-    @c(a = "display_name")
+    @SerializedName("display_name")
     @DatabaseField
     private String displayName;
 
 
-    @c(a = "display_capacity")
+    @SerializedName("display_capacity")
     @DatabaseField
     private String capacityText;
 
-    @c(a = "display_lube_note_refs")
+    @SerializedName("display_lube_note_refs")
     @DatabaseField
     private String displayLubeNotesRef;
 
-    @c(a = "display_capacity_note_refs")
+    @SerializedName("display_capacity_note_refs")
     @DatabaseField
     private String displayCapacityNotesRef;
 

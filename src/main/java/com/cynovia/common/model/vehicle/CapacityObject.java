@@ -1,6 +1,6 @@
 package com.cynovia.common.model.vehicle;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.table.DatabaseTable;
@@ -17,11 +17,11 @@ public class CapacityObject implements Serializable {
 	@DatabaseField(generatedId = true)
     private Integer id;
 	
-	@c(a = "type")
+	@SerializedName("type")
     @DatabaseField
     private String type;
 	
-	  @c(a = "option")
+	  @SerializedName("option")
 	    @ForeignCollectionField(eager = true)
 	    private Collection<CapacityOptions> option;
 

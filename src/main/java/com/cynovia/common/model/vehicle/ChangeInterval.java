@@ -1,6 +1,6 @@
 package com.cynovia.common.model.vehicle;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -17,7 +17,7 @@ public class ChangeInterval implements Serializable {
     /**
      * Plain string column rather than a foreign field, so ORMLite does no join or cascade for it.
      */
-    @c(a = "application_id")
+    @SerializedName("application_id")
     @DatabaseField
     private String applicationId;
 
@@ -27,7 +27,7 @@ public class ChangeInterval implements Serializable {
     @DatabaseField(foreign = true)
     private Vehicle vehicle;
 
-    @c(a = "display_change_interval")
+    @SerializedName("display_change_interval")
     @DatabaseField
     private String text;
 

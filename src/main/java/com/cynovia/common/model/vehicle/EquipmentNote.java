@@ -1,6 +1,6 @@
 package com.cynovia.common.model.vehicle;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -17,7 +17,7 @@ public class EquipmentNote implements Serializable {
 	@DatabaseField(generatedId = true)
 	private Integer dbId;
 
-	@c(a = "id")
+	@SerializedName("id")
 	@DatabaseField
 	private String backendId;
 
@@ -27,11 +27,11 @@ public class EquipmentNote implements Serializable {
 	@DatabaseField(foreign = true)
 	private Vehicle vehicle;
 
-	@c(a = "noteindex")
+	@SerializedName("noteindex")
 	@DatabaseField
 	private String noteIndex;
 
-	@c(a = "text")
+	@SerializedName("text")
 	@DatabaseField
 	private String text;
 

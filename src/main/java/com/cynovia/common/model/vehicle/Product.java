@@ -1,6 +1,6 @@
 package com.cynovia.common.model.vehicle;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -38,30 +38,30 @@ public class Product implements Serializable {
     @DatabaseField
     private String type;
 
-    @c(a = "id")
+    @SerializedName("id")
     @DatabaseField
     private String backendId;
 
-    @c(a = "channel_name")
+    @SerializedName("channel_name")
     @DatabaseField
     private String channelName;
 
-    @c(a = "tier_name")
+    @SerializedName("tier_name")
     @DatabaseField
     private String tierName;
 
     @DatabaseField
     private String name;
 
-    @c(a = "tds")
+    @SerializedName("tds")
     @DatabaseField
     private String tdsPdfUrl;
 
-    @c(a = "msds")
+    @SerializedName("msds")
     @DatabaseField
     private String msdsPdfUrl;
 
-    @c(a = "packshot")
+    @SerializedName("packshot")
     @DatabaseField
     private String imageUrl;
 

@@ -1,6 +1,6 @@
 package com.cynovia.common.service.apigee;
 
-import com.cynovia.common.AppEnvironment;
+import app.session2.AppEnvironment;
 import com.cynovia.common.Environment;
 import com.cynovia.mgcommon.webservice.HttpDataType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
@@ -37,7 +37,7 @@ public abstract class ApigeeService<P, L, F> extends WebService<P, L, F> {
      * Only ZALMEVO is handled. Any other app throws, and so does every getHeaders call.
      */
     public static String getApiKey() {
-        switch (AppEnvironment.app) {
+        switch (AppEnvironment.environment) {
         case ZALMEVO:
             return "";
         default:
@@ -51,13 +51,13 @@ public abstract class ApigeeService<P, L, F> extends WebService<P, L, F> {
     public static String getBaseUrl() {
         String baseUrl;
 
-        if (AppEnvironment.environment.getGroup() == Environment.EnvironmentGroup.PROD) {
+        if (AppEnvironment.app.getGroup() == Environment.EnvironmentGroup.PROD) {
             baseUrl = "https://api-prod.example";
         } else {
             // uat will use qa too
             baseUrl = "https://api-test.example";
         }
-        return baseUrl;
+        return AppEnvironment.url(baseUrl);
     }
 
     /**
@@ -65,7 +65,7 @@ public abstract class ApigeeService<P, L, F> extends WebService<P, L, F> {
      */
     public static String getAuthUrl() {
         String baseUrl;
-        if (AppEnvironment.environment.getGroup() == Environment.EnvironmentGroup.QA) {
+        if (AppEnvironment.app.getGroup() == Environment.EnvironmentGroup.QA) {
             baseUrl = "https://auth-qa.example:8443/faas/auth/oauth/v2";
         } else {
             baseUrl = "https://auth.example:8443/faas/auth/oauth/v2";
@@ -78,7 +78,7 @@ public abstract class ApigeeService<P, L, F> extends WebService<P, L, F> {
      */
     public static String getEnvType() {
 
-        return AppEnvironment.environment.getGroup().equals(Environment.EnvironmentGroup.PROD) ? "prod"
-                : AppEnvironment.environment.getGroup().equals(Environment.EnvironmentGroup.UAT) ? "uat" : "qa";
+        return AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.PROD) ? "prod"
+                : AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.UAT) ? "uat" : "qa";
     }
 }

@@ -15,16 +15,16 @@ public abstract class BaseNoInternetActionBarActivity extends BaseActionBarActiv
 
         // Registered on resume but only unregistered on stop, so connectivity callbacks still
         // arrive while paused but visible.
-        NetworkMonitor.registerListener(this);
+        NetworkMonitor.addListener(this);
         // Checks on every resume, not only when connectivity changes.
-        NetworkMonitor.checkConnection(this);
+        NetworkMonitor.notifyCurrentState(this);
     }
 
     @Override
     protected void onStopBase() {
         super.onStopBase();
 
-        NetworkMonitor.unregisterListener(this);
+        NetworkMonitor.removeListener(this);
     }
 
     @Override

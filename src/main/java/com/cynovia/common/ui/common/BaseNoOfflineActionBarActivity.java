@@ -16,7 +16,7 @@ public abstract class BaseNoOfflineActionBarActivity extends BaseActionBarActivi
         super.onResumeBase();
 
         // No listener is registered; connectivity is checked only on resume.
-        NetworkMonitor.checkConnection(this);
+        NetworkMonitor.notifyCurrentState(this);
     }
 
     @Override

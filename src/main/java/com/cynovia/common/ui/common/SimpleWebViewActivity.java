@@ -10,7 +10,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import log.Logger;
+import app.log.Logger;
 import app.log.NetworkMonitor;
 
 /**

@@ -2,7 +2,7 @@ package com.cynovia.common.ui.common;
 
 import android.view.View;
 
-import com.cynovia.mgcommon.util.Logger;
+import app.log.Logger;
 
 /**
  * Drops clicks that come within DEBOUNCE_TIME of the previous click. Dropped clicks still restart

@@ -10,7 +10,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Single-field date input that reads "dd-MM-yyyy", or "MM-yyyy" in US mode. A text watcher inserts

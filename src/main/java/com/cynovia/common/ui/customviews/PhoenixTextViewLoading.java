@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import log.Logger;
+import app.log.Logger;
 
 import com.cynovia.common.ui.customviews.loadingmanager.LoadingAnimationManager;
 import com.cynovia.mgcommon.ui.customview.MGTextView;

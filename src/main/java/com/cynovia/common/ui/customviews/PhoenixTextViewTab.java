@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import com.cynovia.common.util.AnimationEndListener;
+import com.cynovia.mgcommon.animation.listener.AnimationEndListener;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 
 /**

@@ -4,7 +4,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import log.Logger;
+import app.log.Logger;
 import app.session2.AppSession;
 
 import com.cynovia.common.PhoenixApplication;

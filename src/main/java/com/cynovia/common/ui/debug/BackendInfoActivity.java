@@ -15,7 +15,7 @@ import com.cynovia.common.util.googleanalitics.GoogleAnalyticsHelper;
 import com.cynovia.common.util.googleanalitics.GoogleAnalyticsTracker;
 import com.cynovia.mgcommon.util.MemoryInfo;
 import com.cynovia.sitibv.zalmevo.china.R;
-import com.urbanairship.o;
+import com.urbanairship.UAirship;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public abstract class BackendInfoActivity extends BaseActionBarActivity implemen
             DebugInfoSection param = new DebugInfoSection();
             param.setTitle("Urban Airship");
             param.addInfo("AppKey:" + AirshipConfig.getInstance().getAppKey());
-            param.addInfo("ChannelId: " + o.a().n().l());
+            param.addInfo("ChannelId: " + UAirship.shared().n().l());
             data.add(param);
         }
         //Robbins

@@ -49,12 +49,12 @@ import app.business.AppConfigHelper;
 import account.ProfileLoader;
 import app.business.UserAgreementDialog;
 
-import database.DatabaseCallback;
+import callback.DatabaseCallback;
 
-import api.ApiError;
+import error.ApiError;
 
 import app.log.ConnectionErrorHelper;
-import diagnostics.Logger;
+import app.log.Logger;
 import app.log.NetworkMonitor;
 import app.log.TraceLogger;
 
@@ -314,7 +314,7 @@ public abstract class HomeActivity extends BaseActivity {
             }
 		});
 		
-		NetworkMonitor.startMonitoring(this);
+		NetworkMonitor.register(this);
 		
 		// The Comic Sans font setting is applied again to every MGTextView on each resume.
 		if (PhoenixTypefaceUtils.isComicSansFont()) {

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import com.cynovia.common.AppState;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.model.home.BadgeIcon;
-import com.cynovia.common.ui.home.adapters.CardPagerAdapter;
-import com.cynovia.common.ui.home.adapters.MenuAdapter;
+import app.cards.CardPagerAdapter;
+import app.home.pager.MenuAdapter;
 import com.cynovia.common.ui.home.animations.MenuAnimationDashboardManager;
 import com.cynovia.common.ui.home.cards.CardFragment;
 import com.cynovia.common.util.googleanalitics.GAEvent;
@@ -92,8 +92,8 @@ public abstract class HomeMenuManager {
 	}
 	// The list is given this adapter built around menuAdapter, while menuAdapter stays in the
 	// field for selection updates.
-	com.nhaarman.listviewanimations.a.a.a_2 animAdapter = new com.nhaarman.listviewanimations.a.a.a_2(menuAdapter);
-	animAdapter.a(views.leftPanelMenu);
+	com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter animAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(menuAdapter);
+	animAdapter.setAbsListView(views.leftPanelMenu);
 	views.leftPanelMenu.setAdapter(animAdapter);
 
 	cardAdapter = createCardAdapter();

@@ -13,10 +13,10 @@ import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.mgcommon.service.callback.ResponseCallback3;
-import com.cynovia.mgcommon.util.NetworkUtils;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -146,7 +146,7 @@ public abstract class MiGarageAddVehicleAddImageActivity extends BaseActionBarAc
                 }
 
                 @Override
-                public final void onFailure(WebServiceError error) {
+                public final void onFailure(WebServiceFailure error) {
                     Toast.makeText(getApplicationContext(), com.cynovia.common.T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
                     skipButton.stopLoadingAnimation();
                 }

@@ -101,7 +101,7 @@ public class MiGarageAddVehicleImageActivity extends BaseActionBarActivity imple
             searchTabsContainer.setVisibility(View.GONE);
         }
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.h() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
             public void onPageSelected(int position) {
@@ -188,7 +188,7 @@ public class MiGarageAddVehicleImageActivity extends BaseActionBarActivity imple
         }
     }
 
-    private class FragmentsPagerAdapter extends android.support.v13.app.b {
+    private class FragmentsPagerAdapter extends androidx.legacy.app.FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<Fragment>();
 
@@ -197,7 +197,7 @@ public class MiGarageAddVehicleImageActivity extends BaseActionBarActivity imple
         }
 
         @Override
-        public final Fragment a(int position) {
+        public final Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -23,9 +23,9 @@ import com.cynovia.common.ui.migarage.adapter.VehicleListAdapter;
 import com.cynovia.common.ui.migarage.adapter.VehicleViewHolder;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.mgcommon.business.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.List;
@@ -193,7 +193,7 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
             }
 
             @Override
-            public void onFailure(WebServiceError error) {
+            public void onFailure(WebServiceFailure error) {
                 // On failure the last successful list is shown again if there was one. Otherwise
                 // the empty state is shown even during the first load.
                 if (lastVehicles != null && !lastVehicles.isEmpty()) {
@@ -287,7 +287,7 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
                         }
 
                         @Override
-                        public void onFailure(WebServiceError error) {
+                        public void onFailure(WebServiceFailure error) {
                             Toast.makeText(getApplicationContext(), T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
                         }
                     }, true);
@@ -329,7 +329,7 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
                     }
 
                     @Override
-                    public void onFailure(WebServiceError error) {
+                    public void onFailure(WebServiceFailure error) {
                         vehicleAdapter.restoreVehicle(vehicle);
                         Toast.makeText(MiGarageVehicleListActivity.this, T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
                     }

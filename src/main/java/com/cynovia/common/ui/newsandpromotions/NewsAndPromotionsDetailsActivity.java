@@ -30,7 +30,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
-import core.Logger;
+import app.log.Logger;
 import app.log.NetworkMonitor;
 import dates.DateFormats;
 
@@ -284,7 +284,7 @@ public abstract class NewsAndPromotionsDetailsActivity extends BaseShareActionBa
     protected void playVideo() {
         if (news != null && news.isMedia()) {
             // When offline, only a toast is shown and nothing plays.
-            if (NetworkMonitor.isConnected()) {
+            if (NetworkMonitor.isOnline()) {
 				/*GA*/
                 GAEvent.NewsAndProductsDetailsNewsAndProductsPlayClipArticle.send(news.getTitle());
 				/*END GA*/

@@ -11,7 +11,7 @@ import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.ui.customviews.NonSwipeableViewPager;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 
 import app.screen.NewsTabsViewHolder;
 

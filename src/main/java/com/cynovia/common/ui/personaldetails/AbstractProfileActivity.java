@@ -29,9 +29,9 @@ import com.cynovia.common.util.AvatarUtils;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.image.ImageCaptureUtil;
-import com.cynovia.mgcommon.business.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.text.SimpleDateFormat;
@@ -120,11 +120,11 @@ public abstract class AbstractProfileActivity extends BaseActionBarActivity impl
 
         editPhotoIcon.setImageResource(R.drawable.icon_edit_photo);
 
-        ErrorDialogHelper.applyPlaceholder(profilePhoto, R.drawable.no_profile_pic_image);
+        ErrorDialogHelper.loadProfilePicture(profilePhoto, R.drawable.no_profile_pic_image);
 
         // The stored local picture path goes into the photo tag only when no session is active.
         // buildAccountFromForm sends that tag as the picture.
-        if(!SessionBusiness.isSessionActive()) {
+        if(!SessionBusiness.isLoggedIn()) {
             if(AppSettings.getRobbinsAccount() != null) {
                 if (!StringUtils.isEmpty(AppSettings.getRobbinsAccount().getLocalPicture())) {
                     profilePhoto.setTag(AppSettings.getRobbinsAccount().getLocalPicture());
@@ -271,7 +271,7 @@ public abstract class AbstractProfileActivity extends BaseActionBarActivity impl
                 }
 
                 @Override
-                public void onFailure(WebServiceError mgWebServiceError) {
+                public void onFailure(WebServiceFailure mgWebServiceError) {
                     saveButton.stopLoadingAnimation();
                     Toast.makeText(AbstractProfileActivity.this,
                             T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();

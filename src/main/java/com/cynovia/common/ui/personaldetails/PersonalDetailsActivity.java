@@ -38,9 +38,9 @@ import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.core.callback.RequestCallback;
 import com.cynovia.mgcommon.core.callback.ResponseCallback;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
-import com.cynovia.mgcommon.utils.NetworkUtils;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -412,12 +412,12 @@ public class PersonalDetailsActivity extends AbstractProfileActivity implements 
                      GAEvent.ShelldriveSettingsConfirmDeleteShellDriveProfile.send();
                   // The account is deleted first, then the access token. The success handler runs
                   // only after the token response.
-                  AccountBusiness.deleteAccount(new RequestCallback((byte) 0)
+                  AccountBusiness.deleteAccount(new RequestCallback()
                   {
                      @Override
                      public final void onResponse(Object response)
                      {
-                        AccessTokenBusiness.deleteAccessToken(new RequestCallback((byte) 0)
+                        AccessTokenBusiness.deleteAccessToken(new RequestCallback()
                         {
                            @Override
                            public final void onResponse(Object response)
@@ -437,7 +437,7 @@ public class PersonalDetailsActivity extends AbstractProfileActivity implements 
 
 
                      @Override
-                     public final void onFailure(WebServiceError error)
+                     public final void onFailure(WebServiceFailure error)
                      {
                         deleteAccountButton.stopLoadingAnimation();
                         Toast.makeText(getApplicationContext(), T.generalAlerts.textAlertUnknownError, Toast.LENGTH_LONG).show();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import app.AppConfig;
+import com.cynovia.common.AppConfig;
 
 import com.cynovia.common.Environment;
 import com.cynovia.common.T;

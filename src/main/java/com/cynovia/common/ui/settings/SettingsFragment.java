@@ -1,12 +1,12 @@
 package com.cynovia.common.ui.settings;
 
-import app.base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import app.business.AppConfigHelper;
 import app.business.UserAgreementDialog;
-import app.database.DatabaseCallback;
+import callback.DatabaseCallback;
 import app.log.Logger;
 import app.garrotia.AsyncGarroTia;
-import app.network.ApiError;
+import error.ApiError;
 import app.permissions.PermissionManager;
 import app.robbins2.RobbinsAnonymousUserManager;
 import app.robbins2.RobbinsSettingsManager;
@@ -294,8 +294,8 @@ public abstract class SettingsFragment extends BaseFragment implements View.OnCl
         message.setText("注销后，您的会员信息和历史交易记录将无法恢复，请确认是否注销？\n");
         message.setVisibility(View.VISIBLE);
         TextView cancel = (TextView) frameDialog.findViewById(R.id.mcx_error_button);
-        cancel.setBackgroundColor(b0.c_2.b(getActivity(), R.color.yellow));
-        cancel.setTextColor(b0.c_2.b(getActivity(), R.color.dark_grey));
+        cancel.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.yellow));
+        cancel.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.dark_grey));
         cancel.setText("取消");
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -304,8 +304,8 @@ public abstract class SettingsFragment extends BaseFragment implements View.OnCl
             }
         });
         PhoenixTextViewLoading confirm = (PhoenixTextViewLoading) frameDialog.findViewById(R.id.mcx_error_button_alt);
-        confirm.setBackgroundColor(b0.c_2.b(getActivity(), R.color.white));
-        confirm.setTextColor(b0.c_2.b(getActivity(), R.color.dark_grey));
+        confirm.setBackgroundColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.white));
+        confirm.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.dark_grey));
         confirm.setText("确认");
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -814,9 +814,9 @@ public abstract class SettingsFragment extends BaseFragment implements View.OnCl
         testX5Text = (MGTextView) view.findViewById(R.id.settings_test_x5);
         resetPrivacyText = (MGTextView) view.findViewById(R.id.settings_reset_privacy);
         // debug entries are only offered in the test environments
-        if (!AppEnvironment.environment.getGroup().equals(Environment.EnvironmentGroup.QA)
-                && !AppEnvironment.environment.getGroup().equals(Environment.EnvironmentGroup.UAT)
-                && !AppEnvironment.environment.getGroup().equals(Environment.EnvironmentGroup.PRE)) {
+        if (!AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.QA)
+                && !AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.UAT)
+                && !AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.PRE)) {
             mockLocationText.setVisibility(View.GONE);
             testX5Text.setVisibility(View.GONE);
             resetPrivacyText.setVisibility(View.GONE);

@@ -28,13 +28,13 @@ import com.cynovia.common.util.ValueHolder;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAScreen;
 import com.cynovia.sitibv.zalmevo.china.R;
-import dialogs.DialogListener;
+import com.cynovia.common.ui.common.DialogListener;
 import app.ralbenia.RalveTorFlags;
 import host.StationLocatorHost;
 import location.ContinuousLocationSupplier;
 import location.LocationListenerAdapter;
 import location.OneTimeLocationSupplier;
-import logging.Logger;
+import app.log.Logger;
 import app.log.NetworkMonitor;
 import ralvetor.ui.StationDetailsController;
 import ralvetor.ui.StationSearchController;
@@ -181,7 +181,7 @@ public abstract class ShellMapActivity extends BaseActionBarActivity implements 
 	super.onCreateBase(savedInstanceState);
 	// A result of 0 is taken as granted. The same check repeats in onResumeBase so that a grant
 	// made while the activity was paused is picked up there, with request code 2.
-	locationPermissionGranted = b0.c_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
+	locationPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
 	mainLayouts = new MainScreenHolder(this);
 	stationController = new RalveTorPresenter2(this);
 	searchBar = new StationSearchController(this);
@@ -341,7 +341,7 @@ public abstract class ShellMapActivity extends BaseActionBarActivity implements 
 	    searchBar.getSearchInput().clearFocus();
 	}
 	if (!locationPermissionGranted) {
-	    if (b0.c_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+	    if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
 		onPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION, 2);
 	    }
 	}

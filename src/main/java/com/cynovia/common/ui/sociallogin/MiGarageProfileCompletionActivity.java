@@ -18,7 +18,7 @@ import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.ui.customviews.PhoenixToggleButton;
 import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.cynovia.common.ui.personaldetails.AbstractProfileActivity;
-import com.cynovia.mgcommon.webservice.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -68,7 +68,7 @@ public abstract class MiGarageProfileCompletionActivity extends AbstractProfileA
 
 		// Starts unchecked and becomes checked only if the server flag answers ACCEPTED.
 		offersCheck.setSelected(false);
-		offersCheckText.setText(Parser.a(T.settings.checkPersonalisedOffers, "").k());
+		offersCheckText.setText(Parser.parse(T.settings.checkPersonalisedOffers, "").text());
 
 		RobbinsBusiness.getFlag(RobbinsFlagEnum.BANNER_OFFERS, new ActivityWebServiceCallback() {
 

@@ -18,9 +18,9 @@ import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.cynovia.common.util.ActivityUtils;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.business.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.network.NetworkUtils;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.io.UnsupportedEncodingException;
@@ -180,7 +180,7 @@ public class SSOChangePasswordActivity extends SSOFormActivity {
 								showDialog(null, T.ssoSocialAccount.changeSsoDialogCorrectMessage, null, T.ssoSocialAccount.changeSsoDialogCorrectButton, 1, false);
 							}
 							@Override
-							public void onFailure(WebServiceError error) {
+							public void onFailure(WebServiceFailure error) {
 								super.onFailure(error);
 								// Action type -1 falls to the default branch, so the screen stays
 								// open.
@@ -197,7 +197,7 @@ public class SSOChangePasswordActivity extends SSOFormActivity {
 					}
 
 					@Override
-					public void onFailure(WebServiceError error) {
+					public void onFailure(WebServiceFailure error) {
 						super.onFailure(error);
 						GAEvent.ShellIdZalmevoSettingsChangeShellIdPasswordRejectedByFAAS.send();
 						oldPasswordInput.showError();
@@ -205,7 +205,7 @@ public class SSOChangePasswordActivity extends SSOFormActivity {
 						hideKeyboard(getCurrentFocus());
 						SSOFaultInfoWrapper errorResponse = null;
 						if (error!= null) {
-							errorResponse = (SSOFaultInfoWrapper) error.getErrorObject();
+							errorResponse = (SSOFaultInfoWrapper) error.getResponseObject();
 						}
 						showDialog(T.ssoSocialAccount.changeSsoDialogTitle, T.ssoSocialAccount.changeSsoDialogMessage,
 								T.ssoSocialAccount.changeSsoDialogButton, null, -1, false);

@@ -31,10 +31,10 @@ import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.googleanalitics.GoogleAnalyticsTracker;
-import com.cynovia.mgcommon.core.callback.ResultCallback;
+import com.cynovia.mgcommon.business.callback.ResultCallback;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
-import com.cynovia.mgcommon.util.NetworkUtils;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.network.NetworkUtils;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.io.UnsupportedEncodingException;
@@ -248,7 +248,7 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
                 }
 
                 @Override
-                public void onFailure(WebServiceError error) {
+                public void onFailure(WebServiceFailure error) {
                     GoogleAnalyticsTracker.cancelTimer("ShellIdLogin");
                     super.onFailure(error);
 
@@ -263,7 +263,7 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
                     if (error != null) {
                         // The error object is assumed to be an SSOErrorWrapper. Without one, the
                         // generic unknown-error dialog is shown and the count resets.
-                        errorWrapper = (SSOErrorWrapper) error.getErrorObject();
+                        errorWrapper = (SSOErrorWrapper) error.getResponseObject();
                     }
 
                     if (errorWrapper != null) {
@@ -372,7 +372,7 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
                     }
 
                     @Override
-                    public void onFailure(WebServiceError error) {
+                    public void onFailure(WebServiceFailure error) {
                         continueButton.stopLoadingAnimation();
                         super.onFailure(error);
                     }
@@ -399,16 +399,16 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
                     }
 
                     @Override
-                    public void onFailure(WebServiceError error) {
+                    public void onFailure(WebServiceFailure error) {
                         continueButton.stopLoadingAnimation();
                         hideKeyboard(getCurrentFocus());
                         loginAttempts = 0;
-                        error.getErrorObject();
-                        if (error.getErrorObject() != null) {
+                        error.getResponseObject();
+                        if (error.getResponseObject() != null) {
                             // A reset failure with the exact fault "Account not found" offers
                             // registration through action 3. Other faults mark both fields, and
                             // the base failure handling runs in every case.
-                            if (((SSOFaultInfoWrapper) error.getErrorObject()).getFault().getFaultString().equals("Account not found")) {
+                            if (((SSOFaultInfoWrapper) error.getResponseObject()).getFault().getFaultString().equals("Account not found")) {
                                 showSsoDialog(null, T.ssoSocialAccount.recoverSsoDialogMessage,
                                     T.ssoSocialAccount.recoverSsoDialogButton, T.ssoSocialAccount.loginSsoButtonRegister, 3, false);
                             } else {

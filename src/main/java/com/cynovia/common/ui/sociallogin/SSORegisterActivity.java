@@ -19,9 +19,9 @@ import com.cynovia.common.ui.customviews.PhoenixDoubleStateTextViewLoading;
 import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.service.callback.WebServiceCallback;
-import com.cynovia.mgcommon.util.NetworkUtils;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
+import com.cynovia.mgcommon.network.NetworkUtils;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -217,14 +217,14 @@ public class SSORegisterActivity extends SSOFormActivity
 						}
 
 						@Override
-						public void onFailure(WebServiceError failure)
+						public void onFailure(WebServiceFailure failure)
 						{
 							continueButton.stopLoadingAnimation();
 							// Both password fields are cleared on every failure, so the user must
 							// retype them before retrying.
 							passwordField.setText("");
 							passwordConfirmField.setText("");
-							SSOFaultInfoWrapper SSOFaultInfoWrapper = (SSOFaultInfoWrapper) failure.getErrorObject();
+							SSOFaultInfoWrapper SSOFaultInfoWrapper = (SSOFaultInfoWrapper) failure.getResponseObject();
 							if(SSOFaultInfoWrapper != null)
 							{
 								// Faults are recognised by substring of the server message text. A

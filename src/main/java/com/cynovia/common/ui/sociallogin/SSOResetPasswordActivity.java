@@ -17,9 +17,9 @@ import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.service.callback.WebServiceCallback;
-import com.cynovia.mgcommon.util.NetworkUtils;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
+import com.cynovia.mgcommon.network.NetworkUtils;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -136,16 +136,16 @@ public class SSOResetPasswordActivity extends SSOFormActivity
 						}
 
 						@Override
-						public void onFailure(WebServiceError failure)
+						public void onFailure(WebServiceFailure failure)
 						{
 							continueButton.stopLoadingAnimation();
 							hideKeyboard(getCurrentFocus());
-							SSOFaultInfoWrapper merror = (SSOFaultInfoWrapper) failure.getErrorObject();
+							SSOFaultInfoWrapper merror = (SSOFaultInfoWrapper) failure.getResponseObject();
 							// Without a parsed fault object, only the default handling at 427
 							// runs.
-							if(failure.getErrorObject() != null)
+							if(failure.getResponseObject() != null)
 							{
-								String faultString = ((SSOFaultInfoWrapper) failure.getErrorObject()).getFault().getFaultString();
+								String faultString = ((SSOFaultInfoWrapper) failure.getResponseObject()).getFault().getFaultString();
 								// Exact, case-sensitive match on the server text. Any other fault
 								// only marks the field.
 								if(faultString.equals("Account not found"))

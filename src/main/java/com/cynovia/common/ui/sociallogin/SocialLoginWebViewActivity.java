@@ -33,7 +33,7 @@ import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.core.callback.SimpleCallback;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.HashMap;
@@ -269,7 +269,7 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
                                     }
 
                                     @Override
-                                    public final void onFailure(final WebServiceError failure) {
+                                    public final void onFailure(final WebServiceFailure failure) {
                                         webView.clearCache(true);
                                         setResult(4660);
                                         finish();
@@ -279,7 +279,7 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
                         }
 
                         @Override
-                        public final void onFailure(final WebServiceError failure) {
+                        public final void onFailure(final WebServiceFailure failure) {
                             webView.clearCache(true);
                             setResult(4660);
                             finish();

@@ -26,13 +26,13 @@ import com.cynovia.sitibv.zalmevo.china.R;
 
 import app.animation.SlideAlphaAnimation;
 import app.business.MarketFilterBusiness;
-import database.DatabaseCallback;
+import callback.DatabaseCallback;
 import app.loyalty.dialog.SignedOutDialog;
 import error.ApiError;
 import ui.language.LanguageAdapter;
-import listener.DialogListener;
+import com.cynovia.common.ui.common.DialogListener;
 import app.session2.AppSession;
-import utils.Logger;
+import app.log.Logger;
 import app.log.NetworkMonitor;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class LanguageActivity extends BaseActionBarActivity implements LanguageA
             if (position == -1) {
                 return;
             }
-            marketList.A1(position);
+            marketList.smoothScrollToPosition(position);
             marketAdapter.setSelectedPosition(position);
         }
     }

@@ -1,6 +1,6 @@
 package com.cynovia.common.ui.start;
 
-import listener.DialogListener;
+import com.cynovia.common.ui.common.DialogListener;
 
 class SafetyDialogListener extends DialogListener {
 

@@ -5,26 +5,26 @@ import android.util.Log;
 
 import com.telnono.motoristphoenix.database.dao.ZalmevoDatabaseHelper;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import com.cynovia.common.AppEnvironment;
+import app.session2.AppEnvironment;
 import com.cynovia.common.AppState;
-import com.cynovia.common.business.GlobalConfigBusiness;
-import com.cynovia.common.business.MarketBusiness;
-import com.cynovia.common.business.MarketFilterBusiness;
-import com.cynovia.common.business.StartupChecker;
-import com.cynovia.common.business.TimestampBusiness;
-import com.cynovia.common.business.robbins.RobbinsFlagBusiness;
+import app.business.GlobalConfigBusiness;
+import app.business.MarketBusiness;
+import app.business.MarketFilterBusiness;
+import app.business.AppConfigHelper;
+import app.business.TimestampRepository;
+import app.robbins2.RobbinsFlagBusiness;
 import com.cynovia.common.model.global.GlobalConfig;
 import com.cynovia.common.model.market.Market;
 import com.cynovia.common.model.robbins.RobbinsFlagState;
 import com.cynovia.common.model.robbins.RobbinsFlagStateWrapper;
 import com.cynovia.common.service.robbins.error.RobbinsErrorWrapper;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.callback.AnySuccessCallback;
-import com.cynovia.mgcommon.callback.DatabaseCallback;
-import com.cynovia.mgcommon.callback.DatabaseSuccessListener;
-import com.cynovia.mgcommon.callback.ServerCallback;
-import com.cynovia.mgcommon.task.DatabaseTask;
-import com.cynovia.mgcommon.util.Logger;
+import callback.AnySuccessCallback;
+import callback.DatabaseCallback;
+import callback.TaskCallback;
+import callback.ServerCallback;
+import com.cynovia.mgcommon.core.task.DatabaseTask;
+import app.log.Logger;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 import java.sql.SQLException;
@@ -48,7 +48,7 @@ public class StartPresenter {
     ///Test l'acceptation des termes légaux
     public void checkLegalTerms(final LegalTermsListener listener) {
         RobbinsFlagBusiness.getFlags(
-                StartupChecker.getDefaultRobbinsFlags(),//la liste des robbins flags que l'on veut vérifier l'acceptation
+                AppConfigHelper.getRobbinsFlags(),//la liste des robbins flags que l'on veut vérifier l'acceptation
                 new AnySuccessCallback<List<RobbinsFlagStateWrapper>>() {//callback quelque soit le résultat
 
                     @Override
@@ -89,7 +89,7 @@ public class StartPresenter {
     protected void markFlagsAccepted(final FlagsMarkListener markFlagsListener, final LegalTermsListener legalTermsListener) {
         // Set before the request is sent, so it is true even if the server call fails.
         flagsMarked = true;
-        RobbinsFlagBusiness.markFlags(StartupChecker.getDefaultRobbinsFlags(), true, new ServerCallback<Void>() {
+        RobbinsFlagBusiness.markFlags(AppConfigHelper.getRobbinsFlags(), true, new ServerCallback<Void>() {
             @Override
             public void onServerSuccess(Void object) {
                 handleFlagsMarked(object);
@@ -120,7 +120,7 @@ public class StartPresenter {
                 // onMarkFailure must accept null.
                 String errorMessage = null;
                 //On s'occupe uniquement des erreurs sur l'environement de dev
-                if (AppEnvironment.environment.isDevEnvironment() && failure.getResponseObject() instanceof RobbinsErrorWrapper) {
+                if (AppEnvironment.app.isDevEnvironment() && failure.getResponseObject() instanceof RobbinsErrorWrapper) {
                     //Récupère un objet qui gère les erreurs émise par Robbins suite à des traitements
                     RobbinsErrorWrapper response = (RobbinsErrorWrapper) failure.getResponseObject();
                     if (response.getError() != null && response.getError().getDetails() != null) {
@@ -234,15 +234,15 @@ public class StartPresenter {
         MarketBusiness.setCurrentMarket(AppState.market);
         GlobalConfigBusiness.saveGlobalConfig(AppState.getGlobalConfig());
         Log.d("Morgan", "ts "+AppState.getGlobalConfig().getTimestamp());
-        TimestampBusiness.saveTimestamp(GlobalConfig.class, AppState.getGlobalConfig().getTimestamp(), null);
+        TimestampRepository.saveTimestampAsync(GlobalConfig.class, AppState.getGlobalConfig().getTimestamp(), null);
     }
 
     /**
      * GlobalConfigBusiness.refreshAll runs as a database task, and its outcome is reported to the
      * listener.
      */
-    public void clearLocalData(DatabaseSuccessListener<Void> listener) {
-        DatabaseTask<Void, Void, Void> databaseTask = new DatabaseTask<Void, Void, Void>(listener) {
+    public void clearLocalData(TaskCallback<Void> listener) {
+        DatabaseTask<Void, Void> databaseTask = new DatabaseTask<Void, Void>(listener) {
             @Override
             protected Void dbOperation(Void... params) throws SQLException {
                 GlobalConfigBusiness.refreshAll();

@@ -12,7 +12,7 @@ import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 import com.cynovia.mgcommon.database.MGDatabaseHelper;
 
-import api.ApiError;
+import error.ApiError;
 import app.business.AppConfigHelper;
 import app.business.GlobalConfigBusiness;
 import app.business.MarketBusiness;
@@ -22,7 +22,7 @@ import callback.AnySuccessCallback;
 import callback.DatabaseCallback;
 import callback.ServerCallback;
 import callback.TaskCallback;
-import log.Logger;
+import app.log.Logger;
 import app.robbins2.RobbinsFlagBusiness;
 import app.session2.AppEnvironment;
 import app.session2.AppSession;

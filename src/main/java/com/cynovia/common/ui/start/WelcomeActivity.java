@@ -42,7 +42,7 @@ import com.cynovia.mgcommon.database.MGDatabaseHelper;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import listener.DialogListener;
+import com.cynovia.common.ui.common.DialogListener;
 
 import java.util.List;
 

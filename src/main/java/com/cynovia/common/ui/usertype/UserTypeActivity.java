@@ -20,10 +20,10 @@ import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.ui.usertype.adapter.ZalmevoTypeAdapter;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.service.callback.ActivityWebServiceCallback;
-import com.cynovia.mgcommon.service.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -130,7 +130,7 @@ public abstract class UserTypeActivity extends BaseActivity implements View.OnCl
 				}
 				
 				@Override
-				public final void onRequestFailure(final WebServiceError webServiceError) {
+				public final void onRequestFailure(final WebServiceFailure webServiceError) {
 					super.onRequestFailure(webServiceError);
 					// A failed update still continues the flow. It marks the message as shown and
 					// reloads the user, so the screen does not get stuck.

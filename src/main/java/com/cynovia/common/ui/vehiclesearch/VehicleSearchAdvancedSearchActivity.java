@@ -23,10 +23,10 @@ import com.cynovia.common.ui.common.BaseNoOfflineActionBarActivity;
 import com.cynovia.common.ui.common.SearchCvpType;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.async.callback.ResponseCallback3;
-import com.cynovia.mgcommon.async.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -200,7 +200,7 @@ public abstract class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineA
 				}
 
 				@Override
-				public final void onFailure(final WebServiceError failure) {
+				public final void onFailure(final WebServiceFailure failure) {
 					Toast.makeText(getApplicationContext(), T.generalAlerts.textAlertUnknownError, Toast.LENGTH_LONG).show();
 				}
 			});
@@ -237,7 +237,7 @@ public abstract class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineA
 					}
 
 					@Override
-					public final void onFailure(final WebServiceError failure) {
+					public final void onFailure(final WebServiceFailure failure) {
 					}
 
 				});

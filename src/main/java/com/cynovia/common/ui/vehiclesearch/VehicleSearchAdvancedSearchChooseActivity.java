@@ -67,11 +67,11 @@ public abstract class VehicleSearchAdvancedSearchChooseActivity extends BaseNoOf
 
 		this.listView = (StickyListHeadersListView) findViewById(R.id.migarage_choose_list);
 		final View headerView = this.createHeaderView();
-		this.listView.a(headerView);
+		this.listView.addHeaderView(headerView);
 		this.adapter = this.createAdapter();
 		this.listView.setAdapter(this.adapter);
-		this.listView.a(true);
-		this.listView.a((Drawable) null);
+		this.listView.setAreHeadersSticky(true);
+		this.listView.setDivider((Drawable) null);
 		this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {

@@ -9,9 +9,9 @@ import com.cynovia.common.business.vehicle.FamilyLookup;
 import com.cynovia.common.model.vehiclesearch.Make;
 import com.cynovia.common.ui.vehiclesearch.adapter.VehicleSearchAdapter;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.mgcommon.async.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public abstract class VehicleSearchAdvancedSearchChooseMakeActivity extends Vehi
 	protected final void onItemSelected(final int i) {
 		final Intent intent = new Intent();
 		// The list position includes the header view
-		final Make item = (Make) this.adapter.getItem(i - this.listView.a());
+		final Make item = (Make) this.adapter.getItem(i - this.listView.getHeaderViewsCount());
 		// The subclass hook runs before the result is set and the activity finishes.
 		this.onMakeChosen(item);
 		intent.putExtra("MAKE", item);
@@ -78,7 +78,7 @@ public abstract class VehicleSearchAdvancedSearchChooseMakeActivity extends Vehi
 			}
 
 			@Override
-			public final void onFailure(final WebServiceError failure) {
+			public final void onFailure(final WebServiceFailure failure) {
 				// On failure the list is emptied and no filter is attached.
 				DialogUtils.showErrorDialog(VehicleSearchAdvancedSearchChooseMakeActivity.this, null);
 				((VehicleSearchAdapter<Make>) VehicleSearchAdvancedSearchChooseMakeActivity.this.adapter).setItems(new ArrayList<Make>());

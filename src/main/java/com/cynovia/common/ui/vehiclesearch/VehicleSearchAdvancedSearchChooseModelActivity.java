@@ -13,7 +13,7 @@ import com.cynovia.common.ui.vehiclesearch.adapter.VehicleModelAdapter;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public abstract class VehicleSearchAdvancedSearchChooseModelActivity extends Veh
             }
 
             @Override
-            public final void onFailure(WebServiceError error) {
+            public final void onFailure(WebServiceFailure error) {
                 DialogUtils.showError(VehicleSearchAdvancedSearchChooseModelActivity.this, null);
                 ((VehicleModelAdapter) adapter).setItems(new ArrayList<Vehicle>());
             }

@@ -27,7 +27,7 @@ import com.cynovia.common.util.StringUtils;
 import com.cynovia.mgcommon.core.callback.ResponseCallback3;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -167,7 +167,7 @@ public abstract class VehicleSearchAdvancedSearchMissingModelActivity extends Ba
                         }
 
                         @Override
-                        public final void onFailure(WebServiceError webServiceError) {
+                        public final void onFailure(WebServiceFailure webServiceError) {
 
                         }
                     });
@@ -306,7 +306,7 @@ public abstract class VehicleSearchAdvancedSearchMissingModelActivity extends Ba
                 }
 
                 @Override
-                public final void onFailure(WebServiceError responseStatus) {
+                public final void onFailure(WebServiceFailure responseStatus) {
                     Toast.makeText(getApplicationContext(), generalAlerts.textAlertUnknownError, Toast.LENGTH_LONG).show();
                     continueButtonTop.setVisibility(View.VISIBLE);
                     continueButtonBottom.setVisibility(View.VISIBLE);

@@ -1,6 +1,6 @@
 package com.cynovia.common.util.adobeanalytics;
 
-import com.adobe.mobile.b;
+import com.adobe.mobile.Analytics;
 
 public enum AdobeAnalyticsEvent {
     NavigateStation("NavigateStation"),
@@ -14,6 +14,6 @@ public enum AdobeAnalyticsEvent {
     }
 
     public final void send() {
-        b.a(this.eventName, null);
+        Analytics.trackAction(this.eventName, null);
     }
 }

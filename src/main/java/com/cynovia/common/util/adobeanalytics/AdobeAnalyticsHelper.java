@@ -3,8 +3,8 @@ package com.cynovia.common.util.adobeanalytics;
 import android.app.Activity;
 
 import com.adobe.mobile.Config;
-import com.adobe.mobile.b;
-import com.cynovia.common.AppEnvironment;
+import com.adobe.mobile.Analytics;
+import app.session2.AppEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,11 +18,11 @@ public class AdobeAnalyticsHelper {
     public static void configure(Activity activity) {
         try {
             InputStream config = activity.getAssets().open(configFileName());
-            Config.a(config);
+            Config.overrideConfigStream(config);
         } catch (IOException e) {
             // the configuration asset could not be read; continue without it
         }
-        Config.a(activity.getApplicationContext());
+        Config.setContext(activity.getApplicationContext());
     }
 
     /**
@@ -30,7 +30,7 @@ public class AdobeAnalyticsHelper {
      */
     private static String configFileName() {
         String fileName = null;
-        switch (AppEnvironment.environment.getGroup()) {
+        switch (AppEnvironment.app.getGroup()) {
             case QA:
                 fileName = "ADBMobileConfig_QA.json";
                 break;
@@ -45,14 +45,14 @@ public class AdobeAnalyticsHelper {
     }
 
     public static void lifecycleStart(Activity activity) {
-        Config.a(activity);
+        Config.collectLifecycleData(activity);
     }
 
     public static void stopCollecting() {
-        Config.a();
+        Config.pauseCollectingLifecycleData();
     }
 
     public static void trackAction(String action) {
-        b.a(action, null);
+        Analytics.trackAction(action, null);
     }
 }

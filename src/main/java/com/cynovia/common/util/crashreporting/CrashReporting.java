@@ -17,11 +17,11 @@ import java.util.Map;
 import app.session2.AppEnvironment;
 import app.session2.AppSession;
 
-import u9.DatabaseCallback;
+import callback.DatabaseCallback;
 
 import app.log.Logger;
 
-import y9.ApiError;
+import error.ApiError;
 
 /**
  * One shared instance comes from getInstance. Nothing reaches New Relic until init has started the
@@ -127,10 +127,10 @@ public class CrashReporting {
         // A null or empty map records nothing, not even the standard attributes.
         if(attributes != null && attributes.size() > 0) {
 
-            Environment environment = AppEnvironment.current;
+            Environment environment = AppEnvironment.app;
             // The caller's map is changed in place and must be mutable. Missing values become
             // empty strings, and these keys overwrite caller values with the same name.
-            attributes.put("environment", (environment == null || environment.getSimpleName() == null) ? "" : AppEnvironment.current.getSimpleName());
+            attributes.put("environment", (environment == null || environment.getSimpleName() == null) ? "" : AppEnvironment.app.getSimpleName());
             attributes.put("market", (AppSession.getMarket() == null || AppSession.getMarket().getIsoCode() == null) ? "" : AppSession.getMarket().getIsoCode());
             attributes.put("generalUserId", (AppSession.getRobbinsUser() == null || AppSession.getRobbinsUser().getId() == null) ? "" : AppSession.getRobbinsUser().getId());
 

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.cynovia.common.PhoenixApplication;
-import com.cynovia.mgcommon.util.Logger;
-import com.cynovia.mgcommon.util.TimeObject;
+import app.log.Logger;
+import app.log.TimeObject;
 
 /**
  * Every send is a no-op when GoogleAnalyticsHelper.getTracker returns null, which happens when no

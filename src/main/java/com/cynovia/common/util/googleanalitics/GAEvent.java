@@ -1,6 +1,6 @@
 package com.cynovia.common.util.googleanalitics;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Each constant fixes the screen, category, action, optional label and optional mobile-payments

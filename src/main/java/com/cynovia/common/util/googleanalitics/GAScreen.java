@@ -1,6 +1,6 @@
 package com.cynovia.common.util.googleanalitics;
 
-import log.Logger;
+import app.log.Logger;
 
 import com.cynovia.common.ui.home.HomeActivity;
 import com.cynovia.common.ui.settings.SettingsFragment;

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.google.android.gms.analytics.ExceptionReporter;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
-import com.cynovia.common.AppEnvironment;
+import app.session2.AppEnvironment;
 import com.cynovia.common.AppState;
-import com.cynovia.mgcommon.util.Logger;
-import com.cynovia.mgcommon.util.TimeObject;
+import app.log.Logger;
+import app.log.TimeObject;
 
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
@@ -35,7 +35,7 @@ public class GoogleAnalyticsHelper {
             analytics.b(false);
             analytics.a(1);
 
-            if (AppEnvironment.environment.isLoggingEnabled()) {
+            if (AppEnvironment.app.isLoggingEnabled()) {
                 analytics.g().a(0);
             }
 
@@ -89,7 +89,7 @@ public class GoogleAnalyticsHelper {
         if (timeObjects.containsKey(objectName)) {
             Logger.debug("GoogleAnalyticsHelper", "Sopping measuring: " + objectName);
             TimeObject timeObject = timeObjects.get(objectName);
-            timeObject.report(error);
+            timeObject.stop(error);
             Logger.debug("GoogleAnalyticsHelper", "Should send to GA " + objectName + " time: " + timeObject.getTimeInterval());
             timeObjects.remove(objectName);
         } else {
@@ -110,7 +110,7 @@ public class GoogleAnalyticsHelper {
     public static String getTrackingId() {
         String googleAnalyticsTrackingId;
 
-        switch (AppEnvironment.environment.getGroup()) {
+        switch (AppEnvironment.app.getGroup()) {
             case QA:
                 googleAnalyticsTrackingId = "UA-000000000-1";
                 break;

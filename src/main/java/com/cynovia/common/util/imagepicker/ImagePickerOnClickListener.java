@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.util.permission.PermissionCallback;
-import com.cynovia.mgcommon.util.Logger;
+import app.log.Logger;
 
 /**
  * Offers camera or gallery in a dialog. The camera path asks for the CAMERA permission first and

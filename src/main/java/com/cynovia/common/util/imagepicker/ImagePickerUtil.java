@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.cynovia.common.PhoenixApplication;
 import com.cynovia.common.util.ImageUtils;
-import com.cynovia.mgcommon.util.Logger;
+import app.log.Logger;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -10,7 +10,7 @@ import com.telnono.motoristphoenix.model.mockposition.MockLocation;
 import com.telnono.motoristphoenix.model.mockposition.MockLocationCache;
 import com.cynovia.common.Environment;
 import com.cynovia.common.util.ValueHolder;
-import com.cynovia.mgcommon.util.Logger;
+import app.log.Logger;
 
 /**
  * Forwards each AMap update, converted to Baidu coordinates, to the result listener and the map
@@ -41,7 +41,7 @@ public abstract class AbstractLocationSupplier implements AMapLocationListener {
         Location baiduLocation = LocationProvider.toBaiduLocation(location);
         // In QA and UAT a cached mock position replaces the converted one. A mock with id 2 keeps
         // the real position, which getLastLocation logs as using the real location.
-        if(ZalmevoAppBase.environment.getGroup().equals(Environment.EnvironmentGroup.QA) || ZalmevoAppBase.environment.getGroup().equals(Environment.EnvironmentGroup.UAT)) {
+        if(ZalmevoAppBase.app.getGroup().equals(Environment.EnvironmentGroup.QA) || ZalmevoAppBase.app.getGroup().equals(Environment.EnvironmentGroup.UAT)) {
             if (MockLocationCache.getInstance().getMockLocation() != null) {
                 MockLocation mockLocation = MockLocationCache.getInstance().getMockLocation();
                 if (2 != mockLocation.getId()) {

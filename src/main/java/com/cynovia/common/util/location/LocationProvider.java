@@ -3,7 +3,7 @@ package com.cynovia.common.util.location;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.provider.Settings;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -17,7 +17,7 @@ import com.telnono.motoristphoenix.model.mockposition.MockLocation;
 import com.telnono.motoristphoenix.model.mockposition.MockLocationCache;
 import com.cynovia.common.Environment;
 import com.cynovia.common.PhoenixApplication;
-import com.cynovia.mgcommon.util.Logger;
+import app.log.Logger;
 
 /**
  * Holds one shared AMap client for the whole app. Each new request replaces the previous listener
@@ -75,7 +75,7 @@ public class LocationProvider {
                                       boolean powerSave, AMapLocationListener listener) {
         // Without the fine location permission the request is dropped silently and the listener
         // gets no callback at all.
-        if(c.checkSelfPermission(PhoenixApplication.getInstance(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(PhoenixApplication.getInstance(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             startUpdates(minDistanceMeters, minTimeMillis, powerSave, listener);
         }
     }
@@ -114,7 +114,7 @@ public class LocationProvider {
     public static void removeUpdates(AMapLocationListener listener) {
         // Without the permission nothing is stopped or cleared, and the existing client stays in
         // place.
-        if(c.checkSelfPermission(PhoenixApplication.getInstance(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(PhoenixApplication.getInstance(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if(client!=null) {
                 client.stopLocation();
                 client.setLocationListener(listener);
@@ -132,12 +132,12 @@ public class LocationProvider {
         // Stays null without the permission. The returned Location is a converted copy, so the
         // mock override below does not touch the client's own object.
         Location location = null;
-        if(c.checkSelfPermission(PhoenixApplication.getInstance(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if(ContextCompat.checkSelfPermission(PhoenixApplication.getInstance(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             location = getClient().getLastKnownLocation();
             location = toBaiduLocation(location);
             // Same mock override as AbstractLocationSupplier: id 2 keeps the real position, and
             // any other cached mock replaces latitude and longitude.
-            if(ZalmevoAppBase.environment.getGroup().equals(Environment.EnvironmentGroup.QA) || ZalmevoAppBase.environment.getGroup().equals(Environment.EnvironmentGroup.UAT)) {
+            if(ZalmevoAppBase.app.getGroup().equals(Environment.EnvironmentGroup.QA) || ZalmevoAppBase.app.getGroup().equals(Environment.EnvironmentGroup.UAT)) {
                 if (MockLocationCache.getInstance().getMockLocation() == null) {
                     Logger.info("WebService", "no cached mock location");
                 } else {

@@ -7,7 +7,7 @@ import android.os.Looper;
 import com.amap.api.location.AMapLocation;
 import com.google.android.gms.maps.LocationSource;
 import com.cynovia.common.util.ValueHolder;
-import com.cynovia.mgcommon.util.Logger;
+import app.log.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;

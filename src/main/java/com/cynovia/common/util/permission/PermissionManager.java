@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 
 import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseActivity;
@@ -54,7 +54,7 @@ public class PermissionManager {
         // A second request for the same permission before its result replaces the earlier
         // callback. An already granted permission calls back at once and is not stored. A null
         // callback may be stored and then simply gets no result.
-        if (c.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
             pendingCallbacks.put(permission, callback);
             requestPermission(permission, requestCode);
         } else if (callback != null) {

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.cynovia.mgcommon.util.Logger;
+import app.log.Logger;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

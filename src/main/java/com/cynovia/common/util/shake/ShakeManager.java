@@ -28,8 +28,8 @@ import com.cynovia.common.util.googleanalitics.GAScreen;
 import com.cynovia.common.util.permission.PermissionCallback;
 import com.cynovia.common.util.screenshot.ScreenshotCallback;
 import com.cynovia.common.util.screenshot.ScreenshotLauncher;
-import com.cynovia.mgcommon.task.DatabaseTask;
-import com.cynovia.mgcommon.util.Logger;
+import com.cynovia.mgcommon.core.task.DatabaseTask;
+import app.log.Logger;
 
 import java.io.File;
 import java.sql.SQLException;
@@ -273,7 +273,7 @@ public class ShakeManager implements PermissionCallback {
     // The flag is then persisted so it outlasts this config instance.
     AppState.getLocalConfig().getShakeFeedback().setIsDisabled(true);
 
-    DatabaseTask<Void, Void, Void> task = new DatabaseTask<Void, Void, Void>(null) {
+    DatabaseTask<Void, Void> task = new DatabaseTask<Void, Void>(null) {
 
       @Override
       protected Void dbOperation(Void... params) throws SQLException {

@@ -6,7 +6,7 @@ import android.app.FragmentManager;
 import com.newrelic.agent.android.background.ApplicationStateMonitor;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.cynovia.common.ui.BaseActivity;
-import com.cynovia.mgcommon.util.Logger;
+import app.log.Logger;
 
 @Instrumented
 public class MGDialogFragment extends DialogFragment {

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import log.Logger;
+import app.log.Logger;
 import com.cynovia.common.T;
 import com.cynovia.sitibv.zalmevo.china.R;
 

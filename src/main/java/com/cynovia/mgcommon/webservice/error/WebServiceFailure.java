@@ -3,8 +3,8 @@ package com.cynovia.mgcommon.webservice.error;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.cynovia.mgcommon.util.Logger;
-import com.cynovia.mgcommon.util.NetworkUtils;
+import app.log.Logger;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.webservice.gson.GsonProvider;
 import com.cynovia.mgcommon.webservice.request.Request;
 

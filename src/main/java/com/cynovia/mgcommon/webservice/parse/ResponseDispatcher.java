@@ -2,7 +2,7 @@ package com.cynovia.mgcommon.webservice.parse;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
-import com.cynovia.mgcommon.util.Logger;
+import app.log.Logger;
 import com.cynovia.mgcommon.webservice.listener.ResponseListener;
 import com.cynovia.mgcommon.webservice.request.Request;
 

@@ -202,7 +202,7 @@ public class AuthConfigManager {
             // The hash has to be taken here, from the raw bytes, because readString below drains
             // the buffer.
             configuration.setConfigurationHash(
-                    buffer.Z().base64());
+                    buffer.sha256().base64());
             return new JSONObject(buffer.readString(Charset.forName("UTF-8")));
         } catch (IOException ex) {
             throw new InvalidConfigurationException("Failed to read configuration: "
@@ -228,7 +228,7 @@ public class AuthConfigManager {
      * UAT and PRE share one file. Any group other than QA, UAT or PRE uses the production file.
      */
     private int getConfigurationResId() {
-        switch (AppEnvironment.current.getGroup()) {
+        switch (AppEnvironment.app.getGroup()) {
             case QA:
                 return R.raw.auth_config;
             case UAT:

@@ -10,7 +10,7 @@ import java.util.concurrent.locks.ReentrantLock;
 import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.RegistrationResponse;
-import net.openid.appauth.r_2;
+import net.openid.appauth.TokenResponse;
 
 import org.json.JSONException;
 
@@ -80,7 +80,7 @@ public class AuthStateStore {
             if (state == null) {
                 editor.remove("state").commit();
             } else {
-                editor.putString("state", state.q()).commit();
+                editor.putString("state", state.jsonSerializeString()).commit();
             }
 
             if (!editor.commit()) {
@@ -113,17 +113,17 @@ public class AuthStateStore {
      * unchanged.
      */
     public AuthState replaceState(AuthState state) {
-        Logger.logInfo("single-sign-on", "replace AuthState: " + state.c());
+        Logger.logInfo("single-sign-on", "replace AuthState: " + state.getAuthorizationServiceConfiguration());
         writeState(state);
         cachedState.set(state);
         return state;
     }
 
     public AuthState updateAfterAuthorization(
-            net.openid.appauth.f_2 response,
+            net.openid.appauth.AuthorizationResponse response,
             AuthorizationException ex) {
         AuthState current = getState();
-        current.u(response, ex);
+        current.update(response, ex);
         return replaceState(current);
     }
 
@@ -141,10 +141,10 @@ public class AuthStateStore {
     }
 
     public AuthState updateAfterTokenResponse(
-            r_2 response,
+            TokenResponse response,
             AuthorizationException ex) {
         AuthState current = getState();
-        current.w(response, ex);
+        current.update(response, ex);
         return replaceState(current);
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import net.openid.appauth.AuthState;
 
-import app.callback.DatabaseCallback;
-import app.error.ApiError;
+import callback.DatabaseCallback;
+import error.ApiError;
 
 /**
  * Reset Auth State

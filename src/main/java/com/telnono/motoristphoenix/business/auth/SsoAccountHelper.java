@@ -60,16 +60,16 @@ public class SsoAccountHelper {
         // point and retailer id, carry over. Email, gender and first name are always blanked.
         SsoProfile oldProfile = new SsoProfileDao().selectFirst();
         ssoAccount.setAccessToken(authorization);
-        ssoAccount.setUid(userInfo.getUuid());
-        ssoAccount.setUserId(userInfo.getId());
+        ssoAccount.setUid(userInfo.getCpUserInfo().getUuid());
+        ssoAccount.setUserId(userInfo.getCpUserInfo().getId());
         SsoProfile profile = oldProfile == null ? new SsoProfile() : oldProfile;
         profile.setEmail("");
         profile.setGender("");
         profile.setFirstName("");
-        profile.setPhoneNumber(userInfo.getPrimary_address_mobile());
-        profile.setGeneralUserId(userInfo.getExternalIds_loyaltyId());
-        profile.setB2cAccountNumber(userInfo.getExternalIds_b2cAccountNumber());
-        profile.setCity(userInfo.getPrimary_address_city());
+        profile.setPhoneNumber(userInfo.getCpUserInfo().getPrimary_address_mobile());
+        profile.setGeneralUserId(userInfo.getCpUserInfo().getExternalIds_loyaltyId());
+        profile.setB2cAccountNumber(userInfo.getCpUserInfo().getExternalIds_b2cAccountNumber());
+        profile.setCity(userInfo.getCpUserInfo().getPrimary_address_city());
         // Holds whatever fetchAuthorizationVersion last stored. It stays null if that request
         // never succeeded.
         profile.setAuthorizationState(authorizationVersion);
@@ -225,7 +225,7 @@ public class SsoAccountHelper {
                 // response is returned either way so onSuccessUi can decide between success, retry
                 // and failure.
                 if (isValidUser(object)) {
-                    userUuid = object.getUuid();
+                    userUuid = object.getCpUserInfo().getUuid();
                     AppInfo2.setUserKey(userUuid);
                     saveAccount(authorization, object);
                 }
@@ -254,7 +254,7 @@ public class SsoAccountHelper {
      * Fetches the version for authorization.
      */
     public static void fetchAuthorizationVersion() {
-        String url = getSignVersionUrl();
+        String url = AppEnvironment.url(getSignVersionUrl());
         RequestParams params = new RequestParams(url);
         x.http().get(params, new Callback.CommonCallback<String>() {
 
@@ -330,7 +330,7 @@ public class SsoAccountHelper {
         ApiError apiError = new ApiError();
         // A null response is recorded as a profile error. An invalid user is recorded as a missing
         // loyalty ID once retries have stopped.
-        if (cpUserInfoResponse == null || cpUserInfoResponse.isUserValid()) {
+        if (cpUserInfoResponse == null || cpUserInfoResponse.getCpUserInfo().isUserValid()) {
             CrashReporting.getInstance().recordMppEvent("CPSSOGetProfileError", null, "CPSSOGetProfileErrorStatus", "CPSSOGetProfileErrorErrorcode");
             apiError.setMessage("Error code: . Description: ");
         } else {
@@ -465,7 +465,7 @@ public class SsoAccountHelper {
      */
     private static boolean isValidUser(CpUserInfoResponse userInfo) {
         // A null response counts as not valid.
-        if (userInfo == null || !userInfo.isUserValid()) {
+        if (userInfo == null || !userInfo.getCpUserInfo().isUserValid()) {
             return false;
         }
         return true;
@@ -482,7 +482,7 @@ public class SsoAccountHelper {
         // An exception from the check makes this return false, which sends the response to the
         // failure path instead of a retry.
         try {
-            userValid = userInfo.isUserValid();
+            userValid = userInfo.getCpUserInfo().isUserValid();
         } catch (NullPointerException e) {
             return false;
         }

@@ -16,8 +16,8 @@ import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.ClientAuthentication;
 
 import app.business.UserAgreementDialog;
-import app.callback.AnySuccessCallback;
-import app.error.ApiError;
+import callback.AnySuccessCallback;
+import error.ApiError;
 import app.log.Logger;
 import app.log.NetworkMonitor;
 
@@ -78,7 +78,7 @@ public class SsoTokenRefresher {
 
         // An explicit force wins; otherwise state.k() decides. setNeedsTokenRefresh(true) makes
         // AppAuth refresh even when the access token has not expired.
-        force = force ? force : state.k();
+        force = force ? force : state.getNeedsTokenRefresh();
 
         state.setNeedsTokenRefresh(force);
 

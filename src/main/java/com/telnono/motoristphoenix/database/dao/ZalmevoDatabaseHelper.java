@@ -28,6 +28,12 @@ import com.cynovia.common.model.global.AppVersion;
 import com.cynovia.common.model.global.AppVersionInfo;
 import com.cynovia.common.model.global.CheckInMethod;
 import com.cynovia.common.model.global.CommercialFleet;
+import com.cynovia.common.model.global.MiGarageItem;
+import com.cynovia.common.model.global.ShelldriveGroup;
+import com.cynovia.common.model.global.ShelldriveTip;
+import com.cynovia.common.model.global.ShopOfferItem;
+import com.cynovia.common.model.badges.Badge;
+import com.cynovia.common.model.robbins.RobbinsUserType;
 import com.cynovia.common.model.global.ConnectShell;
 import com.cynovia.common.model.global.Content;
 import com.cynovia.common.model.global.CustomerService;
@@ -115,7 +121,7 @@ import net.sqlcipher.database.SQLiteException;
 import app.business.TimestampRepository;
 
 import app.log.DbPasswordManager;
-import utils.Logger;
+import app.log.Logger;
 
 /**
  * The zalmevo extension of the mgcommon database helper
@@ -233,7 +239,14 @@ public class ZalmevoDatabaseHelper extends MGDatabaseHelper {
             PaymentInstrumentsCompliance.class,
 
             SSO.class,
-            CommercialFleet.class
+            CommercialFleet.class,
+            // child tables that LocalConfig loads eagerly
+            ShelldriveTip.class,
+            ShelldriveGroup.class,
+            ShopOfferItem.class,
+            Badge.class,
+            MiGarageItem.class,
+            RobbinsUserType.class
     };
 
     /**

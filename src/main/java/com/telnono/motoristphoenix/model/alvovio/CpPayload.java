@@ -84,6 +84,30 @@ public class CpPayload implements Serializable {
 
     private PrintMessages printMessages;
 
+    // Shop goods, the B2C prepaid card and the user of the transaction
+    private List<CpGoodsItems> goodsItems;
+    private String requestGoodsItems;
+    private double goodsPrice;
+    private int saleType;
+    private String choosePayment;
+    private String description;
+    private String tenderCode;
+    private String tenderPromotion;
+    private String uuid;
+    private String userId;
+    private String authorizationState;
+    private boolean b2cRegister;
+    private String b2cAccountNumber;
+    private double cardBalance;
+    private String accountStatus;
+    private String actionCode;
+    private String result;
+
+    // UnionPay top-up order
+    private String merchantNo;
+    private String orderNo;
+    private String tn;
+
     /**
      * Private, so other code builds payloads through create or createWithStation.
      */
@@ -417,6 +441,150 @@ public class CpPayload implements Serializable {
 
     public void setInvoiceInfo(String invoiceInfo) {
         this.invoiceInfo = invoiceInfo;
+    }
+
+    public List<CpGoodsItems> getGoodsItems() {
+        return goodsItems;
+    }
+
+    public void setGoodsItems(List<CpGoodsItems> goodsItems) {
+        this.goodsItems = goodsItems;
+    }
+
+    public String getRequestGoodsItems() {
+        return requestGoodsItems;
+    }
+
+    public void setRequestGoodsItems(String requestGoodsItems) {
+        this.requestGoodsItems = requestGoodsItems;
+    }
+
+    public double getGoodsPrice() {
+        return goodsPrice;
+    }
+
+    public void setGoodsPrice(double goodsPrice) {
+        this.goodsPrice = goodsPrice;
+    }
+
+    public void setSaleType(int saleType) {
+        this.saleType = saleType;
+    }
+
+    public String getChoosePayment() {
+        return choosePayment;
+    }
+
+    public void setChoosePayment(String choosePayment) {
+        this.choosePayment = choosePayment;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getTenderCode() {
+        return tenderCode;
+    }
+
+    public void setTenderCode(String tenderCode) {
+        this.tenderCode = tenderCode;
+    }
+
+    public String getTenderPromotion() {
+        return tenderPromotion;
+    }
+
+    public void setTenderPromotion(String tenderPromotion) {
+        this.tenderPromotion = tenderPromotion;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getAuthorizationState() {
+        return authorizationState;
+    }
+
+    public void setAuthorizationState(String authorizationState) {
+        this.authorizationState = authorizationState;
+    }
+
+    public boolean isB2cRegister() {
+        return b2cRegister;
+    }
+
+    public void setB2cRegister(boolean b2cRegister) {
+        this.b2cRegister = b2cRegister;
+    }
+
+    public String getB2cAccountNumber() {
+        return b2cAccountNumber;
+    }
+
+    public void setB2cAccountNumber(String b2cAccountNumber) {
+        this.b2cAccountNumber = b2cAccountNumber;
+    }
+
+    public double getCardBalance() {
+        return cardBalance;
+    }
+
+    public void setCardBalance(double cardBalance) {
+        this.cardBalance = cardBalance;
+    }
+
+    public String getAccountStatus() {
+        return accountStatus;
+    }
+
+    public void setAccountStatus(String accountStatus) {
+        this.accountStatus = accountStatus;
+    }
+
+    public String getActionCode() {
+        return actionCode;
+    }
+
+    public void setActionCode(String actionCode) {
+        this.actionCode = actionCode;
+    }
+
+    public String getResult() {
+        return result;
+    }
+
+    public void setResult(String result) {
+        this.result = result;
+    }
+
+    public void setMerchantNo(String merchantNo) {
+        this.merchantNo = merchantNo;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public String getTn() {
+        return tn;
+    }
+
+    public void setTn(String tn) {
+        this.tn = tn;
     }
 
     /**

@@ -1,13 +1,13 @@
 package com.telnono.motoristphoenix.model.frnv2;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper holding the token that arrives under the "access_token" key.
  */
 public class FrnV2TokenFrnWrapper {
 
-    @c(a = "access_token")
+    @SerializedName("access_token")
     private FrnV2Token accessToken;
 
     public FrnV2Token getAccessToken() {

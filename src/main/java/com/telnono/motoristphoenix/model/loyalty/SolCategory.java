@@ -1,6 +1,6 @@
 package com.telnono.motoristphoenix.model.loyalty;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -14,15 +14,15 @@ import java.util.List;
 public class SolCategory {
 
     @DatabaseField(id = true)
-    @c(a = "catid")
+    @SerializedName("catid")
     private String categoryId;
 
     @DatabaseField
-    @c(a = "numreditems")
+    @SerializedName("numreditems")
     private String numRedItems;
 
     @DatabaseField
-    @c(a = "catname")
+    @SerializedName("catname")
     private String categoryName;
 
     private transient List<SolCategoryProduct> products;

@@ -1,6 +1,6 @@
 package com.telnono.motoristphoenix.model.loyalty;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -34,7 +34,7 @@ public class SolCategoryProduct implements Serializable {
     private String code;
 
     @DatabaseField
-    @c(a = "thumb_url")
+    @SerializedName("thumb_url")
     private String thumbnailUrl;
 
     @DatabaseField
@@ -44,11 +44,11 @@ public class SolCategoryProduct implements Serializable {
     private String money;
 
     @DatabaseField
-    @c(a = "desc")
+    @SerializedName("desc")
     private String description;
 
     @DatabaseField(columnName = CATEGORY_ID_FIELD)
-    @c(a = "catid")
+    @SerializedName("catid")
     private String categoryId;
 
     @DatabaseField(columnName = REDEEM_FIELD)
@@ -58,7 +58,7 @@ public class SolCategoryProduct implements Serializable {
     private String mode;
 
     @DatabaseField
-    @c(a = "delivery")
+    @SerializedName("delivery")
     private SolDeliveryType deliveryType = SolDeliveryType.NON_DIGITAL_TYPE;
 
     @DatabaseField(columnName = IS_IN_WISH_LIST_FIELD)

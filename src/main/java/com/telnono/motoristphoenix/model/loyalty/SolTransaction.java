@@ -1,6 +1,6 @@
 package com.telnono.motoristphoenix.model.loyalty;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
@@ -41,13 +41,13 @@ public class SolTransaction implements Serializable {
      * Stored as epoch milliseconds in a long column.
      */
     @DatabaseField(dataType = DataType.DATE_LONG)
-    @c(a = "transaction_date")
+    @SerializedName("transaction_date")
     private Date transactionDate;
 
     @DatabaseField
     private Long points;
 
-    @c(a = "station_name")
+    @SerializedName("station_name")
     @DatabaseField
     private String stationName;
 
@@ -55,20 +55,20 @@ public class SolTransaction implements Serializable {
      * Detail rows pointing at this transaction load eagerly. The collection starts as an empty
      * list rather than null.
      */
-    @c(a = "product_details")
+    @SerializedName("product_details")
     @ForeignCollectionField(eager = true)
     private Collection<SolTransactionDetails> productDetails = new ArrayList<>();
 
-    @c(a = "type")
+    @SerializedName("type")
     @DatabaseField
     private SolTransactionType transactionType;
 
     @DatabaseField(columnName = TOTAL_INVOICEABLE_AMOUNT_COLUMN_NAME)
-    @c(a = "total_invoicable_amount")
+    @SerializedName("total_invoicable_amount")
     private Float totalInvoiceableAmount;
 
     @DatabaseField(columnName = TOTAL_DISCOUNT_SAVE_COLUMN_NAME)
-    @c(a = "total_discount_save")
+    @SerializedName("total_discount_save")
     private Float totalDiscountSave;
 
     /**

@@ -1,6 +1,6 @@
 package com.telnono.motoristphoenix.model.loyalty;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DataType;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
@@ -49,85 +49,85 @@ public class SolUser implements Serializable {
     private static final String TRANSACTIONS_FIELD = "transactionDate";
 
     @DatabaseField
-    @c(a = "cardid")
+    @SerializedName("cardid")
     private String cardId;
 
     @DatabaseField
-    @c(a = "display_cardid")
+    @SerializedName("display_cardid")
     private String displayCardId;
 
     /**
      * Long version of the card id, preferred by {@link #getAvailableCardId()} when present.
      */
     @DatabaseField
-    @c(a = "long_cardid")
+    @SerializedName("long_cardid")
     private String cardIdLong;
 
     @DatabaseField
     private String uaUserId;
 
     @DatabaseField
-    @c(a = "username")
+    @SerializedName("username")
     private String username;
 
     @DatabaseField
-    @c(a = "password")
+    @SerializedName("password")
     private String password;
 
     @DatabaseField
-    @c(a = "point_balance")
+    @SerializedName("point_balance")
     private Integer pointBalance;
 
     @DatabaseField(dataType = DataType.DATE_LONG)
-    @c(a = "balance_date")
+    @SerializedName("balance_date")
     private Date balanceDate;
 
     @DatabaseField
-    @c(a = "pending_points")
+    @SerializedName("pending_points")
     private Integer pendingPoints;
 
     @DatabaseField
-    @c(a = "family_name")
+    @SerializedName("family_name")
     private String familyName;
 
     @DatabaseField
-    @c(a = "middle_name")
+    @SerializedName("middle_name")
     private String middleName;
 
     @DatabaseField
-    @c(a = "first_name")
+    @SerializedName("first_name")
     private String firstName;
 
     @DatabaseField
-    @c(a = "title")
+    @SerializedName("title")
     private String title;
 
     @DatabaseField
-    @c(a = "first_login")
+    @SerializedName("first_login")
     private Integer firstLogin;
 
     @DatabaseField
-    @c(a = "pm_accept_required")
+    @SerializedName("pm_accept_required")
     private Integer pmAcceptRequired;
 
     @DatabaseField
-    @c(a = "loyalty_scheme_id")
+    @SerializedName("loyalty_scheme_id")
     private Integer loyaltySchemeId;
 
     @DatabaseField
-    @c(a = "transactions_available")
+    @SerializedName("transactions_available")
     private Integer transactionsAvailable;
 
     @DatabaseField
-    @c(a = "welcome_points")
+    @SerializedName("welcome_points")
     private Integer welcomePoints;
 
     @DatabaseField
-    @c(a = "password_status_flag")
+    @SerializedName("password_status_flag")
     private String passwordStatusFlag;
 
     @DatabaseField
-    @c(a = "email")
+    @SerializedName("email")
     private String email;
 
     /**

@@ -1,6 +1,6 @@
 package com.telnono.motoristphoenix.model.mockposition;
 
-import logging.Logger;
+import app.log.Logger;
 
 /**
  * 位置 信息单例实体

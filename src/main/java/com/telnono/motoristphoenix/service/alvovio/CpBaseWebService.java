@@ -3,7 +3,7 @@ package com.telnono.motoristphoenix.service.alvovio;
 import com.telnono.motoristphoenix.model.alvovio.CpErrorResponse;
 
 import app.business.AppConfigHelper;
-import app.webservice.BaseRequest;
+import webservice.BaseRequest;
 
 public class CpBaseWebService<P, L> extends BaseRequest<P, L, CpErrorResponse> {
 

@@ -1,6 +1,6 @@
 package com.telnono.motoristphoenix.service.alvovio;
 
-import app.error.ApiError;
+import error.ApiError;
 import app.garrotia.SuccessGarroTia;
 
 import com.telnono.motoristphoenix.model.alvovio.CpErrorResponse;

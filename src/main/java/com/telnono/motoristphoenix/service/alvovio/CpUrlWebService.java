@@ -11,7 +11,7 @@ public class CpUrlWebService<P, L> extends WebService<P, L, CpErrorResponse> {
     public String buildUrl(P param) {
         // QA and UAT each get their own base URL. Every other group, including PROD, uses the
         // production base. Subclasses append the site path.
-        return (ZalmevoAppBase.environment.getGroup().equals(Environment.EnvironmentGroup.QA)) ? "http://203.0.113.10/api/v1/countries/cn/sites" : (ZalmevoAppBase.environment.getGroup().equals(Environment.EnvironmentGroup.UAT)) ? "https://sites-uat.example/api/v1/countries/cn/sites/" : "https://sites-prod.example/api/v1/countries/cn/sites";
+        return ZalmevoAppBase.url((ZalmevoAppBase.app.getGroup().equals(Environment.EnvironmentGroup.QA)) ? "http://203.0.113.10/api/v1/countries/cn/sites" : (ZalmevoAppBase.app.getGroup().equals(Environment.EnvironmentGroup.UAT)) ? "https://sites-uat.example/api/v1/countries/cn/sites/" : "https://sites-prod.example/api/v1/countries/cn/sites");
     }
 
 }

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import app.business.AppConfigHelper;
 
-import app.annotations.HttpMethodAnnotation;
+import request.annotations.HttpMethodAnnotation;
 
 @HttpMethodAnnotation(HttpMethod.POST)
 public class CpUserInfoWebService extends CpBaseWebService<CpUserInfoWebService.Parameter, CpUserInfoResponse> {

@@ -2,7 +2,7 @@ package com.telnono.motoristphoenix.service.auth;
 
 import android.net.Uri;
 
-import com.cynovia.common.AppEnvironment;
+import app.session2.AppEnvironment;
 import com.cynovia.mgcommon.webservice.HttpMethod;
 import com.cynovia.mgcommon.webservice.WebService;
 
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Creates an auth code request.
  */
-public class AuthCodeRequest extends WebService<String> {
+public class AuthCodeRequest extends WebService<String, Object, Object> {
 
     /**
      * Prod key
@@ -45,7 +45,7 @@ public class AuthCodeRequest extends WebService<String> {
     @Override
     public String buildUrl(String params) {
         String url;
-        switch (AppEnvironment.environment.getGroup()) {
+        switch (AppEnvironment.app.getGroup()) {
             case PROD:
                 url = "https://capture.example/access/getAuthorizationCode";
                 break;
@@ -71,7 +71,7 @@ public class AuthCodeRequest extends WebService<String> {
 
     private String getClientId() {
         String clientId;
-        switch (AppEnvironment.environment.getGroup()) {
+        switch (AppEnvironment.app.getGroup()) {
             case PROD:
                 clientId = "";
                 break;
@@ -85,7 +85,7 @@ public class AuthCodeRequest extends WebService<String> {
 
     private String getAuthorization() {
         String key;
-        switch (AppEnvironment.environment.getGroup()) {
+        switch (AppEnvironment.app.getGroup()) {
             case PROD:
                 key = decodeKey(prodKey, "");
                 break;

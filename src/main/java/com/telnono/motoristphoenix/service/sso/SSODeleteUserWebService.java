@@ -9,7 +9,7 @@ import com.cynovia.mgcommon.webservice.HttpMethod;
 
 import app.session2.AppEnvironment;
 import webservice.BaseRequest;
-import webannotation.HttpMethodAnnotation;
+import request.annotations.HttpMethodAnnotation;
 
 import json.gson.GsonFactory;
 
@@ -32,7 +32,7 @@ public class SSODeleteUserWebService extends BaseRequest<SSODeleteUserWebService
      */
     public static String getLoyaltyApiUrl() {
         String url = "https://retailapi.example";
-        switch (AppEnvironment.current.getGroup()) {
+        switch (AppEnvironment.app.getGroup()) {
             case PRE:
             case UAT:
                 url = "https://retailapi-uat.example";

@@ -30,8 +30,8 @@ import com.cynovia.common.ui.BaseFragment;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
-import com.cynovia.mgcommon.util.NetworkUtils;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.network.NetworkUtils;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -172,7 +172,7 @@ public class BadgesActivity extends BaseActionBarActivity implements View.OnClic
 		BadgesBusiness.loadBadgesByFamily(new WebServiceCallback()
 		{
 			@Override
-			public final void onFailure(WebServiceError failure)
+			public final void onFailure(WebServiceFailure failure)
 			{
 				super.onFailure(failure);
 				Toast.makeText(BadgesActivity.this, T.generalAlerts.textAlertUnknownError, Toast.LENGTH_LONG).show();

@@ -16,7 +16,7 @@ import com.telnono.motoristphoenix.utils.connectedcar.ConnectedCarPaymentsConnec
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.data.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;

@@ -46,7 +46,7 @@ import com.cynovia.common.util.location.LocationProvider;
 import com.cynovia.common.util.location.LocationRequest;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.util.NetworkUtils;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.HashMap;

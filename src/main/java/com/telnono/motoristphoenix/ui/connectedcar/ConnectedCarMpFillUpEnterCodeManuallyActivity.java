@@ -26,7 +26,7 @@ import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.util.LayoutUtils;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.util.NetworkUtils;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 

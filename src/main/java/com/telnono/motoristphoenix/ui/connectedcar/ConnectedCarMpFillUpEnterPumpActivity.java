@@ -25,7 +25,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.utils.NetworkUtils;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.io.Serializable;

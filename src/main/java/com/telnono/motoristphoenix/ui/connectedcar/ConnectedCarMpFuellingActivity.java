@@ -18,7 +18,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErr
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.util.FuellingStateEnum;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.util.FillUpInputHelper;
 import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpUserSession;
-import com.telnono.motoristphoenix.utils.ActivityUtils;
+import com.cynovia.common.util.ActivityUtils;
 import com.telnono.motoristphoenix.utils.ConnectedCarSessionHelper;
 import com.telnono.motoristphoenix.utils.connectedcar.ConnectedCarAnalytics;
 import com.cynovia.common.AppSettings;
@@ -31,7 +31,7 @@ import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.ui.home.cvp.HomeCvpManager;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.utils.NetworkUtils;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 

@@ -14,8 +14,8 @@ import com.cynovia.common.business.OneTimeMessageBusiness;
 import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.data.callback.ResponseCallback3;
-import com.cynovia.mgcommon.utils.NetworkUtils;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 

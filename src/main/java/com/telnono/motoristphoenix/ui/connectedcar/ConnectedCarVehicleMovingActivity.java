@@ -14,7 +14,7 @@ import com.bosch.myspin.serversdk.l;
 import com.bosch.myspin.serversdk.p;
 import com.bosch.myspin.serversdk.vehicledata.a_2;
 import com.telnono.motoristphoenix.business.ZalmevoBusinessUtils;
-import com.telnono.motoristphoenix.service.ralvetor.StationSearchRequest;
+import stationsearch.StationSearchRequest;
 import com.telnono.motoristphoenix.utils.connectedcar.ConnectedCarLocationHelper;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
@@ -22,9 +22,9 @@ import com.cynovia.common.model.global.ralvetor.Amenity;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.ui.common.Subscription;
 import com.cynovia.common.util.StationUtils;
-import com.cynovia.mgcommon.business.callback.WebServiceCallback;
-import com.cynovia.mgcommon.util.NetworkUtils;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
+import com.cynovia.mgcommon.network.NetworkUtils;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -239,7 +239,7 @@ public class ConnectedCarVehicleMovingActivity extends BaseConnectedCarActivity 
                     }
 
                     @Override
-                    public final void onFailure(WebServiceError failure) {
+                    public final void onFailure(WebServiceFailure failure) {
                         // go to message screen
                         ConnectedCarMessageActivity.launch(ConnectedCarVehicleMovingActivity.this, ConnectedCarMessageActivity.ConnectedCarErrorType.GENERIC_ERROR);
                     }

@@ -12,7 +12,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.model.global.CrmOffer;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
-import com.cynovia.mgcommon.service.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import com.telnono.motoristphoenix.ui.home.adapters.ZalmevoCardPagerAdapter;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.model.home.BadgeIcon;
 import com.cynovia.common.ui.home.HomeMenuManager;
-import com.cynovia.common.ui.home.adapters.CardPagerAdapter;
+import app.cards.CardPagerAdapter;
 
 public class HomeViewHelper extends HomeMenuManager
 {

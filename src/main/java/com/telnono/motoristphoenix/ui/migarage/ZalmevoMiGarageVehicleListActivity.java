@@ -14,7 +14,7 @@ import com.cynovia.common.model.robbins.RobbinsVehicle;
 import com.cynovia.common.model.urbanairship.DeepLinking;
 import com.cynovia.common.ui.common.SearchCvpType;
 import com.cynovia.common.ui.migarage.MiGarageVehicleListActivity;
-import com.cynovia.mgcommon.core.callback.ResponseListener;
+import com.cynovia.mgcommon.webservice.listener.ResponseListener;
 
 import java.util.List;
 

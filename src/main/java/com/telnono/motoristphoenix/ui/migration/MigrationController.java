@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.telnono.motoristphoenix.business.loyalty.LoyaltyBusiness;
 import com.telnono.motoristphoenix.ui.sso.SSOLoginActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.util.ConnectionGuard;
+import app.log.ConnectionErrorHelper;
 
 /**
  * Presenter for the migration screen. It keeps a direct reference to its activity.
@@ -35,9 +35,9 @@ public class MigrationController {
 
         // The login screen opens only when a connection is available; otherwise ConnectionGuard
         // handles the no-connection case.
-        ConnectionGuard.runWithConnectionCheck(activity, new ConnectionGuard.ConnectionErrorHandler() {
+        ConnectionErrorHelper.handleConnectionError(activity, new ConnectionErrorHelper.ConnectionErrorAction() {
             @Override
-            public void onConnected(Activity anActivity) {
+            public void onOnline(Activity anActivity) {
                 SSOLoginActivity.start(anActivity);
             }
         });

@@ -11,7 +11,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.sitibv.zalmevo.china.R;
-import ssomigration.SSOMigrationPresenter;
+import sso.migration.SSOMigrationPresenter;
 
 /**
  * Screen that forwards close and continue clicks and activity results to the presenter. The back

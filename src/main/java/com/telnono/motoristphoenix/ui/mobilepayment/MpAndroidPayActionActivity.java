@@ -23,7 +23,7 @@ import com.google.android.gms.wallet.IsReadyToPayRequest;
 import com.google.android.gms.wallet.Wallet;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.MpActivityHelper;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.PaymentMethod;
-import com.telnono.motoristphoenix.ui.mobilepayment.dialogs.DialogCloseListener;
+import com.cynovia.common.ui.common.DialogCloseListener;
 import com.telnono.motoristphoenix.ui.mobilepayment.dialogs.fragments.ErrorDialogFactory;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErrorMapper;
 import com.telnono.motoristphoenix.ui.mobilepayment.utils.WalletConfig;
@@ -104,7 +104,7 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
         apiClient = new GoogleApiClient.Builder(this).addApi(Wallet.API, new Wallet.WalletOptions.Builder()
             .a(WalletConfig.ENVIRONMENT)
             .build())
-            .enableAutoManage(this, this).build();
+            .addOnConnectionFailedListener(this).build();
 
         // The screen only moves on from inside this callback. Until it arrives, only the waiting
         // text and progress bar are shown.
@@ -116,7 +116,7 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
                 // isReadyToPay produces a BooleanResult, so this cast holds for this request.
                 BooleanResult booleanResult = (BooleanResult) result;
 
-                if(booleanResult.getStatus().f())
+                if(booleanResult.getStatus().isSuccess())
                 {
                     // A successful status with value false means the device is not ready to pay.
                     // It is handled the same way as a failed status below.

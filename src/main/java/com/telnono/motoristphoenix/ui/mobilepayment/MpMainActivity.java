@@ -52,9 +52,9 @@ import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.format.NumberFormatter;
 import com.cynovia.common.util.permission.PermissionListener;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.data.callback.DbListener;
-import com.cynovia.mgcommon.data.callback.ResponseCallback3;
-import com.cynovia.mgcommon.utils.NetworkUtils;
+import com.cynovia.mgcommon.callback.listener.DbListener;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 

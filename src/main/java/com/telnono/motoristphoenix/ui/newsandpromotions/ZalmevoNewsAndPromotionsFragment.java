@@ -6,7 +6,7 @@ import com.telnono.motoristphoenix.ui.newsandpromotions.adapters.ZalmevoNewsPage
 import com.cynovia.common.model.news.AbstractNews;
 import com.cynovia.common.ui.newsandpromotions.NewsAndPromotionsFragment;
 import com.cynovia.common.ui.newsandpromotions.adapter.NewsPagerAdapter;
-import com.cynovia.mgcommon.callback.AnySuccessCallback;
+import callback.AnySuccessCallback;
 import com.cynovia.mgcommon.ui.activity.MGActivity;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 

@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.telnono.motoristphoenix.business.auth.SsoAuthHelper;
+import com.telnono.motoristphoenix.business.auth.SsoAccountHelper;
 import com.telnono.motoristphoenix.ui.sso.fragments.SSOCFLoginFragment;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.ui.BaseFragment;
-import com.cynovia.mgcommon.callback.DatabaseCallback;
-import com.cynovia.mgcommon.util.NetworkMonitor;
+import callback.DatabaseCallback;
+import app.log.NetworkMonitor;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 public class GlobalH5ContainerActivity extends BaseActivity implements ReloadListener, SSOCFLoginFragment.OnAuthenticatedListener {
@@ -47,7 +47,7 @@ public class GlobalH5ContainerActivity extends BaseActivity implements ReloadLis
     }
 
     public void showFragment() {
-        if (NetworkMonitor.isNetworkAvailable()) {
+        if (NetworkMonitor.isOnline()) {
             Class clazz = (Class) getIntent().getExtras().get("fragment_class_key");
             try {
                 fragment = (GlobalH5ContainerFragment) clazz.newInstance();
@@ -111,7 +111,7 @@ public class GlobalH5ContainerActivity extends BaseActivity implements ReloadLis
     }
 
     private void checkLogin() {
-        SsoAuthHelper.hasAccount(new DatabaseCallback() {
+        SsoAccountHelper.hasAccount(new DatabaseCallback() {
             @Override
             public void onDatabaseSuccess(Object object) {
                 onLoginChecked((Boolean) object);

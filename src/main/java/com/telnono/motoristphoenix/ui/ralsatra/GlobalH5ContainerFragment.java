@@ -24,7 +24,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.telnono.motoristphoenix.ui.home.cards.CommercialFleetCardFragment;
+import app.dashboard.card.CommercialFleetCard;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseFragment;
 import com.cynovia.common.ui.customviews.LoadingView;
@@ -195,7 +195,7 @@ public class GlobalH5ContainerFragment extends BaseFragment {
         attributes.put("errorCode", errorCode);
 
         String contentName = "CPLoyaltyIDURLError";
-        if (url.contains(CommercialFleetCardFragment.getPortalHost())) {
+        if (url.contains(CommercialFleetCard.getServerHost())) {
             contentName = "CPCFURLError";
         }
         CrashReporting.a().a(attributes, false, contentName);

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
-import com.cynovia.common.json.GsonFactory;
+import json.gson.GsonFactory;
 
 import java.security.SecureRandom;
 

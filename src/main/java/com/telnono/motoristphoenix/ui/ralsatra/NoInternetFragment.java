@@ -10,7 +10,7 @@ import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseFragment;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.util.NetworkMonitor;
+import app.log.NetworkMonitor;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -29,7 +29,7 @@ public class NoInternetFragment extends BaseFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cp_no_internet, container, false);
-        NetworkMonitor.notifyCurrent(this);
+        NetworkMonitor.notifyCurrentState(this);
         bindViews(view);
         return view;
     }

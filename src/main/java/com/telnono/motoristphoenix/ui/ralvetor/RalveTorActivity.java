@@ -154,8 +154,8 @@ public class RalveTorActivity extends ShellMapActivity implements RalveTorView, 
         presenter.setAnchorView(manyFuels);
         adapter = new FuelPricesAdapter(new ArrayList<>());
         recyclerView = (RecyclerView) manyFuels.findViewById(R.id.my_recycler_view);
-        recyclerView.t1(true);
-        recyclerView.i(new DividerItemDecoration(this, null));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, null));
         ((PhoenixTextViewLoading)manyFuels.findViewById(R.id.fuel_prices_loader)).startLoadingAnimation();
         priceRollHelper = new AutoScroller(recyclerView, adapter);
     }
@@ -224,7 +224,7 @@ public class RalveTorActivity extends ShellMapActivity implements RalveTorView, 
         } else {
             if (adapter != null && station != null) {
                 adapter.setFuels(station.getFuels());
-                recyclerView.o1(0);
+                recyclerView.scrollToPosition(0);
             }
         }
     }

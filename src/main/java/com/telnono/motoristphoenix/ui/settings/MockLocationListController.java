@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.telnono.motoristphoenix.model.mockposition.MockLocation;
 import com.telnono.motoristphoenix.model.mockposition.MockLocationCache;
-import com.telnono.motoristphoenix.ui.settings.adapter.MockLocationAdapter;
+import app.settings.mocklocation.MockLocationAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ public class SettingsActivity extends BaseActionBarActivity {
         super.onCreateBase(savedInstanceState);
         // Production builds show only the title. Other environment groups also show version info
         // as a second title.
-        if (AppEnvironment.current.getGroup().equals(Environment.EnvironmentGroup.PROD)) {
+        if (AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.PROD)) {
             setTitle(T.settings.getTitleGeneralSettings());
         } else {
             setTitles(T.settings.getTitleGeneralSettings(), VersionUtils.versionInfo());

@@ -6,24 +6,25 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import lib.framework.core.data.listener.DatabaseListener;
+import callback.DatabaseCallback;
 import lib.framework.core.data.listener.ServiceListener;
-import lib.framework.core.util.Logger;
-import lib.framework.core.util.NetworkUtils;
+import app.log.Logger;
+import com.cynovia.mgcommon.network.NetworkUtils;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
-import com.cynovia.common.AppSession;
+import app.session2.AppSession;
 import com.cynovia.common.T;
 import com.cynovia.common.business.OneTimeMessageBusiness;
-import com.cynovia.common.business.robbins.RobbinsFlagBusiness;
+import app.robbins2.RobbinsFlagBusiness;
 import com.cynovia.common.model.robbins.RobbinsFlag;
 import com.cynovia.common.model.robbins.RobbinsFlagEnum;
 import com.cynovia.common.ui.BaseFragment;
 import com.cynovia.common.ui.customviews.PhoenixTypefaceUtils;
 import com.cynovia.common.ui.home.HomeActivity;
+import app.settings.ZalmevoSettingsFragment;
 import com.cynovia.common.util.AlertDialogBuilder;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.TextLinkUtils;
@@ -75,7 +76,7 @@ public class SettingsLegalManager {
     public LinearLayout legalTermsContainer;
 
     public SettingsLegalManager(BaseFragment fragment, View view){
-        homeActivity = HomeActivityHolder.getHomeActivity();
+        homeActivity = ZalmevoSettingsFragment.getHomeActivity();
         // Must run before expandTouchArea, because the checker fields stay null until injection
         // fills them.
         ButterKnife.inject(this, view);
@@ -208,7 +209,7 @@ public class SettingsLegalManager {
     private void showOneTimeMessage(final OneTimeMessageBusiness.MessageId id) {
 
         // The shown state is looked up by message id together with the current config's ISO code.
-        OneTimeMessageBusiness.checkMessageShown(id, AppSession.getCurrentConfig().getIsoCode(), new DatabaseListener<Boolean>(homeActivity) {
+        OneTimeMessageBusiness.checkMessageShown(id, AppSession.getCurrentConfig().getIsoCode(), new DatabaseCallback<Boolean>(homeActivity) {
 
             @Override
             public void onDatabaseSuccess(Boolean object) {

@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.support.customtabs.CustomTabsIntent;
 import android.util.Log;
 
-import com.telnono.motoristphoenix.business.auth.AuthConfigLoader;
-import com.telnono.motoristphoenix.business.auth.AuthStateClearer;
-import com.telnono.motoristphoenix.business.auth.AuthStateManager;
-import com.telnono.motoristphoenix.business.auth.SsoAuthHelper;
+import com.telnono.motoristphoenix.business.auth.AuthConfigManager;
+import com.telnono.motoristphoenix.business.auth.AuthStateSyncer;
+import com.telnono.motoristphoenix.business.auth.AuthStateStore;
+import com.telnono.motoristphoenix.business.auth.SsoAccountHelper;
 import com.telnono.motoristphoenix.business.auth.SsoCodeFetcher;
 import com.telnono.motoristphoenix.business.loyalty.LoyaltyBusiness;
 import com.telnono.motoristphoenix.model.alvovio.CpUserInfoResponse;
@@ -17,9 +17,9 @@ import com.telnono.motoristphoenix.model.sso.SsoAccount;
 import com.telnono.motoristphoenix.ui.sso.callbacks.SSOCallback;
 import com.telnono.motoristphoenix.ui.sso.callbacks.UriCallback;
 import com.cynovia.common.ui.BaseActivity;
-import com.cynovia.mgcommon.callback.AnySuccessCallback;
-import com.cynovia.mgcommon.callback.DatabaseCallback;
-import com.cynovia.mgcommon.util.Logger;
+import callback.AnySuccessCallback;
+import callback.DatabaseCallback;
+import app.log.Logger;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 import java.util.Collections;
@@ -59,8 +59,8 @@ public class SSOAuthController {
 	private SSOLoginActivity activity;
 	private ExecutorService executor;
 	private AuthorizationService authService;
-	private AuthStateManager authStore;
-	private AuthConfigLoader authConfig;
+	private AuthStateStore authStore;
+	private AuthConfigManager authConfig;
 	/**
 	 * launchAuthIntent waits on this latch until warmUpBrowser has stored authIntent.
 	 */
@@ -104,15 +104,15 @@ public class SSOAuthController {
 
 		if (isActivityAttached()) {
 			executor = Executors.newSingleThreadExecutor();
-			authStore = AuthStateManager.getInstance(activity);
-			authConfig = AuthConfigLoader.getInstance(activity);
+			authStore = AuthStateStore.getInstance(activity);
+			authConfig = AuthConfigManager.getInstance(activity);
 
 			// When the configuration changes, the old auth state is replaced with an empty one.
 			// The new hash is saved so the change is acted on only once.
 			if (authConfig.isConfigurationChanged()) {
 				Logger.info(TAG, "Configuration change detected, discarding old state");
 				authStore.replaceState(new AuthState());
-				authConfig.saveConfigurationHash();
+				authConfig.saveHash();
 			}
 
 			executor.submit(new Runnable() {
@@ -129,7 +129,7 @@ public class SSOAuthController {
 	 */
 	public void release() {
 		if (authService != null) {
-			authService.a();
+			authService.dispose();
 			authService = null;
 		}
 		// Every callback checks isActivityAttached, so work that finishes after release touches no
@@ -167,7 +167,7 @@ public class SSOAuthController {
 		Logger.debug("single-sign-on", "initializeAppAuth");
 		recreateAuthorizationService();
 
-		SsoAuthHelper.queryAccount(new DatabaseCallback<SsoAccount>() {
+		SsoAccountHelper.getAccount(new DatabaseCallback<SsoAccount>() {
 			@Override
 			public void onDatabaseSuccess(SsoAccount account) {
 				onAccountLoaded(account);
@@ -254,10 +254,10 @@ public class SSOAuthController {
 			clientId.set(authConfig.getConfiguration().getClientId());
 			prepareAuthRequest(serviceConfiguration);
 		} else {
-			RegistrationResponse lastResponse = authStore.getCurrentState().b();
+			RegistrationResponse lastResponse = authStore.getState().getLastRegistrationResponse();
 			if (lastResponse != null) {
 				// reuse the client ID of the last registration
-				clientId.set(lastResponse.b);
+				clientId.set(lastResponse.clientId);
 				prepareAuthRequest(serviceConfiguration);
 			} else {
 				messageThird(serviceConfiguration);
@@ -267,12 +267,12 @@ public class SSOAuthController {
 
 	private void messageThird(final AuthorizationServiceConfiguration serviceConfiguration) {
 		RegistrationRequest registrationRequest = new RegistrationRequest.Builder(
-				authStore.getCurrentState().c(),
+				authStore.getState().getAuthorizationServiceConfiguration(),
 				Collections.singletonList(authConfig.getConfiguration().getRedirectUri())
 		)
 
-				.b("client_secret_basic")
-				.a();
+				.setTokenEndpointAuthenticationMethod("client_secret_basic")
+				.build();
 
 		// When authService could not be created because the activity was detached, no registration
 		// is sent.
@@ -282,7 +282,7 @@ public class SSOAuthController {
 					new AuthorizationService.RegistrationResponseCallback() {
 						@Override
 						public void onRegistrationRequestCompleted(RegistrationResponse registrationResponse, AuthorizationException ex) {
-							Logger.debug("single-sign-on", "RegistrationRequestCompleted: \n" + registrationResponse.b());
+							Logger.debug("single-sign-on", "RegistrationRequestCompleted: \n" + registrationResponse.jsonSerializeString());
 							onRegistrationCompleted(registrationResponse, ex);
 						}
 					});
@@ -290,7 +290,7 @@ public class SSOAuthController {
 	}
 
 	private void prepareAuthRequest(final AuthorizationServiceConfiguration serviceConfiguration) {
-		Logger.debug("single-sign-on", "initializeAuthRequest: " + serviceConfiguration.b());
+		Logger.debug("single-sign-on", "initializeAuthRequest: " + serviceConfiguration.toJsonString());
 		if (isActivityAttached()) {
 			// The steps run on the UI thread in this order. warmUpBrowser reads authRequest, so
 			// the request must be built first. launchAuthIntent waits for the warm-up, so it must
@@ -335,9 +335,9 @@ public class SSOAuthController {
 				clientId.get(),
 				"code",
 				authConfig.getConfiguration().getRedirectUri())
-				.f(authConfig.getConfiguration().getAuthorizationScope());
+				.setScope(authConfig.getConfiguration().getAuthorizationScope());
 
-		authRequest.set(authRequestBuilder.a());
+		authRequest.set(authRequestBuilder.build());
 	}
 
 	private void warmUpBrowser() {
@@ -349,8 +349,8 @@ public class SSOAuthController {
 			@Override
 			public void run() {
 				CustomTabsIntent.Builder intentBuilder =
-						authService.createCustomTabsIntentBuilder(authRequest.get().a());
-				authIntent.set(intentBuilder.a());
+						authService.createCustomTabsIntentBuilder(authRequest.get().toUri());
+				authIntent.set(intentBuilder.build());
 				intentLatch.countDown();
 			}
 		});
@@ -359,7 +359,7 @@ public class SSOAuthController {
 	private void recreateAuthorizationService() {
 		Logger.debug("single-sign-on", "recreateAuthorizationService");
 		if (authService != null) {
-			authService.a();
+			authService.dispose();
 		}
 		authService = createAuthorizationService();
 		// Requests and intents tied to the previous service are cleared so they are not reused.
@@ -373,8 +373,8 @@ public class SSOAuthController {
 
 		if (isActivityAttached()) {
 			AppAuthConfiguration.Builder builder = new AppAuthConfiguration.Builder();
-			builder.a(authConfig.getServiceConfiguration());
-			service = new AuthorizationService(activity, builder.a());
+			builder.setConnectionBuilder(authConfig.getServiceConfiguration());
+			service = new AuthorizationService(activity, builder.build());
 		}
 		return service;
 	}
@@ -398,10 +398,10 @@ public class SSOAuthController {
 		// and the auth request is prepared in both cases.
 		authStore.updateAfterRegistration(response, exception);
 		if (response != null) {
-			clientId.set(response.b);
+			clientId.set(response.clientId);
 		}
 
-		prepareAuthRequest(authStore.getCurrentState().c());
+		prepareAuthRequest(authStore.getState().getAuthorizationServiceConfiguration());
 	}
 
 	/**
@@ -446,7 +446,7 @@ public class SSOAuthController {
 				}
 			}
 			// An already authorized state skips parsing the redirect and checks the token.
-			if (authStore.getCurrentState().h()) {
+			if (authStore.getState().isAuthorized()) {
 				ensureValidToken();
 			} else {
 				AuthorizationResponse response = AuthorizationResponse.fromIntent(data);
@@ -455,7 +455,7 @@ public class SSOAuthController {
 					authStore.updateAfterAuthorization(response, ex);
 				}
 
-				if (response != null && response.d != null) {
+				if (response != null && response.authorizationCode != null) {
 					// authorization code exchange is required
 					authStore.updateAfterAuthorization(response, ex);
 					requestToken(response);
@@ -486,7 +486,7 @@ public class SSOAuthController {
 		try {
 			// If client authentication cannot be built, the method returns and the callback never
 			// runs.
-			clientAuthentication = authStore.getCurrentState().k();
+			clientAuthentication = authStore.getState().getClientAuthentication();
 		} catch (ClientAuthentication.UnsupportedAuthenticationMethod ex) {
 			Log.d(TAG, "Token request cannot be made, client authentication for the token "
 					+ "endpoint could not be constructed (%s)", ex);
@@ -498,7 +498,7 @@ public class SSOAuthController {
 
 	private void onTokenResponse(TokenResponse tokenResponse, AuthorizationException authException) {
 		authStore.updateAfterTokenResponse(tokenResponse, authException);
-		if (!authStore.getCurrentState().h()) {
+		if (!authStore.getState().isAuthorized()) {
 			// not authorized: sign out and show the error screen
 			if (isActivityAttached()) {
 				// This result may arrive off the UI thread, so the sign-out and screen change are
@@ -523,12 +523,12 @@ public class SSOAuthController {
 				public void run() {
 					// expirationTime is unboxed in the comparison. For example, an expiry 1000 ms
 					// before now triggers a refresh on a recreated service.
-					final Long expirationTime = authStore.getCurrentState().e();
+					final Long expirationTime = authStore.getState().getAccessTokenExpirationTime();
 					if (expirationTime < System.currentTimeMillis()) {
 						recreateAuthorizationService();
 						Map<String, String > m = new HashMap<>();
 						performTokenRequest(
-								authStore.getCurrentState().createTokenRefreshRequest(m),
+								authStore.getState().createTokenRefreshRequest(m),
 								new AuthorizationService.TokenResponseCallback() {
 									@Override
 									public void onTokenRequestCompleted(TokenResponse tokenResponse, AuthorizationException authException) {
@@ -548,7 +548,7 @@ public class SSOAuthController {
 
 	private void fetchUserInfo() {
 		try {
-			final String accessToken = authStore.getCurrentState().a().c_3;
+			final String accessToken = authStore.getState().getLastTokenResponse().accessToken;
 			loadUserInfo(accessToken);
 		} catch (NullPointerException e) {
 			if (isActivityAttached()) {
@@ -562,7 +562,7 @@ public class SSOAuthController {
 	}
 
 	private void loadUserInfo(String accessToken) {
-		SsoAuthHelper.loadCpUserInfo(System.currentTimeMillis(),
+		SsoAccountHelper.loadUserInfo(System.currentTimeMillis(),
 				accessToken, new AnySuccessCallback<CpUserInfoResponse>() {
                     @Override
                     public void onAnySuccess(CpUserInfoResponse userInfoResponse) {
@@ -608,9 +608,9 @@ public class SSOAuthController {
 		LoyaltyBusiness.markPendingRefresh();
 
 		if (isActivityAttached()) {
-			AuthStateClearer.clearAuthState(activity, new AuthStateClearer.ClearListener() {
+			AuthStateSyncer.syncAuthState(activity, new AuthStateSyncer.SyncCallback() {
 				@Override
-				public void onClearSuccess() {
+				public void onSuccess() {
 					// The activity finishes after clearing only when mustFinish is true, whether
 					// or not clearing succeeded.
 					if (mustFinish) {
@@ -619,7 +619,7 @@ public class SSOAuthController {
 				}
 
 				@Override
-				public void onClearFailure() {
+				public void onFailure() {
 					if (mustFinish) {
 						finishActivity();
 					}

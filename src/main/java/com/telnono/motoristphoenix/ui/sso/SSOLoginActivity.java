@@ -21,7 +21,7 @@ import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebStorage;
 import com.tencent.smtt.sdk.WebView;
 
-import base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import app.business.AppConfigHelper;
 import app.sso.login.SsoLoginPresenter;
 import auth.loyalty.LoyaltyHelper;

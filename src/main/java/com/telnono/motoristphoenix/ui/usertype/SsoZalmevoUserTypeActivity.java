@@ -3,10 +3,9 @@ package com.telnono.motoristphoenix.ui.usertype;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.telnono.motoristphoenix.business.SessionBusiness;
 import com.telnono.motoristphoenix.business.UserProfileService;
 import com.telnono.motoristphoenix.business.challenge.ProfileCompletionHelper;
-import com.telnono.motoristphoenix.business.ErrorDialogHelper;
+import com.cynovia.common.util.DialogUtils;
 import com.telnono.motoristphoenix.model.sso.SsoData;
 import com.telnono.motoristphoenix.model.sso.SsoDriverType;
 import com.cynovia.common.AppSettings;
@@ -16,8 +15,8 @@ import com.cynovia.common.ui.customviews.PhoenixTypefaceUtils;
 import com.cynovia.common.ui.usertype.SsoUserTypeActivity;
 import com.cynovia.common.util.CustomFragmentClickListener;
 import com.cynovia.common.util.DialogBuilder;
-import com.cynovia.mgcommon.service.callback.ActivityWebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -78,13 +77,13 @@ public class SsoZalmevoUserTypeActivity extends SsoUserTypeActivity {
                             public void onFirstButton() {
                                 // The first button is the No answer, matching the order given to
                                 // setButtons.
-                                SessionBusiness.currentUser.getDrive().setEuroShellCardHolder(false);
+                                SsoData.getSsoAccount().getDrive().setEuroShellCardHolder(false);
                                 saveSsoDriveProfile();
                             }
 
                             @Override
                             public void onSecondButton() {
-                                SessionBusiness.currentUser.getDrive().setEuroShellCardHolder(true);
+                                SsoData.getSsoAccount().getDrive().setEuroShellCardHolder(true);
                                 saveSsoDriveProfile();
                             }
                         }).show();
@@ -104,20 +103,20 @@ public class SsoZalmevoUserTypeActivity extends SsoUserTypeActivity {
         continueButton.startLoadingAnimation();
         // These edits change the shared session user in place, so they stay in memory whether or
         // not the update request succeeds.
-        SessionBusiness.currentUser.getDrive().setActivated(true);
+        SsoData.getSsoAccount().getDrive().setActivated(true);
         // The list is rebuilt from the current selection on each save, so it holds exactly the
         // selected types by id. For example, two selected types give two SsoDriverType entries.
         List<SsoDriverType> driverTypes = new ArrayList<>();
         for (ZalmevoType zalmevoType : selectedTypes) {
             driverTypes.add(new SsoDriverType(zalmevoType.getId()));
         }
-        SessionBusiness.currentUser.getDrive().setDriveType(driverTypes);
+        SsoData.getSsoAccount().getDrive().setDriveType(driverTypes);
 
         // The email is copied from the SSO account profile onto the drive data before the request
         // is sent.
-        SessionBusiness.currentUser.getDrive().setEmailAddress(SsoData.getSsoAccount().getProfile().getEmail());
+        SsoData.getSsoAccount().getDrive().setEmailAddress(SsoData.getSsoAccount().getProfile().getEmail());
         // The whole session user is sent, keyed by the profile's general user id.
-        UserProfileService.updateProfile(SessionBusiness.currentUser.getProfile().getGeneralUserId(), SessionBusiness.currentUser, new ActivityWebServiceCallback<Object>() {
+        UserProfileService.updateProfile(SsoData.getSsoAccount().getProfile().getGeneralUserId(), SsoData.getSsoAccount(), new ActivityWebServiceCallback<Object>() {
 
             @Override
             public void onSuccess(Object result) {
@@ -141,10 +140,10 @@ public class SsoZalmevoUserTypeActivity extends SsoUserTypeActivity {
             }
 
             @Override
-            public void onFailure(WebServiceError serviceError) {
+            public void onFailure(WebServiceFailure serviceError) {
                 // On failure, finish is not called, so the screen stays open and the global type
                 // list is left unchanged.
-                ErrorDialogHelper.showErrorDialog(SsoZalmevoUserTypeActivity.this);
+                DialogUtils.showGenericErrorDialog(SsoZalmevoUserTypeActivity.this);
             }
         });
     }

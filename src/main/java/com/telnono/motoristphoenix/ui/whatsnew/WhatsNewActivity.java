@@ -25,7 +25,7 @@ import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import dialog.DialogListener;
+import com.cynovia.common.ui.common.DialogListener;
 
 import app.garrotia.SuccessGarroTia;
 

@@ -9,7 +9,7 @@ import java.util.Comparator;
 
 import app.session2.AppSession;
 
-import log.Logger;
+import app.log.Logger;
 
 @DatabaseTable
 public class Fuel implements Filter {

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only public String fields with no initializers, so each one reads null until something
@@ -8,35 +8,35 @@ import com.google.gson.a.c;
  */
 public class BadgesDetailScreen {
 
-    @c(a = "next_level")
+    @SerializedName("next_level")
     public String nextLevel;
 
-    @c(a = "next_levels")
+    @SerializedName("next_levels")
     public String nextLevels;
 
-    @c(a = "related_badges")
+    @SerializedName("related_badges")
     public String relatedBadges;
 
     /**
      * These annotation strings spell it "mistery", while BadgesGeneral uses "mystery_badge_name".
      * The two spellings are different strings.
      */
-    @c(a = "mistery_descriptive_text")
+    @SerializedName("mistery_descriptive_text")
     public String misteryDescriptiveText;
 
-    @c(a = "locked_text_title")
+    @SerializedName("locked_text_title")
     public String lockedTextTitle;
 
-    @c(a = "unlocked_text_title")
+    @SerializedName("unlocked_text_title")
     public String unlockedTextTitle;
 
-    @c(a = "mistery_objective")
+    @SerializedName("mistery_objective")
     public String misteryObjective;
 
-    @c(a = "mistery_text_title")
+    @SerializedName("mistery_text_title")
     public String misteryTextTitle;
 
-    @c(a = "share_subject")
+    @SerializedName("share_subject")
     public String shareSubject;
 
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * There is no constructor and no default value, so any field left unset stays null. Code reading
@@ -8,37 +8,37 @@ import com.google.gson.a.c;
  */
 public class BadgesGeneral {
 
-    @c(a = "prompt_title")
+    @SerializedName("prompt_title")
     public String promptTitle;
 
-    @c(a = "prompt_description")
+    @SerializedName("prompt_description")
     public String promptDescription;
 
-    @c(a = "prompt_next")
+    @SerializedName("prompt_next")
     public String promptNext;
 
-    @c(a = "prompt_ok")
+    @SerializedName("prompt_ok")
     public String promptOk;
 
-    @c(a = "snackbar_title")
+    @SerializedName("snackbar_title")
     public String snackbarTitle;
 
-    @c(a = "snackbar_subtitle")
+    @SerializedName("snackbar_subtitle")
     public String snackbarSubtitle;
 
-    @c(a = "mystery_badge_name")
+    @SerializedName("mystery_badge_name")
     public String mysteryBadgeName;
 
-    @c(a = "share_title")
+    @SerializedName("share_title")
     public String shareTitle;
 
-    @c(a = "share_description")
+    @SerializedName("share_description")
     public String shareDescription;
 
-    @c(a = "share_promo_text")
+    @SerializedName("share_promo_text")
     public String sharePromoText;
 
-    @c(a = "share_app_name")
+    @SerializedName("share_app_name")
     public String shareAppName;
 
 }

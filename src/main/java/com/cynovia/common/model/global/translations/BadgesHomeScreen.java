@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The string "screen_title" also annotates fields in several other classes here. Each class holds
@@ -8,19 +8,19 @@ import com.google.gson.a.c;
  */
 public class BadgesHomeScreen {
 
-    @c(a = "screen_title")
+    @SerializedName("screen_title")
     public String screenTitle;
 
-    @c(a = "no_results_title")
+    @SerializedName("no_results_title")
     public String noResultsTitle;
 
-    @c(a = "no_results_subtitle")
+    @SerializedName("no_results_subtitle")
     public String noResultsSubtitle;
 
-    @c(a = "clear_filters")
+    @SerializedName("clear_filters")
     public String clearFilters;
 
-    @c(a = "title_progress_bar")
+    @SerializedName("title_progress_bar")
     public String titleProgressBar;
 
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Several strings here, such as efficiency_text and journeys_text, also annotate fields in other
@@ -8,30 +8,30 @@ import com.google.gson.a.c;
  */
 public class DriveCompareUsers {
 
-    @c(a = "screen_title")
+    @SerializedName("screen_title")
     public String screenTitle;
 
-    @c(a = "general_statistics_header")
+    @SerializedName("general_statistics_header")
     public String generalStatisticsHeader;
 
-    @c(a = "total_time_text")
+    @SerializedName("total_time_text")
     public String totalTimeText;
 
-    @c(a = "total_distance_text")
+    @SerializedName("total_distance_text")
     public String totalDistanceText;
 
-    @c(a = "journeys_text")
+    @SerializedName("journeys_text")
     public String journeysText;
 
-    @c(a = "efficiency_text")
+    @SerializedName("efficiency_text")
     public String efficiencyText;
 
-    @c(a = "acceleration_text")
+    @SerializedName("acceleration_text")
     public String accelerationText;
 
-    @c(a = "braking_text")
+    @SerializedName("braking_text")
     public String brakingText;
 
-    @c(a = "smooth_text")
+    @SerializedName("smooth_text")
     public String smoothText;
 }

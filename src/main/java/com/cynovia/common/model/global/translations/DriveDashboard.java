@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * tier_status_text also annotates fields in DriveHomeScreen and other classes. This class keeps a
@@ -8,18 +8,18 @@ import com.google.gson.a.c;
  */
 public class DriveDashboard {
 
-    @c(a = "shell_drive_side_menu")
+    @SerializedName("shell_drive_side_menu")
     public String shellDriveSideMenu;
 
-    @c(a = "shell_drive_text")
+    @SerializedName("shell_drive_text")
     public String shellDriveText;
 
-    @c(a = "description_text")
+    @SerializedName("description_text")
     public String descriptionText;
 
-    @c(a = "card_efficiency_text")
+    @SerializedName("card_efficiency_text")
     public String cardEfficiencyText;
 
-    @c(a = "tier_status_text")
+    @SerializedName("tier_status_text")
     public String tierStatusText;
 }

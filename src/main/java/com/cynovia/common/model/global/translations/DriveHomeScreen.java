@@ -1,41 +1,41 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds public String fields, each null until assigned.
  */
 public class DriveHomeScreen {
-    @c(a = "screen_title")
+    @SerializedName("screen_title")
     public String screenTitle;
 
-    @c(a = "tier_status_text")
+    @SerializedName("tier_status_text")
     public String tierStatusText;
 
-    @c(a = "efficiency_text")
+    @SerializedName("efficiency_text")
     public String efficiencyText;
 
     /**
      * Six tab strings, from start_drive through performance, each have their own field.
      */
-    @c(a = "start_drive_tab")
+    @SerializedName("start_drive_tab")
     public String startDriveTab;
 
-    @c(a = "challenges_tab")
+    @SerializedName("challenges_tab")
     public String challengesTab;
 
-    @c(a = "ranking_tab")
+    @SerializedName("ranking_tab")
     public String rankingTab;
 
-    @c(a = "leaderboards_tab")
+    @SerializedName("leaderboards_tab")
     public String leaderboardsTab;
 
-    @c(a = "driving_tips_tab")
+    @SerializedName("driving_tips_tab")
     public String drivingTipsTab;
 
-    @c(a = "performance_tab")
+    @SerializedName("performance_tab")
     public String performanceTab;
 
-    @c(a = "add_vehicle_button")
+    @SerializedName("add_vehicle_button")
     public String addVehicleButton;
 }

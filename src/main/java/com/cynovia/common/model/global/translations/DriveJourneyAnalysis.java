@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only public String fields, each null until assigned.
@@ -10,27 +10,27 @@ public class DriveJourneyAnalysis {
     /**
      * Each harsh or abrupt event string is followed by a matching tip string in the next field.
      */
-    @c(a = "harsh_acceleration_text")
+    @SerializedName("harsh_acceleration_text")
     public String harshAccelerationText;
 
-    @c(a = "harsh_acceleration_tip_text")
+    @SerializedName("harsh_acceleration_tip_text")
     public String harshAccelerationTipText;
 
-    @c(a = "abrupt_breaking_text")
+    @SerializedName("abrupt_breaking_text")
     public String abruptBreakingText;
 
-    @c(a = "abrupt_breaking_tip_text")
+    @SerializedName("abrupt_breaking_tip_text")
     public String abruptBreakingTipText;
 
-    @c(a = "high_speed_tip_text")
+    @SerializedName("high_speed_tip_text")
     public String highSpeedTipText;
 
-    @c(a = "low_speed_tip_text")
+    @SerializedName("low_speed_tip_text")
     public String lowSpeedTipText;
 
-    @c(a = "back_route_button")
+    @SerializedName("back_route_button")
     public String backRouteButton;
 
-    @c(a = "continue_button")
+    @SerializedName("continue_button")
     public String continueButton;
 }

@@ -1,36 +1,36 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only public String fields, each null until assigned.
  */
 public class DriveLeaderboard {
 
-    @c(a = "anonymous_text")
+    @SerializedName("anonymous_text")
     public String anonymousText;
 
-    @c(a = "no_leaderboards_title")
+    @SerializedName("no_leaderboards_title")
     public String noLeaderboardsTitle;
 
     /**
      * Three drive_leaderboard strings cover xp, efficiency and distance.
      */
-    @c(a = "drive_leaderboard_xp")
+    @SerializedName("drive_leaderboard_xp")
     public String driveLeaderboardXp;
 
-    @c(a = "drive_leaderboard_efficiency")
+    @SerializedName("drive_leaderboard_efficiency")
     public String driveLeaderboardEfficiency;
 
-    @c(a = "drive_leaderboard_distance")
+    @SerializedName("drive_leaderboard_distance")
     public String driveLeaderboardDistance;
 
-    @c(a = "market_leaderboard_text")
+    @SerializedName("market_leaderboard_text")
     public String marketLeaderboardText;
 
-    @c(a = "leaderboard_text")
+    @SerializedName("leaderboard_text")
     public String leaderboardText;
 
-    @c(a = "user_number")
+    @SerializedName("user_number")
     public String userNumber;
 }

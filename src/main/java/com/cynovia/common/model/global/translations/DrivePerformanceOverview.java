@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only public String fields, each null until assigned. Many of these strings also annotate
@@ -8,79 +8,79 @@ import com.google.gson.a.c;
  */
 public class DrivePerformanceOverview {
 
-    @c(a = "total_time_text")
+    @SerializedName("total_time_text")
     public String totalTimeText;
 
-    @c(a = "total_distance_text")
+    @SerializedName("total_distance_text")
     public String totalDistanceText;
 
-    @c(a = "spider_performance_text")
+    @SerializedName("spider_performance_text")
     public String spiderPerformanceText;
 
-    @c(a = "spider_average_text")
+    @SerializedName("spider_average_text")
     public String spiderAverageText;
 
-    @c(a = "spider_best_text")
+    @SerializedName("spider_best_text")
     public String spiderBestText;
 
-    @c(a = "spider_acceleration_text")
+    @SerializedName("spider_acceleration_text")
     public String spiderAccelerationText;
 
-    @c(a = "spider_braking_text")
+    @SerializedName("spider_braking_text")
     public String spiderBrakingText;
 
-    @c(a = "spider_smooth_text")
+    @SerializedName("spider_smooth_text")
     public String spiderSmoothText;
 
-    @c(a = "efficiency_text")
+    @SerializedName("efficiency_text")
     public String efficiencyText;
 
-    @c(a = "within_text")
+    @SerializedName("within_text")
     public String withinText;
 
-    @c(a = "to_earn_text")
+    @SerializedName("to_earn_text")
     public String toEarnText;
 
-    @c(a = "your_overall_xp")
+    @SerializedName("your_overall_xp")
     public String yourOverallXp;
 
     /**
      * perfection_reached_text and perfection_text are distinct fields.
      */
-    @c(a = "perfection_reached_text")
+    @SerializedName("perfection_reached_text")
     public String perfectionReachedText;
 
-    @c(a = "perfection_text")
+    @SerializedName("perfection_text")
     public String perfectionText;
 
-    @c(a = "journey_history_header_text")
+    @SerializedName("journey_history_header_text")
     public String journeyHistoryHeaderText;
 
-    @c(a = "no_journeys_text")
+    @SerializedName("no_journeys_text")
     public String noJourneysText;
 
     /**
      * The three sync states have separate strings: synchronising, synchronised and not
      * synchronised. no_status_text is a fourth, separate field.
      */
-    @c(a = "synchronising_text")
+    @SerializedName("synchronising_text")
     public String synchronisingText;
 
-    @c(a = "synchronised_text")
+    @SerializedName("synchronised_text")
     public String synchronisedText;
 
-    @c(a = "not_synchronised_text")
+    @SerializedName("not_synchronised_text")
     public String notSynchronisedText;
 
-    @c(a = "no_status_text")
+    @SerializedName("no_status_text")
     public String noStatusText;
 
-    @c(a = "tier_status_text")
+    @SerializedName("tier_status_text")
     public String tierStatusText;
 
-    @c(a = "route_name_placeholder")
+    @SerializedName("route_name_placeholder")
     public String routeNamePlaceholder;
 
-    @c(a = "history_overview_empty_text")
+    @SerializedName("history_overview_empty_text")
     public String historyOverviewEmptyText;
 }

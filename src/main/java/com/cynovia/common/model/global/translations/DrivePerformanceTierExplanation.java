@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only public String fields, each null until assigned. tier_status_text here is separate
@@ -8,15 +8,15 @@ import com.google.gson.a.c;
  */
 public class DrivePerformanceTierExplanation {
 
-    @c(a = "tier_explanation_header_text")
+    @SerializedName("tier_explanation_header_text")
     public String tierExplanationHeaderText;
 
-    @c(a = "tier_status_text")
+    @SerializedName("tier_status_text")
     public String tierStatusText;
 
-    @c(a = "min_distance_drive_ranking_text")
+    @SerializedName("min_distance_drive_ranking_text")
     public String minDistanceDriveRankingText;
 
-    @c(a = "efficiency_drive_ranking_text")
+    @SerializedName("efficiency_drive_ranking_text")
     public String efficiencyDriveRankingText;
 }

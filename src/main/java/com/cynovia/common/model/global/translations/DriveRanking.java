@@ -1,15 +1,15 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two public String fields, both null until assigned.
  */
 public class DriveRanking {
 
-    @c(a = "positions_text")
+    @SerializedName("positions_text")
     public String positionsText;
 
-    @c(a = "efficiency_text")
+    @SerializedName("efficiency_text")
     public String efficiencyText;
 }

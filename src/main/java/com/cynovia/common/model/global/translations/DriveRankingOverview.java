@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three no_connection strings are separate fields: one for details, one for user progress and one
@@ -8,18 +8,18 @@ import com.google.gson.a.c;
  */
 public class DriveRankingOverview {
 
-    @c(a = "load_details_no_connection")
+    @SerializedName("load_details_no_connection")
     public String loadDetailsNoConnection;
 
-    @c(a = "user_progress_no_connection")
+    @SerializedName("user_progress_no_connection")
     public String userProgressNoConnection;
 
-    @c(a = "add_vehicle_title")
+    @SerializedName("add_vehicle_title")
     public String addVehicleTitle;
 
-    @c(a = "add_vehicle_subtitle")
+    @SerializedName("add_vehicle_subtitle")
     public String addVehicleSubtitle;
 
-    @c(a = "add_vehicle_no_connection")
+    @SerializedName("add_vehicle_no_connection")
     public String addVehicleNoConnection;
 }

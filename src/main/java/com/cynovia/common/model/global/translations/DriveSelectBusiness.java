@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds public String fields, each null until assigned. The continue and skip strings are
@@ -8,18 +8,18 @@ import com.google.gson.a.c;
  */
 public class DriveSelectBusiness {
 
-    @c(a = "screen_title")
+    @SerializedName("screen_title")
     public String screenTitle;
 
-    @c(a = "search_hint")
+    @SerializedName("search_hint")
     public String searchHint;
 
-    @c(a = "no_results_text")
+    @SerializedName("no_results_text")
     public String noResultsText;
 
-    @c(a = "continue_button")
+    @SerializedName("continue_button")
     public String continueButton;
 
-    @c(a = "skip_button")
+    @SerializedName("skip_button")
     public String skipButton;
 }

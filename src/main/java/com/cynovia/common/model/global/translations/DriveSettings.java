@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is a public, non-final String with no initial value, so each stays null until
@@ -8,22 +8,22 @@ import com.google.gson.a.c;
  * package, this class is not final and can be subclassed.
  */
 public class DriveSettings {
-    @c(a = "b2b_profile")
+    @SerializedName("b2b_profile")
     public String b2bProfile;
-    @c(a = "auto_pause_resume")
+    @SerializedName("auto_pause_resume")
     public String autoPauseResume;
-    @c(a = "select_company")
+    @SerializedName("select_company")
     public String selectCompany;
-    @c(a = "show_personal_details")
+    @SerializedName("show_personal_details")
     public String showPersonalDetails;
-    @c(a = "update_details")
+    @SerializedName("update_details")
     public String updateDetails;
-    @c(a = "settings_title")
+    @SerializedName("settings_title")
     public String settingsTitle;
-    @c(a = "logout_button")
+    @SerializedName("logout_button")
     public String logoutButton;
-    @c(a = "logout_account_message")
+    @SerializedName("logout_account_message")
     public String logoutAccountMessage;
-    @c(a = "delete_button")
+    @SerializedName("delete_button")
     public String deleteButton;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Final class with three public String fields that start as null. Nothing here gives them
@@ -10,16 +10,16 @@ public final class FrnForgotPassword {
     /**
      * Forgot password screen title
      */
-    @c(a = "title_forgot_password")
+    @SerializedName("title_forgot_password")
     public String titleForgotPassword;
     /**
      * Forgot password screen text
      */
-    @c(a = "text_forgot_password")
+    @SerializedName("text_forgot_password")
     public String textForgotPassword;
     /**
      * Cancel button
      */
-    @c(a = "cancel_button")
+    @SerializedName("cancel_button")
     public String cancelButton;
 }

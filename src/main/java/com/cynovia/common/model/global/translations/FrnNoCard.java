@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Final class with two public String fields. Both start as null, and nothing here makes one stand
@@ -10,11 +10,11 @@ public final class FrnNoCard {
     /**
      * Needs card screen title
      */
-    @c(a = "title_no_card")
+    @SerializedName("title_no_card")
     public String titleNoCard;
     /**
      * Needs card screen subtitle
      */
-    @c(a = "subtitle_no_card")
+    @SerializedName("subtitle_no_card")
     public String subtitleNoCard;
 }

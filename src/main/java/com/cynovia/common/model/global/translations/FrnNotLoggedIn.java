@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both labels start as null and are set independently of each other.
@@ -9,11 +9,11 @@ public final class FrnNotLoggedIn {
     /**
      * Go to log in button label
      */
-    @c(a = "button_log_in")
+    @SerializedName("button_log_in")
     public String buttonLogIn;
     /**
      * Sign up for program button label
      */
-    @c(a = "button_sign_up")
+    @SerializedName("button_sign_up")
     public String buttonSignUp;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The five address placeholders are separate fields, and none is derived from another, so each one
@@ -12,56 +12,56 @@ public final class FrnRequestCard {
     /**
      * Title
      */
-    @c(a = "title_request")
+    @SerializedName("title_request")
     public String titleRequest;
     /**
      * Request button label
      */
-    @c(a = "button_request")
+    @SerializedName("button_request")
     public String buttonRequest;
     /**
      * OK button label
      */
-    @c(a = "button_ok")
+    @SerializedName("button_ok")
     public String buttonOk;
     /**
      * Main text
      */
-    @c(a = "text_splash")
+    @SerializedName("text_splash")
     public String textSplash;
     /**
      * Address one placeholder
      */
-    @c(a = "placeholder_address_one")
+    @SerializedName("placeholder_address_one")
     public String placeholderAddressOne;
     /**
      * Address two placeholder
      */
-    @c(a = "placeholder_address_two")
+    @SerializedName("placeholder_address_two")
     public String placeholderAddressTwo;
     /**
      * City placeholder
      */
-    @c(a = "placeholder_city")
+    @SerializedName("placeholder_city")
     public String placeholderCity;
     /**
      * State placeholder
      */
-    @c(a = "placeholder_state")
+    @SerializedName("placeholder_state")
     public String placeholderState;
     /**
      * ZIP placeholder
      */
-    @c(a = "placeholder_zip")
+    @SerializedName("placeholder_zip")
     public String placeholderZip;
     /**
      * Alert message required fields
      */
-    @c(a = "alert_required_fields")
+    @SerializedName("alert_required_fields")
     public String alertRequiredFields;
     /**
      * Alert message no internet connection
      */
-    @c(a = "alert_no_internet_request")
+    @SerializedName("alert_no_internet_request")
     public String alertNoInternetRequest;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Final class with five String fields, all null until assigned. "link_log_out", "text_last_update"
@@ -11,26 +11,26 @@ public final class FrnSignedIn {
     /**
      * Request a card button label
      */
-    @c(a = "button_request_card")
+    @SerializedName("button_request_card")
     public String buttonRequestCard;
     /**
      * HTML link log out label
      */
-    @c(a = "link_log_out")
+    @SerializedName("link_log_out")
     public String linkLogOut;
     /**
      * Last update date label
      */
-    @c(a = "text_last_update")
+    @SerializedName("text_last_update")
     public String textLastUpdate;
     /**
      * HTML link about bonus miles label
      */
-    @c(a = "link_about_bonus_miles")
+    @SerializedName("link_about_bonus_miles")
     public String linkAboutBonusMiles;
     /**
      * Points balance label
      */
-    @c(a = "label_point_balance")
+    @SerializedName("label_point_balance")
     public String labelPointBalance;
 }

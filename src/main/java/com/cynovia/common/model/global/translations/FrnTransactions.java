@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Final class holding 27 public String fields, all null until assigned. currencySymbol,
@@ -14,136 +14,136 @@ public final class FrnTransactions {
     /**
      * View all rewards button label
      */
-    @c(a = "button_view_all_rewards")
+    @SerializedName("button_view_all_rewards")
     public String buttonViewAllRewards;
     /**
      * Transactions section title
      */
-    @c(a = "title_transactions")
+    @SerializedName("title_transactions")
     public String titleTransactions;
     /**
      * Updated date label
      */
-    @c(a = "updated")
+    @SerializedName("updated")
     public String updated;
     /**
      * Transactions section no transactions title message
      */
-    @c(a = "no_transactions_title")
+    @SerializedName("no_transactions_title")
     public String noTransactionsTitle;
     /**
      * Transactions section no transactions subtitle message
      */
-    @c(a = "no_transactions_subtitle")
+    @SerializedName("no_transactions_subtitle")
     public String noTransactionsSubtitle;
     /**
      * TransactionDetails section title
      */
-    @c(a = "title_transaction_details")
+    @SerializedName("title_transaction_details")
     public String titleTransactionDetails;
     /**
      * TransactionDetails section amount label
      */
-    @c(a = "text_transaction_details_amount")
+    @SerializedName("text_transaction_details_amount")
     public String textTransactionDetailsAmount;
     /**
      * TransactionDetails section transaction number label
      */
-    @c(a = "text_transaction_details_transaction_number")
+    @SerializedName("text_transaction_details_transaction_number")
     public String textTransactionDetailsTransactionNumber;
     /**
      * TransactionDetails section date label
      */
-    @c(a = "text_transaction_details_date")
+    @SerializedName("text_transaction_details_date")
     public String textTransactionDetailsDate;
     /**
      * TransactionDetails section card used label
      */
-    @c(a = "text_transaction_details_card_used")
+    @SerializedName("text_transaction_details_card_used")
     public String textTransactionDetailsCardUsed;
     /**
      * TransactionDetails section rewards earned label
      */
-    @c(a = "text_transaction_details_rewards_earned")
+    @SerializedName("text_transaction_details_rewards_earned")
     public String textTransactionDetailsRewardsEarned;
     /**
      * TransactionDetails section earned label
      */
-    @c(a = "text_transaction_details_earned")
+    @SerializedName("text_transaction_details_earned")
     public String textTransactionDetailsEarned;
     /**
      * TransactionDetails section eligible label
      */
-    @c(a = "text_transaction_details_eligible")
+    @SerializedName("text_transaction_details_eligible")
     public String textTransactionDetailsEligible;
     /**
      * TransactionDetails section redeemed label
      */
-    @c(a = "text_transaction_details_redemeed")
+    @SerializedName("text_transaction_details_redemeed")
     public String textTransactionDetailsRedemeed;
     /**
      * TransactionDetails section type label
      */
-    @c(a = "text_transaction_details_type")
+    @SerializedName("text_transaction_details_type")
     public String textTransactionDetailsType;
     /**
      * TransactionDetails section offer details label
      */
-    @c(a = "text_transaction_details_offer_details")
+    @SerializedName("text_transaction_details_offer_details")
     public String textTransactionDetailsOfferDetails;
     /**
      * TransactionDetails section offer name label
      */
-    @c(a = "text_transaction_details_offer_name")
+    @SerializedName("text_transaction_details_offer_name")
     public String textTransactionDetailsOfferName;
     /**
      * Amount label
      */
-    @c(a = "text_transactions_amount")
+    @SerializedName("text_transactions_amount")
     public String textTransactionsAmount;
     /**
      * Reward label
      */
-    @c(a = "text_transactions_reward")
+    @SerializedName("text_transactions_reward")
     public String textTransactionsReward;
     /**
      * Date label
      */
-    @c(a = "text_transactions_date")
+    @SerializedName("text_transactions_date")
     public String textTransactionsDate;
     /**
      * Currency symbol
      */
-    @c(a = "currency_symbol")
+    @SerializedName("currency_symbol")
     public String currencySymbol;
     /**
      * Measurement unit abbreviation
      */
-    @c(a = "measurement")
+    @SerializedName("measurement")
     public String measurement;
     /**
      * Abbreviation for rewards
      */
-    @c(a = "reward_symbol")
+    @SerializedName("reward_symbol")
     public String rewardSymbol;
     /**
      * Text for from date selector
      */
-    @c(a = "text_date_from")
+    @SerializedName("text_date_from")
     public String textDateFrom;
     /**
      * Text for to date selector
      */
-    @c(a = "text_date_to")
+    @SerializedName("text_date_to")
     public String textDateTo;
     /**
      * Title for alert service not available
      */
-    @c(a = "alert_service_not_available")
+    @SerializedName("alert_service_not_available")
     public String alertServiceNotAvailable;
     /**
      * Text for ok button
      */
-    @c(a = "alert_button_ok")
+    @SerializedName("alert_button_ok")
     public String alertButtonOk;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Final class with three String fields that start as null. No award type itself is stored here,
@@ -10,16 +10,16 @@ public final class SolAwardTypes {
     /**
      * Screen top title
      */
-    @c(a = "top_title")
+    @SerializedName("top_title")
     public String topTitle;
     /**
      * Screen section title
      */
-    @c(a = "section_award_type")
+    @SerializedName("section_award_type")
     public String sectionAwardType;
     /**
      * Button "Select award" label
      */
-    @c(a = "button_select_award")
+    @SerializedName("button_select_award")
     public String buttonSelectAward;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Final class with sixteen String fields, all null until assigned. "placeholder_email",
@@ -14,81 +14,81 @@ public final class SolForgotPassword {
     /**
      * Screen title
      */
-    @c(a = "top_title")
+    @SerializedName("top_title")
     public String topTitle;
     /**
      * Title for forgot password alert
      */
-    @c(a = "title_alert_forgot_password")
+    @SerializedName("title_alert_forgot_password")
     public String titleAlertForgotPassword;
     /**
      * Text for forgot password alert
      */
-    @c(a = "text_alert_forgot_password")
+    @SerializedName("text_alert_forgot_password")
     public String textAlertForgotPassword;
     /**
      * Text for no internet connection
      */
-    @c(a = "text_no_connection")
+    @SerializedName("text_no_connection")
     public String textNoConnection;
     /**
      * Text for form error
      */
-    @c(a = "text_alert_form_error")
+    @SerializedName("text_alert_form_error")
     public String textAlertFormError;
     /**
      * Email placeholder
      */
-    @c(a = "placeholder_email")
+    @SerializedName("placeholder_email")
     public String placeholderEmail;
     /**
      * Confirm email placeholder
      */
-    @c(a = "placeholder_confirm_email")
+    @SerializedName("placeholder_confirm_email")
     public String placeholderConfirmEmail;
     /**
      * Card number placeholder
      */
-    @c(a = "placeholder_card_number")
+    @SerializedName("placeholder_card_number")
     public String placeholderCardNumber;
     /**
      * Date of birth placeholder
      */
-    @c(a = "placeholder_date_of_birth")
+    @SerializedName("placeholder_date_of_birth")
     public String placeholderDateOfBirth;
     /**
      * Text for link security question
      */
-    @c(a = "link_security_question")
+    @SerializedName("link_security_question")
     public String linkSecurityQuestion;
     /**
      * Security answer placeholder
      */
-    @c(a = "placeholder_security_answer")
+    @SerializedName("placeholder_security_answer")
     public String placeholderSecurityAnswer;
     /**
      * Text for forgot password
      */
-    @c(a = "text_forgot_password")
+    @SerializedName("text_forgot_password")
     public String textForgotPassword;
     /**
      * Text for dob error
      */
-    @c(a = "text_alert_dob_error")
+    @SerializedName("text_alert_dob_error")
     public String textAlertDobError;
     /**
      * Text for card number error
      */
-    @c(a = "text_alert_card_number_error")
+    @SerializedName("text_alert_card_number_error")
     public String textAlertCardNumberError;
     /**
      * Text for answer error
      */
-    @c(a = "text_alert_answer_error")
+    @SerializedName("text_alert_answer_error")
     public String textAlertAnswerError;
     /**
      * Text for ok button
      */
-    @c(a = "alert_button_ok")
+    @SerializedName("alert_button_ok")
     public String alertButtonOk;
 }

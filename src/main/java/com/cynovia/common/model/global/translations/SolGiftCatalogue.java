@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class is not final, unlike most Sol classes here. Both fields start as null.
@@ -9,11 +9,11 @@ public class SolGiftCatalogue {
     /**
      * Screen title
      */
-    @c(a = "screen_title")
+    @SerializedName("screen_title")
     public String screenTitle;
     /**
      * Screen subtitle
      */
-    @c(a = "screen_subtitle")
+    @SerializedName("screen_subtitle")
     public String screenSubtitle;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Final class with seven String fields that start as null. "button_get_card_title" and
@@ -11,36 +11,36 @@ public final class SolMain {
     /**
      * Get card button title
      */
-    @c(a = "button_get_card_title")
+    @SerializedName("button_get_card_title")
     public String buttonGetCardTitle;
     /**
      * Get card button subtitle
      */
-    @c(a = "button_get_card_subtitle")
+    @SerializedName("button_get_card_subtitle")
     public String buttonGetCardSubtitle;
     /**
      * Sign up button title
      */
-    @c(a = "button_signup_title")
+    @SerializedName("button_signup_title")
     public String buttonSignupTitle;
     /**
      * Log in button label
      */
-    @c(a = "button_log_in")
+    @SerializedName("button_log_in")
     public String buttonLogIn;
     /**
      * Content loyalty name
      */
-    @c(a = "content_loyalty_name")
+    @SerializedName("content_loyalty_name")
     public String contentLoyaltyName;
     /**
      * Content card subtext
      */
-    @c(a = "content_card_subtext")
+    @SerializedName("content_card_subtext")
     public String contentCardSubtext;
     /**
      * Content read more
      */
-    @c(a = "content_read_more")
+    @SerializedName("content_read_more")
     public String contentReadMore;
 }

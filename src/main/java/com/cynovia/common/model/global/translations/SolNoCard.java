@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Final class whose three numbered content title and description pairs are plain fields rather
@@ -11,56 +11,56 @@ public final class SolNoCard {
     /**
      * Screen top title
      */
-    @c(a = "top_title")
+    @SerializedName("top_title")
     public String topTitle;
     /**
      * Screen top subtitle
      */
-    @c(a = "top_subtitle")
+    @SerializedName("top_subtitle")
     public String topSubtitle;
     /**
      * Content title 1
      */
-    @c(a = "content_title_1")
+    @SerializedName("content_title_1")
     public String contentTitle1;
     /**
      * Content description 1
      */
-    @c(a = "content_description_1")
+    @SerializedName("content_description_1")
     public String contentDescription1;
     /**
      * Content title 2
      */
-    @c(a = "content_title_2")
+    @SerializedName("content_title_2")
     public String contentTitle2;
     /**
      * Content description 2
      */
-    @c(a = "content_description_2")
+    @SerializedName("content_description_2")
     public String contentDescription2;
     /**
      * Content title 3
      */
-    @c(a = "content_title_3")
+    @SerializedName("content_title_3")
     public String contentTitle3;
     /**
      * Content description 3
      */
-    @c(a = "content_description_3")
+    @SerializedName("content_description_3")
     public String contentDescription3;
     /**
      * Get card button title
      */
-    @c(a = "button_get_card_title")
+    @SerializedName("button_get_card_title")
     public String buttonGetCardTitle;
     /**
      * Get card button subtitle
      */
-    @c(a = "button_get_card_subtitle")
+    @SerializedName("button_get_card_subtitle")
     public String buttonGetCardSubtitle;
     /**
      * Find nearest station button label
      */
-    @c(a = "button_find_nearest_station")
+    @SerializedName("button_find_nearest_station")
     public String buttonFindNearestStation;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Final class with twelve String fields, all null until assigned. placeholderPasswordNew and
@@ -12,61 +12,61 @@ public final class SolSetupPassword {
     /**
      * Screen title
      */
-    @c(a = "top_title")
+    @SerializedName("top_title")
     public String topTitle;
     /**
      * Screen subtitle
      */
-    @c(a = "top_subtitle")
+    @SerializedName("top_subtitle")
     public String topSubtitle;
     /**
      * Text for login success
      */
-    @c(a = "text_login_succes")
+    @SerializedName("text_login_succes")
     public String textLoginSucces;
     /**
      * Text for new password
      */
-    @c(a = "text_new_password")
+    @SerializedName("text_new_password")
     public String textNewPassword;
     /**
      * Password placeholder
      */
-    @c(a = "placeholder_password_new")
+    @SerializedName("placeholder_password_new")
     public String placeholderPasswordNew;
     /**
      * Confirm password placeholder
      */
-    @c(a = "placeholder_password_confirm")
+    @SerializedName("placeholder_password_confirm")
     public String placeholderPasswordConfirm;
     /**
      * Text form alert
      */
-    @c(a = "text_alert_form")
+    @SerializedName("text_alert_form")
     public String textAlertForm;
     /**
      * Text generic error
      */
-    @c(a = "text_alert_generic_error")
+    @SerializedName("text_alert_generic_error")
     public String textAlertGenericError;
     /**
      * Button ok label
      */
-    @c(a = "button_ok")
+    @SerializedName("button_ok")
     public String buttonOk;
     /**
      * Button continue label
      */
-    @c(a = "button_continue")
+    @SerializedName("button_continue")
     public String buttonContinue;
     /**
      * Notification title setup password
      */
-    @c(a = "notification_title_setup_password")
+    @SerializedName("notification_title_setup_password")
     public String notificationTitleSetupPassword;
     /**
      * Notification text setup password
      */
-    @c(a = "notification_text_setup_password")
+    @SerializedName("notification_text_setup_password")
     public String notificationTextSetupPassword;
 }

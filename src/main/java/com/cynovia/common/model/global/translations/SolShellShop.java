@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single String field that starts as null. "text_last_update" is also used in SolSignedIn,
@@ -10,6 +10,6 @@ public final class SolShellShop {
     /**
      * Last update date label
      */
-    @c(a = "text_last_update")
+    @SerializedName("text_last_update")
     public String textLastUpdate;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Final class with thirty public String fields, all null until assigned. textEnlargeQrCode and
@@ -16,151 +16,151 @@ public final class SolSignedIn {
     /**
      * Card number label
      */
-    @c(a = "label_card_number")
+    @SerializedName("label_card_number")
     public String labelCardNumber;
     /**
      * Enlarged QR code text label
      */
-    @c(a = "text_enlarge_qr_code")
+    @SerializedName("text_enlarge_qr_code")
     public String textEnlargeQrCode;
     /**
      * Reduced QR code text label
      */
-    @c(a = "text_reduce_qr_code")
+    @SerializedName("text_reduce_qr_code")
     public String textReduceQrCode;
     /**
      * Valid until date text label
      */
-    @c(a = "text_valid_until")
+    @SerializedName("text_valid_until")
     public String textValidUntil;
     /**
      * My messages title
      */
-    @c(a = "title_my_messages")
+    @SerializedName("title_my_messages")
     public String titleMyMessages;
     /**
      * My messages no messages text
      */
-    @c(a = "text_no_messages")
+    @SerializedName("text_no_messages")
     public String textNoMessages;
     /**
      * View all messages button label
      */
-    @c(a = "button_view_all_messages")
+    @SerializedName("button_view_all_messages")
     public String buttonViewAllMessages;
     /**
      * My catalog title
      */
-    @c(a = "title_my_catalog")
+    @SerializedName("title_my_catalog")
     public String titleMyCatalog;
     /**
      * My catalog gift catalogue title
      */
-    @c(a = "gift_catalogue_title")
+    @SerializedName("gift_catalogue_title")
     public String giftCatalogueTitle;
     /**
      * My catalog gift catalogue subtitle
      */
-    @c(a = "gift_catalogue_subtitle")
+    @SerializedName("gift_catalogue_subtitle")
     public String giftCatalogueSubtitle;
     /**
      * My transactions title
      */
-    @c(a = "title_my_transactions")
+    @SerializedName("title_my_transactions")
     public String titleMyTransactions;
     /**
      * My transaction no transactions text
      */
-    @c(a = "text_no_transactions")
+    @SerializedName("text_no_transactions")
     public String textNoTransactions;
     /**
      * Your instore QR check after purchase text
      */
-    @c(a = "text_check_after_purchase")
+    @SerializedName("text_check_after_purchase")
     public String textCheckAfterPurchase;
     /**
      * Check no messages text
      */
-    @c(a = "text_check_no_messages")
+    @SerializedName("text_check_no_messages")
     public String textCheckNoMessages;
     /**
      * Check soon text
      */
-    @c(a = "text_check_soon")
+    @SerializedName("text_check_soon")
     public String textCheckSoon;
     /**
      * View all transactions button label
      */
-    @c(a = "button_view_all_transactions")
+    @SerializedName("button_view_all_transactions")
     public String buttonViewAllTransactions;
     /**
      * Point balance label
      */
-    @c(a = "label_point_balance")
+    @SerializedName("label_point_balance")
     public String labelPointBalance;
     /**
      * Points label
      */
-    @c(a = "value_points")
+    @SerializedName("value_points")
     public String valuePoints;
     /**
      * Last update date label
      */
-    @c(a = "text_last_update")
+    @SerializedName("text_last_update")
     public String textLastUpdate;
     /**
      * HTML link wishlist label
      */
-    @c(a = "text_wishlist")
+    @SerializedName("text_wishlist")
     public String textWishlist;
     /**
      * My offers no offers text
      */
-    @c(a = "text_no_offers")
+    @SerializedName("text_no_offers")
     public String textNoOffers;
     /**
      * View all offers button label
      */
-    @c(a = "button_view_all_offer")
+    @SerializedName("button_view_all_offer")
     public String buttonViewAllOffer;
     /**
      * Offer activated text label
      */
-    @c(a = "text_offer_activated")
+    @SerializedName("text_offer_activated")
     public String textOfferActivated;
     /**
      * My offers title
      */
-    @c(a = "title_my_offers")
+    @SerializedName("title_my_offers")
     public String titleMyOffers;
     /**
      * HTML link about label
      */
-    @c(a = "link_about")
+    @SerializedName("link_about")
     public String linkAbout;
     /**
      * HTML link help label
      */
-    @c(a = "link_help")
+    @SerializedName("link_help")
     public String linkHelp;
     /**
      * HTML link log out label
      */
-    @c(a = "link_log_out")
+    @SerializedName("link_log_out")
     public String linkLogOut;
     /**
      * HTML link change email label
      */
-    @c(a = "link_change_email")
+    @SerializedName("link_change_email")
     public String linkChangeEmail;
     /**
      * HTML link change password label
      */
-    @c(a = "link_change_password")
+    @SerializedName("link_change_password")
     public String linkChangePassword;
     /**
      * HTML link update personal details label
      */
-    @c(a = "link_update_personal_details")
+    @SerializedName("link_update_personal_details")
     public String linkUpdatePersonalDetails;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Final class with four String fields that start as null. valuePoints is label text only, and
@@ -10,21 +10,21 @@ public final class SolTransactionDetail {
     /**
      * Screen top title
      */
-    @c(a = "top_title")
+    @SerializedName("top_title")
     public String topTitle;
     /**
      * Product label
      */
-    @c(a = "subtitle_product")
+    @SerializedName("subtitle_product")
     public String subtitleProduct;
     /**
      * Date label
      */
-    @c(a = "subtitle_date")
+    @SerializedName("subtitle_date")
     public String subtitleDate;
     /**
      * Value points label
      */
-    @c(a = "value_points")
+    @SerializedName("value_points")
     public String valuePoints;
 }

@@ -1,6 +1,6 @@
 package com.cynovia.common.model.global.translations;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Final class with five String fields, all null until assigned. "label_point_balance" and
@@ -11,26 +11,26 @@ public final class SolTransactions {
     /**
      * Screen top title
      */
-    @c(a = "top_title")
+    @SerializedName("top_title")
     public String topTitle;
     /**
      * Screen top subtitle
      */
-    @c(a = "top_subtitle")
+    @SerializedName("top_subtitle")
     public String topSubtitle;
     /**
      * No station name label
      */
-    @c(a = "no_station_name")
+    @SerializedName("no_station_name")
     public String noStationName;
     /**
      * Points balance label
      */
-    @c(a = "label_point_balance")
+    @SerializedName("label_point_balance")
     public String labelPointBalance;
     /**
      * Last update date label
      */
-    @c(a = "text_last_update")
+    @SerializedName("text_last_update")
     public String textLastUpdate;
 }

@@ -4,7 +4,7 @@ import com.cynovia.common.model.robbins.RobbinsAuthorization;
 import com.cynovia.common.service.apigee.ApigeeService;
 import com.cynovia.mgcommon.webservice.HttpBodyContentType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
-import com.cynovia.mgcommon.webservice.annotation.BodyContentType;
+import request.annotations.BodyContentType;
 import com.cynovia.mgcommon.webservice.annotation.Method;
 
 /**

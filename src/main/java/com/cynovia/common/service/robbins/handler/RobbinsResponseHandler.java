@@ -3,7 +3,7 @@ package com.cynovia.common.service.robbins.handler;
 import com.cynovia.common.business.robbins.RobbinsTokenRefresher;
 import com.cynovia.mgcommon.listener.Listener;
 import com.cynovia.mgcommon.webservice.handler.ResponseHandler;
-import com.cynovia.mgcommon.webservice.request.impl.base.Request;
+import com.cynovia.mgcommon.webservice.request.Request;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 /**

@@ -2,9 +2,9 @@ package com.cynovia.common.service.robbins.news;
 
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.cynovia.common.json.GsonFactory;
+import json.gson.GsonFactory;
 import com.cynovia.common.service.robbins.RobbinsService;
-import com.cynovia.mgcommon.util.Logger;
+import app.log.Logger;
 import com.cynovia.mgcommon.webservice.HttpMethod;
 import com.cynovia.mgcommon.webservice.annotation.Method;
 

@@ -7,7 +7,7 @@ import com.cynovia.common.model.robbins.RobbinsFlag;
 import com.cynovia.common.service.robbins.RobbinsService;
 import com.cynovia.mgcommon.webservice.HttpMethod;
 
-import http.HttpMethodAnnotation;
+import request.annotations.HttpMethodAnnotation;
 import json.gson.GsonFactory;
 
 /**

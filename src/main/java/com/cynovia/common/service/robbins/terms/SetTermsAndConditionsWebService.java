@@ -2,7 +2,7 @@ package com.cynovia.common.service.robbins.terms;
 
 import com.google.gson.Gson;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
-import com.cynovia.common.json.GsonFactory;
+import json.gson.GsonFactory;
 import com.cynovia.common.model.robbins.RobbinsFlag;
 import com.cynovia.mgcommon.webservice.HttpMethod;
 import com.cynovia.mgcommon.webservice.annotation.Method;

@@ -15,8 +15,8 @@ import com.facebook.SessionState;
 import com.facebook.widget.WebDialog;
 import com.cynovia.common.T;
 import com.cynovia.common.model.common.ShareItem;
-import com.cynovia.mgcommon.util.Logger;
-import com.cynovia.mgcommon.util.NetworkMonitor;
+import app.log.Logger;
+import app.log.NetworkMonitor;
 
 public class FacebookShare implements ShareHandler {
     private Activity activity;
@@ -40,7 +40,7 @@ public class FacebookShare implements ShareHandler {
     @Override
     public void share(ResolveInfo infoResolver, ShareItem item) {
         // With no network only a toast appears, and nothing is stored.
-        if (NetworkMonitor.isNetworkAvailable()) {
+        if (NetworkMonitor.isOnline()) {
             if (item.getFacebookImageAttachment() != null) {
                 shareImage(infoResolver, item);
             } else {

@@ -19,7 +19,7 @@ import com.cynovia.common.util.googleanalitics.GAScreen;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import app.business.LocalConfigSync;
-import database.DatabaseCallback;
+import callback.DatabaseCallback;
 import auth.loyalty.LoyaltyHelper;
 import app.session2.AppEnvironment;
 import session.SessionManager;

@@ -12,7 +12,7 @@ import com.cynovia.common.ui.common.DialogActionListener;
 import com.cynovia.common.ui.jalrevio.common.JalreVioFeedbackActivity;
 import com.cynovia.common.util.DeviceInfo;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.mgcommon.util.NetworkMonitor;
+import app.log.NetworkMonitor;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 public abstract class AppFeedbackActivity extends JalreVioFeedbackActivity {
@@ -61,7 +61,7 @@ public abstract class AppFeedbackActivity extends JalreVioFeedbackActivity {
 
         // The rating prompt appears only when the average score is 4.00 or higher and the network
         // is available. Every other case gets the plain thank-you dialog.
-        if (appFeedback.getAverageScore() >= 4.00f && !DeviceInfo.isEnabled() && NetworkMonitor.isNetworkAvailable()) {
+        if (appFeedback.getAverageScore() >= 4.00f && !DeviceInfo.isEnabled() && NetworkMonitor.isOnline()) {
 
             DialogActionListener rateListener = new DialogActionListener() {
 

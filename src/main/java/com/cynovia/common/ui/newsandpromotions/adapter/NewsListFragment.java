@@ -21,7 +21,7 @@ import com.cynovia.common.ui.newsandpromotions.NewsAndPromotionsActivity;
 import com.cynovia.common.ui.newsandpromotions.NewsAndPromotionsFragment;
 import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.util.NetworkMonitor;
+import app.log.NetworkMonitor;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public abstract class NewsListFragment extends BaseFragment implements NewsClick
     private void refreshList() {
         List<? extends AbstractNews> filteredList = filterNews(newsList, getNewsType());
         NoInternetViews.hideNoInternetViews(rootView);
-        if (!NetworkMonitor.isNetworkAvailable()) {
+        if (!NetworkMonitor.isOnline()) {
             //show warning message
             if (filteredList.isEmpty()) {
                 NoInternetViews.showNoInternetWarning(getActivity(), rootView,

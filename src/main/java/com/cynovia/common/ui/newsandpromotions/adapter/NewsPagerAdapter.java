@@ -2,7 +2,7 @@ package com.cynovia.common.ui.newsandpromotions.adapter;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.v13.app.e;
+import androidx.legacy.app.FragmentStatePagerAdapter;
 
 import com.cynovia.common.model.news.AbstractNews;
 import com.cynovia.common.ui.newsandpromotions.NewsAndPromotionsFragment;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Subclasses fill fragments, and the page count is always fragments.size().
  */
-public abstract class NewsPagerAdapter extends e {
+public abstract class NewsPagerAdapter extends FragmentStatePagerAdapter {
 
   public NewsPagerAdapter(FragmentManager fm, NewsAndPromotionsFragment fragment) {
     super(fm);
@@ -42,7 +42,7 @@ public abstract class NewsPagerAdapter extends e {
     }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     return getFragment(position);
   }
 }

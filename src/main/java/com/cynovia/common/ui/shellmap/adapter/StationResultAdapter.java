@@ -14,7 +14,7 @@ import com.cynovia.common.model.global.ralvetor.Fuel;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.service.fuel.FuelWrapper;
 import com.cynovia.common.ui.shellmap.FuelPrice;
-import com.cynovia.mgcommon.callback.ServerCallback;
+import callback.ServerCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.cynovia.common.T;
 import com.cynovia.common.AppState;
-import com.cynovia.common.business.StationBusiness;
+import com.telnono.motoristphoenix.business.StationBusiness;
 import com.cynovia.common.model.common.ShareItem;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.ui.BaseFragment;
@@ -23,7 +23,7 @@ import com.cynovia.common.util.ImageUtils;
 import com.cynovia.common.util.ViewHelper;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.util.Logger;
+import app.log.Logger;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**

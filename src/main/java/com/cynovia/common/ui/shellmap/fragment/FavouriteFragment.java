@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cynovia.common.T;
-import com.cynovia.common.business.StationBusiness;
+import com.telnono.motoristphoenix.business.StationBusiness;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.ui.BaseFragment;
 import com.cynovia.common.ui.holders.SavedStationsHolder;

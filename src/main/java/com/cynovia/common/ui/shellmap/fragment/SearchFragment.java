@@ -16,7 +16,7 @@ import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import app.business.RalveTorBusiness;
 import app.business.StationRepository;
 import host.StationLocatorHost;

@@ -6,7 +6,7 @@ import android.content.Context;
 public class WXApiManager {
   private static WXApiManager instance;
 
-  private com.tencent.mm.opensdk.openapi.b wxApi;
+  private com.tencent.mm.opensdk.openapi.IWXAPI wxApi;
   private Context context;
   private String appId;
 
@@ -45,20 +45,20 @@ public class WXApiManager {
   public WXApiManager registerApi() {
     unregisterApi();
     // Uses the context from initWithContext, which is null until that method runs.
-    wxApi = com.tencent.mm.opensdk.openapi.d.a(context, appId, true);
-    wxApi.a(appId);
+    wxApi = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(context, appId, true);
+    wxApi.registerApp(appId);
     return this;
   }
 
   public WXApiManager unregisterApi() {
     if (wxApi != null) {
-      wxApi.a();
-      wxApi.d();
+      wxApi.unregisterApp();
+      wxApi.detach();
     }
     return this;
   }
 
-  public com.tencent.mm.opensdk.openapi.b getWxApi() {
+  public com.tencent.mm.opensdk.openapi.IWXAPI getWxApi() {
     // Null until one of the init methods or registerApi has run.
     return wxApi;
   }

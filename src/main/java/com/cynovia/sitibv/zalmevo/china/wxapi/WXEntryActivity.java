@@ -1,7 +1,6 @@
 package com.cynovia.sitibv.zalmevo.china.wxapi;
 
 import wechat.WXHandler;
-import wechat.WXEntryHandler;
 
 /**
  * Supplies WXEntryHandler to WXBaseEntryActivity through createHandler.

@@ -6,14 +6,14 @@ import android.support.v4.content.LocalBroadcastManager;
 
 public class WXPayResponseHandler extends WXResponseHandler {
   @Override
-  public void onWeChatResponse(Context context, com.tencent.mm.opensdk.b.b baseResp) {
+  public void onWeChatResponse(Context context, com.tencent.mm.opensdk.modelbase.BaseResp baseResp) {
     // Receivers must use this exact action and the extra keys below, including "error code" with
     // its space.
-    Intent intent = new Intent(String.valueOf(baseResp.a()));
-    intent.putExtra("error code", baseResp.a);
-    intent.putExtra("outTradeNo", baseResp.c);
-    intent.putExtra("errString", baseResp.b_3);
+    Intent intent = new Intent(String.valueOf(baseResp.getType()));
+    intent.putExtra("error code", baseResp.errCode);
+    intent.putExtra("outTradeNo", baseResp.transaction);
+    intent.putExtra("errString", baseResp.errStr);
 
-    LocalBroadcastManager.getInstance(context).a(intent);
+    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
   }
 }

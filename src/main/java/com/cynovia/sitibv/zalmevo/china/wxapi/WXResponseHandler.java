@@ -14,14 +14,14 @@ public abstract class WXResponseHandler {
   /**
    * No-op by default; subclasses override only the hooks they need.
    */
-  public void onWeChatRequest(com.tencent.mm.opensdk.b.a_2 request) {
+  public void onWeChatRequest(com.tencent.mm.opensdk.modelbase.BaseReq request) {
   }
 
-  public void onWeChatResponse(Context context, com.tencent.mm.opensdk.b.b baseResp) {
+  public void onWeChatResponse(Context context, com.tencent.mm.opensdk.modelbase.BaseResp baseResp) {
   }
 
   private void forwardIntent(WXBaseEntryActivity view) {
     // Fails if getWxApi is still null, that is, if registerApi has never run.
-    WXApiManager.getInstance().getWxApi().a(view.getIntent(), view);
+    WXApiManager.getInstance().getWxApi().handleIntent(view.getIntent(), view);
   }
 }

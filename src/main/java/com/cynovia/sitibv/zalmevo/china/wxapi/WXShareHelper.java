@@ -3,8 +3,9 @@ package com.cynovia.sitibv.zalmevo.china.wxapi;
 import android.graphics.Bitmap;
 
 import com.cynovia.common.util.StringHelper;
-import com.tencent.mm.opensdk.d.g;
-import com.tencent.mm.opensdk.d.i;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 public class WXShareHelper {
   public static void shareToTimeline(String shareUrl, String title, String description, Bitmap bitmap) {
@@ -18,33 +19,33 @@ public class WXShareHelper {
   }
 
   private static void sendWebpage(int scene, String url, String t, String d, Bitmap bitmap) {
-    i webpage = new i(url);
+    WXWebpageObject webpage = new WXWebpageObject(url);
 
-    g msg = new g();
-    msg.e = webpage;
-    msg.b_3 = truncateTitle(t);
-    msg.c = truncateDescription(d);
+    WXMediaMessage msg = new WXMediaMessage();
+    msg.mediaObject = webpage;
+    msg.title = truncateTitle(t);
+    msg.description = truncateDescription(d);
 
     if (bitmap != null) {
       // The thumbnail is always scaled to 64x64 pixels, whatever the source aspect ratio.
       Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 64, 64, true);
-      msg.a(thumb);
+      msg.setThumbImage(thumb);
     }
 
-    com.tencent.mm.opensdk.d.d.a_2 req = new com.tencent.mm.opensdk.d.d.a_2();
+    SendMessageToWX.Req req = new SendMessageToWX.Req();
     // For example, "b2c" at 1234 ms gives "b2c1234"; two shares in the same millisecond get the
     // same id.
-    req.a = buildTransactionId("b2c");
-    req.c = msg;
-    req.d = scene;
+    req.transaction = buildTransactionId("b2c");
+    req.message = msg;
+    req.scene = scene;
 
     // This resets to the default app id and re-registers on every share, replacing any id set
     // through initWithAppId.
-    WXApiManager.getInstance().initWithDefaultAppId().getWxApi().a(req);
+    WXApiManager.getInstance().initWithDefaultAppId().getWxApi().sendReq(req);
   }
 
   /**
-   * @see com.tencent.mm.opensdk.d.d.a_2#a
+   * @see SendMessageToWX.Req#transaction
    */
   private static String buildTransactionId(String type) {
     // A null type falls back to the bare millisecond value.

@@ -14,12 +14,12 @@ import com.unionpay.UPPayAssistEx;
 
 import broadcast.BroadcastManager;
 
-import callbacks.AnySuccessCallback;
+import callback.AnySuccessCallback;
 
 import app.log.ListenerDispatcher;
-import util.Logger;
+import app.log.Logger;
 
-import errors.ApiError;
+import error.ApiError;
 
 public class UnionPayAdapter {
 

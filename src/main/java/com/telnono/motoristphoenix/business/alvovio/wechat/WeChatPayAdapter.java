@@ -12,12 +12,12 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import wechatsdk.WeChatSdkProvider;
 
-import callbacks.AnySuccessCallback;
+import callback.AnySuccessCallback;
 
 import app.log.ListenerDispatcher;
-import utils.Logger;
+import app.log.Logger;
 
-import errors.ApiError;
+import error.ApiError;
 
 /**
  * This class represents the adapter for integration with external WeChat Pay API

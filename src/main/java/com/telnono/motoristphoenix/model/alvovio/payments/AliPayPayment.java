@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.telnono.motoristphoenix.business.alvovio.alipay.AliPayLauncher;
 import com.telnono.motoristphoenix.model.alvovio.CpPayload;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.callback.AnySuccessCallback;
+import callback.AnySuccessCallback;
 import com.cynovia.mgcommon.webservice.error.MGFailureType;
 
 public class AliPayPayment extends CpPayment {

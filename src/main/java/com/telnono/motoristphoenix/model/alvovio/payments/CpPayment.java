@@ -12,8 +12,8 @@ import com.telnono.motoristphoenix.service.alvovio.CpBaseWebService;
 import com.telnono.motoristphoenix.service.alvovio.CpCreateMerchantOrderWebService;
 import com.telnono.motoristphoenix.service.alvovio.CpFinalizeTransactionWebService;
 import com.telnono.motoristphoenix.utils.constants.AppConstants;
-import com.cynovia.mgcommon.callback.AnySuccessCallback;
-import com.cynovia.mgcommon.util.ListenerTracker;
+import callback.AnySuccessCallback;
+import com.cynovia.mgcommon.util.ListenerUtil;
 import com.cynovia.mgcommon.webservice.error.MGFailureType;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
@@ -48,7 +48,7 @@ public abstract class CpPayment {
             // The subclass supplies the failure type, so a provider failure is distinguishable
             // from a failed server step.
             e.setFailureType(getPaymentFailureType());
-            ListenerTracker.fail(listener, e);
+            ListenerUtil.fail(listener, e);
         }
     };
 
@@ -115,7 +115,7 @@ public abstract class CpPayment {
             @Override
             public void onFailure(WebServiceFailure e) {
                 e.setFailureType(MGFailureType.CREATE_MERCHANT_ORDER);
-                ListenerTracker.fail(listener, e);
+                ListenerUtil.fail(listener, e);
             }
         });
     }
@@ -171,7 +171,7 @@ public abstract class CpPayment {
             @Override
             public void onFailure(WebServiceFailure e) {
                 e.setFailureType(MGFailureType.FINALIZE_TRANSACTION);
-                ListenerTracker.fail(listener, e);
+                ListenerUtil.fail(listener, e);
             }
         });
     }
@@ -200,7 +200,7 @@ public abstract class CpPayment {
         // Discounts, print messages and points are filled in before the listener is told of
         // success, so it receives the complete payload.
         setAccount100PointEarned(finalizeTransactionResponse, payload);
-        ListenerTracker.deliverServerSuccess(listener, payload);
+        ListenerUtil.notifyResponse(listener, payload);
     }
 
     /**

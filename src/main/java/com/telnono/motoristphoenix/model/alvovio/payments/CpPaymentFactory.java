@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.telnono.motoristphoenix.model.alvovio.CpPayload;
 import com.telnono.motoristphoenix.model.alvovio.PaymentMethod;
-import com.cynovia.mgcommon.callback.AnySuccessCallback;
+import callback.AnySuccessCallback;
 
 public class CpPaymentFactory {
 

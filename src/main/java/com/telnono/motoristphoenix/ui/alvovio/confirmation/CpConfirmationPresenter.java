@@ -1,12 +1,12 @@
 package com.telnono.motoristphoenix.ui.alvovio.confirmation;
 
-import com.telnono.motoristphoenix.business.alvovio.CpPaymentBusinessImpl;
+import com.telnono.motoristphoenix.business.alvovio.AlvoVioBusiness;
 import com.telnono.motoristphoenix.model.alvovio.CpPayload;
 import com.telnono.motoristphoenix.model.alvovio.CpPayloadDiscount;
 import com.cynovia.common.T;
 import com.cynovia.common.util.StringHelper;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.callback.AnySuccessCallback;
+import callback.AnySuccessCallback;
 
 /**
  * Holds the current payload and drives the confirmation screen. The payload is replaced whenever
@@ -88,14 +88,14 @@ public class CpConfirmationPresenter {
         GAEvent.CpMobileTransactionUserAbort.send();
         // The station finder opens right away, without waiting for this callback. Pending payments
         // are aborted only after the abort reports success.
-        CpPaymentBusinessImpl.getInstance().abortTransaction(payload, new AnySuccessCallback() {
+        AlvoVioBusiness.getInstance().cancelPayment(payload, new AnySuccessCallback() {
             @Override
             public void onAnySuccess(Object data) {
                 onAbortComplete((CpPayload) data);
             }
 
             public void onAbortComplete(CpPayload data) {
-                CpPaymentBusinessImpl.getInstance().abortPendingPayments(null, false);
+                AlvoVioBusiness.getInstance().removePendingTransactions(null, false);
             }
         });
         view.openFindStations();

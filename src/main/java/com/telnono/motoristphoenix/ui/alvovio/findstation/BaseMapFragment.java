@@ -16,7 +16,7 @@ import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.util.ValueHolder;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
-import base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import location.LocationListenerAdapter;
 import location.OneTimeLocationSupplier;
 

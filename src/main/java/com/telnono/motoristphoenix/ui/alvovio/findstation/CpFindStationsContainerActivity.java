@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.log.Logger;
 import app.permissions.PermissionManager;
 import app.session2.AppSession;
-import callbacks.AnySuccessCallback;
+import callback.AnySuccessCallback;
 import com.telnono.motoristphoenix.business.alvovio.AlvoVioBusiness;
 import com.telnono.motoristphoenix.ui.alvovio.help.CpHelpMenuActivity;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerActivity;

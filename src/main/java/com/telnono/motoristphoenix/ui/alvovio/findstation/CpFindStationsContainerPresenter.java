@@ -16,8 +16,8 @@ import location.LocationHelper;
 import location.LocationListenerAdapter;
 import location.OneTimeLocationSupplier;
 import timing.GaTimingHelper;
-import callbacks.ServerCallback;
-import api.ApiError;
+import callback.ServerCallback;
+import error.ApiError;
 
 import com.telnono.motoristphoenix.ui.sso.fragments.SSOCFLoginFragment;
 import com.cynovia.common.model.ralvetor.Station;

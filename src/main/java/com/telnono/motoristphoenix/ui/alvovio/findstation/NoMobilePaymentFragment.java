@@ -9,7 +9,7 @@ import com.cynovia.common.T;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 
 /**
  * Fragment to be shown when the station found has no mobile payments.

@@ -13,7 +13,7 @@ import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 
 /**
  * Fragment to be shown while the app is looking for stations.

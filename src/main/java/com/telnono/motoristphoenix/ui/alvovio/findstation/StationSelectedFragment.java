@@ -17,7 +17,7 @@ import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import database.DatabaseCallback;
+import callback.DatabaseCallback;
 import app.session2.AppEnvironment;
 import app.session2.AppSession;
 import auth.loyalty.LoyaltyHelper;

@@ -1,6 +1,6 @@
 package com.telnono.motoristphoenix.ui.alvovio.help;
 
-import com.telnono.motoristphoenix.business.alvovio.CpPaymentBusinessImpl;
+import com.telnono.motoristphoenix.business.alvovio.AlvoVioBusiness;
 import com.cynovia.common.T;
 
 public class CpFaqPresenter {
@@ -17,6 +17,6 @@ public class CpFaqPresenter {
 
     private void loadFaqs() {
         // Rows are fetched synchronously from the singleton and passed straight to the view.
-        view.showFaqs(CpPaymentBusinessImpl.getInstance().getPaymentFaqRows());
+        view.showFaqs(AlvoVioBusiness.getInstance().getFaqQuestions());
     }
 }

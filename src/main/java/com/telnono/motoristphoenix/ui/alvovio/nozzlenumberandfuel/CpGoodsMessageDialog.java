@@ -16,7 +16,7 @@ import com.cynovia.mgcommon.ui.customview.MGDialogFragment;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import listeners.DialogListener;
+import com.cynovia.common.ui.common.DialogListener;
 import s5.GoodsDialogAdapter;
 
 import java.util.ArrayList;

@@ -41,7 +41,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 
 import app.china.payments.PaymentMethodHolder;
 
-import dialogs.DialogListener;
+import com.cynovia.common.ui.common.DialogListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;

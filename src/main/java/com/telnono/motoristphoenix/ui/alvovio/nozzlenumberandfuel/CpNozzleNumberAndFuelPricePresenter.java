@@ -35,7 +35,7 @@ import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 
 import s5.NozzleGoodsAdapter;
-import api.ApiError;
+import error.ApiError;
 import callback.AnySuccessCallback;
 import callback.DatabaseCallback;
 import app.session2.AppEnvironment;
@@ -819,7 +819,7 @@ public class CpNozzleNumberAndFuelPricePresenter implements InputChangeListener 
     }
 
     private void fetchSignVersion(final boolean manual) {
-        String url = getSignVersionUrl();
+        String url = AppEnvironment.url(getSignVersionUrl());
         RequestParams params = new RequestParams(url);
         x.http().get(params, new Callback.CommonCallback<String>() {
             @Override

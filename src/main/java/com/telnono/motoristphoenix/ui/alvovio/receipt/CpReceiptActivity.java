@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.china.payments.CpDiscountFormatter;
-import log.Logger;
+import app.log.Logger;
 import com.telnono.motoristphoenix.model.alvovio.CpPayload;
 import com.telnono.motoristphoenix.model.alvovio.CpPayloadDiscount;
 import com.telnono.motoristphoenix.model.alvovio.message.PrintMessages;
@@ -22,7 +22,7 @@ import com.cynovia.common.ui.common.BaseNoInternetActionBarActivity;
 import com.cynovia.common.util.LegalTermsUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.sitibv.zalmevo.china.R;
-import cpreceipt.CpReceiptPresenter;
+import com.telnono.motoristphoenix.ui.alvovio.receipt.CpReceiptPresenter;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.telnono.motoristphoenix.ui.alvovio.receipt;
 
 import com.telnono.motoristphoenix.business.loyalty.LoyaltyBusiness;
-import com.telnono.motoristphoenix.business.alvovio.CpPaymentBusinessImpl;
+import com.telnono.motoristphoenix.business.alvovio.AlvoVioBusiness;
 import com.telnono.motoristphoenix.model.alvovio.CpPayload;
 import com.cynovia.common.util.StringHelper;
 
@@ -24,7 +24,7 @@ public class CpReceiptPresenter {
     }
 
     public void requestReceipt() {
-        CpPaymentBusinessImpl.getInstance().abortPendingPayments(null, false);
+        AlvoVioBusiness.getInstance().removePendingTransactions(null, false);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.imagepicker.ImagePickerUtil;
-import log.Logger;
+import app.log.Logger;
 import com.telnono.motoristphoenix.ui.alvovio.error.CpNoInternetErrorActivity;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.common.BaseActionBarActivity;

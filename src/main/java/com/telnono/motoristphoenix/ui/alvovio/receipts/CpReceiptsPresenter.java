@@ -1,7 +1,7 @@
 package com.telnono.motoristphoenix.ui.alvovio.receipts;
 
-import com.cynovia.mgcommon.util.Logger;
-import com.cynovia.mgcommon.util.NetworkMonitor;
+import app.log.Logger;
+import app.log.NetworkMonitor;
 
 public class CpReceiptsPresenter {
 
@@ -45,7 +45,7 @@ public class CpReceiptsPresenter {
         } else if (view.canGoBack()) {
             override = true;
             view.goBack();
-        } else if (!NetworkMonitor.isNetworkAvailable()) {
+        } else if (!NetworkMonitor.isOnline()) {
             override = true;
             view.showNoInternet();
         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.imagepicker.ImagePickerUtil;
-import log.Logger;
+import app.log.Logger;
 import com.telnono.motoristphoenix.ui.alvovio.error.CpNoInternetErrorActivity;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.common.BaseActionBarActivity;

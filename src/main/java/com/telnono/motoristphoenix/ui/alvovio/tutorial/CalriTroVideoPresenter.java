@@ -2,7 +2,7 @@ package com.telnono.motoristphoenix.ui.alvovio.tutorial;
 
 import com.cynovia.common.business.OneTimeMessageBusiness;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.callback.AnySuccessCallback;
+import callback.AnySuccessCallback;
 
 /**
  * The presenter of the video safety screen

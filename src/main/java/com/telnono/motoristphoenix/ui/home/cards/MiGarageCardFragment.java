@@ -28,10 +28,10 @@ import com.cynovia.common.model.robbins.RobbinsVehicle;
 import com.cynovia.common.ui.home.cards.BaseCardFragment;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.business.listener.DbListener;
-import com.cynovia.mgcommon.business.listener.ResponseCallback3;
+import com.cynovia.mgcommon.callback.listener.DbListener;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public class MiGarageCardFragment extends BaseCardFragment {
             }
 
             @Override
-            public void onError(WebServiceError failure) {
+            public void onError(WebServiceFailure failure) {
                 separatorView.setVisibility(View.GONE);
             }
 
@@ -301,7 +301,7 @@ public class MiGarageCardFragment extends BaseCardFragment {
                 ReminderHelper.fetchReminders(remindersListener);
             }
             @Override
-            public void onError(WebServiceError failure) {
+            public void onError(WebServiceFailure failure) {
             }
 
             @Override

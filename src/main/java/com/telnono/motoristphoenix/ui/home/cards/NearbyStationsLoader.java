@@ -6,7 +6,7 @@ import com.telnono.motoristphoenix.business.StationManager;
 import com.telnono.motoristphoenix.service.stations.ClosestStationsTypeParam;
 import com.cynovia.common.AppState;
 import com.cynovia.common.model.ralvetor.Station;
-import com.cynovia.mgcommon.callback.ServerCallback;
+import callback.ServerCallback;
 import com.cynovia.mgcommon.ui.activity.MGActivity;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 

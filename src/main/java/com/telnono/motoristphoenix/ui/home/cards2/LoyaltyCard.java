@@ -1,6 +1,6 @@
 package com.telnono.motoristphoenix.ui.home.cards2;
 
-import com.telnono.motoristphoenix.business.auth.SsoAuthHelper;
+import com.telnono.motoristphoenix.business.auth.SsoAccountHelper;
 import com.telnono.motoristphoenix.business.loyalty.LoyaltyBusiness;
 import com.telnono.motoristphoenix.model.chinaloyalty.LoyaltyUserSession;
 import com.telnono.motoristphoenix.model.sso.SsoAccount;
@@ -12,9 +12,9 @@ import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseFragment;
 import com.cynovia.common.ui.home.bottombar.sections.HomeSectionManager;
 import com.cynovia.common.util.StringHelper;
-import com.cynovia.mgcommon.callback.DatabaseCallback;
+import callback.DatabaseCallback;
 import com.cynovia.mgcommon.ui.activity.MGActivity;
-import com.cynovia.mgcommon.util.NetworkMonitor;
+import app.log.NetworkMonitor;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -102,7 +102,7 @@ public class LoyaltyCard extends HomeSectionManager {
     }
 
     private void checkSsoAccount(final boolean forceRefresh) {
-        SsoAuthHelper.queryAccount(new DatabaseCallback() {
+        SsoAccountHelper.getAccount(new DatabaseCallback() {
             @Override
             public void onDatabaseSuccess(Object data) {
                 handleAccount((SsoAccount) data);
@@ -131,7 +131,7 @@ public class LoyaltyCard extends HomeSectionManager {
     public void loadContent() {
         // When online, the web page is always forced, so each call replaces it with a new
         // instance.
-        if (NetworkMonitor.isNetworkAvailable()) {
+        if (NetworkMonitor.isOnline()) {
             checkSsoAccount(true);
         } else {
             showRalsaTra();

@@ -6,8 +6,8 @@ import com.telnono.motoristphoenix.ui.newsandpromotions.ZalmevoNewsAndPromotions
 import com.cynovia.common.ui.home.HomeActivity;
 import com.cynovia.common.ui.home.bottombar.sections.NewsSectionManager;
 import com.cynovia.common.ui.newsandpromotions.NewsAndPromotionsFragment;
-import com.cynovia.mgcommon.callback.AnySuccessCallback;
-import com.cynovia.mgcommon.callback.DatabaseCallback;
+import callback.AnySuccessCallback;
+import callback.DatabaseCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 import java.util.ArrayList;

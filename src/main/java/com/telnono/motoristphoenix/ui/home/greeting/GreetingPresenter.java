@@ -1,13 +1,13 @@
 package com.telnono.motoristphoenix.ui.home.greeting;
 
-import com.telnono.motoristphoenix.business.auth.AuthStateRefresher;
-import com.telnono.motoristphoenix.business.auth.SsoAuthHelper;
+import com.telnono.motoristphoenix.business.auth.SsoTokenRefresher;
+import com.telnono.motoristphoenix.business.auth.SsoAccountHelper;
 import com.telnono.motoristphoenix.business.loyalty.LoyaltyBusiness;
 import com.telnono.motoristphoenix.model.sso.SsoAccount;
 import com.telnono.motoristphoenix.model.sso.SsoProfile;
 import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
 import com.cynovia.common.util.StringHelper;
-import com.cynovia.mgcommon.callback.DatabaseCallback;
+import callback.DatabaseCallback;
 
 import java.lang.ref.WeakReference;
 
@@ -32,14 +32,14 @@ public class GreetingPresenter {
         // The stored account is shown right away and again when the refresher reports back, so the
         // greeting can change twice.
         loadAccount(false);
-        AuthStateRefresher.refreshAuthState(getActivity(), attemptRefresh, new AuthStateRefresher.RefreshListener() {
+        SsoTokenRefresher.requestRefresh(getActivity(), attemptRefresh, new SsoTokenRefresher.RefreshCallback() {
             @Override
-            public void onRefreshSuccess() {
+            public void onSuccess() {
                 loadAccount(false);
             }
 
             @Override
-            public void onRefreshFailure() {
+            public void onError() {
                 // Only a failed refresh calls loadAccount with true.
                 loadAccount(true);
             }
@@ -55,7 +55,7 @@ public class GreetingPresenter {
             }
 
 
-            SsoAuthHelper.queryAccount(new DatabaseCallback() {
+            SsoAccountHelper.getAccount(new DatabaseCallback() {
                 @Override
                 public void onDatabaseSuccess(Object data) {
                     onAccount((SsoAccount) data);

@@ -10,7 +10,7 @@ import com.cynovia.common.ui.jalrevio.common.JalreVioFeedbackActivity;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import dialog.DialogListener;
+import com.cynovia.common.ui.common.DialogListener;
 import app.branorix.BranoRixStep1Fragment;
 
 /**

@@ -13,7 +13,7 @@ import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import dialog.DialogListener;
+import com.cynovia.common.ui.common.DialogListener;
 import app.lormetix.FeedbackMessageFragment;
 
 /**

@@ -22,7 +22,7 @@ import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 import java.util.Date;
 import java.util.Map;
@@ -144,13 +144,13 @@ public class ForgotPasswordActivity extends AbstractGetPasswordActivity
                     }
 
                     @Override
-                    public final void onFailure(WebServiceError error)
+                    public final void onFailure(WebServiceFailure error)
                     {
                         // Failures whose response is not a SmartOnlineErrorResponse get no
                         // handling in this method.
-                        if (error.getErrorResponse() instanceof SmartOnlineErrorResponse)
+                        if (error.getResponseObject() instanceof SmartOnlineErrorResponse)
                         {
-                            final SmartOnlineErrorResponse solResp = (SmartOnlineErrorResponse) error.getErrorResponse();
+                            final SmartOnlineErrorResponse solResp = (SmartOnlineErrorResponse) error.getResponseObject();
                             final Integer solErrorCode = solResp.getResponseStatus();
                             final GenericDialogParam dialogParam = new GenericDialogParam();
                             dialogParam.setDialogPositiveButtonText(T.solForgotPassword.alertButtonOk);
@@ -231,11 +231,11 @@ public class ForgotPasswordActivity extends AbstractGetPasswordActivity
                 }
 
                 @Override
-                public final void onFailure(WebServiceError error)
+                public final void onFailure(WebServiceFailure error)
                 {
-                    if (error.getErrorResponse() instanceof SmartOnlineErrorResponse)
+                    if (error.getResponseObject() instanceof SmartOnlineErrorResponse)
                     {
-                        final SmartOnlineErrorResponse solResp = (SmartOnlineErrorResponse) error.getErrorResponse();
+                        final SmartOnlineErrorResponse solResp = (SmartOnlineErrorResponse) error.getResponseObject();
                         final Integer solErrorCode = solResp.getResponseStatus();
                         final GenericDialogParam dialogParam = new GenericDialogParam();
                         dialogParam.setDialogPositiveButtonText(T.solForgotPassword.alertButtonOk);

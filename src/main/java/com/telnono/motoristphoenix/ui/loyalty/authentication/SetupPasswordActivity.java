@@ -23,9 +23,9 @@ import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.business.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -191,8 +191,8 @@ public class SetupPasswordActivity extends BaseActionBarActivity {
                     }
 
                     @Override
-                    public void onFailure(WebServiceError exception) {
-                        Integer responseStatus = ((SmartOnlineErrorResponse) exception.getErrorResponse()).getResponseStatus();
+                    public void onFailure(WebServiceFailure exception) {
+                        Integer responseStatus = ((SmartOnlineErrorResponse) exception.getResponseObject()).getResponseStatus();
 
                         GenericDialogParam params = new GenericDialogParam();
                         params.setDialogText(T.solSetupPassword.textAlertGenericError);

@@ -26,9 +26,9 @@ import com.cynovia.common.util.location.BaseLocationListener;
 import com.cynovia.common.util.location.LocationProvider;
 import com.cynovia.common.util.location.LocationRequest;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.business.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -162,7 +162,7 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
     /**
      * Receives errors from the nearest-station lookup.
      */
-    protected abstract void showFailure(WebServiceError exception);
+    protected abstract void showFailure(WebServiceFailure exception);
 
     public final void startLocationTracking() {
         
@@ -217,7 +217,7 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
                 }
                 
                 @Override
-                public void onFailure(WebServiceError exception) {
+                public void onFailure(WebServiceFailure exception) {
                     showFailure(exception);
                 }
             };

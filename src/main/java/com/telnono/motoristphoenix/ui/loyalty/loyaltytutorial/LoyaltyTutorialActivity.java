@@ -10,7 +10,7 @@ import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.location.LocationRequest;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -83,8 +83,8 @@ public class LoyaltyTutorialActivity extends AbstractLoyaltyTutorialActivity {
     }
     
     @Override
-    protected final void showFailure(WebServiceError error) {
+    protected final void showFailure(WebServiceFailure error) {
         // On failure the error is only logged; the button keeps the title without a distance.
-        error.logError();
+        error.notifyListeners();
     }
 }

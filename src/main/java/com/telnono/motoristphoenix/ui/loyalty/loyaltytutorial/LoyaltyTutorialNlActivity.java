@@ -16,7 +16,7 @@ import com.cynovia.common.util.location.LocationRequest;
 import com.cynovia.common.util.MockLocationUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -117,7 +117,7 @@ public class LoyaltyTutorialNlActivity extends AbstractLoyaltyTutorialActivity i
 	}
 
 	@Override
-	protected final void showFailure(WebServiceError error) {
+	protected final void showFailure(WebServiceFailure error) {
 		// A failed lookup hides the station block instead of showing an error.
 		hideStationInfo();
 	}

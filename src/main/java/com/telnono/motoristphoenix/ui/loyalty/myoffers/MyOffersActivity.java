@@ -30,9 +30,9 @@ import com.cynovia.common.model.urbanairship.DeepLinking;
 import com.cynovia.common.service.urbanairship.AirshipHelper;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.callback.response.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
 import com.cynovia.mgcommon.database.task.DbOperationTask;
-import com.cynovia.mgcommon.connection.NetworkUtils;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 

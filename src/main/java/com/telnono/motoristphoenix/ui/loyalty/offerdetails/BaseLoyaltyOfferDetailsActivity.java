@@ -29,10 +29,10 @@ import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.date.DateUtil;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.business.callback.ResultCallback;
-import com.cynovia.mgcommon.business.callback.WebServiceCallback;
-import com.cynovia.mgcommon.connectivity.NetworkUtils;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -188,14 +188,14 @@ public abstract class BaseLoyaltyOfferDetailsActivity extends AbstractBaseOfferD
                     }
 
                     @Override
-                    public void onError(WebServiceError error) {
-                        error.log();
+                    public void onError(WebServiceFailure error) {
+                        error.notifyListeners();
                     }
                 });
             }
 
             @Override
-            public void onFailure(WebServiceError error) {
+            public void onFailure(WebServiceFailure error) {
                 // Redraws with the unchanged offer, so the not-activated state is shown again.
                 updateProgressView();
 

@@ -26,7 +26,7 @@ import com.cynovia.common.util.date.DateUtil;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.business.callback.ResultCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.Date;
@@ -172,7 +172,7 @@ public class MyShopOfferDetailsActivity extends AbstractBaseOfferDetailsActivity
             }
 
             @Override
-            public void onError(WebServiceError error) {
+            public void onError(WebServiceFailure error) {
                 showActivationFailedDialog();
             }
         });

@@ -30,9 +30,9 @@ import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.business.callback.WebServiceCallback;
-import com.cynovia.mgcommon.connectivity.NetworkUtils;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
+import com.cynovia.mgcommon.network.NetworkUtils;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.text.DateFormat;
@@ -40,7 +40,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.jsoup.parser.d;
+import org.jsoup.parser.Parser;
 
 public class SmilesGiftDetailActivity extends BaseActionBarActivity implements View.OnClickListener {
 
@@ -253,7 +253,7 @@ public class SmilesGiftDetailActivity extends BaseActionBarActivity implements V
                             }
 
                             @Override
-                            public void onFailure(WebServiceError error) {
+                            public void onFailure(WebServiceFailure error) {
                                 activationSwitch.setLoading(false);
                                 if (SmilesGiftDetailActivity.this != null && SmilesGiftDetailActivity.this.isStateRunning()) {
                                     new DialogBuilder(SmilesGiftDetailActivity.this)
@@ -349,16 +349,16 @@ public class SmilesGiftDetailActivity extends BaseActionBarActivity implements V
         // texts. Neither branch attaches a click listener.
         if (gift.isClaimed() && !gift.isRedeemed()) {
             activationSwitch.check();
-            activationTitle.setText(d.a(gift.getActivatedButtonTitle(), "").k());
+            activationTitle.setText(Parser.parse(gift.getActivatedButtonTitle(), "").text());
             activationSubtitle.setText(T.smilesGiftDetail.activatedSubtitle);
         } else if (gift.isRedeemed()) {
             activationSwitch.check();
-            activationTitle.setText(d.a(gift.getActivatedButtonTitle(), "").k());
+            activationTitle.setText(Parser.parse(gift.getActivatedButtonTitle(), "").text());
             activationSubtitle.setText(T.smilesGiftDetail.activatedSubtitle);
         } else {
             // Only unactivated gifts register the switch click that starts activation.
             activationSwitch.setOnClickListener(this);
-            activationTitle.setText(d.a(gift.getActivateButtonTitle(), "").k());
+            activationTitle.setText(Parser.parse(gift.getActivateButtonTitle(), "").text());
             activationSubtitle.setVisibility(View.GONE);
         }
     }

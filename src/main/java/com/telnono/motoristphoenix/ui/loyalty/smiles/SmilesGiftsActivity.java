@@ -19,7 +19,7 @@ import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -150,7 +150,7 @@ public class SmilesGiftsActivity extends BaseActionBarActivity implements Smiles
                         }
 
                         @Override
-                        public final void onFailure(WebServiceError failure)
+                        public final void onFailure(WebServiceFailure failure)
                         {
                             super.onFailure(failure);
 
@@ -176,7 +176,7 @@ public class SmilesGiftsActivity extends BaseActionBarActivity implements Smiles
             }
 
             @Override
-            public final void onFailure(WebServiceError failure)
+            public final void onFailure(WebServiceFailure failure)
             {
                 offersDisabledView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);

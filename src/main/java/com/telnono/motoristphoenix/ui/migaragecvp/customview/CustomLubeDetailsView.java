@@ -22,7 +22,7 @@ import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.animation.AnimationHelper;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.io.File;
@@ -230,7 +230,7 @@ public class CustomLubeDetailsView extends LinearLayout {
             }
 
             @Override
-            public void onFailure(WebServiceError error) {
+            public void onFailure(WebServiceFailure error) {
                 Toast.makeText(activity, T.generalAlerts.textAlertUnknownError, Toast.LENGTH_LONG).show();
 
                 // The button returns to its download state so the user can retry.

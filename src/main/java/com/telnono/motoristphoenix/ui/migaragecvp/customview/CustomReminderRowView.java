@@ -32,11 +32,11 @@ import com.cynovia.common.util.date.DateUtil;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.animation.AnimationHelper;
 import com.cynovia.mgcommon.animation.listener.AnimationEndListener;
-import com.cynovia.mgcommon.request.callback.ResponseCallback;
-import com.cynovia.mgcommon.request.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.ResponseCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGEditText;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.text.ParseException;
@@ -347,7 +347,7 @@ public class CustomReminderRowView extends LinearLayout {
       }
 
       @Override
-      public final void onFailure(WebServiceError error) {
+      public final void onFailure(WebServiceFailure error) {
         RowAnimationListener listener = new RowAnimationListener() {
           @Override
           public final void onAnimationEnd() {
@@ -395,7 +395,7 @@ public class CustomReminderRowView extends LinearLayout {
       }
 
       @Override
-      public final void onFailure(WebServiceError error) {
+      public final void onFailure(WebServiceFailure error) {
         RowAnimationListener listener = new RowAnimationListener() {
           @Override
           public final void onAnimationEnd() {
@@ -487,7 +487,7 @@ public class CustomReminderRowView extends LinearLayout {
         }
 
         @Override
-        public final void onFailure(WebServiceError error) {
+        public final void onFailure(WebServiceFailure error) {
           RowAnimationListener listener = new RowAnimationListener() {
             @Override
             public final void onAnimationEnd() {

@@ -27,8 +27,8 @@ import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.common.SearchCvpType;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.ViewUtils;
-import com.cynovia.mgcommon.webservice.callback.ResponseCallback3;
-import com.cynovia.mgcommon.webservice.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 

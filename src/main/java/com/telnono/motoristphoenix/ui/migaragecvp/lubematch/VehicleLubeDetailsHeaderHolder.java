@@ -21,9 +21,9 @@ import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.util.AvatarUtils;
 import com.cynovia.common.util.LayoutUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.data.listener.DbListener;
+import com.cynovia.mgcommon.callback.listener.DbListener;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -164,7 +164,7 @@ public class VehicleLubeDetailsHeaderHolder
 				}
 
 				@Override
-				public void onFailure(WebServiceError webServiceError)
+				public void onFailure(WebServiceFailure webServiceError)
 				{
 					// If the shown flag cannot be read, the overlay is shown anyway rather than
 					// skipped.

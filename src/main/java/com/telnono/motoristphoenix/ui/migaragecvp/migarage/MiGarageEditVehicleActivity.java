@@ -27,10 +27,10 @@ import com.cynovia.common.util.AvatarUtils;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.business.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
 import com.cynovia.mgcommon.ui.customview.MGEditText;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -287,7 +287,7 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
                 }
 
                 @Override
-                public void onFailure(WebServiceError error) {
+                public void onFailure(WebServiceFailure error) {
                     // On failure the screen stays open; onFinish stops the animation either way.
                     Toast.makeText(getApplicationContext(), T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
                 }
@@ -320,7 +320,7 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
                         }
 
                         @Override
-                        public void onFailure(WebServiceError error) {
+                        public void onFailure(WebServiceFailure error) {
                             Toast.makeText(getApplicationContext(), T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
                         }
 

@@ -30,11 +30,11 @@ import com.cynovia.common.ui.common.SearchCvpType;
 import com.cynovia.common.ui.migarage.ScrollCallbacks;
 import com.cynovia.common.util.date.DateUtil;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.business.listener.ResponseCallback3;
-import com.cynovia.mgcommon.business.listener.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.animation.ViewAnimator;
 import com.cynovia.mgcommon.animation.callback.ViewCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.List;
@@ -204,7 +204,7 @@ public class VehicleDetailsActivity extends BaseActionBarActivity implements Vie
                     }
 
                     @Override
-                    public final void onFailure(WebServiceError failure) {
+                    public final void onFailure(WebServiceFailure failure) {
                         if (reminderTipDialog == null) {
                             reminderTipDialog = new VehicleReminderTipDialogFragment();
                             reminderTipDialog.setCancelable(true);

@@ -9,9 +9,9 @@ import com.cynovia.common.business.user.UserTypeBusiness;
 import com.cynovia.common.model.global.ZalmevoType;
 import com.cynovia.common.ui.usertype.SsoUserTypeActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.business.callback.ActivityWebServiceCallback;
-import com.cynovia.mgcommon.business.callback.WebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 public class LubricantsUserTypeActivity extends SsoUserTypeActivity {
 
@@ -65,7 +65,7 @@ public class LubricantsUserTypeActivity extends SsoUserTypeActivity {
             }
 
             @Override
-            public final void onFailure(WebServiceError error) {
+            public final void onFailure(WebServiceFailure error) {
                 super.onFailure(error);
                 LubricantsUserTypeActivity.this.markUserTypeShown();
             }

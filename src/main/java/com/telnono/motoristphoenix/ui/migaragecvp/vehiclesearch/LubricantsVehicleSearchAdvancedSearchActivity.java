@@ -20,8 +20,8 @@ import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.ui.common.SearchCvpType;
 import com.cynovia.common.ui.vehiclesearch.VehicleSearchAdvancedSearchActivity;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.mgcommon.business.callback.WebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 public class LubricantsVehicleSearchAdvancedSearchActivity extends VehicleSearchAdvancedSearchActivity {
@@ -116,7 +116,7 @@ public class LubricantsVehicleSearchAdvancedSearchActivity extends VehicleSearch
                 }
 
                 @Override
-                public final void onFailure(WebServiceError error) {
+                public final void onFailure(WebServiceFailure error) {
                     Toast.makeText(LubricantsVehicleSearchAdvancedSearchActivity.this, com.cynovia.common.T.generalAlerts.textAlertUnknownError, Toast.LENGTH_LONG).show();
                 }
             });

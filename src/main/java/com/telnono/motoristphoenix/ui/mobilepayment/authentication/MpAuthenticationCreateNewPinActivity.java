@@ -21,7 +21,7 @@ import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.util.NetworkUtils;
+import com.cynovia.mgcommon.network.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;

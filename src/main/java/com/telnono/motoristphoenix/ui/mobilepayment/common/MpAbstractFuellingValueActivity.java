@@ -12,8 +12,8 @@ import com.cynovia.common.T;
 import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.callback.base.ResponseCallback3;
-import com.cynovia.mgcommon.utils.NetworkUtils;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 

@@ -271,11 +271,11 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
             maskedWallet = (MaskedWallet) bundle.get("masked_wallet");
         }
         googleApiClient = new GoogleApiClient.Builder(this)
-                .a(Wallet.a, new Wallet.WalletOptions.Builder()
+                .addApi(Wallet.API, new Wallet.WalletOptions.Builder()
                         .a(WalletConfig.ENVIRONMENT)
-                        .a())
-                .a(this, this)
-                .b();
+                        .build())
+                .addOnConnectionFailedListener(this)
+                .build();
         waitingView = (WaitingView) findViewById(R.id.authorising);
         waitingView.setLoadingStatus(Strings.paymentsTransactionLoading.statusAuthorising);
         waitingView.setLoadingDescription(Strings.paymentsTransactionLoading.descriptionYourAccount);
@@ -426,7 +426,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
             case ANDROID:
                 FullWalletRequest androidPayRequest = WalletConfig.createFullWalletRequest(maskedWallet, String.valueOf(paymentValue.getValue()));
                 // The result comes back in onActivityResult under REQUEST_CODE_FULL_WALLET.
-                Wallet.b.a(googleApiClient, androidPayRequest, REQUEST_CODE_FULL_WALLET);
+                Wallet.Payments.loadFullWallet(googleApiClient, androidPayRequest, REQUEST_CODE_FULL_WALLET);
                 break;
             // For any other payment method nothing is sent, and the waiting view keeps loading.
             default:
@@ -624,8 +624,8 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
     //endregion
 
     @Override
-    public final void a(ConnectionResult result) {
-        log("onConnectionFailed:" + result.e());
+    public final void onConnectionFailed(ConnectionResult result) {
+        log("onConnectionFailed:" + result.getErrorMessage());
         // A connection failure only shows a toast; the loading screen stays and the flow goes on.
         Toast.makeText(this, Strings.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
     }

@@ -14,7 +14,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErr
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.util.FuellingStateEnum;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.util.FillUpInputHelper;
 import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpUserSession;
-import com.telnono.motoristphoenix.utils.ActivityUtils;
+import com.cynovia.common.util.ActivityUtils;
 import com.telnono.motoristphoenix.utils.ConnectedCarSessionHelper;
 import com.telnono.motoristphoenix.utils.connectedcar.ConnectedCarPaymentsConnectionHelper;
 import com.cynovia.common.AppSettings;

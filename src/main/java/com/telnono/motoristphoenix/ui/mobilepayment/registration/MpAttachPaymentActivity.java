@@ -28,7 +28,7 @@ import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.core.callback.ResponseCallback3;
-import com.cynovia.mgcommon.core.callback.ResponseListener;
+import com.cynovia.mgcommon.webservice.listener.ResponseListener;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 

@@ -17,7 +17,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpVerifyPinAc
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.PinPage;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErrorMapper;
 import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpRetrieveInfoManager;
-import com.telnono.motoristphoenix.utils.ActivityUtils;
+import com.cynovia.common.util.ActivityUtils;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.business.executor.ServiceExecutor;

@@ -16,7 +16,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.ViewUtils;
-import com.cynovia.mgcommon.connectivity.NetworkUtils;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 

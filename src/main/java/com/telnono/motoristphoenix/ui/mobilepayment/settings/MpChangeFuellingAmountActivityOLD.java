@@ -8,7 +8,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.common.MpAbstractFuellingVal
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.data.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**

@@ -7,7 +7,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.common.MpAbstractFuellingVal
 import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.data.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
 
 /**
  * Lets the user pick a new default fuelling amount. It is saved, then returned to the caller under

@@ -138,7 +138,7 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
                 .addApi(Wallet.API, new Wallet.WalletOptions.Builder()
                         .a(WalletConfig.WALLET_ENVIRONMENT)
                         .build())
-                .enableAutoManage(this, this)
+                .addOnConnectionFailedListener(this)
                 .build();
 
         paymentCardLayout = findViewById(R.id.payment_card_layout);

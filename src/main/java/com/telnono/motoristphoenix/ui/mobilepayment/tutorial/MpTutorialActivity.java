@@ -14,7 +14,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpRegistrationR
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpRegistrationStepsActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpUserModel;
 import com.telnono.motoristphoenix.ui.tutorial.CommonTutorialActivity;
-import com.telnono.motoristphoenix.utils.ActivityUtils;
+import com.cynovia.common.util.ActivityUtils;
 import com.cynovia.common.T;
 import com.cynovia.common.business.registration.RegistrationBusiness;
 import com.cynovia.common.model.global.CommonWalkthrough;

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.telnono.motoristphoenix.business.StationManager;
+import app.locator.StationLoader;
 import com.telnono.motoristphoenix.ui.filter.FilterFragmentViews;
 import com.telnono.motoristphoenix.ui.ralvetor.RalveTorActivity;
 import com.cynovia.common.AppState;
 import com.cynovia.common.T;
-import com.cynovia.common.business.StationBusiness;
+import com.telnono.motoristphoenix.business.StationBusiness;
 import com.cynovia.common.model.global.ralvetor.Amenity;
 import com.cynovia.common.model.global.ralvetor.CardHolder;
 import com.cynovia.common.model.global.ralvetor.Filter;
@@ -23,7 +23,7 @@ import com.cynovia.common.ui.shellmap.fragment.BaseShellMapFragment;
 import com.cynovia.common.ui.shellmap.view.ShellMapView;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.util.Logger;
+import app.log.Logger;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.Collections;
@@ -272,7 +272,7 @@ public class FilterFragment extends BaseShellMapFragment implements View.OnClick
 
         updateCardHolderViews();
 
-        StationManager.updateCards(cardHolderOne, cardHolderTwo);
+        StationLoader.updateCardHolders(cardHolderOne, cardHolderTwo);
     }
 
     /**
@@ -291,7 +291,7 @@ public class FilterFragment extends BaseShellMapFragment implements View.OnClick
 
         updateVehicleViews();
 
-        StationManager.updateVehicles(this.vehicleCar, vehicleTruck);
+        StationLoader.updateVehicles(this.vehicleCar, vehicleTruck);
 
     }
 

@@ -17,7 +17,7 @@ import butterknife.InjectView;
 import com.telnono.motoristphoenix.ui.ralvetor.adapters.TorbeRexAdapter;
 import com.telnono.motoristphoenix.ui.ralvetor.presenter.TorbeRexHost;
 import com.telnono.motoristphoenix.ui.ralvetor.presenter.TorbeRexPresenter;
-import com.telnono.motoristphoenix.ui.ralvetor.presenter.TorbeRexView;
+import com.telnono.motoristphoenix.ui.ralvetor.presenter.FirstTimeTorbeRexTranslator;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.business.OneTimeMessageBusiness;
@@ -35,7 +35,7 @@ import java.util.List;
  * which the presenter enables. The hosting activity must implement TorbeRexHost.
  */
 public class FirstTimeTorbeRexDialogFragment extends DialogFragment
-        implements View.OnClickListener, TorbeRexAdapter.FuelSelectionListener, TorbeRexView {
+        implements View.OnClickListener, TorbeRexAdapter.FuelSelectionListener, FirstTimeTorbeRexTranslator {
 
     private TorbeRexAdapter adapter;
 
@@ -91,7 +91,7 @@ public class FirstTimeTorbeRexDialogFragment extends DialogFragment
         dialogFuelSelector.setContentView(v);
         // This runs after the holder and adapter exist, because the presenter may call back into
         // setContinueEnabled, which uses the holder.
-        presenter.loadFuels();
+        presenter.loadSelectedFuels();
         return dialogFuelSelector;
     }
 
@@ -106,7 +106,7 @@ public class FirstTimeTorbeRexDialogFragment extends DialogFragment
     }
 
     @Override
-    public final void setContinueEnabled(boolean isActive) {
+    public final void onFilterStateChanged(boolean isActive) {
         // When disabled, the listener is removed along with clickability, so taps do nothing.
         if (isActive) {
             holder.continueButton.setClickable(true);
@@ -121,7 +121,7 @@ public class FirstTimeTorbeRexDialogFragment extends DialogFragment
 
     @Override
     public final void onFuelSelected(Fuel fuel) {
-        presenter.onFuelSelected(fuel);
+        presenter.toggleFuel(fuel);
     }
 
     @Override

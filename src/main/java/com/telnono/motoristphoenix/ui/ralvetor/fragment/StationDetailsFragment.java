@@ -3,7 +3,7 @@ package com.telnono.motoristphoenix.ui.ralvetor.fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.telnono.motoristphoenix.utils.ShareContentBuilder;
+import app.utils2.ShareHelper;
 import com.cynovia.common.AppState;
 import com.cynovia.common.T;
 import com.cynovia.common.model.common.ShareItem;
@@ -16,7 +16,7 @@ import com.cynovia.common.ui.shellmap.fragment.BaseStationDetailsFragment;
 import com.cynovia.common.ui.jalrevio.stationfeedback.StationFeedbackWebActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.util.Logger;
+import app.log.Logger;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ public class StationDetailsFragment extends BaseStationDetailsFragment {
     @Override
     protected ShareItem getShareItem() {
         Logger.debug("kim", "PHOM-3744 getShareItem imageBitmap=" + imageBitmap + ", imageUrl=" + imageUrl);
-        return ShareContentBuilder.buildStationShare(station, imageBitmap, imageUrl);
+        return ShareHelper.buildStationShareItem(station, imageBitmap, imageUrl);
     }
 
     /**

@@ -21,7 +21,7 @@ import app.robbins2.RobbinsCapture;
 import callback.ServerCallback;
 import callback.DatabaseCallback;
 import error.ApiError;
-import logging.Logger;
+import app.log.Logger;
 import stationsearch.ClosestStationsAroundLocationParam;
 import stationsearch.StationsRequestParam;
 import ralvetor.view.RalveTorView;

@@ -1,7 +1,7 @@
 package com.telnono.motoristphoenix.ui.ralvetor.presenter;
 
 import com.cynovia.common.AppState;
-import com.cynovia.common.business.StationBusiness;
+import com.telnono.motoristphoenix.business.StationBusiness;
 import com.cynovia.common.model.global.ralvetor.Fuel;
 
 import java.util.ArrayList;

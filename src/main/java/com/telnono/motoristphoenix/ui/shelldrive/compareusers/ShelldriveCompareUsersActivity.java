@@ -32,10 +32,10 @@ import com.cynovia.common.util.AvatarUtils;
 import com.cynovia.common.util.LayoutUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.date.DateUtil;
-import com.cynovia.mgcommon.service.callback.ResponseCallback3;
-import com.cynovia.mgcommon.service.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -281,7 +281,7 @@ public class ShelldriveCompareUsersActivity extends BaseActionBarActivity implem
                         }
 
                         @Override
-                        public void onFailure(final WebServiceError error) {
+                        public void onFailure(final WebServiceFailure error) {
                             Toast.makeText(ShelldriveCompareUsersActivity.this, T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
                         }
 
@@ -295,7 +295,7 @@ public class ShelldriveCompareUsersActivity extends BaseActionBarActivity implem
             }
 
             @Override
-            public void onFailure(final WebServiceError error) {
+            public void onFailure(final WebServiceFailure error) {
                 Toast.makeText(ShelldriveCompareUsersActivity.this, T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
             }
 

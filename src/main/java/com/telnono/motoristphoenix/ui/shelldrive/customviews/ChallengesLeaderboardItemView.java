@@ -145,7 +145,7 @@ public class ChallengesLeaderboardItemView extends RelativeLayout {
         // The current user's picture comes from ErrorDialogHelper, so the participant's avatar
         // field is ignored for them.
         if(isCurrentUser) {
-            ErrorDialogHelper.setCurrentUserPicture(userPicture, R.drawable.no_profile_pic_image);
+            ErrorDialogHelper.loadProfilePicture(userPicture, R.drawable.no_profile_pic_image);
         }
         else {
             final String avatarUrl;

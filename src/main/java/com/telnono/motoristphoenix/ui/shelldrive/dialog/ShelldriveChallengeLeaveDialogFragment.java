@@ -19,7 +19,7 @@ import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.service.listener.ServiceListener;
 import com.cynovia.mgcommon.ui.customview.MGDialogFragment;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -127,7 +127,7 @@ public class ShelldriveChallengeLeaveDialogFragment extends MGDialogFragment imp
                             }
 
                             @Override
-                            public void onServiceFailure(WebServiceError exception)
+                            public void onServiceFailure(WebServiceFailure exception)
                             {
                                 leaveChallengeButton.stopLoadingAnimation();
                                 // On failure the dialog stays open with the button active, so the

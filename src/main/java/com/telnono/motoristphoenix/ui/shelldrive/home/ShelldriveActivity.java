@@ -31,10 +31,10 @@ import com.cynovia.common.model.urbanairship.DeepLinking;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.customviews.NonSwipeableViewPager;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.data.callback.ResponseCallback;
-import com.cynovia.mgcommon.util.NetworkUtils;
+import com.cynovia.mgcommon.core.callback.ResponseCallback;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.List;
@@ -350,7 +350,7 @@ public class ShelldriveActivity extends BaseActionBarActivity implements View.On
             }
 
             @Override
-            public void onFailure(WebServiceError failure) {
+            public void onFailure(WebServiceFailure failure) {
             }
         });
     }

@@ -2,8 +2,8 @@ package com.telnono.motoristphoenix.ui.shelldrive.loadroutes;
 
 import android.widget.Toast;
 
-import com.cynovia.mgcommon.business.callback.ResponseCallback3;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 /**
  * Callback that will be called after importing a route.
@@ -26,7 +26,7 @@ class LoadRouteCallback extends ResponseCallback3 {
     }
 
     @Override
-    public void onFailure(WebServiceError webServiceError) {
+    public void onFailure(WebServiceFailure webServiceError) {
         // Both outcomes hide the loading indicator, so it does not stay visible after the import
         // ends.
         Toast.makeText(task.activity, "DB FAILURE importing route", Toast.LENGTH_SHORT).show();

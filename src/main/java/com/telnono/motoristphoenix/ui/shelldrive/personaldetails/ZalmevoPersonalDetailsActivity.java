@@ -21,8 +21,8 @@ import com.cynovia.common.ui.personaldetails.PersonalDetailsActivity;
 import com.cynovia.common.util.ActivityUtils;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.business.callback.ResponseCallback3;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.List;
@@ -192,7 +192,7 @@ public class ZalmevoPersonalDetailsActivity extends PersonalDetailsActivity impl
               RatingTierResolver.logout(new ResponseCallback3() {
                 // If it fails...
                 @Override
-                public void onFailure(WebServiceError failure) {
+                public void onFailure(WebServiceFailure failure) {
                 }
 
                 @Override

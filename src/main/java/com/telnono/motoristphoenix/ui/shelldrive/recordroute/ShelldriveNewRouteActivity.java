@@ -45,9 +45,9 @@ import com.cynovia.common.util.location.LocationProvider;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.googleanalitics.GAScreen;
 import com.cynovia.mgcommon.callback.listener.DbListener;
-import com.cynovia.mgcommon.callback.listener.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.ResponseCallback3;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.lang.ref.WeakReference;
@@ -186,9 +186,9 @@ public class ShelldriveNewRouteActivity extends BaseActivity implements View.OnC
 			}
 
 			@Override
-			public void onFailure(WebServiceError e)
+			public void onFailure(WebServiceFailure e)
 			{
-				e.logError();
+				e.notifyListeners();
 			}
 		});
 
@@ -459,7 +459,7 @@ public class ShelldriveNewRouteActivity extends BaseActivity implements View.OnC
 				}
 
 				@Override
-				public void onFailure(WebServiceError e)
+				public void onFailure(WebServiceFailure e)
 				{
 					super.onFailure(e);
 

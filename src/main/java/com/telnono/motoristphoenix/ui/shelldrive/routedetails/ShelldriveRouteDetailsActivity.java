@@ -53,11 +53,11 @@ import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.async.callback.BaseCallback;
 import com.cynovia.mgcommon.async.callback.CachedCallback;
-import com.cynovia.mgcommon.async.callback.ResponseCallback;
-import com.cynovia.mgcommon.async.callback.SimpleCallback;
+import com.cynovia.mgcommon.core.callback.ResponseCallback;
+import com.cynovia.mgcommon.core.callback.SimpleCallback;
 import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import java.io.File;
 
 /**
@@ -332,7 +332,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
                         }
 
                         @Override
-                        public void onError(WebServiceError failure) {
+                        public void onError(WebServiceFailure failure) {
                             // The application context is used so the toast does not hold this
                             // activity.
                             Toast.makeText(ShelldriveRouteDetailsActivity.this.getApplicationContext(), T.generalAlerts.textAlertUnknownError, Toast.LENGTH_LONG).show();
@@ -351,7 +351,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
             // On failure, `route` is cleared. Every null-checking action (delete, rename, share,
             // vehicle-link offer) then does nothing, and the delete button is hidden.
             @Override
-            public void onError(WebServiceError error) {
+            public void onError(WebServiceFailure error) {
                 super.onError(error);
                 Toast.makeText(ShelldriveRouteDetailsActivity.this, T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
 
@@ -380,7 +380,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
         // This view is never added to the layout. Its drawable is only read as the placeholder
         // picture for the share image in createShareItem.
         placeholderImage = new PhoenixImageView(this);
-        ErrorDialogHelper.loadImage(placeholderImage, com.cynovia.sitibv.zalmevo.china.R.drawable.no_profile_pic_image);
+        ErrorDialogHelper.loadProfilePicture(placeholderImage, com.cynovia.sitibv.zalmevo.china.R.drawable.no_profile_pic_image);
         // Sets the initial background from the current connection. Later changes arrive through
         // onNetworkConnected and onNetworkDisconnected.
         updateActionBarBackground(NetworkUtils.isConnected());
@@ -724,7 +724,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
                 }
 
                 @Override
-                public void onError(WebServiceError error) {
+                public void onError(WebServiceFailure error) {
                     super.onError(error);
                     RouteRepository.saveRoute((ShelldriveRoute) route, (SimpleCallback) null);
                 }
@@ -814,7 +814,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
                             }
 
                             @Override
-                            public void onError(WebServiceError error) {
+                            public void onError(WebServiceFailure error) {
                                 Toast.makeText(getApplicationContext(), T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
                             }
                         });

@@ -19,7 +19,7 @@ import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.mgcommon.core.callback.ResponseCallback;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -135,7 +135,7 @@ public class ShelldriveRouteRenameActivity extends BaseActionBarActivity {
                 }
 
                 @Override
-                public void onFailure(WebServiceError error) {
+                public void onFailure(WebServiceFailure error) {
                     super.onFailure(error);
                     // A failed remote update falls back to a local save, so the rename is kept and
                     // the screen still closes with RESULT_OK.

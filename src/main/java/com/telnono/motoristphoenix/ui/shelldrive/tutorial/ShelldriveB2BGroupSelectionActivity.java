@@ -142,9 +142,9 @@ public class ShelldriveB2BGroupSelectionActivity extends BaseActionBarActivity i
         adapter = new ShelldriveGroupAdapter(this);
         businessList.setAdapter(adapter);
         businessList.setOnItemClickListener(this);
-        businessList.a(true);
-        businessList.a((Drawable) null);
-        businessList.a(0);
+        businessList.setAreHeadersSticky(true);
+        businessList.setDivider((Drawable) null);
+        businessList.setDividerHeight(0);
 
         // Attach a watcher
         searchField.addTextChangedListener(new TextWatcher() {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.telnono.motoristphoenix.AppConfig;
+import com.cynovia.common.AppConfig;
 import com.telnono.motoristphoenix.ui.shelldrive.home.ShelldriveActivity;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;

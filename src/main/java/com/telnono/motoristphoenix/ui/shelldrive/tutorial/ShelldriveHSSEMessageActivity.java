@@ -14,7 +14,7 @@ import com.cynovia.common.business.OneTimeMessageBusiness;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.mgcommon.core.callback.ResponseCallback3;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -54,7 +54,7 @@ public class ShelldriveHSSEMessageActivity extends BaseActivity {
                                     if (SessionBusiness.isLoggedIn()) {
                                         ShelldriveActivity.start(ShelldriveHSSEMessageActivity.this, null);
                                     } else {
-                                        SessionBusiness.requestAccess(ShelldriveHSSEMessageActivity.this, SsoServiceAccessAction.Drive);
+                                        SessionBusiness.requestServiceAccess(ShelldriveHSSEMessageActivity.this, SsoServiceAccessAction.Drive);
                                     }
                                     finish();
                                 } else {
@@ -94,7 +94,7 @@ public class ShelldriveHSSEMessageActivity extends BaseActivity {
                                             if (SessionBusiness.isLoggedIn()) {
                                                 ShelldriveActivity.start(ShelldriveHSSEMessageActivity.this, null);
                                             } else {
-                                                SessionBusiness.requestAccess(ShelldriveHSSEMessageActivity.this, SsoServiceAccessAction.Drive);
+                                                SessionBusiness.requestServiceAccess(ShelldriveHSSEMessageActivity.this, SsoServiceAccessAction.Drive);
                                             }
                                             finish();
                                         } else {
@@ -125,9 +125,9 @@ public class ShelldriveHSSEMessageActivity extends BaseActivity {
             }
 
             @Override
-            public final void onError(WebServiceError error) {
+            public final void onError(WebServiceFailure error) {
                 // On error the screen does not finish and no navigation happens.
-                error.handle();
+                error.notifyListeners();
             }
         });
     }

@@ -175,7 +175,7 @@ public class ShelldriveTierExplanationActivity extends BaseActionBarActivity {
      */
     @OnClick(R.id.driver_profile_image_container)
     public void onClickProfileImage(View view) {
-        ErrorDialogHelper.openProfileImage(this);
+        ErrorDialogHelper.openProfile(this);
     }
 
     /**
@@ -186,7 +186,7 @@ public class ShelldriveTierExplanationActivity extends BaseActionBarActivity {
     protected final void refreshViews() {
         super.refreshViews();
         ErrorDialogHelper.setupProfile(this);
-        ErrorDialogHelper.loadProfileImage(driverProfileImage, R.drawable.no_profile_pic_image);
+        ErrorDialogHelper.loadProfilePicture(driverProfileImage, R.drawable.no_profile_pic_image);
     }
 
 }

@@ -17,7 +17,7 @@ import com.cynovia.common.business.OneTimeMessageBusiness;
 import com.cynovia.common.model.global.CommonWalkthrough;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.core.callback.ResponseCallback3;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -67,10 +67,10 @@ public class ShelldriveTutorialActivity extends CommonTutorialActivity {
 			}
 
 			@Override
-			public void onFailure(WebServiceError failure) {
+			public void onFailure(WebServiceFailure failure) {
 				// On failure the pages stay hidden and no navigation happens beyond what handle()
 				// does.
-				failure.handle();
+				failure.notifyListeners();
 			}
 		});
 

@@ -3,8 +3,8 @@ package com.telnono.motoristphoenix.ui.sso.callbacks;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.volley.a.c;
-import com.telnono.motoristphoenix.business.auth.AuthStateClearer;
+import org.apache.http.NameValuePair;
+import com.telnono.motoristphoenix.business.auth.AuthStateSyncer;
 import com.telnono.motoristphoenix.ui.sso.SSOLoginActivity;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 public class LogoutCallback extends UriCallback<Void> {
 
     @Override
-    protected Void parseResponse(List<c> parameters) {
+    protected Void parseResponse(List<NameValuePair> parameters) {
         return buildResult(parameters);
     }
 
@@ -37,21 +37,21 @@ public class LogoutCallback extends UriCallback<Void> {
      * @param parameters Parameters found in the uri
      * @return Always null
      */
-    protected Void buildResult(List<c> parameters) {
+    protected Void buildResult(List<NameValuePair> parameters) {
         return null;
     }
 
     protected boolean handleResult(final Context context, final SSOLoginActivity loginActivity, Void params) {
 
         // Success and failure both take the same path back to the app through onLoginSuccess.
-        AuthStateClearer.clearAuthState(context, new AuthStateClearer.ClearListener() {
+        AuthStateSyncer.syncAuthState(context, new AuthStateSyncer.SyncCallback() {
             @Override
-            public void onClearSuccess() {
+            public void onSuccess() {
                 returnToApp(loginActivity);
             }
 
             @Override
-            public void onClearFailure() {
+            public void onFailure() {
                 returnToApp(loginActivity);
             }
         });

@@ -2,8 +2,8 @@ package com.telnono.motoristphoenix.ui.sso.callbacks;
 
 import android.content.Context;
 
-import com.android.volley.a.c;
-import com.android.volley.a.d;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.utils.URLEncodedUtils;
 import com.telnono.motoristphoenix.ui.sso.SSOLoginActivity;
 
 import java.net.URI;
@@ -43,7 +43,7 @@ public abstract class UriCallback<T> {
         try {
             // Any exception from building the URI or from parseResponse is swallowed, and result
             // stays null.
-            result = parseResponse(d.a(new URI(uri), "UTF-8"));
+            result = parseResponse(URLEncodedUtils.parse(new URI(uri), "UTF-8"));
         } catch (Exception ex) {
             //no problem
         }
@@ -61,7 +61,7 @@ public abstract class UriCallback<T> {
      * @param parameters Parameters found in the uri
      * @return The parameters parsed in a specific object
      */
-    protected abstract T parseResponse(List<c> parameters);
+    protected abstract T parseResponse(List<NameValuePair> parameters);
 
     /**
      * Called once the params are constructed.

@@ -18,7 +18,7 @@ import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import base.BaseFragment;
+import com.cynovia.common.ui.BaseFragment;
 import app.business.UserAgreementDialog;
 import app.log.ConnectionErrorHelper;
 

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
 
-import com.telnono.motoristphoenix.business.SessionBusiness;
 import com.telnono.motoristphoenix.business.challenge.ProfileCompletionHelper;
 import com.telnono.motoristphoenix.model.sso.SsoData;
 import com.telnono.motoristphoenix.ui.sso.viewholder.DisplayNameViews;
@@ -69,7 +68,7 @@ public class SsoDriveDisplayNameActivity extends BaseActionBarActivity implement
         {
             // Passes whether the full-name option is checked. Profile completion is notified after
             // the choice is stored.
-            SessionBusiness.account.getDrive().setDisplayName(displayNameViews.fullNameOption.isChecked());
+            SsoData.getSsoAccount().getDrive().setDisplayName(displayNameViews.fullNameOption.isChecked());
             ProfileCompletionHelper.onProfileUpdated(this);
             finish();
         }

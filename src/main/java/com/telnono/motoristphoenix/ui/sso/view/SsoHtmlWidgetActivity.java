@@ -20,8 +20,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.android.volley.a.d;
-import com.telnono.motoristphoenix.business.ErrorDialogHelper;
+import java.net.URLEncoder;
+import com.cynovia.common.util.DialogUtils;
 import com.telnono.motoristphoenix.ui.sso.presenter.SsoHtmlWidgetPresenter;
 import com.telnono.motoristphoenix.ui.sso.util.SsoHtmlWidgetFlow;
 import com.cynovia.common.T;
@@ -139,23 +139,23 @@ public class SsoHtmlWidgetActivity extends BaseActivity
             // covers API levels before 23.
             @Override public void onReceivedError(final WebView view, final WebResourceRequest request, final WebResourceError error)
             {
-                ErrorDialogHelper.showError(SsoHtmlWidgetActivity.this);
+                DialogUtils.showGenericErrorDialog(SsoHtmlWidgetActivity.this);
             }
 
             @Override
             public void onReceivedHttpError(final WebView view, final WebResourceRequest request, final WebResourceResponse errorResponse)
             {
-                ErrorDialogHelper.showError(SsoHtmlWidgetActivity.this);
+                DialogUtils.showGenericErrorDialog(SsoHtmlWidgetActivity.this);
             }
 
             @Override public void onReceivedSslError(final WebView view, final SslErrorHandler handler, final SslError error)
             {
-                ErrorDialogHelper.showError(SsoHtmlWidgetActivity.this);
+                DialogUtils.showGenericErrorDialog(SsoHtmlWidgetActivity.this);
             }
 
             @Override public void onReceivedError(final WebView view, final int errorCode, final String description, final String failingUrl)
             {
-                ErrorDialogHelper.showError(SsoHtmlWidgetActivity.this);
+                DialogUtils.showGenericErrorDialog(SsoHtmlWidgetActivity.this);
             }
         });
 
@@ -187,7 +187,7 @@ public class SsoHtmlWidgetActivity extends BaseActivity
                 // getUrl has already appended market, udid and webview, so formatting fills only
                 // the single %s with flowData. MIGRATION passes it through d.a with UTF-8, while
                 // RESET_PASSWORD inserts it as given.
-                url = StringUtils.format(flow.getUrl(), d.a(flowData, "UTF-8"));
+                url = StringUtils.format(flow.getUrl(), URLEncoder.encode(flowData, java.nio.charset.Charset.forName("UTF-8")));
             }
             else
             {

@@ -102,25 +102,25 @@ public class GoogleMapsFragment extends BaseFragment {
 
 				map = googleMap;
 				MapsInitializer.initialize(activity);
-				if (map.d() != null) {
-					map.d().c(false);
-					map.d().a(false);
-					map.d().b(false);
+				if (map.getUiSettings() != null) {
+					map.getUiSettings().setMyLocationButtonEnabled(false);
+					map.getUiSettings().setCompassEnabled(false);
+					map.getUiSettings().setMapToolbarEnabled(false);
 				}
 
-				map.a(activity);
+				map.setLocationSource(activity);
 
 				// This only takes effect once fine location permission has been granted.
 				setLocationEnabled(true);
 
-				map.c();
+				map.clear();
 
 				map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
 
 					@Override
 					public void onCameraIdle() {
 
-						VisibleRegion visibleRegion = map.e().a();
+						VisibleRegion visibleRegion = map.getProjection().getVisibleRegion();
 
 						// Reports true when at least one station marker lies inside the visible
 						// bounds. With no markers it reports false.
@@ -171,15 +171,15 @@ public class GoogleMapsFragment extends BaseFragment {
 		// location or the map is unavailable.
 		Location location = LocationProvider.getLastKnownLocation();
 		if (location != null && map != null) {
-			map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12));
+			map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 12));
 		}
 	}
 
 	public void setLocationEnabled(boolean enabled) {
 
 		if (map != null) {
-			if (android.support.v4.content.b.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-				map.a(enabled);
+			if (android.support.v4.content.ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+				map.setMyLocationEnabled(enabled);
 			}
 		}
 	}
@@ -201,7 +201,7 @@ public class GoogleMapsFragment extends BaseFragment {
 			markerStations.clear();
 			stationMarkers.clear();
 
-			map.c();
+			map.clear();
 
 			LatLng closest = null;
 
@@ -210,7 +210,7 @@ public class GoogleMapsFragment extends BaseFragment {
 				int iconResId = StationUtil.StationIconUtil.getMarkerResource(station, station.equals(activity.getStationSelection().getSelectedStation()), activity.getMapMode());
 
 				Marker marker = map.addMarker(new MarkerOptions().position(new LatLng(station.getLatitude(), station.getLongitude())).icon(BitmapDescriptorFactory.fromResource(iconResId))
-						.a(0.5f, 1.0f));
+						.anchor(0.5f, 1.0f));
 
 				markerStations.put(marker, station);
 				stationMarkers.put(station, marker);
@@ -234,11 +234,11 @@ public class GoogleMapsFragment extends BaseFragment {
 
 				if (stations.size() == 1) {
 					LatLng latlng = toLatLng(stations.get(0));
-					CameraPosition cp = new CameraPosition.Builder().target(latlng).a(12f).c(0f).b(25f).build();
+					CameraPosition cp = new CameraPosition.Builder().target(latlng).zoom(12f).bearing(0f).tilt(25f).build();
 
 					cameraUpdate = CameraUpdateFactory.newCameraPosition(cp);
 				} else if (closest != null) {
-					CameraPosition cp = new CameraPosition.Builder().target(closest).a(12f).c(0f).b(25f).build();
+					CameraPosition cp = new CameraPosition.Builder().target(closest).zoom(12f).bearing(0f).tilt(25f).build();
 
 					cameraUpdate = CameraUpdateFactory.newCameraPosition(cp);
 				} else {
@@ -251,11 +251,11 @@ public class GoogleMapsFragment extends BaseFragment {
 					double deltaLongitude = 0;
 					for (Station station : stations.subList(1, Math.min(3, stations.size()))) {
 						LatLng latlng = toLatLng(station);
-						deltaLatitude = Math.max(deltaLatitude, Math.abs(latlng.a - southwest.a));
-						deltaLongitude = Math.max(deltaLongitude, Math.abs(latlng.b - southwest.b));
+						deltaLatitude = Math.max(deltaLatitude, Math.abs(latlng.latitude - southwest.latitude));
+						deltaLongitude = Math.max(deltaLongitude, Math.abs(latlng.longitude - southwest.longitude));
 					}
-					southwest = new LatLng(southwest.a - deltaLatitude, southwest.b - deltaLongitude);
-					northeast = new LatLng(northeast.a + deltaLatitude, northeast.b + deltaLongitude);
+					southwest = new LatLng(southwest.latitude - deltaLatitude, southwest.longitude - deltaLongitude);
+					northeast = new LatLng(northeast.latitude + deltaLatitude, northeast.longitude + deltaLongitude);
 
 					LatLngBounds.Builder builder = new LatLngBounds.Builder();
 					builder.include(southwest);
@@ -266,7 +266,7 @@ public class GoogleMapsFragment extends BaseFragment {
 							- DimensionUtils.dpToPx(activity, topPadding), DimensionUtils.dpToPx(activity, bottomPadding));
 				}
 			} else {
-				CameraPosition cp = new CameraPosition.Builder().target(searchLocation).a(12f).c(0f).b(25f).build();
+				CameraPosition cp = new CameraPosition.Builder().target(searchLocation).zoom(12f).bearing(0f).tilt(25f).build();
 
 				cameraUpdate = CameraUpdateFactory.newCameraPosition(cp);
 			}
@@ -304,7 +304,7 @@ public class GoogleMapsFragment extends BaseFragment {
 				public void run() {
 
 					if (cancelled[0]) {
-						map.a(cameraUpdateCopy);
+						map.moveCamera(cameraUpdateCopy);
 					}
 					if (!goodbye[0]) {
 						mapCallback.onCameraAnimationFinished();
@@ -330,7 +330,7 @@ public class GoogleMapsFragment extends BaseFragment {
 		} else if (map != null) {
 			int iconResId = StationUtil.StationIconUtil.getMarkerResource(station, true, activity.getMapMode());
 			marker.setIcon(BitmapDescriptorFactory.fromResource(iconResId));
-			marker.a(0.5f, 1.0f);
+			marker.setAnchor(0.5f, 1.0f);
 
 			// The previous station's marker goes back to the unselected icon. This is skipped if
 			// that station has no marker.
@@ -339,12 +339,12 @@ public class GoogleMapsFragment extends BaseFragment {
 				if (marker != null) {
 					iconResId = StationUtil.StationIconUtil.getMarkerResource(previousStation, false, activity.getMapMode());
 					marker.setIcon(BitmapDescriptorFactory.fromResource(iconResId));
-					marker.a(0.5f, 1.0f);
+					marker.setAnchor(0.5f, 1.0f);
 				}
 			}
 
-			CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(station.getLatitude(), station.getLongitude()), map.a().b);
-			map.b(cameraUpdate);
+			CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(station.getLatitude(), station.getLongitude()), map.getCameraPosition().zoom);
+			map.animateCamera(cameraUpdate);
 		}
 	}
 
@@ -356,7 +356,7 @@ public class GoogleMapsFragment extends BaseFragment {
 		Marker marker = stationMarkers.get(station);
 		int iconResId = StationUtil.StationIconUtil.getMarkerResource(station, true, activity.getMapMode());
 		marker.setIcon(BitmapDescriptorFactory.fromResource(iconResId));
-		marker.a(0.5f, 1.0f);
+		marker.setAnchor(0.5f, 1.0f);
 
 	}
 
@@ -367,7 +367,7 @@ public class GoogleMapsFragment extends BaseFragment {
 			mapCallback.onStationNotFound();
 		} else if (map != null) {
 			// Zoom 11, animated over 2000 ms with no completion callback.
-			CameraPosition cp = new CameraPosition.Builder().target(new LatLng(station.getLatitude(), station.getLongitude())).a(11f).c(0f).b(25f).build();
+			CameraPosition cp = new CameraPosition.Builder().target(new LatLng(station.getLatitude(), station.getLongitude())).zoom(11f).bearing(0f).tilt(25f).build();
 
 			CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cp);
 			map.animateCamera(cameraUpdate, 2000, null);
@@ -378,7 +378,7 @@ public class GoogleMapsFragment extends BaseFragment {
 
 		if (map != null) {
 			// Returns (0, 0) until the map is ready.
-			return map.a().a;
+			return map.getCameraPosition().target;
 		}
 		return new LatLng(0, 0);
 	}

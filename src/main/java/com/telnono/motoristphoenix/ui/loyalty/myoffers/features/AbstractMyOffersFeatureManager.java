@@ -29,7 +29,7 @@ import com.cynovia.common.ui.customviews.NonSwipeableViewPager;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.mgcommon.core.callback.ResponseCallback;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -252,7 +252,7 @@ public abstract class AbstractMyOffersFeatureManager {
 
                 // Service errors end silently, with no dialog.
                 @Override
-                public void onError(WebServiceError error) {
+                public void onError(WebServiceFailure error) {
                 }
 
                 @Override

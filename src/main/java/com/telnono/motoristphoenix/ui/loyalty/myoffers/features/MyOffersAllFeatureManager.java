@@ -26,7 +26,7 @@ import com.cynovia.common.model.robbins.RobbinsFlagState;
 import com.cynovia.common.model.robbins.RobbinsFlagStateWrapper;
 import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -222,12 +222,12 @@ public class MyOffersAllFeatureManager extends AbstractMyOffersFeatureManager {
             }
 
             @Override
-            public void onError(WebServiceError serviceError) {
+            public void onError(WebServiceFailure serviceError) {
                 // On error the badges go to zero, and the lists keep their previous content.
                 BadgeIcon.LoyaltyOffers.updateCount(0);
                 BadgeIcon.ShopOffers.updateCount(0);
                 serviceError.toString();
-                serviceError.logError("makeRequest");
+                serviceError.notifyListenersWithReason("makeRequest");
             }
 
             @Override

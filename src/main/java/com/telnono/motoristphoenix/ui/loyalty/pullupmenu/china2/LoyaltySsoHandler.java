@@ -7,11 +7,12 @@ import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerActivity;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5Handler;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5Utils;
 import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
-import com.cynovia.common.AppEnvironment;
+import app.session2.AppEnvironment;
 import com.cynovia.common.Environment;
 import com.cynovia.common.util.DeviceInfo;
 import com.cynovia.common.util.StringHelper;
-import com.cynovia.mgcommon.util.NetworkMonitor;
+import app.log.NetworkMonitor;
+import zalmevo.web.WebSigner;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -44,7 +45,7 @@ public class LoyaltySsoHandler extends GlobalH5Handler {
      * below share this prefix.
      */
     private String getBaseUrl() {
-        return (AppEnvironment.environment.getGroup().equals(Environment.EnvironmentGroup.PROD)) ? "https://loyalty.retailer.example/mcc" : "https://testloyalty.retailer.example/mcc";
+        return AppEnvironment.url((AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.PROD)) ? "https://loyalty.retailer.example/mcc" : "https://testloyalty.retailer.example/mcc");
     }
 
     /**
@@ -107,7 +108,7 @@ public class LoyaltySsoHandler extends GlobalH5Handler {
 
         // Offline inside a container, the container shows its fragment and the URL is not passed
         // on.
-        if (!NetworkMonitor.isNetworkAvailable() && fragment.getActivity() instanceof GlobalH5ContainerActivity) {
+        if (!NetworkMonitor.isOnline() && fragment.getActivity() instanceof GlobalH5ContainerActivity) {
             ((GlobalH5ContainerActivity) fragment.getActivity()).showFragment();
             return false;
         }
@@ -146,6 +147,6 @@ public class LoyaltySsoHandler extends GlobalH5Handler {
         paraMap.put(nonceKey, nonce);
         paraMap.put(tokenKey, token);
 
-        return SignatureHelper.sign(paraMap, LoyaltyBusiness.getSecretKey());
+        return WebSigner.sign(paraMap, LoyaltyBusiness.getSecretKey());
     }
 }

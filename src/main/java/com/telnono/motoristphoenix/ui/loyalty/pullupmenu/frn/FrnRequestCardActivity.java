@@ -24,7 +24,7 @@ import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -172,10 +172,10 @@ public class FrnRequestCardActivity extends BaseNoOfflineActionBarActivity {
                     }
 
                     @Override
-                    public final void onFailure(final WebServiceError failure) {
+                    public final void onFailure(final WebServiceFailure failure) {
                         // The failure data is expected to be an FrnErrorWrapper. When it is null,
                         // no dialog is shown.
-                        Object data = failure.getData();
+                        Object data = failure.getResponseObject();
                         FrnErrorWrapper response = (FrnErrorWrapper) data;
                         if (response != null) {
                             FrnErrorResponse frnResponse = response.getError();

@@ -19,9 +19,9 @@ import com.cynovia.common.ui.customviews.PhoenixEditText;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.mgcommon.core.listener.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -136,11 +136,11 @@ public class SmartOnlineChangeEmailActivity extends BaseNoOfflineActionBarActivi
                 }
 
                 @Override
-                public void onFailure(WebServiceError webServiceError) {
+                public void onFailure(WebServiceFailure webServiceError) {
                     // Only a SmartOnlineErrorResponse body gets a dialog. Every failure marks all
                     // three fields invalid.
-                    if (webServiceError.getErrorData() instanceof SmartOnlineErrorResponse) {
-                        SmartOnlineErrorResponse error = (SmartOnlineErrorResponse) webServiceError.getErrorData();
+                    if (webServiceError.getResponseObject() instanceof SmartOnlineErrorResponse) {
+                        SmartOnlineErrorResponse error = (SmartOnlineErrorResponse) webServiceError.getResponseObject();
                         Integer status = error.getResponseStatus();
 
                         GenericDialogParam params = new GenericDialogParam();

@@ -23,7 +23,7 @@ import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -142,7 +142,7 @@ public class SmartOnlineChangePasswordActivity extends BaseNoOfflineActionBarAct
                 }
 
                 @Override
-                public void onFailure(WebServiceError failure) {
+                public void onFailure(WebServiceFailure failure) {
                     // The failure response is cast to SmartOnlineErrorResponse. A null status
                     // makes the equals below false, which falls through to the unknown-error text.
                     Integer code = ((SmartOnlineErrorResponse) failure.getResponse()).getResponseStatus();

@@ -13,8 +13,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
 
-import com.android.volley.a.c;
-import com.android.volley.a.d;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.utils.URLEncodedUtils;
 import com.telnono.motoristphoenix.service.loyalty.getcustomerinfo.Link;
 import com.cynovia.common.AppConfig;
 import com.cynovia.common.ui.common.BaseNoOfflineActionBarActivity;
@@ -164,7 +164,7 @@ public abstract class BaseSolWebViewActivity extends BaseNoOfflineActionBarActiv
 			mWebView.loadUrl(url);
 		} else if(method.equalsIgnoreCase("post")) {
             String str = "post params: " + queryParams;
-			mWebView.postUrl(url, com.android.volley.a.b.a(queryParams, "utf-8"));
+			mWebView.postUrl(url, org.apache.http.util.EncodingUtils.getBytes(queryParams, "utf-8"));
 		}
 
 	}
@@ -187,12 +187,12 @@ public abstract class BaseSolWebViewActivity extends BaseNoOfflineActionBarActiv
 
     protected static BaseSolWebViewActivity.Status findStatus(final String name, final String url) {
         final String indata = url.toLowerCase();
-        final List<c> parses = d.a(URI.create(indata), "UTF-8");
+        final List<NameValuePair> parses = URLEncodedUtils.parse(URI.create(indata), "UTF-8");
         BaseSolWebViewActivity.Status status = Status.STATUS_NO_STATUS;
-        for(c parse : parses) {
-            if(parse.a().equalsIgnoreCase(name)) {
+        for(NameValuePair parse : parses) {
+            if(parse.getName().equalsIgnoreCase(name)) {
                 String str = "found status param: " + indata;
-                status = BaseSolWebViewActivity.Status.fromString(parse.b());
+                status = BaseSolWebViewActivity.Status.fromString(parse.getValue());
                 break;
             }
         }

@@ -17,7 +17,7 @@ import com.cynovia.common.Strings;
 import com.cynovia.common.ui.common.BaseNoOfflineActionBarActivity;
 import com.cynovia.common.ui.customviews.PhoenixEditText;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
-import com.cynovia.mgcommon.business.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 

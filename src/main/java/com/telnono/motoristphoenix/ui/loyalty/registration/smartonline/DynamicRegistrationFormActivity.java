@@ -32,9 +32,9 @@ import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.LinkHelper;
 import com.cynovia.common.util.googleanalitics.GAScreen;
-import com.cynovia.mgcommon.business.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.List;
@@ -150,7 +150,7 @@ public class DynamicRegistrationFormActivity extends BaseNoOfflineActionBarActiv
                 }
 
                 @Override
-                public void onFailure(WebServiceError webServiceError) {
+                public void onFailure(WebServiceFailure webServiceError) {
                     GenericDialogParam dialogParam = new GenericDialogParam();
                     dialogParam.setDialogText(Strings.solRegisterCard.configureSecurityQuestionErrorMessage);
                     dialogParam.setDialogPositiveButtonText(Strings.solRegisterCard.alertButtonOk);
@@ -193,7 +193,7 @@ public class DynamicRegistrationFormActivity extends BaseNoOfflineActionBarActiv
                 }
 
                 @Override
-                public void onFailure(WebServiceError webServiceError) {
+                public void onFailure(WebServiceFailure webServiceError) {
                     GenericDialogParam dialogParam = new GenericDialogParam();
                     dialogParam.setDialogText(Strings.solRegisterCard.configureSecurityQuestionErrorMessage);
                     dialogParam.setDialogPositiveButtonText(Strings.solRegisterCard.alertButtonOk);
@@ -297,7 +297,7 @@ public class DynamicRegistrationFormActivity extends BaseNoOfflineActionBarActiv
             }
 
             @Override
-            public void onFailure(WebServiceError webServiceError) {
+            public void onFailure(WebServiceFailure webServiceError) {
                 DialogUtils.showErrorDialog(DynamicRegistrationFormActivity.this, null);
             }
 

@@ -28,7 +28,7 @@ import com.cynovia.common.util.StringUtils;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.activity.MGActivity;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.text.ParseException;
@@ -458,8 +458,8 @@ public class PersonalDataFormManager {
                 LoyaltyBusiness.getRewardDescription(desc, new WebServiceCallback((MGActivity) activity) {
 
                     @Override
-                    public void onFailure(WebServiceError e) {
-                        e.logError();
+                    public void onFailure(WebServiceFailure e) {
+                        e.notifyListeners();
                     }
 
                     @Override

@@ -7,7 +7,7 @@ import com.telnono.motoristphoenix.business.LoyaltyBusiness;
 import com.telnono.motoristphoenix.service.loyalty.getcustomerinfo.Link;
 import com.cynovia.common.T;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 /**
  * Implementation of SOL profile webview page.
@@ -56,7 +56,7 @@ public class PersonalDetailsWebViewActivity extends BaseSolWebViewActivity {
 			LoyaltyBusiness.getCustomerInfo(new WebServiceCallback((byte) 0) {
 
 				@Override
-				public void onFailure(WebServiceError e) {
+				public void onFailure(WebServiceFailure e) {
 					finish();
 				}
 

@@ -14,8 +14,8 @@ import com.cynovia.common.T;
 import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.mgcommon.business.callback.WebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 /**
  * Registration step where the user sets a first password; a successful registration moves on to
@@ -58,7 +58,7 @@ public class RegistrationFirstPasswordActivity extends AbstractGetPasswordActivi
             }
 
             @Override
-            public final void onFailure(WebServiceError failure) {
+            public final void onFailure(WebServiceFailure failure) {
                 final GenericDialogParam param = new GenericDialogParam();
                 param.setDialogText(T.solRegisterCard.configureSecurityQuestionErrorMessage);
                 param.setDialogPositiveButtonText(T.solRegisterCard.alertButtonOk);
@@ -99,7 +99,7 @@ public class RegistrationFirstPasswordActivity extends AbstractGetPasswordActivi
             }
 
             @Override
-            public final void onFailure(final WebServiceError failure) {
+            public final void onFailure(final WebServiceFailure failure) {
                 final GenericDialogParam param = new GenericDialogParam();
                 param.setDialogText(T.solRegisterCard.alertServiceError);
                 param.setDialogPositiveButtonText(T.solRegisterCard.alertButtonOk);

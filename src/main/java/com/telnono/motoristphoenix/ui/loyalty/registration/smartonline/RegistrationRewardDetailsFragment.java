@@ -18,10 +18,10 @@ import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseFragment;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
-import com.cynovia.mgcommon.business.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.activity.MGActivity;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -99,10 +99,10 @@ public class RegistrationRewardDetailsFragment extends BaseFragment {
 
                 @Override
                 public final void onFailure(
-                    WebServiceError failure) {
+                    WebServiceFailure failure) {
                     // On failure the error is only logged, and the view keeps what the option
                     // already filled in.
-                    failure.logError();
+                    failure.notifyListeners();
                 }
             });
         } else {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.android.volley.a.c;
-import com.android.volley.a.d;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.utils.URLEncodedUtils;
 import com.telnono.motoristphoenix.business.BadgesBusiness;
 import com.telnono.motoristphoenix.service.loyalty.getcustomerinfo.Link;
 import com.telnono.motoristphoenix.ui.loyalty.authentication.AuthenticationActivity;
@@ -66,14 +66,14 @@ public class RegistrationWebViewActivity extends BaseSolWebViewActivity {
                 // including the JSON, are read in lower case.
                 final String sLC = url.toLowerCase();
                 final URI uri = URI.create(sLC);
-                final List<c> params = d.a(uri, "UTF-8");
+                final List<NameValuePair> params = URLEncodedUtils.parse(uri, "UTF-8");
                 String result = null;
-                for (final c param : params) {
+                for (final NameValuePair param : params) {
                     // The first parameter named "result", in any case, is used and later ones are
                     // ignored.
-                    if (param.a().equalsIgnoreCase("result")) {
+                    if (param.getName().equalsIgnoreCase("result")) {
                         String message = "found status param: " + sLC;
-                        result = param.b();
+                        result = param.getValue();
                         break;
                     }
                 }

@@ -19,7 +19,7 @@ import android.view.animation.RotateAnimation;
 import com.android.volley.NoConnectionError;
 import com.telnono.motoristphoenix.business.StationBusiness;
 import com.telnono.motoristphoenix.business.checkin.CheckInManager;
-import com.telnono.motoristphoenix.service.station.StationSearchRequest;
+import stationsearch.StationSearchRequest;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpSecurityCheckBaseActionBarActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.checkin.holder.StationCheckViewHolder;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.MpSecurityCheckMonitor;
@@ -42,10 +42,10 @@ import com.cynovia.common.util.TextFormatter;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.location.BaseLocationListener;
 import com.cynovia.common.util.location.LocationCapture;
-import com.cynovia.common.util.location.LocationUtils;
-import com.cynovia.mgcommon.connectivity.ConnectivityHelper;
+import com.cynovia.common.util.LocationUtils;
+import app.log.NetworkMonitor;
 import com.cynovia.mgcommon.core.callback.DefaultCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -182,7 +182,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
         // The listener registration is what delivers onConnectionLost and onConnectionRestored
         // below.
         active = true;
-        ConnectivityHelper.addListener(this);
+        NetworkMonitor.addListener(this);
         super.onResumed();
     }
 
@@ -195,7 +195,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
         setTexts(true);
         // When offline, no location is read; the no-connection dialog finishes the activity on
         // close.
-        if (ConnectivityHelper.isConnected())
+        if (NetworkMonitor.isOnline())
         {
             Location currentLoc = LocationUtils.getLastLocation();
             if (LocationHelper.isValid(currentLoc))
@@ -271,21 +271,21 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
                     }
 
                     @Override
-                    public final void onFailure(WebServiceError failure)
+                    public final void onFailure(WebServiceFailure failure)
                     {
                         // Being offline or getting a Volley NoConnectionError shows the
                         // no-connection dialog. Any other failure is logged with its status code,
                         // or -1 when there is none, and shown as ServerError.
-                        if (!ConnectivityHelper.isConnected() || (failure != null && failure.getVolleyError() != null && failure.getVolleyError() instanceof NoConnectionError))
+                        if (!NetworkMonitor.isOnline() || (failure != null && failure.getVolleyError() != null && failure.getVolleyError() instanceof NoConnectionError))
                         {
                             showNoConnectionMessage();
                         }
                         else
                         {
                             Integer statusCode = -1;
-                            if (failure != null && failure.getStatusCode() != null)
+                            if (failure != null && failure.getHttpStatus() != null)
                             {
-                                statusCode = failure.getStatusCode();
+                                statusCode = failure.getHttpStatus();
                             }
                             StationSearchUtils.logSearchResult(currentLocation, statusCode);
                             showNoStations(NoStationsReason.ServerError);

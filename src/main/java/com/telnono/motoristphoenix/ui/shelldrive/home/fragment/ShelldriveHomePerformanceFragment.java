@@ -23,9 +23,9 @@ import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.googleanalitics.GAScreen;
 import com.cynovia.common.util.googleanalitics.GoogleAnalyticsHelper;
-import com.cynovia.mgcommon.data.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class ShelldriveHomePerformanceFragment extends ShelldriveBaseFragment im
     @Override
     public void onResume() {
         super.onResume();
-        ErrorDialogHelper.checkPendingErrors(getActivity());
+        ErrorDialogHelper.setupProfile(getActivity());
         updateHeader(userInfo);
     }
 
@@ -221,7 +221,7 @@ public class ShelldriveHomePerformanceFragment extends ShelldriveBaseFragment im
 
 
                         @Override
-                        public void onFailure(WebServiceError failure) {
+                        public void onFailure(WebServiceFailure failure) {
                             if (position < unuploadedRoutes.size()) {
                                 // A failed route is dropped, not retried, so one failure does not
                                 // block the rest.

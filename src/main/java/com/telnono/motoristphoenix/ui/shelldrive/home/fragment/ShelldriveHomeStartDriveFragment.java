@@ -41,7 +41,7 @@ import com.cynovia.common.util.permission.PermissionListener;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.async.callback.ActivityResponseCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.List;
@@ -212,7 +212,7 @@ public class ShelldriveHomeStartDriveFragment extends ShelldriveBaseFragment
         super.onResume();
 
         // Runs on every resume, not only the first.
-        ErrorDialogHelper.checkUserProfile(getActivity());
+        ErrorDialogHelper.setupProfile(getActivity());
 
         // We make sure that the button is on "reset" state.
         startDriveButton.reset();
@@ -258,7 +258,7 @@ public class ShelldriveHomeStartDriveFragment extends ShelldriveBaseFragment
             }
 
             @Override
-            public void onFailure(WebServiceError failure)
+            public void onFailure(WebServiceFailure failure)
             {
                 showAddVehiclePrompt();
             }

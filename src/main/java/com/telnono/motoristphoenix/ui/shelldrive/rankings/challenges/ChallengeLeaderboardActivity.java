@@ -26,8 +26,8 @@ import com.cynovia.common.T;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
-import com.cynovia.mgcommon.util.NetworkUtils;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.network.NetworkUtils;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.List;
@@ -143,7 +143,7 @@ public class ChallengeLeaderboardActivity extends BaseActionBarActivity implemen
             }
 
             @Override
-            public void onFailure(WebServiceError e)
+            public void onFailure(WebServiceFailure e)
             {
                 super.onFailure(e);
             }
@@ -221,7 +221,7 @@ public class ChallengeLeaderboardActivity extends BaseActionBarActivity implemen
                 }
 
                 @Override
-                public void onFailure(WebServiceError e)
+                public void onFailure(WebServiceFailure e)
                 {
                     super.onFailure(e);
                     // The loading row is cleared on failure too. nextIndex is left unchanged, so
@@ -260,7 +260,7 @@ public class ChallengeLeaderboardActivity extends BaseActionBarActivity implemen
         switch (v.getId())
         {
             case R.id.back_to_top_button:
-                stickyListView.b(0);
+                stickyListView.setSelection(0);
         }
     }
 

@@ -25,7 +25,7 @@ import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class ChallengesDetailActivity extends BaseActionBarActivity implements V
                 }
 
                 @Override
-                public void onFailure(WebServiceError failure) {
+                public void onFailure(WebServiceFailure failure) {
                     GenericDialogParam param = new GenericDialogParam();
                     param.setDialogTitle(T.generalAlerts.titleAlertUnknownError);
                     param.setDialogText(T.generalAlerts.textAlertUnknownError);
@@ -464,7 +464,7 @@ public class ChallengesDetailActivity extends BaseActionBarActivity implements V
                     }
 
                     @Override
-                    public void onFailure(WebServiceError failure) {
+                    public void onFailure(WebServiceFailure failure) {
                         super.onFailure(failure);
 
                         loadingLayout.setVisibility(View.GONE);

@@ -18,8 +18,8 @@ import com.telnono.motoristphoenix.ui.shelldrive.home.fragment.ShelldriveBaseFra
 import com.telnono.motoristphoenix.ui.shelldrive.rankings.leaderboard.adapter.LeaderboardsSummaryAdapter;
 import com.cynovia.common.util.googleanalitics.GAScreen;
 import com.cynovia.common.util.googleanalitics.GoogleAnalyticsHelper;
-import com.cynovia.mgcommon.business.callback.ResponseCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.core.callback.ResponseCallback;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public class LeaderboardSummaryFragment extends ShelldriveBaseFragment{
 			}
 
             @Override
-            public final void onFailure(final WebServiceError wSError) {
+            public final void onFailure(final WebServiceFailure wSError) {
                 super.onFailure(wSError);
                 // On failure, each held leaderboard's last viewed position is cleared before
                 // redrawing.

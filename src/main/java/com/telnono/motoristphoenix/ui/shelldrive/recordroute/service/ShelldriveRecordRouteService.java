@@ -36,9 +36,9 @@ import com.cynovia.common.util.location.LocationProvider;
 import com.cynovia.common.util.location.LocationTracker;
 import com.cynovia.mgcommon.common.listener.ErrorListener;
 import com.cynovia.mgcommon.db.listener.DbCallback;
-import com.cynovia.mgcommon.db.listener.DbListener;
+import com.cynovia.mgcommon.callback.listener.DbListener;
 import com.cynovia.mgcommon.util.ListenerUtil;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.Date;
@@ -125,7 +125,7 @@ public class ShelldriveRecordRouteService extends Service {
                 }
 
                 @Override
-                public void onError(WebServiceError error) {
+                public void onError(WebServiceFailure error) {
                     if (listener != null) {
                         listener.onError(error);
                     }
@@ -172,7 +172,7 @@ public class ShelldriveRecordRouteService extends Service {
                                                 }
 
                                                 @Override
-                                                public void onError(WebServiceError error) {
+                                                public void onError(WebServiceFailure error) {
                                                     ListenerUtil.notifyError((ErrorListener) dbListener, error);
                                                 }
 
@@ -191,7 +191,7 @@ public class ShelldriveRecordRouteService extends Service {
                                                 }
 
                                                 @Override
-                                                public void onError(WebServiceError error) {
+                                                public void onError(WebServiceFailure error) {
                                                     ListenerUtil.notifyError((ErrorListener) dbListener, error);
                                                 }
 
@@ -208,7 +208,7 @@ public class ShelldriveRecordRouteService extends Service {
                                 }
 
                                 @Override
-                                public void onError(WebServiceError error) {
+                                public void onError(WebServiceFailure error) {
                                     ListenerUtil.notifyError((ErrorListener) dbListener, error);
                                     ListenerUtil.notifyComplete(dbListener);
                                 }
@@ -221,7 +221,7 @@ public class ShelldriveRecordRouteService extends Service {
                         }
 
                         @Override
-                        public void onError(WebServiceError error) {
+                        public void onError(WebServiceFailure error) {
                             ListenerUtil.notifyError((ErrorListener) dbListener, error);
                             ListenerUtil.notifyComplete(dbListener);
                         }
@@ -235,7 +235,7 @@ public class ShelldriveRecordRouteService extends Service {
                         }
 
                         @Override
-                        public void onError(WebServiceError error) {
+                        public void onError(WebServiceFailure error) {
                             ListenerUtil.notifyError((ErrorListener) dbListener, error);
                         }
 

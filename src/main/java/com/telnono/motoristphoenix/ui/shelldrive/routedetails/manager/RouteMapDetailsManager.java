@@ -160,7 +160,7 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
         // Must run before any use of the injected view fields below.
         ButterKnife.inject(this, activity);
         strokeWidth = DimensionUtils.dpToPx(activity, 5);
-        mapView.a((Bundle) null);
+        mapView.onCreate((Bundle) null);
         replayButton.setOnClickListener(this);
         replaySpeedButton.setOnClickListener(this);
         replayHeadingButton.setOnClickListener(this);
@@ -179,26 +179,26 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
         }
         // The callback runs asynchronously. If setRoute runs before it, setRoute's
         // drawRoutePolyline does nothing, and the route is drawn here once the map arrives.
-        mapView.a(new OnMapReadyCallback() {
+        mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public final void a(GoogleMap googleMap) {
+            public final void onMapReady(GoogleMap googleMap) {
                 map = googleMap;
                 // Set map specifications
-                MapsInitializer.a(activity);
+                MapsInitializer.initialize(activity);
                 // Fails with a named message instead of on one of the chained calls below.
-                if (map.d() == null) {
+                if (map.getUiSettings() == null) {
                     throw new NullPointerException("map.getUiSettings() = null");
                 }
-                map.d().c(false);
-                map.d().a(false);
-                map.d().b(false);
-                map.d().h(false);
+                map.getUiSettings().setMyLocationButtonEnabled(false);
+                map.getUiSettings().setCompassEnabled(false);
+                map.getUiSettings().setMapToolbarEnabled(false);
+                map.getUiSettings().setZoomControlsEnabled(false);
                 // The casts pick the overload for each listener interface, since this class
                 // implements all of them.
-                map.a((GoogleMap.OnMapClickListener) RouteMapDetailsManager.this);
-                map.a((GoogleMap.OnMapLongClickListener) RouteMapDetailsManager.this);
-                map.a((GoogleMap.InfoWindowAdapter) RouteMapDetailsManager.this);
-                map.a((GoogleMap.OnInfoWindowClickListener) RouteMapDetailsManager.this);
+                map.setOnMapClickListener((GoogleMap.OnMapClickListener) RouteMapDetailsManager.this);
+                map.setOnMapLongClickListener((GoogleMap.OnMapLongClickListener) RouteMapDetailsManager.this);
+                map.setInfoWindowAdapter((GoogleMap.InfoWindowAdapter) RouteMapDetailsManager.this);
+                map.setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) RouteMapDetailsManager.this);
                 // Draws a route that was set before the map became ready. Does nothing if no route
                 // was set.
                 drawRoutePolyline();
@@ -216,28 +216,28 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
      * Method to wire the lifecycle to the map view
      */
     public final void onResume() {
-        mapView.a();
+        mapView.onResume();
     }
 
     /**
      * Method to wire the lifecycle to the map view
      */
     public final void onPause() {
-        mapView.b();
+        mapView.onPause();
     }
 
     /**
      * Method to wire the lifecycle to the map view
      */
     public final void onDestroy() {
-        mapView.c();
+        mapView.onDestroy();
     }
 
     /**
      * Method to wire the lifecycle to the map view
      */
     public final void onLowMemory() {
-        mapView.d();
+        mapView.onLowMemory();
     }
 
     /**
@@ -397,12 +397,12 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
                     if (locationList.size() >= 2) {
                         // Start Journey
                         ShelldriveLocation firstLocation = locationList.get(0);
-                        markers.add(map.a(new MarkerOptions().a(new LatLng(firstLocation.getLatitude(), firstLocation.getLongitude())).a(BitmapDescriptorFactory
-                                .a(R.drawable.map_start_journey_icon)).a(0.5f, 0.5f)));
+                        markers.add(map.addMarker(new MarkerOptions().position(new LatLng(firstLocation.getLatitude(), firstLocation.getLongitude())).icon(BitmapDescriptorFactory
+                                .fromResource(R.drawable.map_start_journey_icon)).anchor(0.5f, 0.5f)));
                         // End Journey
                         firstLocation = locationList.get(locationList.size() - 1);
-                        markers.add(map.a(new MarkerOptions().a(new LatLng(firstLocation.getLatitude(), firstLocation.getLongitude())).a(BitmapDescriptorFactory
-                                .a(R.drawable.map_finish_journey_icon)).a(0.5f, 0.5f)));
+                        markers.add(map.addMarker(new MarkerOptions().position(new LatLng(firstLocation.getLatitude(), firstLocation.getLongitude())).icon(BitmapDescriptorFactory
+                                .fromResource(R.drawable.map_finish_journey_icon)).anchor(0.5f, 0.5f)));
                     }
 
                     // Add events markers
@@ -424,15 +424,15 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
                             } else if (eventLength > 50) {
                                 eventIcon = R.drawable.map_event_indicator_medium;
                             }
-                            markers.add(map.a(new MarkerOptions().a(new LatLng(firstLocation.getLatitude(), firstLocation.getLongitude())).a(BitmapDescriptorFactory
-                                    .a(eventIcon)).a(0.5f, 0.5f).a(String.valueOf(shelldriveEvent.getId()))));
+                            markers.add(map.addMarker(new MarkerOptions().position(new LatLng(firstLocation.getLatitude(), firstLocation.getLongitude())).icon(BitmapDescriptorFactory
+                                    .fromResource(eventIcon)).anchor(0.5f, 0.5f).title(String.valueOf(shelldriveEvent.getId()))));
                         }
                     }
                 }
             } else {
                 // Remove markers
                 for (Marker marker : markers) {
-                    marker.a();
+                    marker.remove();
                 }
                 markers.clear();
             }
@@ -442,27 +442,27 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
             applyMapPadding(0, top, 0, bottom, moveCameraNow);
 
             // Create a camera position with the current target and zoom, resetting bearing and tilt
-            CameraPosition currentPosition = map.a();
+            CameraPosition currentPosition = map.getCameraPosition();
             CameraPosition cleanPosition = (new CameraPosition.Builder())
-                    .a(currentPosition.a)
-                    .a(currentPosition.b)
-                    .c(0)
-                    .b(0)
-                    .a();
+                    .target(currentPosition.target)
+                    .zoom(currentPosition.zoom)
+                    .bearing(0)
+                    .tilt(0)
+                    .build();
 
             // Move the camera with 150ms, then fit the route bounds
-            map.a(CameraUpdateFactory.a(cleanPosition), 150, new GoogleMap.CancelableCallback() {
+            map.animateCamera(CameraUpdateFactory.newCameraPosition(cleanPosition), 150, new GoogleMap.CancelableCallback() {
                 @Override
-                public final void a() {
+                public final void onFinish() {
                     // The fit to the route bounds comes after the short 150 ms move, so the route
                     // is framed from the reset camera.
                     if (map != null) {
-                        map.b(buildRouteBounds());
+                        map.animateCamera(buildRouteBounds());
                     }
                 }
 
                 @Override
-                public final void b() {
+                public final void onCancel() {
                     // Do nothing
                 }
             });
@@ -484,7 +484,7 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
         if (includeControls) {
             bottom += (replayProgressBarView.getHeight() + replayTextContainer.getHeight() + replayButtonsContainer.getHeight());
         }
-        map.a(left, top, right, bottom);
+        map.setPadding(left, top, right, bottom);
     }
     //endregion
 
@@ -498,7 +498,7 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
     private void drawRoutePolyline() {
         // Does nothing before the map is ready; the ready callback calls it again.
         if (map != null) {
-            map.c();
+            map.clear();
             if (route != null) {
                 // Splits the route into segments coloured by smooth value: 0 green, 1 orange, 2
                 // red, null grey. A segment closes where the value changes, and the next one
@@ -515,7 +515,7 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
 
                         // Entering a scored stretch from an unscored one closes the grey segment.
                         if (previousLocation.getSmoothValue() == null && location.getSmoothValue() != null) {
-                            map.a(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.inactive_light_grey), strokeWidth, latlons));
+                            map.addPolyline(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.inactive_light_grey), strokeWidth, latlons));
                             latlons.clear();
                             latlons.add(new LatLng(location.getLatitude(), location.getLongitude()));
                         }
@@ -527,13 +527,13 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
                                         (previousLocation.getSmoothValue()))) {
                             switch (previousLocation.getSmoothValue()) {
                                 case 0:
-                                    map.a(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.smooth_green), strokeWidth, latlons));
+                                    map.addPolyline(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.smooth_green), strokeWidth, latlons));
                                     break;
                                 case 1:
-                                    map.a(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.smooth_orange), strokeWidth, latlons));
+                                    map.addPolyline(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.smooth_orange), strokeWidth, latlons));
                                     break;
                                 case 2:
-                                    map.a(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.red), strokeWidth, latlons));
+                                    map.addPolyline(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.red), strokeWidth, latlons));
                                     break;
                                 default:
                             }
@@ -547,23 +547,23 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
                         if (location.getSmoothValue() != null) {
                             switch (location.getSmoothValue()) {
                                 case 0:
-                                    map.a(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.smooth_green), strokeWidth, latlons));
+                                    map.addPolyline(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.smooth_green), strokeWidth, latlons));
                                     break;
                                 case 1:
-                                    map.a(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.smooth_orange), strokeWidth, latlons));
+                                    map.addPolyline(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.smooth_orange), strokeWidth, latlons));
                                     break;
                                 case 2:
-                                    map.a(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.red), strokeWidth, latlons));
+                                    map.addPolyline(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.red), strokeWidth, latlons));
                                     break;
                                 default:
                             }
                         } else {
-                            map.a(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.inactive_light_grey), strokeWidth, latlons));
+                            map.addPolyline(PolylineUtils.buildPolyline(activity.getResources().getColor(R.color.inactive_light_grey), strokeWidth, latlons));
                         }
                     }
                 }
                 // The camera is fitted straight after drawing.
-                map.b(buildRouteBounds());
+                map.animateCamera(buildRouteBounds());
             }
         }
     }
@@ -580,21 +580,21 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
             if (!locationList.isEmpty()) {
                 LatLngBounds.Builder bounds = new LatLngBounds.Builder();
                 for (ShelldriveLocation location : locationList) {
-                    bounds.a(new LatLng(location.getLatitude(), location.getLongitude()));
+                    bounds.include(new LatLng(location.getLatitude(), location.getLongitude()));
                 }
-                LatLngBounds latLngBounds = bounds.a();
+                LatLngBounds latLngBounds = bounds.build();
 
                 // Before the map view is laid out its size is 0, so the screen width and height
                 // are passed along with the margin.
                 if (mapView.getWidth() == 0 || mapView.getHeight() == 0) {
-                    return CameraUpdateFactory.a(latLngBounds, ActivityStateHelper.getScreenWidth(), ActivityStateHelper.getScreenHeight(), activity.getResources().getDimensionPixelSize(R.dimen
+                    return CameraUpdateFactory.newLatLngBounds(latLngBounds, ActivityStateHelper.getScreenWidth(), ActivityStateHelper.getScreenHeight(), activity.getResources().getDimensionPixelSize(R.dimen
                             .side_margin));
                 } else {
-                    return CameraUpdateFactory.a(latLngBounds, activity.getResources().getDimensionPixelSize(R.dimen.side_margin));
+                    return CameraUpdateFactory.newLatLngBounds(latLngBounds, activity.getResources().getDimensionPixelSize(R.dimen.side_margin));
                 }
             }
         }
-        return CameraUpdateFactory.a(map.a());
+        return CameraUpdateFactory.newCameraPosition(map.getCameraPosition());
     }
 
     /**
@@ -621,10 +621,10 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
                 ShelldriveLocation location = locationList.get(startPosition);
                 // The user marker is created once and reused; resetReplay removes it.
                 if (userMarker == null) {
-                    userMarker = map.a(new MarkerOptions().a(new LatLng(location.getLatitude(), location.getLongitude())).a(userLocationIcon(location)).a(0.5f, 0.5f));
+                    userMarker = map.addMarker(new MarkerOptions().position(new LatLng(location.getLatitude(), location.getLongitude())).icon(userLocationIcon(location)).anchor(0.5f, 0.5f));
                 } else {
-                    userMarker.a(new LatLng(location.getLatitude(), location.getLongitude()));
-                    userMarker.a(userLocationIcon(location));
+                    userMarker.setPosition(new LatLng(location.getLatitude(), location.getLongitude()));
+                    userMarker.setIcon(userLocationIcon(location));
                 }
                 // In follow mode the marker is turned towards the travel direction. Position 0 has
                 // no predecessor, so it is paired with itself. Without a recorded heading that
@@ -683,8 +683,8 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
                 if (eventLocation.getEvent() != null) {
                     for (Marker marker : markers) {
                         // Only the first marker with a matching event id is used.
-                        if (marker.b() != null && Long.valueOf(marker.b()).equals(eventLocation.getEvent().getId())) {
-                            marker.c();
+                        if (marker.getTitle() != null && Long.valueOf(marker.getTitle()).equals(eventLocation.getEvent().getId())) {
+                            marker.showInfoWindow();
                             break;
                         }
                     }
@@ -715,7 +715,7 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
                         double lat = currentLocation.getLatitude() + (previousLocation.getLatitude() - currentLocation.getLatitude()) * v;
                         double lng = currentLocation.getLongitude() + (previousLocation.getLongitude() - currentLocation.getLongitude()) *
                                 v;
-                        userMarker.a(new LatLng(lat, lng));
+                        userMarker.setPosition(new LatLng(lat, lng));
 
                         // Turn the marker towards the heading in steps of at most 3 degrees
                         if (!cameraFixed) {
@@ -723,7 +723,7 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
                             // way. Marker 350 and target 10 give -340, the target becomes 370, and
                             // the marker steps to 353.
                             float targetHeading = heading;
-                            float markerHeading = userMarker.d();
+                            float markerHeading = userMarker.getRotation();
                             if (targetHeading - markerHeading > 180) {
                                 targetHeading -= 360f;
                             } else if (targetHeading - markerHeading < -180) {
@@ -731,12 +731,12 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
                             }
                             if (Math.abs(targetHeading - markerHeading) > 3) {
                                 if (targetHeading > markerHeading) {
-                                    userMarker.a(markerHeading + 3);
+                                    userMarker.setRotation(markerHeading + 3);
                                 } else {
-                                    userMarker.a(markerHeading - 3);
+                                    userMarker.setRotation(markerHeading - 3);
                                 }
                             } else {
-                                userMarker.a(targetHeading);
+                                userMarker.setRotation(targetHeading);
                             }
                         }
                     }
@@ -747,7 +747,7 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
                         // If after animation has ended there has been a change in the smooth event reflect it in the icon
                         if ((currentLocation.getSmoothValue() == null && previousLocation.getSmoothValue() != null) || (currentLocation.getSmoothValue() != null &&
                                 !currentLocation.getSmoothValue().equals(previousLocation.getSmoothValue()))) {
-                            userMarker.a(userLocationIcon(currentLocation));
+                            userMarker.setIcon(userLocationIcon(currentLocation));
                         }
                     }
                 });
@@ -756,16 +756,16 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
 
             // One callback continues with the next index unless paused. The other pauses without
             // cancelling the map animation.
-            map.a(cam, duration, new GoogleMap.CancelableCallback() {
+            map.animateCamera(cam, duration, new GoogleMap.CancelableCallback() {
                 @Override
-                public final void a() {
+                public final void onFinish() {
                     if (!paused) {
                         replayFromPosition(position + 1);
                     }
                 }
 
                 @Override
-                public final void b() {
+                public final void onCancel() {
                     pauseReplay(true, false);
                 }
             });
@@ -798,7 +798,7 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
                 default:
             }
         }
-        return BitmapDescriptorFactory.a(iconId);
+        return BitmapDescriptorFactory.fromResource(iconId);
     }
 
     /**
@@ -836,13 +836,13 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
     private CameraUpdate buildCameraUpdate(ShelldriveLocation location, ShelldriveLocation lastLocation) {
         // Zoom 16 is applied once after a reset. After that the current zoom is kept, so zooming
         // by the user survives.
-        CameraPosition.Builder cameraPositionBuilder = (new CameraPosition.Builder()).a(new LatLng(location.getLatitude(), location.getLongitude()));
+        CameraPosition.Builder cameraPositionBuilder = (new CameraPosition.Builder()).target(new LatLng(location.getLatitude(), location.getLongitude()));
 
         if (zoomPending) {
-            cameraPositionBuilder.a(16);
+            cameraPositionBuilder.zoom(16);
             zoomPending = false;
         } else {
-            cameraPositionBuilder.a(map.a().b);
+            cameraPositionBuilder.zoom(map.getCameraPosition().zoom);
         }
         // The heading changes only above speed 2, so standing still does not spin the camera or
         // the marker.
@@ -852,13 +852,13 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
             // towards it.
             if (cameraFixed) {
                 // Rotate the camera and keep the marker unrotated
-                cameraPositionBuilder.c(computeHeading(lastLocation, location));
+                cameraPositionBuilder.bearing(computeHeading(lastLocation, location));
                 rotateMarker(userMarker, 0);
             } else {
                 heading = computeHeading(lastLocation, location);
             }
         }
-        return CameraUpdateFactory.a(cameraPositionBuilder.a());
+        return CameraUpdateFactory.newCameraPosition(cameraPositionBuilder.build());
     }
 
     /**
@@ -881,7 +881,7 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
             // removed.
             pauseReplay(true, true);
             if (userMarker != null) {
-                userMarker.a();
+                userMarker.remove();
                 userMarker = null;
             }
             showFullRoute();
@@ -917,7 +917,7 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
                 markerAnimator = null;
             }
             if (cancelMapAnimation) {
-                map.b();
+                map.stopAnimation();
             }
         }
     }
@@ -927,7 +927,7 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
         // marker back.
         heading = toRotation;
         if (marker != null) {
-            marker.a(toRotation);
+            marker.setRotation(toRotation);
         }
     }
 
@@ -1080,9 +1080,9 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
                     ShelldriveLocation lastLocation = progress > 0 ? locationList.get(progress - 1) : null;
                     updateReplayInfo(location, progress, locationList.size());
                     CameraUpdate cam = buildCameraUpdate(location, lastLocation);
-                    map.a(cam);
+                    map.moveCamera(cam);
                     if (userMarker != null) {
-                        userMarker.a(new LatLng(location.getLatitude(), location.getLongitude()));
+                        userMarker.setPosition(new LatLng(location.getLatitude(), location.getLongitude()));
                         // Applies the heading just computed by buildCameraUpdate, so the marker
                         // snaps to it while scrubbing instead of turning gradually.
                         rotateMarker(userMarker, heading);
@@ -1104,17 +1104,17 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
     }
 
     @Override
-    public final View a(Marker marker) {
+    public final View getInfoWindow(Marker marker) {
         // Only event markers carry a string. Any exception while building, such as an id that does
         // not parse as a long, ends in null.
-        boolean empty = TextUtils.isEmpty(marker.b());
+        boolean empty = TextUtils.isEmpty(marker.getTitle());
         try {
             if (!empty) {
                 // Build the event tooltip
                 View view = activity.getLayoutInflater().inflate(R.layout.layout_map_event_info_window, null);
                 MGTextView tooltipText = (MGTextView) view.findViewById(R.id.tooltip_text);
                 view.findViewById(R.id.speed_acceleration_text);
-                long eventId = Long.valueOf(marker.b());
+                long eventId = Long.valueOf(marker.getTitle());
                 List<ShelldriveEvent> events = route.getEventList();
                 ShelldriveEvent selectedEvent = null;
                 for (ShelldriveEvent event : events) {
@@ -1140,10 +1140,16 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
     }
 
     @Override
-    public final void b(Marker marker) {
+    public final View getInfoContents(Marker marker) {
+        // getInfoWindow builds the whole window, so the default contents are kept.
+        return null;
+    }
+
+    @Override
+    public final void onInfoWindowClick(Marker marker) {
         // The replay is paused before any tip dialog opens.
         pauseReplay(true, true);
-        long eventId = Long.valueOf(marker.b());
+        long eventId = Long.valueOf(marker.getTitle());
         List<ShelldriveEvent> events = route.getEventList();
         for (ShelldriveEvent event : events) {
             if (event.getId() == eventId) {
@@ -1162,12 +1168,12 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
     }
 
     @Override
-    public final void a() {
+    public final void onMapClick(LatLng latLng) {
         pauseReplay(true, true);
     }
 
     @Override
-    public final void b() {
+    public final void onMapLongClick(LatLng latLng) {
         pauseReplay(true, true);
     }
     //endregion

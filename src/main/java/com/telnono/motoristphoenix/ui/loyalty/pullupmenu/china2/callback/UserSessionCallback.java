@@ -11,10 +11,10 @@ import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5Utils;
 import com.telnono.motoristphoenix.ui.ralsatra.callback.SchemaCallback;
 import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
 import com.telnono.motoristphoenix.ui.home.cards2.LoyaltyCard;
-import com.cynovia.common.json.GsonFactory;
+import json.gson.GsonFactory;
 import com.cynovia.common.ui.home.cards.manager.HomeSectionManager;
-import com.cynovia.mgcommon.callback.AnySuccessCallback;
-import com.cynovia.mgcommon.callback.DatabaseCallback;
+import callback.AnySuccessCallback;
+import callback.DatabaseCallback;
 
 /**
  * Handles user session update event from Loyalty.

@@ -13,9 +13,9 @@ import com.telnono.motoristphoenix.model.frn.FrnReward;
 import com.telnono.motoristphoenix.model.frn.IFrnRewardOffer;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
-import com.cynovia.mgcommon.async.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.List;
@@ -89,11 +89,11 @@ public class FrnRewardsActivity extends BaseActionBarActivity
             }
 
             @Override
-            public void onFailure(WebServiceError failure)
+            public void onFailure(WebServiceFailure failure)
             {
                 // No items are set on failure, so when loading ends the adapter is still empty and
                 // the empty layout shows.
-                failure.handleError();
+                failure.notifyListeners();
             }
         });
     }

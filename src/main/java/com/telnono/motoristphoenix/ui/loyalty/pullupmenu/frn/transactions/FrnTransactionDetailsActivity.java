@@ -26,9 +26,9 @@ import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.date.DateUtil;
-import com.cynovia.mgcommon.async.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.List;
@@ -218,12 +218,12 @@ public class FrnTransactionDetailsActivity extends BaseActionBarActivity
                             }
 
                             @Override
-                            public void onFailure(WebServiceError failure)
+                            public void onFailure(WebServiceFailure failure)
                             {
                                 // The empty layout is shown first. The dialog only appears when
                                 // the failure carries an error body.
                                 showDetailsState(false, true);
-                                FrnErrorWrapper error = (FrnErrorWrapper) failure.getErrorBody();
+                                FrnErrorWrapper error = (FrnErrorWrapper) failure.getResponseObject();
                                 if (error != null)
                                 {
                                     FrnErrorResponse errorResponse = error.getError();

@@ -22,10 +22,10 @@ import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.date.DateUtil;
-import com.cynovia.mgcommon.core.listener.ActivityWebServiceCallback;
-import com.cynovia.mgcommon.core.listener.DbListener;
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.callback.listener.DbListener;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -160,8 +160,8 @@ public class FrnTransactionsActivity extends BaseActionBarActivity implements Ad
             }
 
             @Override
-            public void onFailure(WebServiceError failure) {
-                FrnErrorWrapper errorWrapper = (FrnErrorWrapper) failure.getErrorData();
+            public void onFailure(WebServiceFailure failure) {
+                FrnErrorWrapper errorWrapper = (FrnErrorWrapper) failure.getResponseObject();
 
                 // A failure without FRN error data leaves the list as it was and shows no dialog.
                 if (errorWrapper != null) {

@@ -27,7 +27,7 @@ import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.io.Serializable;
@@ -204,7 +204,7 @@ public class SmartOnlineCategoryProductDetailsActivity extends BaseActionBarActi
                 }
 
                 @Override
-                public void onError(final WebServiceError failure) {
+                public void onError(final WebServiceFailure failure) {
 
                 }
             }, false);
@@ -264,7 +264,7 @@ public class SmartOnlineCategoryProductDetailsActivity extends BaseActionBarActi
                             }
 
                             @Override
-                            public void onError(WebServiceError failure) {
+                            public void onError(WebServiceFailure failure) {
                                 DialogUtils.showError(SmartOnlineCategoryProductDetailsActivity.this, null);
                             }
                         });
@@ -289,7 +289,7 @@ public class SmartOnlineCategoryProductDetailsActivity extends BaseActionBarActi
                             }
 
                             @Override
-                            public void onError(WebServiceError failure) {
+                            public void onError(WebServiceFailure failure) {
                                 DialogUtils.showError(SmartOnlineCategoryProductDetailsActivity.this, null);
                             }
                         });

@@ -27,7 +27,7 @@ import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.io.Serializable;
@@ -146,11 +146,11 @@ public class SmartOnlineCategoryProductRedemptionActivity extends BaseActionBarA
                 }
 
                 @Override
-                public void onFailure(WebServiceError error) {
+                public void onFailure(WebServiceFailure error) {
                     // The status code picks the dialog text. A null status is shown as a
                     // no-connection message, and any code not listed here falls back to the
                     // unknown-error text.
-                    Integer errorCode = ((SmartOnlineErrorResponse) error.getErrorResponse()).getResponseStatus();
+                    Integer errorCode = ((SmartOnlineErrorResponse) error.getResponseObject()).getResponseStatus();
                     GenericDialogParam dialogParam = new GenericDialogParam();
                     if (ErrorCodes.INVALID_PASSWORD.equals(errorCode)) {
                         dialogParam.setDialogText(T.solCatalog.alertInvalidPassword);

@@ -20,7 +20,7 @@ import com.cynovia.common.util.StringUtils;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.List;
@@ -165,7 +165,7 @@ public class SmartOnlineCategoryProductsActivity extends BaseActionBarActivity i
         if (ZalmevoConfig.solUser != null) {
             LoyaltyBusiness.refreshUser(new WebServiceCallback<String>() {
                 @Override
-                public void onFailure(WebServiceError error) {
+                public void onFailure(WebServiceFailure error) {
 
                 }
 
@@ -209,8 +209,8 @@ public class SmartOnlineCategoryProductsActivity extends BaseActionBarActivity i
                 }
 
                 @Override
-                public void onFailure(WebServiceError error) {
-                    error.handle();
+                public void onFailure(WebServiceFailure error) {
+                    error.notifyListeners();
                 }
             });
         }

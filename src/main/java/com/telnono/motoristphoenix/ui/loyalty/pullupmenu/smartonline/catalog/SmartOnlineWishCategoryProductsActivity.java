@@ -8,8 +8,8 @@ import android.view.View;
 import com.telnono.motoristphoenix.business.LoyaltyBusiness;
 import com.telnono.motoristphoenix.model.loyalty.SolCategoryProduct;
 import com.cynovia.common.T;
-import com.cynovia.mgcommon.business.callback.ActivityWebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.List;
@@ -94,7 +94,7 @@ public class SmartOnlineWishCategoryProductsActivity extends SmartOnlineCategory
 
 
             @Override
-            public final void onFailure(WebServiceError failure) {
+            public final void onFailure(WebServiceFailure failure) {
                 userLayout.setVisibility(View.GONE);
             }
         });

@@ -16,9 +16,9 @@ import com.telnono.motoristphoenix.model.loyalty.SolUser;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
-import com.cynovia.mgcommon.business.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.List;
@@ -95,7 +95,7 @@ public class SmartOnlineTransactionsActivity extends BaseActionBarActivity imple
 
 			// On failure, whatever was shown earlier stays as it is.
 			@Override
-			public final void onFailure(WebServiceError webServiceError)
+			public final void onFailure(WebServiceFailure webServiceError)
 			{
 
 			}

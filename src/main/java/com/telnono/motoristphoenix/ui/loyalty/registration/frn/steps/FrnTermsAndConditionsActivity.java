@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.telnono.motoristphoenix.business.FrnBusinessHelper;
 import com.telnono.motoristphoenix.model.frn.FrnTerms;
 import com.cynovia.common.ui.common.LegalTermsActivity;
-import com.cynovia.mgcommon.service.callback.ActivityWebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 public class FrnTermsAndConditionsActivity extends LegalTermsActivity {
@@ -55,9 +55,9 @@ public class FrnTermsAndConditionsActivity extends LegalTermsActivity {
             }
 
             @Override
-            public final void onError(final WebServiceError failure) {
+            public final void onError(final WebServiceFailure failure) {
                 // Errors go to the failure's own handling; the loading state is not cleared here.
-                failure.handle();
+                failure.notifyListeners();
             }
         });
     }

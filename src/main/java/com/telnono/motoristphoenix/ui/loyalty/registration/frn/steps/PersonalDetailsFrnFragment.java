@@ -29,10 +29,10 @@ import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.mgcommon.service.callback.WebServiceCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.activity.MGActivity;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.sql.Date;
@@ -253,11 +253,11 @@ public class PersonalDetailsFrnFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(WebServiceError error_new) {
-                        error_new.logError();
+                    public void onFailure(WebServiceFailure error_new) {
+                        error_new.notifyListeners();
                         // Only a FrnErrorWrapper body is handled. A null body logs the error and
                         // shows no dialog.
-                        FrnErrorWrapper errorResponse = (FrnErrorWrapper) error_new.getErrorBody();
+                        FrnErrorWrapper errorResponse = (FrnErrorWrapper) error_new.getResponseObject();
                         if (errorResponse != null) {
                             FrnErrorResponse error = errorResponse.getError();
                             String errorMessage;

@@ -31,7 +31,7 @@ import com.cynovia.common.util.DialogUtils;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.activity.MGActivity;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
-import com.cynovia.mgcommon.webservice.error.WebServiceError;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -193,9 +193,9 @@ public class SecurityFrnFragment extends BaseFragment {
                 }
 
                 @Override
-                public final void onFailure(WebServiceError error) {
-                    error.getMessage();
-                    FrnErrorWrapper errorWapper = (FrnErrorWrapper) error.getErrorBody();
+                public final void onFailure(WebServiceFailure error) {
+                    error.getResponse();
+                    FrnErrorWrapper errorWapper = (FrnErrorWrapper) error.getResponseObject();
                     if(errorWapper != null) {
                         FrnErrorResponse errorData = errorWapper.getError();
                         String errorMessage = T.frnSignUp.alertGeneralError;

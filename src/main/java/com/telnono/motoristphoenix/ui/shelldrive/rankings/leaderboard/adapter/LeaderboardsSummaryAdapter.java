@@ -19,7 +19,7 @@ import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.AvatarUtils;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.mgcommon.util.NetworkUtils;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 

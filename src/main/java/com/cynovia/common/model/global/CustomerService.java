@@ -1,0 +1,17 @@
+package com.cynovia.common.model.global;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * An entry of the local config's customer_service list, linked back to its config row.
+ */
+@DatabaseTable
+public class CustomerService {
+
+    @DatabaseField(generatedId = true)
+    private Integer id;
+
+    @DatabaseField(foreign = true)
+    private LocalConfig config;
+}

@@ -1,0 +1,9 @@
+package com.cynovia.common.ui.common;
+
+/**
+ * Told when a dialog has been closed.
+ */
+public interface DialogCloseListener {
+
+    void onClose();
+}

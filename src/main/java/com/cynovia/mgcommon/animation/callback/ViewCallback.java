@@ -1,0 +1,8 @@
+package com.cynovia.mgcommon.animation.callback;
+
+/**
+ * Runs once an animation step has ended.
+ */
+public interface ViewCallback {
+    void populateReminderViews();
+}

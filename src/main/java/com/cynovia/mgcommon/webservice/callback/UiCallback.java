@@ -1,0 +1,24 @@
+package com.cynovia.mgcommon.webservice.callback;
+
+import com.cynovia.mgcommon.core.listener.LifecycleListener;
+import com.cynovia.mgcommon.util.ListenerUtil;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
+
+/**
+ * Receives a web service result on the main thread; a failure goes on to the wrapped listener
+ * unless overridden.
+ */
+public class UiCallback {
+    private final LifecycleListener listener;
+
+    public UiCallback(LifecycleListener listener) {
+        this.listener = listener;
+    }
+
+    public void onSuccessUi(Object object) {
+    }
+
+    public void onFailure(WebServiceFailure failure) {
+        ListenerUtil.fail(listener, failure);
+    }
+}

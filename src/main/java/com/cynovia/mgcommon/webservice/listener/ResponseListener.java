@@ -1,0 +1,25 @@
+package com.cynovia.mgcommon.webservice.listener;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
+import com.cynovia.mgcommon.webservice.request.Request;
+
+import app.log.Logger;
+
+/**
+ * Gets the response of a request in onResponse. The dispatcher hands over the response with
+ * callOnResponse and a failure, with the body the server sent, with callOnFailureAndFinish.
+ */
+public interface ResponseListener<T> {
+
+    void onResponse(T response);
+
+    @SuppressWarnings("unchecked")
+    default void callOnResponse(Request<T> request, NetworkResponse response, Boolean isCached) {
+        onResponse((T) response);
+    }
+
+    default void callOnFailureAndFinish(Request<T> request, String response, VolleyError error) {
+        Logger.error("ResponseListener", "failure of " + request + ": " + error + ", body=" + response);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dramebex.wallet.service.fuelingpayment.type;
+
+/**
+ * The PayPal account registered to the wallet.
+ */
+public class PaypalUser {
+}

@@ -1,0 +1,6 @@
+package com.norvavo.android.logic;
+
+public interface ScreenShotCallback {
+
+    void screenShotTaken(String screenshotPath);
+}

@@ -1,0 +1,6 @@
+package com.norvavo.android.ui.operations;
+
+public interface AddAttachmentOperations {
+
+    void onAddButtonClicked();
+}

@@ -1,0 +1,123 @@
+package sidemenu;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.view.View;
+
+import com.cynovia.common.ui.BaseFragment;
+import com.cynovia.common.ui.customviews.slidinguppanel.SlidingUpPanelLayout;
+import com.cynovia.common.ui.home.HomeActivity;
+import com.cynovia.sitibv.zalmevo.china.R;
+
+import app.menu.SideMenu;
+
+/**
+ * Drives the pull-up panel of the home screen (sliding_layout). Subclasses say whether the panel
+ * is offered and which fragment it shows; the fragment goes into banner_fragment_container.
+ */
+public abstract class SideMenuController implements SideMenu {
+
+    protected final HomeActivity activity;
+    private BaseFragment currentFragment;
+
+    public SideMenuController(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Whether the panel is shown on the home screen.
+     */
+    protected abstract boolean isAvailable();
+
+    /**
+     * Puts the panel's content in place through showFragment.
+     */
+    protected abstract void loadContent();
+
+    /**
+     * Drops a fragment left in the container by the panel this one replaces.
+     */
+    public void setup() {
+        FragmentManager manager = activity.getFragmentManager();
+        Fragment old = manager.findFragmentById(R.id.banner_fragment_container);
+        if (old != null) {
+            manager.beginTransaction().remove(old).commitAllowingStateLoss();
+        }
+    }
+
+    public View getView() {
+        return activity.getViews().getSlidingLayout();
+    }
+
+    private SlidingUpPanelLayout getPanel() {
+        return activity.getViews().getSlidingLayout();
+    }
+
+    public void refresh() {
+        View view = getView();
+        if (view != null) {
+            view.setVisibility(isAvailable() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void refreshMenu() {
+        refresh();
+    }
+
+    public void onResume() {
+        refresh();
+    }
+
+    public boolean isOpen() {
+        return getPanel() != null && getPanel().isExpanded();
+    }
+
+    /**
+     * Opens the panel, loading its content the first time.
+     */
+    public void showPanel() {
+        refresh();
+        if (currentFragment == null) {
+            loadContent();
+        }
+        if (getPanel() != null) {
+            getPanel().expandPane();
+        }
+    }
+
+    public void openLoyaltyPanel() {
+        showPanel();
+    }
+
+    public void reload() {
+        clearSession();
+        loadContent();
+    }
+
+    /**
+     * Removes the shown content; the next showPanel loads it again.
+     */
+    public void clearSession() {
+        if (currentFragment != null) {
+            activity.getFragmentManager().beginTransaction().remove(currentFragment).commitAllowingStateLoss();
+            currentFragment = null;
+        }
+    }
+
+    public void clearLoyaltyItems() {
+        clearSession();
+    }
+
+    public void refreshLoyaltyItems() {
+        reload();
+    }
+
+    public BaseFragment getCurrentFragment() {
+        return currentFragment;
+    }
+
+    protected void showFragment(BaseFragment fragment) {
+        currentFragment = fragment;
+        activity.getFragmentManager().beginTransaction().replace(R.id.banner_fragment_container, fragment).commitAllowingStateLoss();
+    }
+}

@@ -1,0 +1,54 @@
+package webservice;
+
+import com.cynovia.mgcommon.webservice.WebService;
+import com.cynovia.mgcommon.webservice.callback.UiCallback;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.garrotia.GarroTia;
+
+/**
+ * A web service whose URL and body may also be given as buildRequestUrl / serializeParameter,
+ * with extra request parameters, and whose result can go to a {@link GarroTia}.
+ */
+public class BaseRequest<P, L, E> extends WebService<P, L, E> {
+
+    @Override
+    public String buildUrl(P param) {
+        return buildRequestUrl(param);
+    }
+
+    public String buildRequestUrl(P param) {
+        return null;
+    }
+
+    @Override
+    public String buildBody(P param) {
+        return serializeParameter(param);
+    }
+
+    public String serializeParameter(P param) {
+        return null;
+    }
+
+    public Map<String, String> getParams(P param) {
+        return new HashMap<>();
+    }
+
+    @SuppressWarnings("unchecked")
+    public void execute(P param, final GarroTia<L> callback) {
+        resolveUrl(param, new UiCallback(callback) {
+            @Override
+            public void onSuccessUi(Object object) {
+                callback.onResponse((L) object, false);
+            }
+
+            @Override
+            public void onFailure(WebServiceFailure failure) {
+                callback.callOnFailureAndFinish(null, failure.getResponse(), failure.getVolleyError());
+            }
+        });
+    }
+}

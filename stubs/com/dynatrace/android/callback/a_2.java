@@ -1,0 +1,51 @@
+// Stand-in for Dynatrace OneAgent's obfuscated Callback (a_2): g/a(View) and h/a() = onClick enter/exit, r(int)/s() =
+// onPageSelected enter/exit, i(Application) = start hook, t(conn) = connection hook; all record nothing.
+// a(conn)/c(conn) hand on to the connection's own input/output stream.
+package com.dynatrace.android.callback;
+
+import android.app.Application;
+import android.view.View;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URLConnection;
+
+public final class a_2 extends Callback {
+
+    public static void g(View view) {
+        onClick_ENTER(view);
+    }
+
+    public static void h() {
+        onClick_EXIT();
+    }
+
+    public static void a(View view) {
+        onClick_ENTER(view);
+    }
+
+    public static void a() {
+        onClick_EXIT();
+    }
+
+    public static void r(int position) {
+    }
+
+    public static void s() {
+    }
+
+    public static void i(Application application) {
+    }
+
+    public static void t(URLConnection connection) {
+    }
+
+    public static InputStream a(URLConnection connection) throws IOException {
+        return connection.getInputStream();
+    }
+
+    public static OutputStream c(URLConnection connection) throws IOException {
+        return connection.getOutputStream();
+    }
+}

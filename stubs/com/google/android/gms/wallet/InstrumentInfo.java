@@ -1,0 +1,21 @@
+// Stand-in for Google Play services' Wallet InstrumentInfo (obfuscated b() = instrument type, c() = details).
+package com.google.android.gms.wallet;
+
+public final class InstrumentInfo {
+
+    private final String type;
+    private final String details;
+
+    public InstrumentInfo(String type, String details) {
+        this.type = type;
+        this.details = details;
+    }
+
+    public String b() {
+        return type;
+    }
+
+    public String c() {
+        return details;
+    }
+}

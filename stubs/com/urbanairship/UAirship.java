@@ -1,0 +1,19 @@
+// Stand-in for the Urban Airship SDK's UAirship singleton (obfuscated n() = getPushManager()).
+package com.urbanairship;
+
+import com.urbanairship.push.PushManager;
+
+public class UAirship {
+
+    private static final UAirship SHARED = new UAirship();
+
+    private final PushManager pushManager = new PushManager();
+
+    public static UAirship shared() {
+        return SHARED;
+    }
+
+    public PushManager n() {
+        return pushManager;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the MCSA wallet SDK task that checks a fueling: no wallet service, so it answers as for an unregistered wallet (onError).
+package mcsa;
+
+import android.content.Context;
+import com.dramebex.wallet.type.IResultListener;
+
+public class CheckFuelingStatusTask extends WalletCommand {
+
+    public CheckFuelingStatusTask(Context context, String transactionId, IResultListener listener) {
+        super(listener);
+    }
+}

@@ -1,0 +1,124 @@
+// Stands in for the Robbins user API: accounts, accepted terms (flags), station filter settings, surveys, promotions.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.UUID;
+
+import static stubserver.StubServer.object;
+import static stubserver.StubServer.str;
+
+class Robbins implements StubServer.Handler {
+
+    private final Map<String, JsonObject> accounts = new HashMap<>();
+    private final Map<String, JsonObject> flags = new HashMap<>();
+    private final Map<String, JsonElement> filters = new HashMap<>();
+    private final List<JsonElement> surveys = new ArrayList<>();
+    private final List<JsonObject> promotions = new ArrayList<>();
+
+    @Override
+    public void handle(StubServer.Call call) throws IOException {
+        String resource = call.path.substring("/ralrono/v2/".length()).replaceFirst("^robbins/", "");
+        String guid = null;
+        int paren = resource.indexOf("(guid'");
+        if (paren >= 0) {
+            guid = resource.substring(paren + 6, resource.indexOf('\'', paren + 6));
+            resource = resource.substring(0, paren);
+        }
+        String user = call.header("GeneralUserId");
+        boolean read = call.method.equals("GET");
+        switch (resource) {
+            case "Accounts":
+                account(call, user);
+                break;
+            case "TermsAndConditionsV2":
+                if (read) {
+                    JsonArray value = new JsonArray();
+                    flags.values().stream().filter(f -> Objects.equals(str(f, "GeneralUserId"), user)).forEach(value::add);
+                    call.json(200, object("odata.metadata", metadata(call, resource), "value", value));
+                } else {
+                    flag(call, guid);
+                }
+                break;
+            case "LocationFilterSetting":
+                String key = guid != null ? guid : user;
+                if (!read) {
+                    filters.put(key, call.json());
+                    call.empty(204);
+                } else if (filters.containsKey(key)) {
+                    call.json(200, filters.get(key));
+                } else {
+                    call.json(404, error("NotFound", "no filter setting for " + key));
+                }
+                break;
+            case "Survey":
+                surveys.add(call.json());
+                call.empty(204);
+                break;
+            case "UserPromotions":
+                JsonObject promotion = call.json().getAsJsonObject();
+                promotion.addProperty("GeneralUserId", user);
+                promotions.add(promotion);
+                call.json(201, promotion);
+                break;
+            default:
+                call.json(404, error("NotFound", "unknown resource " + resource));
+        }
+    }
+
+    private static String metadata(StubServer.Call call, String resource) {
+        return call.base() + "/ralrono/v2/robbins/$metadata#" + resource;
+    }
+
+    private static JsonObject error(String code, String text) {
+        return object("odata.error", object("code", code, "message", object("lang", "en-US", "value", text)));
+    }
+
+    /** The account of the bearer token, made on its first sign-in; PUT/PATCH/POST change its fields. */
+    private void account(StubServer.Call call, String user) throws IOException {
+        String token = call.header("Authorization");
+        if (token == null || token.isEmpty()) {
+            call.json(401, error("Unauthorized", "missing authorization"));
+            return;
+        }
+        JsonObject account = accounts.computeIfAbsent(token, t -> object("Id", UUID.randomUUID().toString(),
+                "ChallengesNotificationsEnabled", false, "UserBusinessGroup", object("Name", "Consumer")));
+        if (user != null && !user.isEmpty()) {
+            account.addProperty("GeneralUserId", user);
+        }
+        if (!call.method.equals("GET") && call.json().isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : call.json().getAsJsonObject().entrySet()) {
+                if (!e.getKey().equals("Id")) {
+                    account.add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        account.addProperty("odata.metadata", metadata(call, "Accounts/@Element"));
+        call.json(200, account);
+    }
+
+    /** Stores the acceptance (Type, Market, Version, Accepted, GeneralUserId) and answers it as the stored flag. */
+    private void flag(StubServer.Call call, String guid) throws IOException {
+        JsonObject body = call.json().getAsJsonObject();
+        if (str(body, "Type") == null || str(body, "Version") == null || str(body, "GeneralUserId") == null) {
+            call.json(400, error("BadRequest", "Type, Version and GeneralUserId are required"));
+            return;
+        }
+        String id = guid != null ? guid : UUID.randomUUID().toString();
+        JsonObject flag = object("odata.metadata", metadata(call, "TermsAndConditionsV2/@Element"), "Id", id,
+                "GeneralUserId", str(body, "GeneralUserId"), "Type", str(body, "Type"), "Market", str(body, "Market"),
+                "Version", str(body, "Version"), "Accepted", body.has("Accepted") && body.get("Accepted").getAsBoolean(),
+                "AcceptedDateTime", Instant.now().toString());
+        flags.put(id, flag);
+        call.json(200, flag);
+    }
+}

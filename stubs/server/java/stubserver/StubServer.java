@@ -1,0 +1,197 @@
+// Stands in for the app's backends (app API, Robbins/station API, CP payment, SSO info, loyalty site) on 127.0.0.1.
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StubServer {
+
+    interface Handler {
+        void handle(Call call) throws IOException;
+    }
+
+    /** Folder of the data files; system property stubserver.data, else stubs/server/data under the working directory. */
+    static final Path DATA = Paths.get(System.getProperty("stubserver.data", "stubs/server/data"));
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stubserver.port", 8089);
+        start(port);
+        System.out.println("stub server on http://127.0.0.1:" + port);
+    }
+
+    public static HttpServer start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        route(server, new AppApi(), "/api/", "/sso/info/");
+        route(server, new Stations(), "/api/v2/ralvetor", "/ralrono/v2/ralvetor", "/api/v1/countries/cn/sites");
+        route(server, new Robbins(), "/ralrono/v2/");
+        route(server, new Payments(), "/station/index/", "/nonfuel/product/", "/shell/v1/countries/cn/sites");
+        route(server, new Loyalty(), "/mcc", "/wechat/doc/");
+        server.start();
+        return server;
+    }
+
+    private static void route(HttpServer server, Handler handler, String... prefixes) {
+        for (String prefix : prefixes) {
+            server.createContext(prefix, exchange -> {
+                try {
+                    handler.handle(new Call(exchange));
+                } catch (RuntimeException e) {
+                    Call.send(exchange, 500, "text/plain", String.valueOf(e));
+                } finally {
+                    exchange.close();
+                }
+            });
+        }
+    }
+
+    /** Reads a data file as JSON, with every {base} replaced by this server's own address. */
+    static JsonElement load(String file, Call call) throws IOException {
+        return JsonParser.parseString(text(file).replace("{base}", call.base()));
+    }
+
+    static String text(String file) throws IOException {
+        return new String(Files.readAllBytes(DATA.resolve(file)), StandardCharsets.UTF_8);
+    }
+
+    static JsonObject object(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object v = pairs[i + 1];
+            if (v instanceof JsonElement) {
+                o.add((String) pairs[i], (JsonElement) v);
+            } else if (v instanceof Number) {
+                o.addProperty((String) pairs[i], (Number) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty((String) pairs[i], (Boolean) v);
+            } else if (v != null) {
+                o.addProperty((String) pairs[i], v.toString());
+            }
+        }
+        return o;
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** Great-circle distance in metres. */
+    static long distance(double lat1, double lon1, double lat2, double lon2) {
+        double p1 = Math.toRadians(lat1), p2 = Math.toRadians(lat2);
+        double a = Math.pow(Math.sin((p2 - p1) / 2), 2)
+                + Math.cos(p1) * Math.cos(p2) * Math.pow(Math.sin(Math.toRadians(lon2 - lon1) / 2), 2);
+        return Math.round(2 * 6371000 * Math.asin(Math.sqrt(a)));
+    }
+
+    /** One request: method, path, query and form parameters, body; and the reply. */
+    static class Call {
+        final HttpExchange exchange;
+        final String method;
+        final String path;
+        final String body;
+        final Map<String, String> params = new HashMap<>();
+
+        Call(HttpExchange exchange) throws IOException {
+            this.exchange = exchange;
+            method = exchange.getRequestMethod();
+            path = exchange.getRequestURI().getPath();
+            body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            parse(exchange.getRequestURI().getRawQuery());
+            String trimmed = body.trim();
+            if (!trimmed.startsWith("{") && !trimmed.startsWith("[")) {
+                parse(trimmed);
+            }
+        }
+
+        private void parse(String query) {
+            if (query == null) {
+                return;
+            }
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    params.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                }
+            }
+        }
+
+        private static String decode(String s) {
+            return URLDecoder.decode(s, StandardCharsets.UTF_8);
+        }
+
+        String param(String... names) {
+            for (String name : names) {
+                String v = params.get(name);
+                if (v != null && !v.isEmpty()) {
+                    return v;
+                }
+            }
+            return null;
+        }
+
+        String header(String name) {
+            return exchange.getRequestHeaders().getFirst(name);
+        }
+
+        String base() {
+            return "http://" + header("Host");
+        }
+
+        JsonElement json() {
+            return body.isEmpty() ? new JsonObject() : JsonParser.parseString(body);
+        }
+
+        JsonArray jsonArray() {
+            JsonElement e = json();
+            JsonArray a = e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+            if (e.isJsonObject()) {
+                a.add(e);
+            }
+            return a;
+        }
+
+        void json(int status, JsonElement value) throws IOException {
+            send(exchange, status, "application/json; charset=utf-8", value.toString());
+        }
+
+        void html(int status, String page) throws IOException {
+            send(exchange, status, "text/html; charset=utf-8", page);
+        }
+
+        void redirect(String location) throws IOException {
+            exchange.getResponseHeaders().set("Location", location);
+            send(exchange, 302, "text/plain", "");
+        }
+
+        /** Status without a body (HEAD requests and Void answers). */
+        void empty(int status) throws IOException {
+            exchange.sendResponseHeaders(status, -1);
+        }
+
+        static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+            byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", type);
+            if ("HEAD".equals(exchange.getRequestMethod()) || bytes.length == 0) {
+                exchange.sendResponseHeaders(status, -1);
+                return;
+            }
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
+        }
+    }
+}
