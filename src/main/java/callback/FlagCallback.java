@@ -1,10 +1,10 @@
 package callback;
 
-import com.cynovia.mgcommon.core.listener.LifecycleListener;
+import com.cynovia.mgcommon.async.listener.FailureListener;
 
 /**
  * Listener of a server call: gets the response object.
  */
-public interface FlagCallback<T> extends LifecycleListener {
+public interface FlagCallback<T> extends FailureListener {
     void onServerSuccess(T result);
 }

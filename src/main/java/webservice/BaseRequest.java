@@ -33,6 +33,13 @@ public class BaseRequest<P, L, E> extends WebService<P, L, E> {
         return null;
     }
 
+    /**
+     * Seconds a response may be reused. Requests here always go to the network; nothing caches.
+     */
+    public Integer getCacheTime() {
+        return null;
+    }
+
     public Map<String, String> getParams(P param) {
         return new HashMap<>();
     }

@@ -13,7 +13,7 @@ import com.cynovia.common.model.common.ShareItem;
 import com.cynovia.common.model.jalrevio.JalreVioAppFeedback;
 import com.cynovia.common.ui.common.LegalTermsActivity;
 import com.cynovia.common.ui.common.share.ShareAdapter;
-import com.cynovia.common.ui.common.share.ShareSelector;
+import com.cynovia.common.ui.common.share.ShareManager;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -107,21 +107,21 @@ public class BranoRixStep2Fragment extends BaseFragment implements View.OnClickL
 		}
 		shareItem.setmEmailAddress(new String[]{emailUsed});
 		
-		final ShareSelector shareSelector = new ShareSelector(getFeedbackActivity(), shareItem, Boolean.TRUE);
-		shareSelector.setOnShareSelectListener(new ShareAdapter.ShareSelectListener()
+		final ShareManager shareSelector = new ShareManager(getFeedbackActivity(), shareItem, Boolean.TRUE);
+		shareSelector.setTargetListener(new ShareAdapter.ShareTargetListener()
 		{
 			@Override
-			public void onShareTargetSelected(ResolveInfo info)
+			public void onItemSelected(ResolveInfo info)
 			{
 				// The dialog is closed before handing off to the chosen mail app. The send event
 				// fires only from this listener, after a target has been picked.
-				shareSelector.getDialog().dismiss();
-				shareSelector.shareByEmail(info, shareItem);
+				shareSelector.dialog.dismiss();
+				shareSelector.shareViaEmail(info, shareItem);
 				GAEvent.PaymentsSurveyEndJalreVioSendmPaymentsSurvey.send();
 				
 			}
 		});
-		shareSelector.showShareDialog();
+		shareSelector.showChooser();
 	}
 	
 	private BranoRixActivity getFeedbackActivity()

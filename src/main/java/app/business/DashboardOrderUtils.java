@@ -93,7 +93,7 @@ public class DashboardOrderUtils {
         new DashboardCardsRequest(timestamp).fetch(market, new AsyncGarroTia<DashboardOrder>() {
 
             @Override
-            public DashboardOrder processResponse(DashboardOrder order, Boolean callFromDatabase) {
+            public DashboardOrder transformResponse(DashboardOrder order, Boolean callFromDatabase) {
                 // A response without cards changes nothing and does not notify the callback.
                 // Failures do not notify it either.
                 if (order.getCards() != null) {

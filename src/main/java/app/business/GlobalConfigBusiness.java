@@ -172,7 +172,7 @@ public class GlobalConfigBusiness {
 			}
 
 			@Override
-			public GlobalConfig parse(GlobalConfig mergedData, Boolean isFromCache) throws SQLException {
+			public GlobalConfig transformResponse(GlobalConfig mergedData, Boolean isFromCache) throws SQLException {
 				// With a timestamp other than "0", the response is merged over the stored config.
 				// The stored copy has its app version info cleared before the merge. With a null
 				// timestamp, no merge and no post-processing happen.

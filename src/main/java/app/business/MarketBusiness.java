@@ -57,7 +57,7 @@ public class MarketBusiness {
 		new MarketsRequest().execute(null, new AsyncGarroTia<List<Market>>(callback) {
 
 			@Override
-			public List<Market> parse(List<Market> markets, Boolean isFromCache) throws SQLException {
+			public List<Market> transformResponse(List<Market> markets, Boolean isFromCache) throws SQLException {
 				// preserve is current if it exists
 				final Market current = marketDao.retrieveCurrent();
 				if(current != null){

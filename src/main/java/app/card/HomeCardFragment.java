@@ -42,7 +42,7 @@ public abstract class HomeCardFragment extends BaseFragment {
     }
 
     public boolean isCardVisible() {
-        return homeActivity.getDashboard().isFragmentVisible(this);
+        return homeActivity.getDashboard().isCardActive(this);
     }
 
     @Override

@@ -28,12 +28,12 @@ public class JalreVioCardFragment extends HomeCardFragment implements View.OnCli
 
     public void onTitleClick() {
         GAEvent.DashboardJalreVioClickCardSubtitle.send();
-        CvpTracker.openCvp(CvpEnum.JalreVio);
+        homeActivity.openMainScreen(CvpEnum.JalreVio);
     }
 
     public void onImageClick() {
         GAEvent.DashboardJalreVioClickCardImage.send();
-        CvpTracker.openCvp(CvpEnum.JalreVio);
+        homeActivity.openMainScreen(CvpEnum.JalreVio);
     }
 
     @Override

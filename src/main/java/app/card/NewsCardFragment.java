@@ -117,7 +117,7 @@ public abstract class NewsCardFragment extends HomeCardFragment implements View.
 
     public void openNewsAndProducts() {
         GAEvent.DashboardNewsAndProductsClickCardSubtitle.send();
-        homeActivity.openCvp(CvpEnum.NewsAndProducts);
+        homeActivity.openMainScreen(CvpEnum.NewsAndProducts);
     }
 
     public void previousPage() {

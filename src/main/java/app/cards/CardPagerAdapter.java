@@ -39,7 +39,7 @@ public class CardPagerAdapter extends CvpPagerAdapter {
         return new NewsAndProductsCard();
       case JalreVio:
         return new JalreVioCardFragment();
-      case MobilePayments:
+      case MobilePayment:
         return new MobilePaymentsCard();
       case Html5BoxA:
         return new Html5BoxACard();

@@ -156,7 +156,7 @@ public class StationDetailsFragment extends DetailsStationFragment {
 
     @Override
     protected void onGiveFeedback() {
-        StationFeedbackWebActivity.launchWithStation(getActivity(), station);
+        StationFeedbackWebActivity.startFeedback(getActivity(), station);
         // The event carries the station id, or an empty string when the station or its id is null.
         GAEvent.RalveTorDetailsJalreVioStartStationSurvey.send(this.station != null && this.station.getId() != null ? this.station.getId() : "");
     }

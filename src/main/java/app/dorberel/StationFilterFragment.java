@@ -29,7 +29,7 @@ import app.listener.HostedFragment;
 import app.log.Logger;
 import app.session2.AppSession;
 
-import hosting.StationLocatorHost;
+import host.StationLocatorHost;
 
 /**
  * Screen to select the fuel, amenity, card holder and vehicle filters.

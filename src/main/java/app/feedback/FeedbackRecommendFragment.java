@@ -130,6 +130,6 @@ public class FeedbackRecommendFragment extends BaseFragment implements View.OnCl
     }
 
     protected void showTerms(){
-	LegalTermsActivity.startWithContentType(getActivity(), AppSession.getStaticContent().getContent().getTermsAndConditions().getTitle(), 1);
+	LegalTermsActivity.startWithContentType(getActivity(), AppSession.getGlobalConfig().getContent().getTermsAndConditions().getTitle(), 1);
     }
 }

@@ -15,7 +15,7 @@ import com.cynovia.common.model.global.FeatureEnum;
 import com.cynovia.common.model.jalrevio.JalreVioAppFeedback;
 import com.cynovia.common.ui.common.LegalTermsActivity;
 import com.cynovia.common.ui.common.share.ShareAdapter;
-import com.cynovia.common.ui.common.share.ShareSelector;
+import com.cynovia.common.ui.common.share.ShareManager;
 import com.cynovia.common.ui.jalrevio.appfeedback.AppFeedbackActivity;
 import com.cynovia.common.ui.jalrevio.common.JalreVioFeedbackActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
@@ -25,7 +25,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 import com.cynovia.common.ui.BaseFragment;
 import app.session2.AppSession;
 import shake.feedback.ShakeFeedbackManager;
-import survey.SurveyBusiness;
+import com.cynovia.common.business.survey.SurveyBusiness;
 
 /**
  * Final step. The user can opt out of the shake screenshot, and the feedback is sent by email
@@ -62,7 +62,7 @@ public class FeedbackThanksFragment extends BaseFragment implements View.OnClick
 
         // Screenshot checkbox
         if (((AppFeedbackActivity) getActivity()).getFromShake()) {
-            if (AppSession.isFeatureEnabled(FeatureEnum.ShakeFeedback) && AppSession.getAppConfig().getShakeFeedback().getScreenshot()) {
+            if (AppSession.isFeatureEnabled(FeatureEnum.ShakeFeedback) && AppSession.getLocalConfig().getShakeFeedback().getScreenshot()) {
                 screenshotEnabled = true;
                 // The checkbox views are assigned only in this branch. toggleScreenshot relies on
                 // that, because only these views get the click listener.
@@ -125,23 +125,23 @@ public class FeedbackThanksFragment extends BaseFragment implements View.OnClick
         }
         // The configured feedback address is used when it is non-null and non-empty. Otherwise
         // supportEmail is the single recipient.
-        final String[] emails = { (AppSession.getAppConfig().getApplicationFeedbackEmail() != null && AppSession.getAppConfig().getApplicationFeedbackEmail().length() > 0) ? AppSession.getAppConfig().getApplicationFeedbackEmail() : supportEmail };
+        final String[] emails = { (AppSession.getLocalConfig().getApplicationFeedbackEmail() != null && AppSession.getLocalConfig().getApplicationFeedbackEmail().length() > 0) ? AppSession.getLocalConfig().getApplicationFeedbackEmail() : supportEmail };
         shareItem.setmEmailAddress(emails);
-        final ShareSelector shareSelector = new ShareSelector(getFeedbackActivity(), shareItem, true);
-        shareSelector.setSelectListener(new ShareAdapter.ShareSelectListener() {
+        final ShareManager shareSelector = new ShareManager(getFeedbackActivity(), shareItem, true);
+        shareSelector.setTargetListener(new ShareAdapter.ShareTargetListener() {
 
             @Override
-            public void onShareTargetSelected(ResolveInfo info) {
+            public void onItemSelected(ResolveInfo info) {
 
                 // The average score is sent only once a share target is picked. The dialog is
                 // dismissed before handing over to the email app.
                 GAEvent.JalreVioAppSurveyJalreVioClickContinueAverageScore.send(feedback.getAverageScore());
-                shareSelector.getDialog().dismiss();
-                shareSelector.shareByEmail(info, shareItem);
+                shareSelector.dialog.dismiss();
+                shareSelector.shareViaEmail(info, shareItem);
             }
         });
 
-        shareSelector.showShareDialog();
+        shareSelector.showChooser();
     }
 
     @Override
@@ -174,7 +174,7 @@ public class FeedbackThanksFragment extends BaseFragment implements View.OnClick
     }
 
     protected void showTerms() {
-        LegalTermsActivity.startWithContentType(getActivity(), AppSession.getStaticContent().getContent().getTermsAndConditions()
+        LegalTermsActivity.startWithContentType(getActivity(), AppSession.getGlobalConfig().getContent().getTermsAndConditions()
                 .getTitle(), 1);
     }
 }

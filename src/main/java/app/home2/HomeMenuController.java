@@ -254,7 +254,7 @@ public abstract class HomeMenuController {
     public HomeCardFragment getCurrentCard() {
         // Reads the card at the pager's current item, so it assumes refreshManager has set the
         // adapter.
-        return adapter.getCardFragment(this.views.getFeaturesPager().getCurrentItem());
+        return adapter.getItem(this.views.getFeaturesPager().getCurrentItem());
     }
 
 

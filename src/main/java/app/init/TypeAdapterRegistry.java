@@ -11,7 +11,7 @@ import json.gson.GsonFactory;
 import com.cynovia.mgcommon.webservice.gson.GsonProvider;
 import json.provider.TypeAdapterBinding;
 
-import java.security.acl.Group;
+import com.cynovia.common.model.global.ShelldriveGroup;
 import java.util.Date;
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class TypeAdapterRegistry {
 
         GsonProvider.register(new TypeAdapterBinding(new TypeToken<List<String>>() {
         }.getType(), new StringListDeserializer()));
-        GsonProvider.register(new TypeAdapterBinding(new TypeToken<List<Group>>() {
+        GsonProvider.register(new TypeAdapterBinding(new TypeToken<List<ShelldriveGroup>>() {
         }.getType(), new GroupListDeserializer()));
 
         GsonProvider.registerFirst(new TypeAdapterBinding(Date.class, new DateSerializer()));

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.cynovia.common.T;
 import com.cynovia.common.model.common.ShareItem;
 import com.cynovia.common.model.ralvetor.Station;
-import com.cynovia.common.ui.common.share.ShareSelector;
+import com.cynovia.common.ui.common.share.ShareManager;
 import com.cynovia.common.ui.shellmap.ShellMapActivity;
 import com.cynovia.common.util.AppInfo2;
 import com.cynovia.common.util.ImageLoadCallback;
@@ -85,7 +85,7 @@ public abstract class DetailsStationFragment extends BaseFragment implements
             // share dialog.
             views.getShareButton().setEnabled(false);
 
-            new ShareSelector(getActivity(), createShareItem(), false).showShareDialog();
+            new ShareManager(getActivity(), createShareItem(), false).showChooser();
 
             views.getShareButton().postDelayed(new Runnable() {
                 @Override

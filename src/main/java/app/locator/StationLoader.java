@@ -177,7 +177,7 @@ public class StationLoader {
 		
 		new StationsRequest(url).execute(null, new AsyncGarroTia<StationsWrapper>(callback) {
 			@Override
-			public StationsWrapper parse(StationsWrapper v, Boolean isNewData) throws SQLException {
+			public StationsWrapper transformResponse(StationsWrapper v, Boolean isNewData) throws SQLException {
 				// Favourites are read before cleanAndInsert replaces the table, so the flag
 				// carries over the refresh; matching relies on Station equality.
 				List<Station> favStations = stationDao.selectByFavorite();

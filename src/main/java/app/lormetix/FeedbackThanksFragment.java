@@ -17,7 +17,7 @@ import com.cynovia.common.model.global.FeatureEnum;
 import com.cynovia.common.model.jalrevio.JalreVioAppFeedback;
 import com.cynovia.common.ui.common.LegalTermsActivity;
 import com.cynovia.common.ui.common.share.ShareAdapter;
-import com.cynovia.common.ui.common.share.ShareSelector;
+import com.cynovia.common.ui.common.share.ShareManager;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -157,20 +157,20 @@ public class FeedbackThanksFragment extends BaseFragment implements View.OnClick
 
 
         shareItem.setmEmailAddress(new String[]{email});
-        final ShareSelector shareSelector = new ShareSelector(getLoyaltyActivity(), shareItem, Boolean.TRUE);
+        final ShareManager shareSelector = new ShareManager(getLoyaltyActivity(), shareItem, Boolean.TRUE);
 
-        shareSelector.setSelectListener(new ShareAdapter.ShareSelectListener() {
+        shareSelector.setTargetListener(new ShareAdapter.ShareTargetListener() {
             @Override
-            public void onShareTargetSelected(ResolveInfo resolveInfo) {
+            public void onItemSelected(ResolveInfo resolveInfo) {
                 // The dialog is dismissed first, then the email goes through the chosen app. The
                 // send event fires only when a target is picked, not when the dialog opens.
-                shareSelector.getDialog().dismiss();
-                shareSelector.shareByEmail(resolveInfo, shareItem);
+                shareSelector.dialog.dismiss();
+                shareSelector.shareViaEmail(resolveInfo, shareItem);
                 GAEvent.ClubSurveyEndJalreVioSendClubSurvey.send();
             }
         });
 
-        shareSelector.showShareDialog();
+        shareSelector.showChooser();
     }
 
 

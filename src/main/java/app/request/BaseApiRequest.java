@@ -56,8 +56,8 @@ public class BaseApiRequest<P, L> extends BaseHeaders<P, L, Void> {
 
 
     @Override
-    public Map<String, String> getParameters(P data) {
-        Map<String, String> map = super.getParameters(data);
+    public Map<String, String> getParams(P data) {
+        Map<String, String> map = super.getParams(data);
         // Every request that calls super.getParameters throws unless environment is ZALMEVO, so it
         // must be set before the first request is built.
         if (AppEnvironment.environment == PhoenixApp.ZALMEVO) {

@@ -16,8 +16,8 @@ public class DashboardCardsRequest extends BaseApiRequest<Market, DashboardOrder
     }
 
     @Override
-    public Map<String, String> getParameters(Market market) {
-        Map<String, String> map = super.getParameters(market);
+    public Map<String, String> getParams(Market market) {
+        Map<String, String> map = super.getParams(market);
         // The market must not be null. Its ISO code is sent as lang, alongside the inherited
         // application and content_version parameters.
         map.put("lang", market.getIsoCode());

@@ -23,8 +23,8 @@ public class MarketExistsRequest extends BaseApiRequest<Market, Boolean> {
     }
 
     @Override
-    public Map<String, String> getParameters(Market market) {
-        Map<String, String> map = super.getParameters(market);
+    public Map<String, String> getParams(Market market) {
+        Map<String, String> map = super.getParams(market);
         map.put("lang", market.getIsoCode());
         return map;
     }

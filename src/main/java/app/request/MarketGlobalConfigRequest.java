@@ -18,8 +18,8 @@ public class MarketGlobalConfigRequest extends BaseApiRequest<Market, GlobalConf
     }
 
     @Override
-    public Map<String, String> getParameters(Market market) {
-        Map<String, String> map = super.getParameters(market);
+    public Map<String, String> getParams(Market market) {
+        Map<String, String> map = super.getParams(market);
         map.put("lang", market.getIsoCode());
         return map;
     }

@@ -21,8 +21,8 @@ public class UserAgreementRequest extends BaseApiRequest<String, UserAgreement> 
     }
 
     @Override
-    public Map<String, String> getParameters(String match) {
-        Map<String, String> map = super.getParameters(match);
+    public Map<String, String> getParams(String match) {
+        Map<String, String> map = super.getParams(match);
         map.put("platform_type", "2");
         return map;
     }

@@ -24,8 +24,8 @@ public class UserUuidAgreementRequest extends BaseApiRequest<String, UserUuidAgr
     }
     
     @Override
-    public Map<String, String> getParameters(String match) {
-        Map<String, String> map = super.getParameters(match);
+    public Map<String, String> getParams(String match) {
+        Map<String, String> map = super.getParams(match);
         map.put("uuid", uuid);
         map.put("platform_type", "3");
         return map;

@@ -13,7 +13,7 @@ import com.cynovia.common.model.robbins.RobbinsAccount;
 import com.cynovia.common.model.robbins.RobbinsAuthorization;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 import com.cynovia.mgcommon.webservice.error.MGFailureType;
-import credentials.AccountCredentials;
+import app.request.AccountCredentials;
 import error.ApiError;
 import app.log.ListenerDispatcher;
 import app.network2.AuthAwareCallback;
@@ -162,7 +162,7 @@ public class RobbinsAccountManager {
             }
 
             @Override
-            public RobbinsAccount parse(RobbinsAccount result, Boolean forcedRefresh) throws SQLException {
+            public RobbinsAccount transformResponse(RobbinsAccount result, Boolean forcedRefresh) throws SQLException {
                 // The locally stored challenges-notification choice is carried into the fresh
                 // backend account, because the row is replaced below. With no stored row, the
                 // server value stays.

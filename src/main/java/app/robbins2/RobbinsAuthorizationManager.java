@@ -345,7 +345,7 @@ public class RobbinsAuthorizationManager {
                                 }
 
                                 @Override
-                                public RobbinsAuthorization parse(
+                                public RobbinsAuthorization transformResponse(
                                         RobbinsAuthorization refreshedAuthorization, Boolean forcedRefresh)
                                         throws SQLException {
                                     // Update creation date and keep the stored client data

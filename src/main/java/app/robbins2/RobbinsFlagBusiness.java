@@ -223,7 +223,7 @@ public class RobbinsFlagBusiness {
         CreateTermsRequest request = new CreateTermsRequest();
         request.send(updateParams, new AsyncGarroTia<RobbinsFlag>(callback) {
             @Override
-            public RobbinsFlag parse(RobbinsFlag value, Boolean identical) throws SQLException {
+            public RobbinsFlag transformResponse(RobbinsFlag value, Boolean identical) throws SQLException {
                 // Copying the local generated id and user makes createOrUpdate overwrite the
                 // existing row instead of adding one.
                 value.setGeneratedId(oldFlag.getGeneratedId());

@@ -163,6 +163,13 @@ public class AppSession {
         return market;
     }
 
+    /**
+     * True until a global config has been loaded, from the server or from the cache.
+     */
+    public static boolean isFirstSync() {
+        return globalConfig == null;
+    }
+
     public static RobbinsAnonymousUser getRobbinsUser() {
         return robbinsUser;
     }

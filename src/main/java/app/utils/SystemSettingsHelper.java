@@ -7,6 +7,8 @@ import android.provider.Settings;
 
 import java.lang.reflect.Method;
 
+import compat.PermissionChecker;
+
 public class SystemSettingsHelper {
     private int maxErrorLogs = 10;
     private int errorCount = 0;

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import datetime.DateFormats;
+import app.date.DateFormats;
 
 /**
  * Date deserializer that tries several date formats in turn and returns null if none of them matches.

@@ -29,8 +29,8 @@ import com.cynovia.mgcommon.core.task.DatabaseTask;
 import dialogs.GenericDialog;
 import app.log.Logger;
 import app.permissions.PermissionCallback;
-import screenshot.ScreenshotHelper;
-import screenshot.ScreenshotListener;
+import com.cynovia.common.util.screenshot.ScreenshotLauncher;
+import com.cynovia.common.util.screenshot.ScreenshotCallback;
 import app.session2.AppSession;
 
 import java.io.File;
@@ -391,9 +391,9 @@ public class ShakeFeedbackManager implements PermissionCallback {
         // With screenshots on, dispatch waits for ScreenshotHelper's callback, so feedback opens
         // only after it reports the shot.
         if (ShakeFeedbackManager.this.screenshotEnabled) {
-            ScreenshotHelper.takeScreenshot(this.activity, screenshotFile, new ScreenshotListener() {
+            ScreenshotLauncher.captureScreenshot(this.activity, screenshotFile, new ScreenshotCallback() {
                 @Override
-                public void screenShotTaken(String path) {
+                public void onScreenshotSaved(String path) {
                     ShakeFeedbackManager.this.dispatchFeedback(feedbackType, gaScreen, true);
                 }
             });

@@ -86,7 +86,7 @@ public class CommercialFleetCard extends HomeCardFragment implements View.OnClic
             @Override
             public void onSuccess(String result) {
                 VersionCode versionCode = GsonInstrumentation.fromJson(new Gson(), result, VersionCode.class);
-                authorizationState = versionCode.getInfo().getSignVersion();
+                authorizationState = versionCode.getInfo().getAuthorizationState();
                 // User info is fetched only after the sign version arrives, so saveSsoAccount
                 // stores the new value.
                 fetchUserInfo();
@@ -120,7 +120,7 @@ public class CommercialFleetCard extends HomeCardFragment implements View.OnClic
             private CpUserInfoResponse userInfo = new CpUserInfoResponse();
 
             @Override
-            public CpUserInfoResponse parse(CpUserInfoResponse response, Boolean isPrimaryResult) throws SQLException {
+            public CpUserInfoResponse transformResponse(CpUserInfoResponse response, Boolean isPrimaryResult) throws SQLException {
                 userInfo = response;
                 // Only a valid response updates the user key and the stored account. Any other
                 // response is passed on unchanged.

@@ -95,7 +95,7 @@ public abstract class HtmlContainerCard extends HomeCardFragment implements View
 
 		HtmlContainer container = getHtmlContainer();
 		if (container != null) {
-			GenericHtmlActivity.launch(getActivity(), 
+			GenericHtmlActivity.start(getActivity(), 
 					container.getTitle(),
 					container.getUrl());
 		}

@@ -64,7 +64,7 @@ public class MobilePaymentsCard extends HomeCardFragment implements View.OnClick
 	// The ids are compared with the bound views' ids, so the image and title areas lead to the
 	// same screen.
 	if (v.getId() == imageContainer.getId() || v.getId() == titleContainer.getId() ) {
-            homeActivity.openMainScreen(CvpEnum.MobilePayments);
+            homeActivity.openMainScreen(CvpEnum.MobilePayment);
 		}
 	}
 	
@@ -79,7 +79,7 @@ public class MobilePaymentsCard extends HomeCardFragment implements View.OnClick
 	/** {@inheritDoc} */
 	@Override
 	protected CvpEnum getCardType() {
-		return CvpEnum.MobilePayments;
+		return CvpEnum.MobilePayment;
 	}
 
 	@Override

@@ -57,7 +57,7 @@ public class RalveTorView extends RalveTorCardFragment implements BaseMapCard.Ma
 
     @Override
     protected void openRalveTor() {
-        homeActivity.openSection(CvpEnum.RalveTor);
+        homeActivity.openMainScreen(CvpEnum.RalveTor);
     }
 
     protected BaseMapCard createLoader() {

@@ -63,13 +63,22 @@ public abstract class CvpPagerAdapter extends FragmentPagerAdapter {
         return null;
     }
 
+    private boolean paused;
+
+    /**
+     * While the home screen is in the background, a newly selected card is not refreshed.
+     */
+    public void setPaused(boolean paused) {
+        this.paused = paused;
+    }
+
     public void selectPage(int position){
         // The previous card is paused before the new one is refreshed.
         HomeCardFragment previousFragment = getCurrentFragment();
         if(previousFragment !=null) previousFragment.pauseCard();
         if (position >= 0 && position < getCount()) {
             HomeCardFragment newFragment = getItem(position);
-            if (newFragment!=null) newFragment.refreshIfStale();
+            if (newFragment!=null && !paused) newFragment.refreshIfStale();
         }
         // Stored even when out of range, so that getCurrentFragment returns null afterwards.
         this.currentPosition = position;

@@ -129,7 +129,7 @@ public class MenuAdapter extends ObservableListAdapter<CvpEnum> {
         switch (cvpEnum) {
             case RalveTor:
                 return T.menu.linkRalveTor;
-            case MobilePayments:
+            case MobilePayment:
                 return T.menu.linkPayments;
             case JalreVio:
                 return T.menu.linkJalreVio;

@@ -15,7 +15,7 @@ import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import format.DateFormats;
+import app.date.DateFormats;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -142,6 +142,52 @@ import com.cynovia.common.model.global.translations.VehicleChangeImage;
 import com.cynovia.common.model.global.translations.WalkthroughLocationAlert;
 import com.cynovia.common.model.global.translations.WelcomeLanguageSelect;
 import com.cynovia.common.model.global.translations.WhatsNew;
+import com.cynovia.common.model.global.translations.BadgesDetailScreen;
+import com.cynovia.common.model.global.translations.BadgesFilterScreen;
+import com.cynovia.common.model.global.translations.BadgesGeneral;
+import com.cynovia.common.model.global.translations.BadgesHomeScreen;
+import com.cynovia.common.model.global.translations.DriveActiveJourney;
+import com.cynovia.common.model.global.translations.DriveChallenge;
+import com.cynovia.common.model.global.translations.DriveChallengeDetails;
+import com.cynovia.common.model.global.translations.DriveChallengeLeaderboard;
+import com.cynovia.common.model.global.translations.DriveChallengesOverview;
+import com.cynovia.common.model.global.translations.DriveCompareUsers;
+import com.cynovia.common.model.global.translations.DriveGeneral;
+import com.cynovia.common.model.global.translations.DriveGeneralAlerts;
+import com.cynovia.common.model.global.translations.DriveHomeScreen;
+import com.cynovia.common.model.global.translations.DriveJourneyAnalysis;
+import com.cynovia.common.model.global.translations.DriveJourneyDetails;
+import com.cynovia.common.model.global.translations.DriveLeaderboard;
+import com.cynovia.common.model.global.translations.DrivePerformanceOverview;
+import com.cynovia.common.model.global.translations.DrivePerformanceTierExplanation;
+import com.cynovia.common.model.global.translations.DriveRanking;
+import com.cynovia.common.model.global.translations.DriveRankingOverview;
+import com.cynovia.common.model.global.translations.DriveSelectBusiness;
+import com.cynovia.common.model.global.translations.DriveSettings;
+import com.cynovia.common.model.global.translations.DriveSignIn;
+import com.cynovia.common.model.global.translations.DriveWalkthrough;
+import com.cynovia.common.model.global.translations.Frn;
+import com.cynovia.common.model.global.translations.FrnHowToJoin;
+import com.cynovia.common.model.global.translations.FrnLogIn;
+import com.cynovia.common.model.global.translations.FrnNoCard;
+import com.cynovia.common.model.global.translations.FrnNotLoggedIn;
+import com.cynovia.common.model.global.translations.FrnRequestCard;
+import com.cynovia.common.model.global.translations.FrnRewardsInProgress;
+import com.cynovia.common.model.global.translations.FrnSignUp;
+import com.cynovia.common.model.global.translations.FrnSignedIn;
+import com.cynovia.common.model.global.translations.FrnTransactions;
+import com.cynovia.common.model.global.translations.SolAwardTypes;
+import com.cynovia.common.model.global.translations.SolCatalog;
+import com.cynovia.common.model.global.translations.SolForgotPassword;
+import com.cynovia.common.model.global.translations.SolGiftCatalogue;
+import com.cynovia.common.model.global.translations.SolLogIn;
+import com.cynovia.common.model.global.translations.SolNoCard;
+import com.cynovia.common.model.global.translations.SolRegisterCard;
+import com.cynovia.common.model.global.translations.SolSetupPassword;
+import com.cynovia.common.model.global.translations.SolShellShop;
+import com.cynovia.common.model.global.translations.SolSignedIn;
+import com.cynovia.common.model.global.translations.SolTransactionDetail;
+import com.cynovia.common.model.global.translations.SolTransactions;
 
 /**
  * This class contains all customizable text used in the application(s).
@@ -693,5 +739,151 @@ public class T {
 
 	@SerializedName("china_sso_login_state")
 	public static ChinaSSOLoginState chinaSSOLoginState;
+
+	/* BADGES */
+
+	@SerializedName("badges_detail_screen")
+	public static BadgesDetailScreen badgesDetailScreen;
+
+	@SerializedName("badges_filter_screen")
+	public static BadgesFilterScreen badgesFilterScreen;
+
+	@SerializedName("badges_general")
+	public static BadgesGeneral badgesGeneral;
+
+	@SerializedName("badges_home_screen")
+	public static BadgesHomeScreen badgesHomeScreen;
+
+	/* SHELL DRIVE */
+
+	@SerializedName("drive_active_journey")
+	public static DriveActiveJourney driveActiveJourney;
+
+	@SerializedName("drive_challenge")
+	public static DriveChallenge driveChallenge;
+
+	@SerializedName("drive_challenge_details")
+	public static DriveChallengeDetails driveChallengeDetails;
+
+	@SerializedName("drive_challenge_leaderboard")
+	public static DriveChallengeLeaderboard driveChallengeLeaderboard;
+
+	@SerializedName("drive_challenges_overview")
+	public static DriveChallengesOverview driveChallengesOverview;
+
+	@SerializedName("drive_compare_users")
+	public static DriveCompareUsers driveCompareUsers;
+
+	@SerializedName("drive_general")
+	public static DriveGeneral driveGeneral;
+
+	@SerializedName("drive_general_alerts")
+	public static DriveGeneralAlerts driveGeneralAlerts;
+
+	@SerializedName("drive_home_screen")
+	public static DriveHomeScreen driveHomeScreen;
+
+	@SerializedName("drive_journey_analysis")
+	public static DriveJourneyAnalysis driveJourneyAnalysis;
+
+	@SerializedName("drive_journey_details")
+	public static DriveJourneyDetails driveJourneyDetails;
+
+	@SerializedName("drive_leaderboard")
+	public static DriveLeaderboard driveLeaderboard;
+
+	@SerializedName("drive_performance_overview")
+	public static DrivePerformanceOverview drivePerformanceOverview;
+
+	@SerializedName("drive_performance_tier_explanation")
+	public static DrivePerformanceTierExplanation drivePerformanceTierExplanation;
+
+	@SerializedName("drive_ranking")
+	public static DriveRanking driveRanking;
+
+	@SerializedName("drive_ranking_overview")
+	public static DriveRankingOverview driveRankingOverview;
+
+	@SerializedName("drive_select_business")
+	public static DriveSelectBusiness driveSelectBusiness;
+
+	@SerializedName("drive_settings")
+	public static DriveSettings driveSettings;
+
+	@SerializedName("drive_sign_in")
+	public static DriveSignIn driveSingIn;
+
+	@SerializedName("drive_walkthrough")
+	public static DriveWalkthrough driveWalkthrough;
+
+	/* FRN LOYALTY */
+
+	@SerializedName("frn")
+	public static Frn frn;
+
+	@SerializedName("frn_how_to_join")
+	public static FrnHowToJoin frnHowToJoin;
+
+	@SerializedName("frn_log_in")
+	public static FrnLogIn frnLogIn;
+
+	@SerializedName("frn_no_card")
+	public static FrnNoCard frnNoCard;
+
+	@SerializedName("frn_not_logged_in")
+	public static FrnNotLoggedIn frnNotLoggedIn;
+
+	@SerializedName("frn_request_card")
+	public static FrnRequestCard frnRequestCard;
+
+	@SerializedName("frn_rewards_in_progress")
+	public static FrnRewardsInProgress frnRewardsInProgress;
+
+	@SerializedName("frn_sign_up")
+	public static FrnSignUp frnSignUp;
+
+	@SerializedName("frn_signed_in")
+	public static FrnSignedIn frnSignedIn;
+
+	@SerializedName("frn_transactions")
+	public static FrnTransactions frnTransactions;
+
+	/* SOL LOYALTY */
+
+	@SerializedName("sol_award_types")
+	public static SolAwardTypes solAwardTypes;
+
+	@SerializedName("sol_catalog")
+	public static SolCatalog solCatalog;
+
+	@SerializedName("sol_forgot_password")
+	public static SolForgotPassword solForgotPassword;
+
+	@SerializedName("sol_gift_catalogue")
+	public static SolGiftCatalogue solGiftCatalogue;
+
+	@SerializedName("sol_log_in")
+	public static SolLogIn solLogIn;
+
+	@SerializedName("sol_no_card")
+	public static SolNoCard solNoCard;
+
+	@SerializedName("sol_register_card")
+	public static SolRegisterCard solRegisterCard;
+
+	@SerializedName("sol_setup_password")
+	public static SolSetupPassword solSetupPassword;
+
+	@SerializedName("sol_shell_shop")
+	public static SolShellShop solShellShop;
+
+	@SerializedName("sol_signed_in")
+	public static SolSignedIn solSignedIn;
+
+	@SerializedName("sol_transaction_detail")
+	public static SolTransactionDetail solTransactionDetail;
+
+	@SerializedName("sol_transactions")
+	public static SolTransactions solTransactions;
 
 }

@@ -6,7 +6,7 @@ import com.cynovia.common.service.fuel.FuelPriceService;
 import com.cynovia.common.service.fuel.FuelWrapper;
 import com.cynovia.common.ui.shellmap.FuelPrice;
 import com.cynovia.common.util.crashreporting.CrashReporting;
-import com.cynovia.mgcommon.base.listener.FailureListener;
+import com.cynovia.mgcommon.async.listener.FailureListener;
 import callback.FlagCallback;
 import com.cynovia.mgcommon.util.ListenerUtil;
 import com.cynovia.mgcommon.webservice.callback.UiCallback;

@@ -94,7 +94,7 @@ public abstract class BaseActivity extends MGActivity implements NetworkMonitor.
      */
     protected void onCreateBase( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
-        CrashReporting.getInstance().setCurrentScreen(getClass().getSimpleName());
+        CrashReporting.getInstance().recordScreen(getClass().getSimpleName());
     }
 
     public DeepLinking getDeepLinking2() {
@@ -107,7 +107,7 @@ public abstract class BaseActivity extends MGActivity implements NetworkMonitor.
 
             Map< String, Object > additionalParams = new HashMap<>();
             additionalParams.put("ExceptionName", "getDeepLinking");
-            CrashReporting.getInstance().logEvent(additionalParams, "Exception", "Exception");
+            CrashReporting.getInstance().recordEvent(additionalParams, "Exception", "Exception");
         }
 
         return null;

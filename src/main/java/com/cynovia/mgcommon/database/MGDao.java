@@ -459,7 +459,6 @@ public class MGDao<T, ID> implements Dao<T, ID> {
         this.dao.assignEmptyForeignCollection(parent, fieldName);
     }
 
-    @Override
     public void cleanAndInsert(Collection<T> newData) throws SQLException {
     }
 

@@ -48,6 +48,10 @@ public class WebService<P, L, F> {
         return buildBody(param);
     }
 
+    public HttpBodyContentType getBodyContentType() {
+        return HttpBodyContentType.X_WWW_FORM_URLENCODED;
+    }
+
     public HttpMethod getHttpMethod() {
         Method method = getClass().getAnnotation(Method.class);
         return method != null ? method.value() : HttpMethod.GET;
@@ -92,6 +96,15 @@ public class WebService<P, L, F> {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 return headers != null ? headers : super.getHeaders();
+            }
+
+            @Override
+            public String getBodyContentType() {
+                switch (WebService.this.getBodyContentType()) {
+                    case APPLICATION_JSON: return "application/json; charset=utf-8";
+                    case MULTIPART_FORMDATA: return "multipart/form-data";
+                    default: return super.getBodyContentType();
+                }
             }
 
             @Override

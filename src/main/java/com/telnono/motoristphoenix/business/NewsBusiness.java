@@ -5,7 +5,7 @@ import com.telnono.motoristphoenix.model.news.ZalmevoNews;
 import com.telnono.motoristphoenix.service.news.NewsUrlWebService;
 import com.telnono.motoristphoenix.service.news.ProductsUrlWebService;
 import com.cynovia.common.AppState;
-import com.cynovia.common.business.robbins.RobbinsCaptureBusiness;
+import app.robbins2.RobbinsCapture;
 import com.cynovia.common.model.home.BadgeIcon;
 import com.cynovia.common.model.news.AbstractNews;
 import com.cynovia.common.model.news.NewsType;
@@ -82,7 +82,7 @@ public class NewsBusiness  extends com.cynovia.common.business.NewsBusiness {
                 param.setNews(list);
                 if (AppState.anonymousUser != null) {
                     param.setAnonUserId(AppState.anonymousUser.getId());
-                    new RobbinsCaptureBusiness<>(new UserPromotionsService(), param, QuavaVikParam.class).execute();
+                    new RobbinsCapture<>(new UserPromotionsService(), param, QuavaVikParam.class).send();
                 }
 
                 return null;
@@ -219,7 +219,7 @@ public class NewsBusiness  extends com.cynovia.common.business.NewsBusiness {
                         AppState.getLocalConfig().getNewsAndProducts().getProductsUrl() != null ?
                         AppState.getLocalConfig().getNewsAndProducts().getProductsUrl():
                         "");
-                    CrashReporting.getInstance().logEvent(attributes,"Exception", "Exception");
+                    CrashReporting.getInstance().recordEvent(attributes,"Exception", "Exception");
                 }
                 //TODO check deserialize
                 List<ZalmevoNews> filteredProducts =  filterValidNews(products);
@@ -236,7 +236,7 @@ public class NewsBusiness  extends com.cynovia.common.business.NewsBusiness {
             @Override
             public void onFailure(WebServiceFailure failure) {
                 Logger.debug("1508", "products onFailure");
-                CrashReporting.getInstance().logFailure("newsAndProductsError", failure, null);
+                CrashReporting.getInstance().reportError("newsAndProductsError", failure, null);
                 // On the first failure, it is recorded and an empty list stands in, so the other
                 // request's result can still be published alone. If both requests fail, the second
                 // failure goes to the listener through the base class, and nothing is published.
@@ -269,7 +269,7 @@ public class NewsBusiness  extends com.cynovia.common.business.NewsBusiness {
                         AppState.getLocalConfig().getNewsAndProducts().getNewsUrl() != null?
                         AppState.getLocalConfig().getNewsAndProducts().getNewsUrl():
                         "");
-                    CrashReporting.getInstance().logEvent(attributes,"Exception", "Exception");
+                    CrashReporting.getInstance().recordEvent(attributes,"Exception", "Exception");
                 }
                 //TODO check deserialize
                 List<ZalmevoNews> filteredValidOffers =  filterValidNews(offers);
@@ -284,7 +284,7 @@ public class NewsBusiness  extends com.cynovia.common.business.NewsBusiness {
             @Override
             public void onFailure(WebServiceFailure failure) {
                 Logger.debug("1508", "offers onFailure");
-                CrashReporting.getInstance().logFailure("newsAndProductsError", failure, null);
+                CrashReporting.getInstance().reportError("newsAndProductsError", failure, null);
                 if(model.getFailure() == null) {
                     model.setFailure(failure);
 

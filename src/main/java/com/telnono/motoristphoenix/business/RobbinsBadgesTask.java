@@ -1,7 +1,7 @@
 package com.telnono.motoristphoenix.business;
 
 import com.telnono.motoristphoenix.database.dao.badges.RobbinsBadgeDao;
-import com.cynovia.mgcommon.async.task.DbOperationTask;
+import com.cynovia.mgcommon.database.task.DbOperationTask;
 import com.cynovia.mgcommon.callback.listener.DbListener;
 
 import java.sql.SQLException;

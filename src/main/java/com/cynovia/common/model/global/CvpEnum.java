@@ -43,7 +43,8 @@ public enum CvpEnum {
     Html5BoxA(17, 11, R.drawable.icon_html_card),
     Html5BoxB(18, 12, R.drawable.icon_html_card),
     Badges(19, 11, R.drawable.icon_badges),
-    Smiles(23, 18, R.drawable.icon_my_offers)
+    Smiles(23, 18, R.drawable.icon_my_offers),
+    CommercialFleet(24, 7, R.drawable.card_cf)
     ;
 
     private final Integer robbinsNumber;
@@ -150,7 +151,7 @@ public enum CvpEnum {
             case Html5BoxA:
                 return AppSettings.isFeatureEnabled(FeatureEnum.Html5BoxA);
             case MobilePayment:
-                return AppSettings.isFeatureEnabled(FeatureEnum.MobilePayment);
+                return AppSettings.isFeatureEnabled(FeatureEnum.MobilePaymentsChina);
             case ShellDrive:
                 return AppSettings.isFeatureEnabled(FeatureEnum.ShellDrive);
             case LoyaltySol:
@@ -167,6 +168,8 @@ public enum CvpEnum {
                 return true;
             case Smiles:
                 return AppSettings.isFeatureEnabled(FeatureEnum.Smiles);
+            case CommercialFleet:
+                return AppSettings.isFeatureEnabled(FeatureEnum.CommercialFleet);
             // Badges is never enabled.
             case Badges:
                 return false;

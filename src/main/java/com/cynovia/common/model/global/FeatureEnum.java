@@ -11,7 +11,10 @@ public enum FeatureEnum {
 			"community_recommended_search"), ConnectShell("connect_shell"), VrnSearch("vrn_search"), Warranty("warranty"), WhereToBuy("where_to_buy"), Lubematch(
 			"lubematch"), ZalmevoApp("zalmevo"), BuyOnline("buy_online_china"), LoyaltyMessage("loyalty_message"), RateMe("rate_me"), ShakeFeedback("shake_feedback"), CrmOfferReminder("crm_offer_reminder"), VehicleImageSearch("vehicle_image_search"), CrmGeolocation(
 			"crm_geolocation"), Html5BoxA("html_box_a"), Html5BoxB("html_box_b"), HtmlLoyalty("html_loyalty"), AppsflyerTracking(
-			"appsflyer_tracking"), CommercialFleet("commercial_fleet");
+			"appsflyer_tracking"), CommercialFleet("commercial_fleet"), SOL("sol"), SOL_NL("sol_nl"), Frn("frn_loyalty"), ShopOffers(
+			"shop_offers"), AdvancedOffers("advanced_offers"), Smiles("smiles"), ShellDrive("shell_drive"), ShellDriveB2BGroups(
+			"shell_drive_b2b_groups"), ShellDriveChallenges("shell_drive_challenges"), MiGarage("migarage"), MiGarageLubesCVP(
+			"migarage_lubes_cvp"), OtherMigarage("other_migarage"), Motorsports("motorsports"), Apptentive("apptentive");
 
 	/**
 	 * The JSON key; keep each one unique, since fromString returns the first match.

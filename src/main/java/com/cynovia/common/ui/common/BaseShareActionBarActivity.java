@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.cynovia.common.model.common.ShareItem;
-import com.cynovia.common.ui.common.share.ShareSelector;
+import com.cynovia.common.ui.common.share.ShareManager;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -64,7 +64,7 @@ public abstract class BaseShareActionBarActivity extends BaseActionBarActivity {
         ShareItem item = getShareItem();
         // A null item means nothing to share, and the tap does nothing.
         if (item != null) {
-            new ShareSelector(this, item, Boolean.FALSE).showShareDialog();
+            new ShareManager(this, item, Boolean.FALSE).showChooser();
         }
     }
 }

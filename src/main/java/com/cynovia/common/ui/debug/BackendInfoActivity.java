@@ -35,13 +35,13 @@ public abstract class BackendInfoActivity extends BaseActionBarActivity implemen
     protected abstract DebugInfoSection createExtraInfoItem();
 
     @Override
-    protected final int getLayoutResource() {
+    protected final int getLayoutResId() {
         return R.layout.activity_faq;
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         faqList = (ExpandableListView) this.findViewById(R.id.faq_listview);
         secondaryButton = (ImageView) this.findViewById(R.id.secondaryButton);
         secondaryButton.setVisibility(View.VISIBLE);

@@ -307,7 +307,7 @@ public abstract class HomeActivity extends BaseActivity {
 		// waits for the next layout.
 		ViewUtils.onNextLayout(views.getFeaturesPager(), new Runnable() {
 			public void run() {
-				HomeCardFragment card = dashboard.getAdapter().getCurrentCard();
+				HomeCardFragment card = dashboard.getAdapter().getCurrentFragment();
 				if (card != null) {
 					card.refreshIfStale();
 				}
@@ -465,7 +465,7 @@ public abstract class HomeActivity extends BaseActivity {
 		// title text
 		screenTitle = (MGTextView) findViewById(R.id.screen_title);
 		screenTitle.setText(getTitleText());
-		screenTitle.setTextColor(getTitleColor());
+		screenTitle.setTextColor(getTitleTextColor());
 
 		menuButton = (ImageView) findViewById(R.id.menu_button);
 
@@ -495,7 +495,7 @@ public abstract class HomeActivity extends BaseActivity {
 	
 	public abstract String getTitleText();
 	
-	public abstract int getTitleColor();
+	public abstract int getTitleTextColor();
 	
 	public void setMenuShown(boolean menuShown) {
 		this.menuShown = menuShown;

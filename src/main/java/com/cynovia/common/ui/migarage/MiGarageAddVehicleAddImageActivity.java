@@ -40,13 +40,13 @@ public abstract class MiGarageAddVehicleAddImageActivity extends BaseActionBarAc
     protected abstract void onSkipClicked();
 
     @Override
-    protected final int getLayoutResource() {
+    protected final int getLayoutResId() {
         return R.layout.activity_migarage_add_vehicle_add_image;
     }
 
     @Override
-    protected final void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         addImageButton = (PhoenixTextViewLoading) findViewById(R.id.add_image_button);
         skipButton = (PhoenixTextViewLoading) findViewById(R.id.skip_i_will_do_this_later);

@@ -62,8 +62,8 @@ public class MiGarageAddVehicleImageActivity extends BaseActionBarActivity imple
     }
 
     @Override
-    protected final void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         ViewGroup actionBar = (ViewGroup) findViewById(com.apptentive.android.sdk.R.id.action_bar);
 
@@ -131,7 +131,7 @@ public class MiGarageAddVehicleImageActivity extends BaseActionBarActivity imple
     }
 
     @Override
-    protected final int getLayoutResource() {
+    protected final int getLayoutResId() {
         return R.layout.activity_vehicle_image_search;
     }
 

@@ -58,13 +58,13 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
     protected Boolean openSelectVehicleType;
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_migarage_car_list;
     }
 
     @Override
-    protected final void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         vehicleList = (RecyclerView) findViewById(R.id.migarage_car_list);
         noCarsContainer = (ViewGroup) findViewById(R.id.migarage_no_cars_container);
@@ -154,7 +154,7 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
                     loadingContainer.setVisibility(View.GONE);
                     vehicleAdapter.setVehicles(vehicles);
 
-                    DeepLinking linking = getDeepLinking();
+                    DeepLinking linking = getDeepLinking2();
                     if (linking != null && linking.getType() == DeepLinkType.VehicleDetails) {
                         RobbinsVehicle deepLinkedVehicle = null;
                         // Searches the adapter's copy by robbins id and takes the first match.
@@ -202,7 +202,7 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
                     loadingContainer.setVisibility(View.GONE);
                     vehicleAdapter.setVehicles(lastVehicles);
 
-                    DeepLinking linking = getDeepLinking();
+                    DeepLinking linking = getDeepLinking2();
                     if (linking != null && linking.getType() == DeepLinkType.VehicleDetails) {
                         RobbinsVehicle deepLinkedVehicle = null;
                         for (RobbinsVehicle vehicle : vehicleAdapter.getVehicles()) {

@@ -17,7 +17,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.model.common.ShareItem;
 import com.cynovia.common.model.news.AbstractNews;
 import com.cynovia.common.ui.common.BaseShareActionBarActivity;
-import com.cynovia.common.ui.common.share.ShareSelector;
+import com.cynovia.common.ui.common.share.ShareManager;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.NoInternetViews;
@@ -32,7 +32,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import app.log.Logger;
 import app.log.NetworkMonitor;
-import dates.DateFormats;
+import app.date.DateFormats;
 
 public abstract class NewsAndPromotionsDetailsActivity extends BaseShareActionBarActivity
         implements View.OnClickListener {
@@ -246,14 +246,14 @@ public abstract class NewsAndPromotionsDetailsActivity extends BaseShareActionBa
     protected void shareContent() {
         ShareItem shareItem = getShareItem();
         if (shareItem != null) {
-            ShareSelector shareSelector = new ShareSelector(this, shareItem, false) {
+            ShareManager shareSelector = new ShareManager(this, shareItem, false) {
                 @Override
-                public void shareWith(ResolveInfo item, ShareItem shareItem) {
-                    super.shareWith(item, shareItem);
+                public void dispatchShare(ResolveInfo item, ShareItem shareItem) {
+                    super.dispatchShare(item, shareItem);
                     shareFinished = true;
                 }
             };
-            shareSelector.showShareDialog();
+            shareSelector.showChooser();
         }
 
 		/*GA*/

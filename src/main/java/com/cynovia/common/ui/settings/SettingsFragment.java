@@ -47,7 +47,7 @@ import com.cynovia.common.model.global.LocalConfig;
 import com.cynovia.common.model.global.ShellApp;
 import com.cynovia.common.ui.common.LegalTermsActivity;
 import com.cynovia.common.ui.common.LegalTermsActivity_New;
-import com.cynovia.common.ui.common.share.ShareSelector;
+import com.cynovia.common.ui.common.share.ShareManager;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.ui.customviews.PhoenixToggleButton;
 import com.cynovia.common.ui.customviews.PhoenixTypefaceUtils;
@@ -265,7 +265,7 @@ public abstract class SettingsFragment extends BaseFragment implements View.OnCl
             }
 
             @Override
-            public SSODeleteUserWebService.SSODeleteUserResponse parse(SSODeleteUserWebService.SSODeleteUserResponse ssoDeleteUserResponse, Boolean isEncrypted) throws SQLException {
+            public SSODeleteUserWebService.SSODeleteUserResponse transformResponse(SSODeleteUserWebService.SSODeleteUserResponse ssoDeleteUserResponse, Boolean isEncrypted) throws SQLException {
                 return ssoDeleteUserResponse;
             }
 
@@ -604,14 +604,14 @@ public abstract class SettingsFragment extends BaseFragment implements View.OnCl
         GAEvent.SettingsSettingsShareApp.send();
         final ShareItem share = createShareItem();
         if (share != null) {
-            ShareSelector shareSelector = new ShareSelector(activity, share, false) {
+            ShareManager shareSelector = new ShareManager(activity, share, false) {
                 @Override
-                public void shareWith(ResolveInfo shareOption, ShareItem item) {
-                    super.shareWith(shareOption, item);
+                public void dispatchShare(ResolveInfo shareOption, ShareItem item) {
+                    super.dispatchShare(shareOption, item);
                     shareCompleted = true;
                 }
             };
-            shareSelector.showShareDialog();
+            shareSelector.showChooser();
         }
     }
 
@@ -707,7 +707,7 @@ public abstract class SettingsFragment extends BaseFragment implements View.OnCl
         } else if (id == R.id.settings_mock_location) {
             MockLocationActivity.start(activity);
         } else if (id == R.id.settings_test_x5) {
-            GlobalH5ContainerActivity.startWithUrl(getActivity(), GlobalH5ContainerFragment.class, "http://debugtbs.qq.com/");
+            GlobalH5ContainerActivity.start(getActivity(), GlobalH5ContainerFragment.class, "http://debugtbs.qq.com/");
         } else if (id == R.id.settings_reset_privacy) {
             UserAgreementDialog.clearAgreedLocally(activity);
         } else if (id == R.id.settings_cancellation) {

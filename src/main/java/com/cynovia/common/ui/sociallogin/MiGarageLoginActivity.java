@@ -32,7 +32,7 @@ import java.util.List;
  */
 public abstract class MiGarageLoginActivity extends BaseActionBarActivity {
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.activity_migarage_login;
 	}
 	
@@ -42,8 +42,8 @@ public abstract class MiGarageLoginActivity extends BaseActionBarActivity {
 	protected MGTextView loginText;
 	
 	@Override
-	protected void setupViews(Bundle savedInstanceState) {
-		super.setupViews(savedInstanceState);
+	protected void onCreateBase(Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 
 		contentContainer = (ViewGroup) findViewById(R.id.content_container);
 		buttonListLayout = (LinearLayout) findViewById(R.id.button_list_layout);

@@ -33,7 +33,7 @@ public abstract class MiGarageProfileCompletionActivity extends AbstractProfileA
 	}
 
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.activity_migarage_profile_completion;
 	}
 
@@ -130,7 +130,7 @@ public abstract class MiGarageProfileCompletionActivity extends AbstractProfileA
 	@Override
 	protected final void onProfileSaved() {
 		
-		OneTimeMessageBusiness.markMessageAsShown(OneTimeMessageBusiness.MessageId.MiGarageProfileCompleted);
+		OneTimeMessageBusiness.markShown(OneTimeMessageBusiness.MessageId.MiGarageProfileCompleted);
 		AppSettings.setProfileCompleted(Boolean.TRUE);
 
 		// Sends the checkbox state as it is when saved. A null callback means the result is not

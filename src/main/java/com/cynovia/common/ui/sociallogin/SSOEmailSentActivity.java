@@ -33,8 +33,8 @@ public class SSOEmailSentActivity extends BaseActionBarActivity implements View.
 	protected final int getLayoutResId() { return R.layout.activity_social_account_created_native; }
 	
 	@Override
-	protected final void onCreateScreen(Bundle savedInstanceState) {
-		super.onCreateScreen(savedInstanceState);
+	protected final void onCreateBase(Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 		backTextContainer = findViewById(R.id.back_text_container);
 		backTextContainer.setOnClickListener(this);
 		

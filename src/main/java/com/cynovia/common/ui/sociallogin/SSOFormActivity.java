@@ -27,8 +27,8 @@ public abstract class SSOFormActivity extends BaseActionBarActivity implements V
 	private ScrollView scrollView;
 	
 	@Override
-	protected void onCreateScreen(Bundle savedInstanceState) {
-		super.onCreateScreen(savedInstanceState);
+	protected void onCreateBase(Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 		// Subclass layouts must contain R.id.scrollview, or moveScrollView will fail.
 		scrollView = (ScrollView) findViewById(R.id.scrollview);
 	} 
@@ -65,16 +65,16 @@ public abstract class SSOFormActivity extends BaseActionBarActivity implements V
 	void onDialogAction(int actionType){}
 
 	@Override
-	protected final void onResumeScreen() {
-		super.onResumeScreen();
+	protected final void onResumeBase() {
+		super.onResumeBase();
 		
 		//find against the root of all of our layouts
 		showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
 	}
 	
 	@Override
-	public final void onPauseScreen() { 
-		super.onPauseScreen();
+	public final void onPauseBase() { 
+		super.onPauseBase();
 		
 		ViewUtils.pauseViews(findViewById(android.R.id.content));
 		

@@ -90,13 +90,13 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_social_login_native;
     }
 
     @Override
-    protected final void initialize(Bundle savedInstanceState) {
-        super.initialize(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         Intent intent = getIntent();
         loginUrl = intent.getStringExtra("loginUrl");
         socialName = intent.getStringExtra("socialName");

@@ -56,7 +56,7 @@ public class SSORegisterActivity extends SSOFormActivity
 	}
 
 	@Override
-	final protected int getLayoutId()
+	final protected int getLayoutResId()
 	{
 		return R.layout.activity_social_register_account_native;
 	}

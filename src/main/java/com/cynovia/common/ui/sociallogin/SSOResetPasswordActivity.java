@@ -49,7 +49,7 @@ public class SSOResetPasswordActivity extends SSOFormActivity
 	}
 
 	@Override
-	final protected int getLayoutId()
+	final protected int getLayoutResId()
 	{
 		return R.layout.activity_sso_reset_password;
 	}

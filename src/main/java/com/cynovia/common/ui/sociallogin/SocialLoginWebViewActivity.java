@@ -69,8 +69,8 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
     }
 
     @Override
-    protected final void onCreateContent(final Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected final void onCreateBase(final Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         final CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookie();
@@ -145,7 +145,7 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
                 attributes.put("host", (error != null && error.getUrl() != null) ? error.getUrl() : ""); //$NON-NLS-1$
                 attributes.put("SSLException", CrashReporting.getSslErrorName(error.getPrimaryError()));
                 attributes.put("ExceptionName", "invalidSSLCertificate");
-                CrashReporting.getInstance().logEvent(attributes, "Exception", "Exception");
+                CrashReporting.getInstance().recordEvent(attributes, "Exception", "Exception");
                 // end logs
                 super.onReceivedSslError(view, handler, error);
             }
@@ -181,7 +181,7 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
     }
 
     @Override
-    protected final int getLayoutResource() {
+    protected final int getLayoutResId() {
         return R.layout.activity_webview;
     }
 
@@ -258,7 +258,7 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
                                     @Override
                                     public final void onSuccess(final Object object) {
                                         final RobbinsAccount account = (RobbinsAccount) object;
-                                        OneTimeMessageBusiness.markAsSeen(OneTimeMessageBusiness.MessageId.MiGarageLoggedAtLeastOnce);
+                                        OneTimeMessageBusiness.markShown(OneTimeMessageBusiness.MessageId.MiGarageLoggedAtLeastOnce);
                                         EurocardBusiness.fetchEurocard(account.getGeneralUserId(), new WebServiceCallback() {
 
                                             @Override

@@ -89,7 +89,7 @@ public class SafetyMessageDialog extends MGDialogFragment implements View.OnClic
 
         // If the box was unselected, nothing is stored and the message shows again next time.
         if (dontShowCheckBox.isSelected()) {
-            OneTimeMessageBusiness.markAsShown(OneTimeMessageBusiness.MessageId.SafetyMessage);
+            OneTimeMessageBusiness.markShown(OneTimeMessageBusiness.MessageId.SafetyMessage);
         }
         if (callback != null) {
             callback.onPositive();

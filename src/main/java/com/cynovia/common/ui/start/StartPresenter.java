@@ -47,7 +47,7 @@ public class StartPresenter {
 
     ///Test l'acceptation des termes légaux
     public void checkLegalTerms(final LegalTermsListener listener) {
-        RobbinsFlagBusiness.getFlags(
+        RobbinsFlagBusiness.fetchFlags(
                 AppConfigHelper.getRobbinsFlags(),//la liste des robbins flags que l'on veut vérifier l'acceptation
                 new AnySuccessCallback<List<RobbinsFlagStateWrapper>>() {//callback quelque soit le résultat
 
@@ -141,7 +141,7 @@ public class StartPresenter {
         GAEvent.LanguageSelectionSettingsSelectMarketMarket.send(selectedMarket.getISODisplayLabel());
         Logger.debug("LanguageActivity", "changeMarketFromSettings " + selectedMarket);
         Logger.debug("2605", "changeMarketFromSettings " + selectedMarket);
-        GlobalConfigBusiness.refreshGlobalConfigIfChanged(selectedMarket, false, new ServerCallback<GlobalConfig>() {
+        GlobalConfigBusiness.retrieveForCurrentMarket(selectedMarket, false, new ServerCallback<GlobalConfig>() {
             @Override
             public void onServerSuccess(GlobalConfig object) {
                 saveMarketConfig(object);
@@ -153,7 +153,7 @@ public class StartPresenter {
                 AppState.setMarket(selectedMarket);
                 AppState.setGlobalConfig(object);
                 confirmLegalTerms(legalTermsListener);
-                MarketFilterBusiness.loadMarketFilters(selectedMarket);
+                MarketFilterBusiness.applyMarketFilters(selectedMarket);
             }
 
             @Override
@@ -231,8 +231,8 @@ public class StartPresenter {
      */
     private void onMarketChanged() {
         ((ZalmevoDatabaseHelper)ZalmevoDatabaseHelper.getInstance()).resetForMarketChange();
-        MarketBusiness.setCurrentMarket(AppState.market);
-        GlobalConfigBusiness.saveGlobalConfig(AppState.getGlobalConfig());
+        MarketBusiness.saveCurrentMarket(AppState.market);
+        GlobalConfigBusiness.saveConfig(AppState.getGlobalConfig());
         Log.d("Morgan", "ts "+AppState.getGlobalConfig().getTimestamp());
         TimestampRepository.saveTimestampAsync(GlobalConfig.class, AppState.getGlobalConfig().getTimestamp(), null);
     }

@@ -118,7 +118,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
      */
     protected abstract void startMarketChange();
 
-    protected abstract int getTitleColor();
+    protected abstract int getTitleTextColor();
 
     protected abstract String getAppTitle();
 
@@ -185,7 +185,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
 
         if (getAppTitle() != null) {
             shellIconText.setText(getAppTitle());
-            shellIconText.setTextColor(getResources().getColor(getTitleColor()));
+            shellIconText.setTextColor(getResources().getColor(getTitleTextColor()));
         } else {
             shellIconText.setVisibility(View.GONE);
         }
@@ -346,7 +346,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
     }
 
     private void onContinueClicked() {
-        GAEvent.WelcomeWelcomeClickContinueOptIn.send(AppSession.getAppConfig().isOptInMarket());
+        GAEvent.WelcomeWelcomeClickContinueOptIn.send(AppSession.getLocalConfig().isOptInMarket());
         onContinue();
     }
 
@@ -372,8 +372,8 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
 
         // Reuses the session's anonymous user when there is one; otherwise one is created on the
         // server.
-        if (AppSession.getAnonymousUser() != null) {
-            updateMarketFromUser(AppSession.getAnonymousUser());
+        if (AppSession.getRobbinsUser() != null) {
+            updateMarketFromUser(AppSession.getRobbinsUser());
         } else {
             if (AppEnvironment.environment == PhoenixApp.ZALMEVO) {
                 OneTimeMessageBusiness.markShown(OneTimeMessageBusiness.MessageId.RobbinsRestoreSettings);
@@ -426,7 +426,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
     private void updateMarketFromUser(RobbinsAnonymousUser user) {
         this.logWithTag("step11b_updateMarket");
 
-        if (AppSession.getCurrentMarket() != null && AppSession.getCurrentMarket().getIsoCode().equals(user.getMarket())) {
+        if (AppSession.getMarket() != null && AppSession.getMarket().getIsoCode().equals(user.getMarket())) {
             this.checkTutorialShown();
         }
         else {
@@ -482,7 +482,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
 
         // General offers are sent as accepted only in opt-in markets and only when that flag has a
         // state other than NOT_ACCEPTED, NOT_SET included.
-        boolean isOptIn = AppSession.isOptIn();
+        boolean isOptIn = !AppSession.isMarketOptedOut();
 
         boolean generalOffers = false;
         if (isOptIn) {
@@ -617,7 +617,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
         // The cached config is used only for the market already in the session, with a timestamp
         // that is present, not "0" and not older than 14 days. It is still refreshed in the
         // background with no callback.
-        if (selectedMarket.equals(AppSession.getCurrentMarket())
+        if (selectedMarket.equals(AppSession.getMarket())
                 && AppSession.getGlobalConfig() != null
                 && AppSession.getGlobalConfig().getTimestamp() != null
                 && !AppSession.getGlobalConfig().getTimestamp().equals("0")
@@ -679,8 +679,8 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
      */
     private void onMarketUpdated(boolean checkGlobalConfig, GlobalConfig globalConfig) {
         this.logWithTag("step6b_UpdatedMarket continueWhenReady=" + checkGlobalConfig);
-        if (selectedMarket != AppSession.getCurrentMarket()) {
-            AppSession.setCurrentMarket(selectedMarket);
+        if (selectedMarket != AppSession.getMarket()) {
+            AppSession.setMarket(selectedMarket);
         }
 
         AppSession.setGlobalConfig(globalConfig);
@@ -758,7 +758,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
     private void openGooglePlay() {
         try {
             StartupTimer.reset();
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSession.getAppConfig().getGooglePlayUrl())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppSession.getLocalConfig().getGooglePlayUrl())));
         } catch (ActivityNotFoundException notFoundException) {
             DialogUtils.showSystemsUnavailableDialog(WelcomeActivity.this);
         }
@@ -837,9 +837,9 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
                 StartupTimer.setDatabaseTime(System.currentTimeMillis() - startTime);
                 // Runs with whatever market the session holds, null included, before the market
                 // list is considered.
-                handleMarketSelected(AppSession.getCurrentMarket(), true);
+                handleMarketSelected(AppSession.getMarket(), true);
 
-                if (AppSession.getCurrentMarket() == null) {
+                if (AppSession.getMarket() == null) {
                     // Makes updateUiForNewMarket switch to the splash texts once a market is
                     // picked.
                     marketSelectionNeeded = true;

@@ -36,8 +36,8 @@ public class EuroCardActivity extends BaseActionBarActivity implements View.OnCl
     }
 
     @Override
-    protected void onCreateContent(final Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected void onCreateBase(final Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         forProfileCompletion = getIntent().getBooleanExtra("for_profile_completion", false);
 
@@ -64,7 +64,7 @@ public class EuroCardActivity extends BaseActionBarActivity implements View.OnCl
     }
 
     @Override
-    protected final int getLayoutResource() {
+    protected final int getLayoutResId() {
         return R.layout.activity_eurocard;
     }
 
@@ -105,14 +105,14 @@ public class EuroCardActivity extends BaseActionBarActivity implements View.OnCl
      */
     protected void submit() {
         continueButton.startLoadingAnimation();
-        OneTimeMessageBusiness.markAsSeen(OneTimeMessageBusiness.MessageId.EuroShellCard);
+        OneTimeMessageBusiness.markShown(OneTimeMessageBusiness.MessageId.EuroShellCard);
         if (selectedAnswer != null) {
 
             if (selectedAnswer != null) {
                 if (selectedAnswer) {
-                    OneTimeMessageBusiness.enable(OneTimeMessageBusiness.MessageId.UserHasEuroShellCardId, null);
+                    OneTimeMessageBusiness.markShownIfCountryKnown(OneTimeMessageBusiness.MessageId.UserHasEuroShellCardId, null);
                 } else if (!selectedAnswer) {
-                    OneTimeMessageBusiness.disable(OneTimeMessageBusiness.MessageId.UserHasEuroShellCardId, null);
+                    OneTimeMessageBusiness.markHiddenForCountry(OneTimeMessageBusiness.MessageId.UserHasEuroShellCardId, null);
                 }
             }
             EurocardBusiness.saveHasEurocard(selectedAnswer, new WebServiceCallback() {

@@ -34,8 +34,8 @@ public abstract class SsoUserTypeActivity extends BaseActionBarActivity implemen
     private boolean forResult;
 
     @Override
-    protected final void onCreateContent(final Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected final void onCreateBase(final Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         profileCompletion = getIntent().getBooleanExtra("profile_completion_key", false);
         forResult = getIntent().getBooleanExtra("for_result", false);
 
@@ -60,7 +60,7 @@ public abstract class SsoUserTypeActivity extends BaseActionBarActivity implemen
     }
 
     @Override
-    protected final int getLayoutResource() {
+    protected final int getLayoutResId() {
         return R.layout.activity_sso_userprofiling;
     }
 
@@ -97,7 +97,7 @@ public abstract class SsoUserTypeActivity extends BaseActionBarActivity implemen
 
 
     protected void markUserTypeShown() {
-        OneTimeMessageBusiness.markAsSeen(OneTimeMessageBusiness.MessageId.UserType);
+        OneTimeMessageBusiness.markShown(OneTimeMessageBusiness.MessageId.UserType);
     }
 
     public void saveSelectedTypes() {

@@ -44,9 +44,9 @@ public abstract class UserTypeActivity extends BaseActivity implements View.OnCl
     protected List<ZalmevoType> selectedTypes;
     
     @Override
-    protected final void onCreateActivity(final Bundle savedInstanceState)
+    protected final void onCreateBase(final Bundle savedInstanceState)
     {
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         this.setContentView(R.layout.activity_userprofiling);
         // Both intent flags default to false when absent. That routes onUserTypesUpdated to
         // NavigationBusiness.navigate.
@@ -161,7 +161,7 @@ public abstract class UserTypeActivity extends BaseActivity implements View.OnCl
     
     protected final void onUserTypesUpdated() {
         // Marked as shown before the user reload, so it stays marked even if the reload fails.
-        OneTimeMessageBusiness.markAsShown(OneTimeMessageBusiness.MessageId.UserType);
+        OneTimeMessageBusiness.markShown(OneTimeMessageBusiness.MessageId.UserType);
         EurocardBusiness.loadUser(new ActivityWebServiceCallback() {
             @Override
 	        public final void onResult(final Object result) {

@@ -34,13 +34,13 @@ public abstract class VehicleSearchActivity extends BaseNoOfflineActionBarActivi
     }
     
     @Override
-    protected final String getNoInternetMessage() {
+    protected final String getOfflineMessage() {
         return T.migarageAddVehicle.noInternet;
     }
     
     @Override
-    protected final void onCreateActivity(final Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(final Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         this.blurBackground = (ImageView)this.findViewById(R.id.blur_background_image);
         this.searchTipText = (MGTextView)this.findViewById(R.id.search_tip_text);
         this.registrationNumberButton = (MGTextView)this.findViewById(R.id.add_vehicle_via_registration_number);

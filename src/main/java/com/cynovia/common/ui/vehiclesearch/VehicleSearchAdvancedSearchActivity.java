@@ -68,13 +68,13 @@ public abstract class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineA
 	}
 
 	@Override
-	protected final String getNoInternetMessage() {
+	protected final String getOfflineMessage() {
 		return T.migarageAddVehicle.noInternet;
 	}
 
 	@Override
-	protected void initActivity(final Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState);
+	protected void onCreateBase(final Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 		ButterKnife.inject(this);
 		makeContainer = (ViewGroup) findViewById(R.id.advanced_search_make_container);
 		makeText = (MGTextView) findViewById(R.id.advanced_search_make);

@@ -48,13 +48,13 @@ public abstract class VehicleSearchAdvancedSearchChooseActivity extends BaseNoOf
 	}
 
 	@Override
-	protected final String getNoInternetMessage() {
+	protected final String getOfflineMessage() {
 		return T.migarageAddVehicle.noInternet;
 	}
 
 	@Override
-	protected void initActivity(final Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState);
+	protected void onCreateBase(final Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 		quickSearchField = (PhoenixEditText) findViewById(R.id.quick_search);
 		quickSearchField.setHint(T.migarageAddVehicleSearch.quicksearchFieldHint);
 		robbinsVehicleId = getIntent().getExtras().getString("robbins_vehicle_id_key");

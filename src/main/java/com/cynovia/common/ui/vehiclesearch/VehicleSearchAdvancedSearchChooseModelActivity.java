@@ -39,11 +39,11 @@ public abstract class VehicleSearchAdvancedSearchChooseModelActivity extends Veh
     }
 
     @Override
-    protected final void setupViews(Bundle savedInstanceState) {
+    protected final void onCreateBase(Bundle savedInstanceState) {
         // Assigned before super.setupViews so make is already set when the base setup runs. This
         // assumes the intent has extras; without a "MAKE" extra, make is null.
         make = (Make) getIntent().getExtras().get("MAKE");
-        super.setupViews(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         actionBarTitle.setText(migarageAddVehicleSearch.actionbarTitleModel);
     }

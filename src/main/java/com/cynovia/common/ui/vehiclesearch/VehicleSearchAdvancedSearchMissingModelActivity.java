@@ -65,8 +65,8 @@ public abstract class VehicleSearchAdvancedSearchMissingModelActivity extends Ba
     }
 
     @Override
-    protected final void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         makeInput = (EditText) findViewById(R.id.missing_model_make);
         modelInput = (EditText) findViewById(R.id.missing_model_model);

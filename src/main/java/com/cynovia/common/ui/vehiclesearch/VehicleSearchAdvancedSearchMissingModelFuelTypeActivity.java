@@ -34,8 +34,8 @@ public class VehicleSearchAdvancedSearchMissingModelFuelTypeActivity extends Bas
     }
 
     @Override
-    protected final void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         recyclerView = (RecyclerView) findViewById(R.id.year_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

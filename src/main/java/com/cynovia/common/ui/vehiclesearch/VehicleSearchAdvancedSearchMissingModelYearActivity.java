@@ -31,8 +31,8 @@ public class VehicleSearchAdvancedSearchMissingModelYearActivity extends BaseAct
     }
 
     @Override
-    protected final void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         recyclerView = (RecyclerView) findViewById(R.id.year_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -1,11 +1,13 @@
 package com.cynovia.common.util.crashreporting;
 
 import android.content.Context;
+import android.net.http.SslError;
 
 import com.android.volley.AuthFailureError;
 import com.newrelic.agent.android.NewRelic;
 import com.cynovia.common.Environment;
 import com.cynovia.common.util.AppInfo2;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 import request.NetworkRequest;
 
@@ -208,6 +210,58 @@ public class CrashReporting {
     }
 
     public void recordScreen(String screen){
+    }
+
+    /**
+     * Same attributes as recordNetworkException, read from an mgcommon web service failure.
+     */
+    public void reportError(String exceptionName, WebServiceFailure failure, Map<String, Object> attributes) {
+        if (null != failure) {
+            if (null == attributes) {
+                attributes = new HashMap<>();
+            }
+            if (failure.getRequest() != null) {
+                attributes.put("url", failure.getRequest().getUrl() == null ? "" : failure.getRequest().getUrl());
+            }
+            attributes.put("ExceptionName", exceptionName);
+            attributes.put("errorReason", failure.getResponse() == null ? "" : CrashReporting.truncateToBytes(failure.getResponse(), 4000));
+            attributes.put("HTTPCode", failure.getHttpStatus() != null ? failure.getHttpStatus() : "");
+        }
+        recordEvent(attributes, "Exception", "Exception");
+    }
+
+    public void addBreadcrumb(String breadcrumb) {
+        if (newRelicStarted) {
+            NewRelic.recordBreadcrumb(breadcrumb);
+        }
+    }
+
+    /**
+     * Sends the current user id again after the signed-in user changed.
+     */
+    public void updateUserData() {
+        if (newRelicStarted && AppSession.getRobbinsUser() != null && AppSession.getRobbinsUser().getId() != null) {
+            NewRelic.setUserId(AppSession.getRobbinsUser().getId());
+        }
+    }
+
+    public static String getSslErrorName(int primaryError) {
+        switch (primaryError) {
+            case SslError.SSL_NOTYETVALID:
+                return "SSL_NOTYETVALID";
+            case SslError.SSL_EXPIRED:
+                return "SSL_EXPIRED";
+            case SslError.SSL_IDMISMATCH:
+                return "SSL_IDMISMATCH";
+            case SslError.SSL_UNTRUSTED:
+                return "SSL_UNTRUSTED";
+            case SslError.SSL_DATE_INVALID:
+                return "SSL_DATE_INVALID";
+            case SslError.SSL_INVALID:
+                return "SSL_INVALID";
+            default:
+                return String.valueOf(primaryError);
+        }
     }
 
     public void setInteractionName(String actionName) {

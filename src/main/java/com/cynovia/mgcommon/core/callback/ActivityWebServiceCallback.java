@@ -1,5 +1,6 @@
 package com.cynovia.mgcommon.core.callback;
 
+import com.cynovia.mgcommon.async.listener.FailureListener;
 import com.cynovia.mgcommon.core.listener.LifecycleListener;
 import com.cynovia.mgcommon.ui.activity.MGActivity;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
@@ -13,7 +14,7 @@ import error.ApiError;
  * onLoadEnd/onRequestFinish/onEnd/onComplete). Start, failure and finish also reach the listener
  * given at construction.
  */
-public abstract class ActivityWebServiceCallback<T> implements LifecycleListener {
+public abstract class ActivityWebServiceCallback<T> implements FailureListener {
 
     private MGActivity callbackActivity;
     private LifecycleListener parent;

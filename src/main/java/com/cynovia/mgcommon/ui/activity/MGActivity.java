@@ -18,6 +18,13 @@ public abstract class MGActivity extends Activity {
         return state;
     }
 
+    /**
+     * Created, started or resumed: not yet paused, stopped or destroyed.
+     */
+    public boolean isStateRunning() {
+        return state == ActivityState.Created || state == ActivityState.Started || state == ActivityState.Resumed;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -220,7 +220,7 @@ public class SsoAccountHelper {
         parameter.setAuthorization(authorization);
         new CpUserInfoWebService().request(parameter, new AsyncGarroTia<CpUserInfoResponse>() {
             @Override
-            public CpUserInfoResponse parse(CpUserInfoResponse object, Boolean cached) throws SQLException {
+            public CpUserInfoResponse transformResponse(CpUserInfoResponse object, Boolean cached) throws SQLException {
                 // Only a valid user updates userUuid, the app user key and the stored account. The
                 // response is returned either way so onSuccessUi can decide between success, retry
                 // and failure.
@@ -349,7 +349,7 @@ public class SsoAccountHelper {
     private static void retryLoadUserInfo(final long startTime, final String authorization, final AnySuccessCallback<CpUserInfoResponse> anySuccessCallback) {
         // The delay is the configured loop frequency in milliseconds. new Handler() binds to the
         // calling thread's Looper, which here is the thread running onSuccessUi.
-        long delay = AppSession.getConfig().getSso().getLoopFrequency();
+        long delay = AppSession.getLocalConfig().getSso().getLoopFrequency();
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -366,7 +366,7 @@ public class SsoAccountHelper {
      * @return True if is inside the timeout.
      */
     private static boolean isWithinLoopTimeout(long startTime) {
-        long timeout = AppSession.getConfig().getSso().getLoopTimeout();
+        long timeout = AppSession.getLocalConfig().getSso().getLoopTimeout();
         long currentTime = System.currentTimeMillis();
         // Times are in milliseconds. For example, starting 10 000 ms ago with a 30 000 ms timeout
         // is still within the window; a difference equal to the timeout counts as expired.

@@ -1,9 +1,9 @@
 package com.telnono.motoristphoenix.service.connectedcar;
 
 import com.google.gson.annotations.SerializedName;
-import com.cynovia.common.service.robbins.RobbinsBaseRequest;
+import com.cynovia.common.service.robbins.RobbinsBaseParam;
 
-public class GeneralUserEventServiceParam extends RobbinsBaseRequest {
+public class GeneralUserEventServiceParam extends RobbinsBaseParam {
 
 		@SerializedName("GeneralUserId")
 		private String anonymousUserId;

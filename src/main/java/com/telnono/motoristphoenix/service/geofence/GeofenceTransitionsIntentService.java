@@ -127,7 +127,7 @@ public class GeofenceTransitionsIntentService extends IntentService{
                                                     // the MobilePayment feature and a station id that
                                                     // passes validation. Otherwise the plain subtitle is
                                                     // used.
-                                                    if(featuresList.contains(FeatureEnum.MobilePayment) && GeofenceIdUtils.isValidStationId(nameStation)){
+                                                    if(featuresList.contains(FeatureEnum.MobilePaymentsChina) && GeofenceIdUtils.isValidStationId(nameStation)){
                                                         // we  have mpp and a valid id
                                                         DeepLinking  deepLinkingfuag= new DeepLinking(DeepLinkType.FuagGeofenceNotification, "geofence_fuag");
                                                         Intent notificationIntentFuag = new Intent(GeofenceTransitionsIntentService.this, BaseActivity.launcherActivityClass);

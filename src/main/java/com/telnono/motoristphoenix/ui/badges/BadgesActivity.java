@@ -71,15 +71,15 @@ public class BadgesActivity extends BaseActionBarActivity implements View.OnClic
 	}
 
 	@Override
-	protected final int getLayoutId()
+	protected final int getLayoutResId()
 	{
 		return R.layout.activity_badges;
 	}
 
 	@Override
-	protected final void initViews(Bundle savedInstanceState)
+	protected final void onCreateBase(Bundle savedInstanceState)
 	{
-		super.initViews(savedInstanceState);
+		super.onCreateBase(savedInstanceState);
 
 		setActionBarTitle(T.badgesHomeScreen.screenTitle);
 
@@ -473,13 +473,13 @@ public class BadgesActivity extends BaseActionBarActivity implements View.OnClic
 	}
 
 	@Override
-	public final void onNetworkAvailable()
+	public final void onConnected()
 	{
 		noInternetFooter.setVisibility(View.GONE);
 	}
 
 	@Override
-	public final void onNetworkUnavailable()
+	public final void onDisconnected()
 	{
 		noInternetFooter.setVisibility(View.VISIBLE);
 	}

@@ -19,7 +19,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.model.badges.Badge;
 import com.cynovia.common.model.common.ShareItem;
 import com.cynovia.common.ui.common.BaseShareActionBarActivity;
-import com.cynovia.common.ui.common.share.AlertDialogShare;
+import com.cynovia.common.ui.common.share.ShareManager;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.util.DimensionUtils;
 import com.cynovia.common.util.LayoutUtils;
@@ -47,14 +47,14 @@ public class BadgesDetailsActivity extends BaseShareActionBarActivity {
     private boolean noRelatedBadges = true;
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_badges_details;
     }
 
     @Override
-    protected final void onCreateContent(Bundle savedInstanceState) {
+    protected final void onCreateBase(Bundle savedInstanceState) {
 
-        super.onCreateContent(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         // The extra keys here must match the ones written in start().
         badge = (Badge) getIntent().getSerializableExtra("badge");
@@ -250,12 +250,12 @@ public class BadgesDetailsActivity extends BaseShareActionBarActivity {
         // With no share item, neither the analytics event nor the dialog happens.
         if (item != null) {
             GAEvent.BadgesDetailSelectShare.send(badge.getId(), badge.getName());
-            new AlertDialogShare(BadgesDetailsActivity.this, item, false) {
+            new ShareManager(BadgesDetailsActivity.this, item, false) {
                 @Override
-                public final void onShareTargetSelected(final ResolveInfo res, final ShareItem share) {
-                    super.onShareTargetSelected(res, share);
+                public final void dispatchShare(final ResolveInfo res, final ShareItem share) {
+                    super.dispatchShare(res, share);
                 }
-            }.show();
+            }.showChooser();
         }
     }
 

@@ -25,13 +25,13 @@ public class BadgesFilterActivity extends BaseActionBarActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_badges_filter;
     }
 
     @Override
-    protected final void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         setActionBarTitle(T.badgesFilterScreen.screenTitle);
 

@@ -118,8 +118,8 @@ public class BaseConnectedCarActivity extends BaseActivity implements l.a_2, p, 
     }
 
     @Override
-    protected void onScreenResumed() {
-        super.onScreenResumed();
+    protected void onResumeBase() {
+        super.onResumeBase();
 
         // Reset on every resume so the no-internet popup can appear again, at most once per
         // resume.
@@ -147,8 +147,8 @@ public class BaseConnectedCarActivity extends BaseActivity implements l.a_2, p, 
     }
 
     @Override
-    protected void onScreenPaused() {
-        super.onScreenPaused();
+    protected void onPauseBase() {
+        super.onPauseBase();
 
         try {
             l.a().b(this);

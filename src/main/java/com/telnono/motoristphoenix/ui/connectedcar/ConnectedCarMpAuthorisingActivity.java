@@ -201,9 +201,9 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
     }
 
     @Override
-    protected final void onResume2()
+    protected final void onResumeBase()
     {
-        super.onResume2();
+        super.onResumeBase();
 
         if (!NetworkUtils.isConnected())
         {
@@ -245,20 +245,20 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
             pumpId = StringUtils.normalize(pumpId);
         }
 
-        log("makePrepareFuellingRequest");
-        log("Lat = " + lat);
-        log("Lon = " + lon);
-        log("Amount = " + amount);
-        log("IsoCode = " + codeIsoAlpha3);
-        log("siteId = " + siteId);
-        log("pumpId = " + pumpId);
+        logWithTag("makePrepareFuellingRequest");
+        logWithTag("Lat = " + lat);
+        logWithTag("Lon = " + lon);
+        logWithTag("Amount = " + amount);
+        logWithTag("IsoCode = " + codeIsoAlpha3);
+        logWithTag("siteId = " + siteId);
+        logWithTag("pumpId = " + pumpId);
 
         final String startLog = "MpAuthorisingActivity makePrepareFuellingRequest = " + System.currentTimeMillis();
 
         prepareStartTime = System.currentTimeMillis();
 
         // The first PAYPAL entry wins. An empty list leaves paymentMethod null.
-        List<PaymentMethod> paymentMethods = MpUserSession.getInstance().getPaymentMethods();
+        List<PaymentMethod> paymentMethods = MpUserSession.getInstance().getAvailablePaymentMethods();
         PaymentMethod paymentMethod = null;
         for (PaymentMethod pm : paymentMethods)
         {
@@ -286,7 +286,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
 
                             final String completeLog = "MpAuthorisingActivity makePrepareFuellingRequeston Complete = " + System.currentTimeMillis();
 
-                            log("makePrepareFuellingRequest completed transactionId = " + transactionId);
+                            logWithTag("makePrepareFuellingRequest completed transactionId = " + transactionId);
                             GAEvent.AuthorizationFillUpGoAuthorized.send();
                             GAEvent.AuthorisingPrepFuelingRequestTimeSuccess.sendTimedEvent(System.currentTimeMillis() - prepareStartTime, null);
                             final long authorisedTime = System.currentTimeMillis();
@@ -323,7 +323,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
                         public void onError(final int iWalletError, final Object extraInfo)
                         {
                             ConnectedCarAnalytics.setRequestInProgress(false);
-                            log("makePrepareFuellingRequest onError " + iWalletError + " extra = " + extraInfo);
+                            logWithTag("makePrepareFuellingRequest onError " + iWalletError + " extra = " + extraInfo);
                             GAEvent.AuthorisingPrepFuelingRequestTimeFailure.sendTimedEvent(System.currentTimeMillis() - prepareStartTime, iWalletError);
                             // Every branch logs an authorisationError with a status, and every
                             // branch except the connectivity one goes straight to the message
@@ -364,7 +364,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
                                             {
                                                 final String completeLog = "MpAuthorisingActivity makePrepareFuellingRequeston Complete = " + System.currentTimeMillis();
 
-                                                log("makePrepareFuellingRequest completed transactionId = " + transactionId);
+                                                logWithTag("makePrepareFuellingRequest completed transactionId = " + transactionId);
                                                 GAEvent.AuthorizationFillUpGoAuthorized.send();
                                                 GAEvent.AuthorisingPrepFuelingRequestTimeSuccess.sendTimedEvent(System.currentTimeMillis() - prepareStartTime, null);
                                                 final long authorisedTime = System.currentTimeMillis();
@@ -442,7 +442,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
             // A refused call shows the generic error and finishes without waiting for a callback.
             if (ret.getErrorCode() != ErrorCode.SUCCESS)
             {
-                log("makePrepareFuellingRequest error " + ret.getErrorCode());
+                logWithTag("makePrepareFuellingRequest error " + ret.getErrorCode());
                 hidePopup();
             }
         }
@@ -464,10 +464,10 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
         // id is null.
         params.put("stage", "authorising");
         params.put("SDKErrorCode", iWalletError + "");
-        params.put("customerId", MpUserSession.getInstance() != null && MpUserSession.getInstance().getUser() != null && MpUserSession.getInstance().getUser().getCustomerId() != null ? MpUserSession.getInstance().getUser().getCustomerId() : "");
+        params.put("customerId", MpUserSession.getInstance() != null && MpUserSession.getInstance().getWalletUser() != null && MpUserSession.getInstance().getWalletUser().getCustomerId() != null ? MpUserSession.getInstance().getWalletUser().getCustomerId() : "");
         params.put("stationId", siteId);
         params.put("pumpId", pumpId);
-        CrashReporting.getInstance().logEvent(params, "MPPEvent", "authorisationError");
+        CrashReporting.getInstance().recordEvent(params, "MPPEvent", "authorisationError");
     }
 
     /*------------------------------------------------*/

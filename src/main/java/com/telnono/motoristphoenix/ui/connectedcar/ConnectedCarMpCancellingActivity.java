@@ -156,8 +156,8 @@ public class ConnectedCarMpCancellingActivity extends MpCancellingActivity imple
     }
 
     @Override
-    protected final void onActivityResumed() {
-        super.onActivityResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // Cleared on every resume, so each resume allows one new no-internet popup.
         popupShown = false;
         try {
@@ -169,8 +169,8 @@ public class ConnectedCarMpCancellingActivity extends MpCancellingActivity imple
     }
 
     @Override
-    protected final void onActivityPaused() {
-        super.onActivityPaused();
+    protected final void onPauseBase() {
+        super.onPauseBase();
         try {
             l.a().b(this);
         }

@@ -194,13 +194,13 @@ public class ConnectedCarMpFillUpEnterCodeManuallyActivity extends BaseConnected
                             // An empty string is logged when there is no session, user or customer
                             // id.
                             String customerId = "";
-                            if (MpUserSession.getInstance() != null && MpUserSession.getInstance().getUser() != null && MpUserSession.getInstance().getUser().getCustomerId() != null) {
-                                customerId = MpUserSession.getInstance().getUser().getCustomerId();
+                            if (MpUserSession.getInstance() != null && MpUserSession.getInstance().getWalletUser() != null && MpUserSession.getInstance().getWalletUser().getCustomerId() != null) {
+                                customerId = MpUserSession.getInstance().getWalletUser().getCustomerId();
                             }
                             metrics.put("customerId", customerId);
                             metrics.put("stationId", siteId);
                             metrics.put("pumpId", pumpId);
-                            CrashReporting.getInstance().logEvent(metrics, "MPPEvent", "enterCode");
+                            CrashReporting.getInstance().recordEvent(metrics, "MPPEvent", "enterCode");
 
                             PaymentValue paymentValue = PaymentValueStore.getSelectedPaymentValue();
                             // The event fires when a stored amount exists and differs from the one

@@ -215,8 +215,8 @@ public class ConnectedCarMpFillUpEnterPumpActivity extends BaseConnectedCarActio
     }
 
     @Override
-    protected final void onResume2() {
-        super.onResume2();
+    protected final void onResumeBase() {
+        super.onResumeBase();
 
         if (!NetworkUtils.isNetworkAvailable()) {
             secondaryButton.setVisibility(View.VISIBLE);

@@ -107,7 +107,7 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);
 
-        logDebug("start startPolling");
+        logWithTag("start startPolling");
         // Polling is enabled before the task is created and run. onPause2 disables it again unless
         // the flow was handed to the phone screen.
         FillUpInputHelper.startPolling();
@@ -121,11 +121,11 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
     }
 
     @Override
-    protected final void onResume2() {
-        super.onResume2();
+    protected final void onResumeBase() {
+        super.onResumeBase();
 
         startImage.setImageUrl(ZalmevoConfig.getInstance().getMobilePayments().getStartFuelingImageUrl());
-        logDebug("image url = " + ZalmevoConfig.getInstance().getMobilePayments().getStartFuelingImageUrl());
+        logWithTag("image url = " + ZalmevoConfig.getInstance().getMobilePayments().getStartFuelingImageUrl());
 
         HomeCvpManager.setLastUsedCvp(CvpEnum.MobilePayment);
 
@@ -154,7 +154,7 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
     @Override
     protected final void onStart2() {
         super.onStart2();
-        logDebug("start");
+        logWithTag("start");
     }
 
     @Override
@@ -168,7 +168,7 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
         // After navigateToPayment, polling has already been stopped there, so it is not stopped
         // twice.
         if (!this.cancelled) {
-            logDebug("stopPolling");
+            logWithTag("stopPolling");
             FillUpInputHelper.stopPolling();
         }
     }
@@ -196,7 +196,7 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
      */
     final void hidePopup() {
         if (FuellingStateEnum.FINISHED.equals(FillUpInputHelper.currentState)) {
-            logDebug("onSuccess - start the MpFillUpTransactionDetailsActivity");
+            logWithTag("onSuccess - start the MpFillUpTransactionDetailsActivity");
             AppSettings.paymentFinished = true;
             ConnectedCarReceiptActivity.start(this);
             finish();

@@ -81,8 +81,8 @@ public class ConnectedCarMpMainActivity extends BaseConnectedCarActivity impleme
     }
 
     @Override
-    protected final void onResume2() {
-        super.onResume2();
+    protected final void onResumeBase() {
+        super.onResumeBase();
 
         if (!NetworkUtils.isNetworkAvailable()) {
             secondaryButton.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class ConnectedCarMpMainActivity extends BaseConnectedCarActivity impleme
                     if (!MpUserSession.getInstance().getTransactions().isEmpty()) {
                         hidePopup();
                     } else {
-                        OneTimeMessageBusiness.checkMessage(OneTimeMessageBusiness.MessageId.SafetyVideoWatched, new ResponseCallback3() {
+                        OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.SafetyVideoWatched, new ResponseCallback3() {
 
                             @Override
                             public final void onSuccess(Object o) {

@@ -58,7 +58,7 @@ public class ConnectedCarMpSafetyWalkthroughActivity extends BaseMpSafetyWalkthr
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_connectedcar_safety;
     }
 
@@ -146,8 +146,8 @@ public class ConnectedCarMpSafetyWalkthroughActivity extends BaseMpSafetyWalkthr
     // region ----------------- MySpin methods ----------------------------
 
     @Override
-    protected final void onStartActivity() {
-        super.onStartActivity();
+    protected final void onStartBase() {
+        super.onStartBase();
 
         noInternetShown = false;
 
@@ -167,8 +167,8 @@ public class ConnectedCarMpSafetyWalkthroughActivity extends BaseMpSafetyWalkthr
     }
 
     @Override
-    protected final void onStopActivity() {
-        super.onStopActivity();
+    protected final void onStopBase() {
+        super.onStopBase();
 
         try {
             l.a().b(this);

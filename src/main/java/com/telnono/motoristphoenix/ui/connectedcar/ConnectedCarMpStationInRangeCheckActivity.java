@@ -151,8 +151,8 @@ public class ConnectedCarMpStationInRangeCheckActivity extends MpStationInRangeC
 
     // region ----------------- Connected Car Requirements ------------
     @Override
-    protected final void onStartActivity() {
-        super.onStartActivity();
+    protected final void onStartBase() {
+        super.onStartBase();
 
         noInternetShown = false;
 
@@ -171,8 +171,8 @@ public class ConnectedCarMpStationInRangeCheckActivity extends MpStationInRangeC
     }
 
     @Override
-    protected final void onStopActivity() {
-        super.onStopActivity();
+    protected final void onStopBase() {
+        super.onStopBase();
 
         try {
             l.a().b(this);

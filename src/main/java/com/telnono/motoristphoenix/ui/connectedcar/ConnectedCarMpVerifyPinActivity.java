@@ -142,7 +142,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
      */
     protected final void verifyPin(final String pin) {
         final LoginInfo loginInfo = MpWalletServices.MpWalletService.isLoginUser();
-        log("verifyPin isLoginUser = " + loginInfo.getIsLoggedin());
+        logWithTag("verifyPin isLoginUser = " + loginInfo.getIsLoggedin());
         if (NetworkUtils.isConnected()) {
             if (loginInfo.getIsLoggedin()) {
                 showProgress(true);
@@ -152,14 +152,14 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
                 IMcsaResult ret = MpWalletServices.MpWalletService.verifyPin(pin, new IVerifyPin() {
                     @Override
                     public void onComplete() {
-                        log("verifyPin completed");
+                        logWithTag("verifyPin completed");
                         Map<String, Object> map = new HashMap<>();
                         map.put("stage", "authentication");
                         map.put("status", "authenticated");
                         // customerId is logged as an empty string when the session, the user or
                         // its id is null.
-                        map.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getUser() != null && MpUserSession.getInstance().getUser().getCustomerId() != null) ? MpUserSession.getInstance().getUser().getCustomerId() : "");
-                        CrashReporting.getInstance().logEvent(map, "MPPEvent", "pinSuccess");
+                        map.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getWalletUser() != null && MpUserSession.getInstance().getWalletUser().getCustomerId() != null) ? MpUserSession.getInstance().getWalletUser().getCustomerId() : "");
+                        CrashReporting.getInstance().recordEvent(map, "MPPEvent", "pinSuccess");
 
                         keyboardAdapter.setListener(ConnectedCarMpVerifyPinActivity.this);
                         ConnectedCarMpVerifyPinActivity.this.hidePopup();
@@ -167,24 +167,24 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
 
                     @Override
                     public void onError(int iWalletError, Object extraInfo) {
-                        log("verifyPin onError " + iWalletError);
+                        logWithTag("verifyPin onError " + iWalletError);
                     }
 
                     @Override
                     public void onError(final int iWalletError, RetryInfo retryInfo) {
-                        log("verifyPin Second-onError " + iWalletError);
+                        logWithTag("verifyPin Second-onError " + iWalletError);
                         Map<String, Object> map = new HashMap<>();
                         map.put("stage", "authentication");
                         map.put("status", "notAuthenticated");
                         map.put("SDKErrorCode", iWalletError + "");
-                        map.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getUser() != null && MpUserSession.getInstance().getUser().getCustomerId() != null) ? MpUserSession.getInstance().getUser().getCustomerId() : "");
-                        CrashReporting.getInstance().logEvent(map, "MPPEvent", "pinError");
+                        map.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getWalletUser() != null && MpUserSession.getInstance().getWalletUser().getCustomerId() != null) ? MpUserSession.getInstance().getWalletUser().getCustomerId() : "");
+                        CrashReporting.getInstance().recordEvent(map, "MPPEvent", "pinError");
 
                         // retryInfo may be null; the retry counts are then neither logged nor
                         // shown.
                         if (retryInfo != null) {
-                            log("getAvailableRetryCount = " + retryInfo.getAvailableRetryCount());
-                            log("getMaximumRetryCount" + retryInfo.getMaximumRetryCount());
+                            logWithTag("getAvailableRetryCount = " + retryInfo.getAvailableRetryCount());
+                            logWithTag("getMaximumRetryCount" + retryInfo.getMaximumRetryCount());
                         }
                         switch (iWalletError)
                         {
@@ -206,7 +206,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
                                 IMcsaResult ret = MpWalletServices.MpWalletService.logoutUser(new ILogoutUser() {
                                     @Override
                                     public void onComplete() {
-                                        log("logoutUser completed");
+                                        logWithTag("logoutUser completed");
                                         // The session is cleared before the next screen opens, so
                                         // nothing later sees the logged-out user's data.
                                         MpUserSession.getInstance().clear();
@@ -219,7 +219,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
 
                                     @Override
                                     public void onError(int iWalletError, Object extraInfo) {
-                                        log("logoutUser onError " + iWalletError);
+                                        logWithTag("logoutUser onError " + iWalletError);
                                         showProgress(false);
                                         pinBox.reset();
                                     }
@@ -228,7 +228,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
                                 // A non-success result means the logout request was not accepted,
                                 // so no callback will hide the progress overlay.
                                 if (ret.getErrorCode() != ErrorCode.SUCCESS) {
-                                    log("logoutUser error " + ret.getErrorCode());
+                                    logWithTag("logoutUser error " + ret.getErrorCode());
                                     showProgress(false);
                                     pinBox.reset();
                                 }
@@ -250,7 +250,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
                 // A non-success result here means the verify request was not accepted, so neither
                 // callback will run.
                 if (ret.getErrorCode() != ErrorCode.SUCCESS) {
-                    log("verifyPin error " + ret.getErrorCode());
+                    logWithTag("verifyPin error " + ret.getErrorCode());
                     showProgress(false);
                     GenericDialogParam param = new GenericDialogParam();
                     param.setDialogText(T.paymentsMainMenu.paymentsUnknownError);
@@ -268,11 +268,11 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
      * Runs after a successful verification. Subclasses override it to go to a different screen.
      */
     protected void hidePopup() {
-        log("onPinVerified retrieveInfo");
+        logWithTag("onPinVerified retrieveInfo");
         MpRetrieveInfoManager.retrieve(new MpRetrieveInfoManager.RetrieveInfoListener() {
             @Override
             public void onComplete(MpRetrieveInfoManager.RetrievedInfo retrievedInfo) {
-                log("onRetrievedInfo success");
+                logWithTag("onRetrievedInfo success");
                 proceed();
             }
 
@@ -280,7 +280,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
             // blocks the user after a correct PIN.
             @Override
             public void onError(int errorCode) {
-                log("onRetrievedInfo error");
+                logWithTag("onRetrievedInfo error");
                 proceed();
             }
 

@@ -32,13 +32,13 @@ public class CrmOfferDetailsActivity extends BaseShareActionBarActivity {
 	}
 
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.activity_crm_offers_details;
 	}
 
 	@Override
-	protected final void onCreateContent(Bundle savedInstanceState) {
-		super.onCreateContent(savedInstanceState);
+	protected final void onCreateBase(Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 		setActionBarTitle(T.myMessagesDetails.myMessage);
 
 		// INVISIBLE keeps the button's space in the action bar; it is also made unclickable so a

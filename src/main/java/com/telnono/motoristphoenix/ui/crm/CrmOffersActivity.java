@@ -37,13 +37,13 @@ public class CrmOffersActivity extends BaseActionBarActivity implements CrmListe
 	}
 
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.activity_crm_offers;
 	}
 
 	@Override
-	protected final void onCreateContent(Bundle savedInstanceState) {
-		super.onCreateContent(savedInstanceState);
+	protected final void onCreateBase(Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 		setActionBarTitle(T.solSignedIn.titleMyMessages);
 
 		recyclerView = (RecyclerView) findViewById(R.id.crm_offers_recycler_view);

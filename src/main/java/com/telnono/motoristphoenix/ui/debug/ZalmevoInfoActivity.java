@@ -12,8 +12,8 @@ import com.cynovia.common.ui.debug.ExtraInfoItem;
  */
 public class ZalmevoInfoActivity extends BackendInfoActivity {
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class GenericHtmlActivity extends BaseNoOfflineActionBarActivity implemen
     }
 
     @Override
-    protected void performCreate(Bundle savedInstanceState) {
-        super.performCreate(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         webView = (WebView)findViewById(R.id.generic_web_view);
 
         String title = getIntent().getStringExtra(TITLE_KEY);
@@ -91,7 +91,7 @@ public class GenericHtmlActivity extends BaseNoOfflineActionBarActivity implemen
     }
 
     @Override
-    protected String getNoInternetMessage() {
+    protected String getOfflineMessage() {
         return T.generalAlerts.alertNoInternet;
     }
 

@@ -30,8 +30,8 @@ public class GeofenceNotificationActivity extends BaseActivity implements Geofen
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         setContentView(R.layout.activity_tutorial);
 
         String screenName = getIntent().getStringExtra("SCREEN_NAME_LABEL");

@@ -3,7 +3,6 @@ package com.telnono.motoristphoenix.ui.home;
 import android.os.Looper;
 import android.view.View;
 
-import com.telnono.motoristphoenix.ui.home.adapters.ZalmevoCardPagerAdapter;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.model.home.BadgeIcon;
 import com.cynovia.common.ui.home.HomeMenuManager;
@@ -19,7 +18,7 @@ public class HomeViewHelper extends HomeMenuManager
     @Override
     protected CardPagerAdapter createCardsAdapter()
     {
-        ZalmevoCardPagerAdapter cardsPagerAdapter = new ZalmevoCardPagerAdapter(activity.getFragmentManager(), CvpEnum.getEnabledCvpsWithCard());
+        CardPagerAdapter cardsPagerAdapter = new CardPagerAdapter(activity.getFragmentManager(), CvpEnum.getEnabledCvpsWithCard());
         cardsPagerAdapter.setActivity(activity);
         return cardsPagerAdapter;
     }

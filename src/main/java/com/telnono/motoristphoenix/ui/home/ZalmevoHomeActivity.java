@@ -109,7 +109,7 @@ public class ZalmevoHomeActivity extends HomeActivity implements RationaleCallba
 
     private void openHtmlContainerA() {
         if (AppSession.getLocalConfig() != null && AppSession.getLocalConfig().getHtmlContainerA() != null) {
-            GenericHtmlActivity.launch(this, AppSession.getLocalConfig().getHtmlContainerA().getTitle(), AppSession.getLocalConfig().getHtmlContainerA().getUrl());
+            GenericHtmlActivity.start(this, AppSession.getLocalConfig().getHtmlContainerA().getTitle(), AppSession.getLocalConfig().getHtmlContainerA().getUrl());
         } else {
             Toast.makeText(this, T.generalAlerts.textAlertUnknownError, Toast.LENGTH_LONG).show();
         }
@@ -117,7 +117,7 @@ public class ZalmevoHomeActivity extends HomeActivity implements RationaleCallba
 
     private void openHtmlContainerB() {
         if (AppSession.getLocalConfig() != null && AppSession.getLocalConfig().getHtmlContainerB() != null) {
-            GenericHtmlActivity.launch(this, AppSession.getLocalConfig().getHtmlContainerB().getTitle(), AppSession.getLocalConfig().getHtmlContainerB().getUrl());
+            GenericHtmlActivity.start(this, AppSession.getLocalConfig().getHtmlContainerB().getTitle(), AppSession.getLocalConfig().getHtmlContainerB().getUrl());
         } else {
             Toast.makeText(this, T.generalAlerts.textAlertUnknownError, Toast.LENGTH_LONG).show();
         }
@@ -141,7 +141,7 @@ public class ZalmevoHomeActivity extends HomeActivity implements RationaleCallba
             } else if (config.isApplicationFeedback()) {
                 ZalmevoAppFeedbackActivity.start(this);
             } else if (config.isStationFeedback()) {
-                StationFeedbackWebActivity.launchWithStation(this, null);
+                StationFeedbackWebActivity.startFeedback(this, null);
             } else if (config.isLormeTix()) {
                 LormeTixActivity.start(this);
             }
@@ -245,7 +245,7 @@ public class ZalmevoHomeActivity extends HomeActivity implements RationaleCallba
         }
 
         if (deepLinking.getType() == DeepLinkType.H5) {
-            GlobalH5ContainerActivity.startWithUrl(this, GlobalH5ContainerFragment.class, deepLinking.getParameter());
+            GlobalH5ContainerActivity.start(this, GlobalH5ContainerFragment.class, deepLinking.getParameter());
             clearDeepLinkExtra();
         }
 
@@ -259,7 +259,7 @@ public class ZalmevoHomeActivity extends HomeActivity implements RationaleCallba
                         LoyaltyHelper.buildUrlAsync(ZalmevoHomeActivity.this, url, new AnySuccessCallback<String>() {
                             @Override
                             public void onAnySuccess(String updatedUrl) {
-                                GlobalH5ContainerActivity.startWithUrl(ZalmevoHomeActivity.this, LoyaltyFragment.class, updatedUrl);
+                                GlobalH5ContainerActivity.start(ZalmevoHomeActivity.this, LoyaltyFragment.class, updatedUrl);
                             }
                         });
                     }
@@ -340,7 +340,7 @@ public class ZalmevoHomeActivity extends HomeActivity implements RationaleCallba
         if (LoyaltyHelper.consumePendingFlag() && (isPaymentsFragmentShown() || isCfLoginShown())) {
             sideMenu.clearSession();
             sideMenu.refreshMenu();
-            dashboard.showCvp(CvpEnum.MobilePayments);
+            dashboard.selectCvp(CvpEnum.MobilePayment);
         } else {
             if (isPaymentsFragmentShown()) {
                 // refresh the user session in the H5
@@ -369,7 +369,7 @@ public class ZalmevoHomeActivity extends HomeActivity implements RationaleCallba
     public void onConnected() {
         super.onConnected();
         try {
-            getDashboard().getCardsManager().refresh();
+            getDashboard().refreshManager();
             h5Manager.refreshHome();
         } catch (Exception e) {
             e.getLocalizedMessage();
@@ -390,7 +390,7 @@ public class ZalmevoHomeActivity extends HomeActivity implements RationaleCallba
 
     @Override
     public int getMenuIconResId() {
-        if (dashboard.getAnimationManager().isOpen()) {
+        if (dashboard.getAnimationManager().isMenuOpen()) {
             return R.drawable.icon_close;
         } else {
             return R.drawable.menu_icon;
@@ -403,7 +403,7 @@ public class ZalmevoHomeActivity extends HomeActivity implements RationaleCallba
     }
 
     @Override
-    public int getTitleColor() {
+    public int getTitleTextColor() {
         return getResources().getColor(R.color.white);
     }
 
@@ -433,7 +433,7 @@ public class ZalmevoHomeActivity extends HomeActivity implements RationaleCallba
             case JalreVio:
                 openJalreVio();
                 break;
-            case MobilePayments:
+            case MobilePayment:
                 requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, 2, this);
                 break;
             case CommercialFleet:

@@ -74,7 +74,7 @@ public abstract class AbstractGetPasswordActivity extends BaseNoOfflineActionBar
     protected String cardNumber;
 
     @Override
-    protected final int getLayoutId()
+    protected final int getLayoutResId()
     {
         return R.layout.activity_registration_get_password;
     }
@@ -83,9 +83,9 @@ public abstract class AbstractGetPasswordActivity extends BaseNoOfflineActionBar
     protected abstract String getScreenName();
 
     @Override
-    protected void initView( Bundle savedInstanceState )
+    protected void onCreateBase( Bundle savedInstanceState )
     {
-        super.initView( savedInstanceState );
+        super.onCreateBase( savedInstanceState );
         // Injection must precede the init calls below, which use the bound fields.
         ButterKnife.inject( this );
 

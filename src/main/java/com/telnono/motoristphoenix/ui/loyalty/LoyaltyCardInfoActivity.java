@@ -29,9 +29,9 @@ public class LoyaltyCardInfoActivity extends BaseActionBarActivity
     }
 
     @Override
-    protected final void initView(Bundle savedInstanceState)
+    protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.initView( savedInstanceState );
+        super.onCreateBase( savedInstanceState );
         setActionBarTitles( T.paymentsSettingsLoyaltyLogin.topTitle, T.paymentsSettingsLoyaltyLogin.topSubtitle);
 
         // If no loyalty feature is enabled, presenter stays null and onScreenReady loads nothing.
@@ -49,7 +49,7 @@ public class LoyaltyCardInfoActivity extends BaseActionBarActivity
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_loyalty_card_info;
     }
 
@@ -67,16 +67,16 @@ public class LoyaltyCardInfoActivity extends BaseActionBarActivity
     }
 
     @Override
-    public final void onConnectionLost()
+    public final void onDisconnected()
     {
-        super.onConnectionLost();
+        super.onDisconnected();
         ViewUtils.showNoConnection(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onConnectionRestored()
+    public final void onConnected()
     {
-        super.onConnectionRestored();
+        super.onConnected();
         ViewUtils.hideNoConnection(findViewById(android.R.id.content));
     }
 

@@ -86,8 +86,8 @@ public class LubesAppActivity extends BaseActionBarActivity{
     }
 
     @Override
-    protected final void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
 
         PackageManager pm = getPackageManager();
@@ -190,7 +190,7 @@ public class LubesAppActivity extends BaseActionBarActivity{
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_migarage;
     }
 
@@ -211,8 +211,8 @@ public class LubesAppActivity extends BaseActionBarActivity{
     }
 
     @Override
-    protected final void onActivityResumed() {
-        super.onActivityResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // Covers returning from the Play Store after installing: the screen just closes and does
         // not launch the app.
         if(ActivityStateHelper.isAppInstalled(this, selectedItem.getPackageName()))

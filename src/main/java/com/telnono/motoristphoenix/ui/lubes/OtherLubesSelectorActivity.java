@@ -57,13 +57,13 @@ public class OtherLubesSelectorActivity extends BaseActionBarActivity implements
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_other_migarage;
     }
 
     @Override
-    protected final void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
 
         actionBarTitle.setText(T.miGarageConnection.titleSelectApp);

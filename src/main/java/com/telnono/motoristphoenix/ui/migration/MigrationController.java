@@ -2,7 +2,7 @@ package com.telnono.motoristphoenix.ui.migration;
 
 import android.app.Activity;
 
-import com.telnono.motoristphoenix.business.loyalty.LoyaltyBusiness;
+import com.telnono.motoristphoenix.business.LoyaltyBusiness;
 import com.telnono.motoristphoenix.ui.sso.SSOLoginActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import app.log.ConnectionErrorHelper;

@@ -206,12 +206,12 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
                                     String generalError = T.paymentsMainMenu.paymentsUnknownError;
                                     String errorText = generalError;
 
-                                    log("makePayPalRegistrationRequest errorCode = " + ret.getErrorCode().toString());
+                                    logWithTag("makePayPalRegistrationRequest errorCode = " + ret.getErrorCode().toString());
                                     // Only an immediate failure reaches this branch. After SUCCESS
                                     // the screen waits for the listener.
                                     if(ret.getErrorCode() != ErrorCode.SUCCESS)
                                     {
-                                        log("makePayPalRegistrationRequest Error = " + ret.getErrorCode());
+                                        logWithTag("makePayPalRegistrationRequest Error = " + ret.getErrorCode());
                                         final GenericDialogParam genericDialogParam = new GenericDialogParam();
                                         genericDialogParam.setDialogText(errorText);
                                         genericDialogParam.setDialogTitle(T.paymentsMainMenu.titleAlertUnknownError);
@@ -280,7 +280,7 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
                         }
                     }).show(ft, "androidPayDialog");
 
-                    log("isReadyToPay:" + booleanResult.getStatus());
+                    logWithTag("isReadyToPay:" + booleanResult.getStatus());
                 }
 
             }
@@ -293,7 +293,7 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
         // Cleared after super, which has already passed the result on to ActivityResultHandler.
         waitingForResult = false;
 
-        log("makeAndroidRegistrationRequest onActivityResult");
+        logWithTag("makeAndroidRegistrationRequest onActivityResult");
     }
 
     @Override

@@ -13,18 +13,18 @@ import com.cynovia.common.ui.BaseActivity;
  */
 public abstract class MpBaseLogedInActivity extends BaseActivity
 {
-    @Override protected void onCreateActivity(Bundle savedInstanceState)
+    @Override protected void onCreateBase(Bundle savedInstanceState)
     {
-        super.onCreateActivity(savedInstanceState);
-        log("create");
+        super.onCreateBase(savedInstanceState);
+        logWithTag("create");
         // FLAG_SECURE flag prevents user from taking screenshots and recording activity contents
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         // finish() only schedules closing. Subclasses still run the rest of their onCreateActivity
         // after super returns.
-        if(MpUserSession.getInstance().getUser() == null)
+        if(MpUserSession.getInstance().getWalletUser() == null)
         {
-            log("USER NEEDED");
+            logWithTag("USER NEEDED");
             finish();
         }
     }
@@ -33,7 +33,7 @@ public abstract class MpBaseLogedInActivity extends BaseActivity
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        log("requestCode = " + requestCode + " resultCode = " + resultCode);
+        logWithTag("requestCode = " + requestCode + " resultCode = " + resultCode);
         // Every result is also passed to ActivityResultHandler after the base class has handled
         // it.
         ActivityResultHandler.handleResult(this, requestCode, resultCode);

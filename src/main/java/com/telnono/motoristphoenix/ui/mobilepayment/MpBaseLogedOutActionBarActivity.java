@@ -11,17 +11,17 @@ import com.cynovia.common.ui.common.BaseActionBarActivity;
  */
 public abstract class MpBaseLogedOutActionBarActivity extends BaseActionBarActivity
 {
-    @Override protected void onCreateActivity(Bundle savedInstanceState)
+    @Override protected void onCreateBase(Bundle savedInstanceState)
     {
-        super.onCreateActivity(savedInstanceState);
-        log("create");
+        super.onCreateBase(savedInstanceState);
+        logWithTag("create");
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
-    @Override protected void onResumeActivity()
+    @Override protected void onResumeBase()
     {
-        super.onResumeActivity();
+        super.onResumeBase();
         // Set on each resume rather than once at creation.
         loggedOutScreen = true;
     }

@@ -11,17 +11,17 @@ import com.cynovia.common.ui.BaseActivity;
  */
 public abstract class MpBaseLogedOutActivity extends BaseActivity
 {
-    @Override protected void onCreateActivity(Bundle savedInstanceState)
+    @Override protected void onCreateBase(Bundle savedInstanceState)
     {
-        super.onCreateActivity(savedInstanceState);
-        log("create");
+        super.onCreateBase(savedInstanceState);
+        logWithTag("create");
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
 
-    @Override protected final void onResumeActivity()
+    @Override protected final void onResumeBase()
     {
-        super.onResumeActivity();
+        super.onResumeBase();
         loggedOutScreen = true;
     }
 }

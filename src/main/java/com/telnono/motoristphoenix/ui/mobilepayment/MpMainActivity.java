@@ -17,7 +17,7 @@ import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
 import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.business.payments.PaymentMethodsBusiness;
-import com.telnono.motoristphoenix.business.payments.PaymentValueStore;
+import com.telnono.motoristphoenix.business.payment.PaymentValueStore;
 import com.telnono.motoristphoenix.model.loyalty.SolUser;
 import com.telnono.motoristphoenix.ui.mobilepayment.checkin.view.MpStationInRangeCheckActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.PaymentMethod;
@@ -266,8 +266,8 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
         // long card id is compared when present and the string id otherwise. updateUser is called
         // without the banner only if the ids differ.
         if (2 == requestCode && RESULT_OK == resultCode) {
-            logDebug("syncLoyalty ID");
-            logDebug("syncLoyalty");
+            logWithTag("syncLoyalty ID");
+            logWithTag("syncLoyalty");
             boolean loyaltyCardHasChanged = false;
             WalletUser solUserFromLocalStore = MpUserSession.getInstance().getWalletUser();
             SolUser solUserFromCrm = ZalmevoConfig.solUser;
@@ -279,7 +279,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
                 }
                 if (loyaltyCardHasChanged) {
                     // Update user only if loyalty id has changed
-                    logDebug("sync user with " + solUserFromCrm.getCardIdLong());
+                    logWithTag("sync user with " + solUserFromCrm.getCardIdLong());
                     solUserFromLocalStore.setLoyaltyId(solUserFromCrm.getCardIdLong() != null ? solUserFromCrm.getCardIdLong() : solUserFromCrm.getCardId());
                     updateUser(solUserFromLocalStore, false);
                 }
@@ -319,7 +319,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
             String subTextString = StringUtils.formatText(T.paymentsMainMenu.buttonSubtitleReceipts, quantity, amount);
             this.receiptsSubtext.setText(subTextString);
         }
-        logDebug("Latest transaction: " + (transactionSummary != null ? transactionSummary.getTransactionId() : "NULL"));
+        logWithTag("Latest transaction: " + (transactionSummary != null ? transactionSummary.getTransactionId() : "NULL"));
 
         // INVISIBLE keeps the row height when there is no transaction, and hides any text left
         // from an earlier resume.
@@ -332,7 +332,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
             this.fuelingValueSubtext.setText(T.paymentsMainMenu.buttonSubtitleFuelingValue + " " + StringUtils.formatNumber(paymentValue.getValue().intValue()));
         }
         this.settingsSubtext.setText(T.paymentsMainMenu.buttonSubtitleSettings);
-        logDebug("showMembershipDialogOrMultipleLoyaltyCardsDialogIfNeeded");
+        logWithTag("showMembershipDialogOrMultipleLoyaltyCardsDialogIfNeeded");
         paymentMethodsPresenter.showMembershipDialogOrMultipleLoyaltyCardsDialogIfNeeded();
         // Makes sure the anonymous settings exist, with the anonymous id set to the current user's
         // id.
@@ -425,7 +425,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
             case R.id.first_time_info_button_overlay:
                 // Dismissing the overlay records the one-time message as shown.
                 view.setVisibility(View.GONE);
-                OneTimeMessageBusiness.markAsShown(OneTimeMessageBusiness.MessageId.OverlayInfoButtonInMpmainActivity);
+                OneTimeMessageBusiness.markShown(OneTimeMessageBusiness.MessageId.OverlayInfoButtonInMpmainActivity);
                 break;
             default:
                 break;
@@ -484,7 +484,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
         boolean isFirstFillUpFlow = MpUserSession.getInstance().getTransactions().isEmpty();
         if(isFirstFillUpFlow) {
             // The callback result is unboxed as a Boolean, the watched flag.
-            OneTimeMessageBusiness.checkShown(OneTimeMessageBusiness.MessageId.SafetyVideoWatched, (DbListener) new ResponseCallback3((byte) 0) {
+            OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.SafetyVideoWatched, (DbListener) new ResponseCallback3((byte) 0) {
                 @Override
                 public final void onResult(Object param) {
                     final boolean safetyVideoWatched = (Boolean) param;
@@ -535,14 +535,14 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
     @Override
     public final void updateUser(final WalletUser walletUser, final boolean showBanner) {
 
-        logDebug("makeUpdateUserRequest");
+        logWithTag("makeUpdateUserRequest");
 
         this.setLoaderVisible(true);
         // Update User
         IMcsaResult result = MpWalletServices.MpWalletService.updateUserInfo(walletUser, new IUpdateWalletUser() {
                 @Override
                 public void onComplete() {
-                    logDebug("makeUpdateUserRequest completed");
+                    logWithTag("makeUpdateUserRequest completed");
                     setLoaderVisible(false);
                     // Store current loyalty id
                     MpUserSession.getInstance().getWalletUser().setLoyaltyId(ZalmevoConfig.solUser.getCardIdLong() != null ? ZalmevoConfig.solUser.getCardIdLong() : ZalmevoConfig.solUser.getCardId());
@@ -551,14 +551,14 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
                     // The banner slides in only when requested and a CRM user exists, then hides
                     // itself after HIDE_LOYALTY_BANNER_DELAY.
                     if (showBanner) {
-                        MpMainActivity.this.logDebug("showLoyaltyBanner");
+                        MpMainActivity.this.logWithTag("showLoyaltyBanner");
 
                         if(ZalmevoConfig.solUser != null) {
                             loyaltyBannerShown = true;
 
                             loyaltyCardLayout.invalidate();
                             loyaltyCardView.startAnimation(new LoyaltyBannerAnimation(MpMainActivity.this, loyaltyCardView, true));
-                            logDebug("hideLoyaltyBannerAfter");
+                            logWithTag("hideLoyaltyBannerAfter");
                             hideBannerRunnable = new Runnable() {
                                 @Override
                                 public void run() {
@@ -573,14 +573,14 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
                 }
                 @Override
                 public void onError(int errorCode, Object extras) {
-                    logDebug("makeUpdateUserRequest onError " + errorCode);
+                    logWithTag("makeUpdateUserRequest onError " + errorCode);
                     setLoaderVisible(false);
                 }
             });
         // A non-SUCCESS result returned by the call itself also hides the loader, in addition to
         // the callback paths.
         if (result.getErrorCode() != ErrorCode.SUCCESS) { // Immediately error on request
-            logDebug("makeUpdateUserRequest error " + result.getErrorCode());
+            logWithTag("makeUpdateUserRequest error " + result.getErrorCode());
             setLoaderVisible(false);
         }
     }
@@ -590,7 +590,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
      * listener calls it on every touch, whether or not the banner is showing.
      */
     final void hideLoyaltyBanner() {
-        logDebug("hideLoyaltyBanner");
+        logWithTag("hideLoyaltyBanner");
         if (ZalmevoConfig.solUser != null) {
             loyaltyBannerShown = false;
             loyaltyCardView.startAnimation(new LoyaltyBannerAnimation(this, loyaltyCardView, false));
@@ -601,7 +601,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
      * GONE removes the loader from the layout when hidden.
      */
     protected final void setLoaderVisible(final boolean isLoaderVisible) {
-        logDebug("Loader visibility: " + isLoaderVisible);
+        logWithTag("Loader visibility: " + isLoaderVisible);
         this.loaderView.setVisibility(isLoaderVisible ? View.VISIBLE : View.GONE);
     }
 

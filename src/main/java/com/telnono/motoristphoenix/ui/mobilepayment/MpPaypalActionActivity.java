@@ -84,7 +84,7 @@ public class MpPaypalActionActivity extends MpBaseLogedOutActivity
         }
         else if(payPalAction.equals(PayPalAction.UPDATE.value))
         {
-            log("makePayPalUpdateRequest");
+            logWithTag("makePayPalUpdateRequest");
 
             final UpdatePaymentListener updateListener = new UpdatePaymentListener();
             // Update has its own listener, but its immediate result is checked the same way as a
@@ -102,7 +102,7 @@ public class MpPaypalActionActivity extends MpBaseLogedOutActivity
         super.onActivityResult(requestCode, resultCode, data);
         waitingForResult = false;
 
-        log("makePayPalRegistrationRequest onActivityResult");
+        logWithTag("makePayPalRegistrationRequest onActivityResult");
         // A cancelled result for request 32001 closes the screen. Any other result leaves it
         // waiting for the listener.
         if(requestCode == 32001 && resultCode == Activity.RESULT_CANCELED)
@@ -130,7 +130,7 @@ public class MpPaypalActionActivity extends MpBaseLogedOutActivity
 
     private void registerPayment(RegisterPaymentListener registerListener)
     {
-        log("makePayPalRegistrationRequest");
+        logWithTag("makePayPalRegistrationRequest");
         // Register and reconnect send identical arguments and differ only in the listener passed.
         final IMcsaResult ret = MpWalletServices.PaymentTypeService.registerPayment(MpPaypalActionActivity.this, PaymentMethod.PAYPAL.getId(), true, 3, registerListener);
 
@@ -144,10 +144,10 @@ public class MpPaypalActionActivity extends MpBaseLogedOutActivity
      */
     private void checkRegisterResult(IMcsaResult ret, String errorText)
     {
-        log("makePayPalRegistrationRequest errorCode = " + ret.getErrorCode().toString());
+        logWithTag("makePayPalRegistrationRequest errorCode = " + ret.getErrorCode().toString());
         if(ret.getErrorCode() != ErrorCode.SUCCESS)
         {
-            log("makePayPalRegistrationRequest Error = " + ret.getErrorCode());
+            logWithTag("makePayPalRegistrationRequest Error = " + ret.getErrorCode());
             final GenericDialogParam genericDialogParam = new GenericDialogParam();
             genericDialogParam.setDialogText(errorText);
             genericDialogParam.setDialogTitle(T.paymentsMainMenu.titleAlertUnknownError);

@@ -23,14 +23,14 @@ public class MpTimeoutVerifyPinActivity extends MpVerifyPinActivity {
     protected final void onCreateActivity(Bundle savedInstanceState) {
         super.onCreateActivity(savedInstanceState);
 
-        log("create");
+        logWithTag("create");
 
         logoutButton.setVisibility(View.VISIBLE);
     }
 
     @Override
     protected final void retrieveUserInfo() {
-        log("PIN verified");
+        logWithTag("PIN verified");
 
         setPinRequired(false);
         // Must be set before finish(), which reads it to pick the result.
@@ -40,7 +40,7 @@ public class MpTimeoutVerifyPinActivity extends MpVerifyPinActivity {
 
     @Override
     public void finish() {
-        log("finish");
+        logWithTag("finish");
 
         if (!pinVerified)
             setResult(12);

@@ -9,7 +9,7 @@ import com.cynovia.common.model.news.AbstractNews;
 import com.cynovia.common.model.urbanairship.DeepLinking;
 import com.cynovia.common.ui.newsandpromotions.NewsAndPromotionsActivity;
 import app.locator.NewsLoader;
-import newslist.NewsListFragment;
+import com.cynovia.common.ui.newsandpromotions.adapter.NewsListFragment;
 
 public class ZalmevoNewsAndPromotionsActivity extends NewsAndPromotionsActivity {
 

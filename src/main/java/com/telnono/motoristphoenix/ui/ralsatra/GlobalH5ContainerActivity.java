@@ -40,8 +40,8 @@ public class GlobalH5ContainerActivity extends BaseActivity implements ReloadLis
     }
 
     @Override
-    protected void performCreate(Bundle savedInstanceState) {
-        super.performCreate(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         setContentView(R.layout.activity_one_fragment);
         checkLoginAndShow();
     }

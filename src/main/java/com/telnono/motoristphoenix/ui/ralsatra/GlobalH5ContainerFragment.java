@@ -198,7 +198,7 @@ public class GlobalH5ContainerFragment extends BaseFragment {
         if (url.contains(CommercialFleetCard.getServerHost())) {
             contentName = "CPCFURLError";
         }
-        CrashReporting.a().a(attributes, false, contentName);
+        CrashReporting.getInstance().recordLoyaltyEvent(attributes, false, contentName);
     }
 
     public void goBackOrFinish() {

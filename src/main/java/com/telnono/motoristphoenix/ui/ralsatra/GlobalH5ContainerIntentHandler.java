@@ -7,8 +7,8 @@ import com.cynovia.common.ui.BaseActivity;
 public class GlobalH5ContainerIntentHandler extends BaseActivity {
 
     @Override
-    protected void performCreate(Bundle savedInstanceState) {
-        super.performCreate(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         if (getIntent().getData() != null) {
             Class<GlobalH5ContainerFragment> fragmentClass = GlobalH5ContainerFragment.class;
             String url = getIntent().getData().toString().replace("sma://link/", "");

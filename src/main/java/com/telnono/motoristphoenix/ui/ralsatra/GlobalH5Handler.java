@@ -55,7 +55,7 @@ public class GlobalH5Handler {
                     HashMap<String, Object> attributes = new HashMap<>();
                     attributes.put("status", "callbackReceived");
                     attributes.put("URL", url);
-                    CrashReporting.a().a(attributes, false, "CPLoyaltyCallBack");
+                    CrashReporting.getInstance().recordLoyaltyEvent(attributes, false, "CPLoyaltyCallBack");
 
                     return ((SchemaCallback) callback.getClazz().newInstance()).handle(BaseActivity.getInstance(), fragment, url.replace(callback.getSchema(), ""), url);
                 } catch (Exception e) {

@@ -11,7 +11,7 @@ import com.cynovia.common.util.VersionUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
 import app.session2.AppEnvironment;
 import app.settings.ZalmevoSettingsFragment;
-import settingssync.SettingsSyncManager;
+import app.robbins2.RobbinsSettingsManager;
 
 public class SettingsActivity extends BaseActionBarActivity {
 
@@ -54,8 +54,8 @@ public class SettingsActivity extends BaseActionBarActivity {
     public void finish() {
         // This runs on every finish, including the result path below. If settings were updated,
         // anonymous user settings are ensured with no callback.
-        if(SettingsSyncManager.getSettingsUpdated()){
-            SettingsSyncManager.ensureAnonymousUserSettings(null);
+        if(RobbinsSettingsManager.getSettingsUpdated()){
+            RobbinsSettingsManager.ensureAnonymousUserSettings(null);
         }
         super.finish();
     }

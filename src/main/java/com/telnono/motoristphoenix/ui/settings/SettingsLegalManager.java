@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import callback.DatabaseCallback;
-import lib.framework.core.data.listener.ServiceListener;
+import com.cynovia.mgcommon.service.listener.ServiceListener;
 import app.log.Logger;
 import com.cynovia.mgcommon.network.NetworkUtils;
 
@@ -209,7 +209,7 @@ public class SettingsLegalManager {
     private void showOneTimeMessage(final OneTimeMessageBusiness.MessageId id) {
 
         // The shown state is looked up by message id together with the current config's ISO code.
-        OneTimeMessageBusiness.checkMessageShown(id, AppSession.getCurrentConfig().getIsoCode(), new DatabaseCallback<Boolean>(homeActivity) {
+        OneTimeMessageBusiness.isShownForCountry(id, AppSession.getMarket().getIsoCode(), new DatabaseCallback<Boolean>(homeActivity) {
 
             @Override
             public void onDatabaseSuccess(Boolean object) {
@@ -217,7 +217,7 @@ public class SettingsLegalManager {
                 if (!object) {
                     // Marked as shown before the dialog opens, so a later opt-out does not show it
                     // again.
-                    OneTimeMessageBusiness.markMessageShown(id);
+                    OneTimeMessageBusiness.markShown(id);
                     AlertDialogBuilder alert = new AlertDialogBuilder(homeActivity);
                     alert.setTitle(getAlertTitle(id));
                     alert.setMessage(getAlertText(id));

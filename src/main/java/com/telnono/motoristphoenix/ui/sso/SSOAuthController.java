@@ -11,7 +11,7 @@ import com.telnono.motoristphoenix.business.auth.AuthStateSyncer;
 import com.telnono.motoristphoenix.business.auth.AuthStateStore;
 import com.telnono.motoristphoenix.business.auth.SsoAccountHelper;
 import com.telnono.motoristphoenix.business.auth.SsoCodeFetcher;
-import com.telnono.motoristphoenix.business.loyalty.LoyaltyBusiness;
+import com.telnono.motoristphoenix.business.LoyaltyBusiness;
 import com.telnono.motoristphoenix.model.alvovio.CpUserInfoResponse;
 import com.telnono.motoristphoenix.model.sso.SsoAccount;
 import com.telnono.motoristphoenix.ui.sso.callbacks.SSOCallback;

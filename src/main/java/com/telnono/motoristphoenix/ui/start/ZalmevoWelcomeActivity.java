@@ -200,12 +200,12 @@ public class ZalmevoWelcomeActivity extends WelcomeActivity {
      * Open home.
      */
     private void launchHome() {
-        ZalmevoHomeActivity.start(this, getDeepLinking());
+        ZalmevoHomeActivity.start(this, getDeepLinking2());
     }
 
     @Override
     protected void startMarketChange() {
-        LanguageActivity.start(this, markets, selectedMarket);
+        LanguageActivity.launch(this, markets, selectedMarket);
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ZalmevoWelcomeActivity extends WelcomeActivity {
     }
 
     @Override
-    protected int getTitleColor() {
+    protected int getTitleTextColor() {
         return R.color.white;
     }
 

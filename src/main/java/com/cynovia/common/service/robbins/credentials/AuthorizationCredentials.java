@@ -1,8 +1,8 @@
 package com.cynovia.common.service.robbins.credentials;
 
-import com.cynovia.common.service.robbins.LocalizedModel;
+import com.cynovia.common.service.robbins.LanguageParam;
 
-public class AuthorizationCredentials extends LocalizedModel {
+public class AuthorizationCredentials extends LanguageParam {
 
     /**
      * Being transient, it is left out of JSON bodies under Gson's default settings; it is read

@@ -17,4 +17,14 @@ public class RobbinsError {
     @SerializedName("message")
     private RobbinsMessage message;
 
+    /**
+     * Whatever the server sends under "details"; only its text form is used.
+     */
+    @SerializedName("details")
+    private Object details;
+
+    public Object getDetails() {
+        return details;
+    }
+
 }

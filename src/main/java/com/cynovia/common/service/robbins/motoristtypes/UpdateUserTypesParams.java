@@ -1,11 +1,11 @@
 package com.cynovia.common.service.robbins.motoristtypes;
 
 import com.google.gson.annotations.SerializedName;
-import com.cynovia.common.service.robbins.RobbinsGuidRequest;
+import com.cynovia.common.service.robbins.credentials.AuthorizationCredentials;
 
 import java.util.List;
 
-public class UpdateUserTypesParams extends RobbinsGuidRequest {
+public class UpdateUserTypesParams extends AuthorizationCredentials {
 	/**
 	 * A fixed type tag that Gson writes under the odata.type key on every request.
 	 */

@@ -2,13 +2,13 @@ package com.cynovia.common.service.robbins.param;
 
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
-import com.cynovia.common.service.robbins.RobbinsBaseRequest;
+import com.cynovia.common.service.robbins.RobbinsBaseParam;
 
 /**
  * This is both a request body and an ORMLite row, so each report can be stored locally and sent
  * later.
  */
-public class RobbinsReportMissingModelParam extends RobbinsBaseRequest {
+public class RobbinsReportMissingModelParam extends RobbinsBaseParam {
 	
   /**
    * transient keeps the generated row id out of the JSON, while ORMLite still fills it.

@@ -1,9 +1,9 @@
 package com.cynovia.common.service.robbins.terms;
 
-import com.cynovia.common.service.robbins.LocalizedModel;
+import com.cynovia.common.service.robbins.LanguageParam;
 import com.cynovia.common.service.robbins.RobbinsService;
 
-public abstract class TermsAndConditionsWebServiceBase<P extends LocalizedModel, L>
+public abstract class TermsAndConditionsWebServiceBase<P extends LanguageParam, L>
         extends RobbinsService<P, L> {
 
     @Override

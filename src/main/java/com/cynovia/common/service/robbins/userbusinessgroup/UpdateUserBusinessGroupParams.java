@@ -1,9 +1,9 @@
 package com.cynovia.common.service.robbins.userbusinessgroup;
 
 import com.google.gson.annotations.SerializedName;
-import com.cynovia.common.service.robbins.param.AuthorizedRobbinsParams;
+import com.cynovia.common.service.robbins.credentials.AuthorizationCredentials;
 
-public class UpdateUserBusinessGroupParams extends AuthorizedRobbinsParams {
+public class UpdateUserBusinessGroupParams extends AuthorizationCredentials {
 
   @SerializedName("AccountId")
   private String accountId;

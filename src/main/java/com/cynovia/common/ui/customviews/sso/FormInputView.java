@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
+import com.cynovia.common.ui.customviews.FloatLabel;
 import com.cynovia.common.ui.customviews.PhoenixEditTextCursorDisabled;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;

@@ -22,8 +22,8 @@ import app.business.LocalConfigSync;
 import callback.DatabaseCallback;
 import auth.loyalty.LoyaltyHelper;
 import app.session2.AppEnvironment;
-import session.SessionManager;
-import settings.UserSettingsManager;
+import app.robbins2.RobbinsSettingsManager;
+import app.session2.AppSession;
 import touch.TouchGestureListener;
 import app.home2.HomeViews;
 
@@ -346,7 +346,7 @@ public class MenuAnimationDashboardManager {
 		ui.getMenuButtonContainer().setOnTouchListener(new OpenOnTapListener(activity));
 
 		// With no user session the hint is hidden and stored as shown.
-		if (SessionManager.getUserSession() == null) {
+		if (AppSession.getRobbinsUser() == null) {
 			dismissHint();
 		}
 
@@ -371,8 +371,8 @@ public class MenuAnimationDashboardManager {
 					activity.setSettingsShown(false);
 
 					/* Update settings to saved user settings */
-					if (UserSettingsManager.getSettingsUpdated()) {
-						UserSettingsManager.ensureAnonymousUserSettings(null);
+					if (RobbinsSettingsManager.getSettingsUpdated()) {
+						RobbinsSettingsManager.ensureAnonymousUserSettings(null);
 					}
 
 					checkRalveTor(activity);
@@ -544,7 +544,7 @@ public class MenuAnimationDashboardManager {
 				// Station locator is shown only when units match, the app is the zalmevo build
 				// and the feature is enabled; the local config is saved either way.
 				if (result && AppEnvironment.environment == PhoenixApp.ZALMEVO && CvpEnum.RalveTor.isEnabled()) {
-					homeActivity.getDashboard().showCvp(CvpEnum.RalveTor);
+					homeActivity.getDashboard().selectCvp(CvpEnum.RalveTor);
 				}
 				LocalConfigSync.saveLocalConfig();
 			}
@@ -559,6 +559,10 @@ public class MenuAnimationDashboardManager {
 				setMenuState(MenuAnimationDashboardManager.MenuPanelState.Closed);
 			}
 		}, 400);
+	}
+
+	public void toggle() {
+		animateMenu(!isMenuOpen());
 	}
 
 	public boolean isMenuOpen() {

@@ -22,8 +22,8 @@ public abstract class AppFeedbackActivity extends JalreVioFeedbackActivity {
     private String gaScreen = null;
 
     @Override
-    protected void performCreate(Bundle savedInstanceState) {
-        super.performCreate(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         // If the extras are absent, fromShake is false and gaScreen stays null.
         fromShake = getIntent().getBooleanExtra("from_shake", false);
@@ -52,7 +52,7 @@ public abstract class AppFeedbackActivity extends JalreVioFeedbackActivity {
     }
 
     @Override
-    protected String getNoInternetMessage() {
+    protected String getOfflineMessage() {
         return T.jalreVioDashboard.textNoConnectionTell;
     }
 

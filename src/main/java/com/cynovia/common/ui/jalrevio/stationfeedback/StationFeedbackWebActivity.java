@@ -47,8 +47,8 @@ public class StationFeedbackWebActivity extends JalreVioFeedbackActivity {
 	}
 	
 	@Override
-	protected void performCreate(Bundle savedInstanceState) {
-		super.performCreate(savedInstanceState);
+	protected void onCreateBase(Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 		
 		webView = (WebView)findViewById(R.id.station_feedback_webview);
 		// Software rendering is set on the root of the window, not only on the WebView.
@@ -132,7 +132,7 @@ public class StationFeedbackWebActivity extends JalreVioFeedbackActivity {
 	}
 
 	@Override
-	protected String getNoInternetMessage() {
+	protected String getOfflineMessage() {
 		return T.jalreVioDashboard.textNoConnectionTell;
 	}
 

@@ -172,7 +172,7 @@ public abstract class BaseStationDetailsFragment extends BaseFragment implements
     private void shareStation() {
         // With no station, a tap on share is ignored.
         if (station != null) {
-            CrashReporting.getInstance().log("ShareStation: " + station);
+            CrashReporting.getInstance().addBreadcrumb("ShareStation: " + station);
             GAEvent.RalveTorDetailsRalveTorShareStationStation.send(station.getId());
             // Disabled so quick repeated taps cannot open a second chooser.
             holder.shareButton.setEnabled(false);

@@ -1,6 +1,6 @@
 package com.telnono.motoristphoenix.ui.alvovio.completion;
 
-import com.telnono.motoristphoenix.business.loyalty.LoyaltyBusiness;
+import com.telnono.motoristphoenix.business.LoyaltyBusiness;
 import com.telnono.motoristphoenix.model.alvovio.CpPayload;
 import com.telnono.motoristphoenix.model.alvovio.CpPayloadDiscount;
 import com.cynovia.common.util.StringHelper;

@@ -1,6 +1,6 @@
 package com.telnono.motoristphoenix.ui.alvovio.receipt;
 
-import com.telnono.motoristphoenix.business.loyalty.LoyaltyBusiness;
+import com.telnono.motoristphoenix.business.LoyaltyBusiness;
 import com.telnono.motoristphoenix.business.alvovio.AlvoVioBusiness;
 import com.telnono.motoristphoenix.model.alvovio.CpPayload;
 import com.cynovia.common.util.StringHelper;

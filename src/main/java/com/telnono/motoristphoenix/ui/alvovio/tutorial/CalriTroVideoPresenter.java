@@ -57,10 +57,10 @@ public class CalriTroVideoPresenter {
 		selected = tickboxState;
 		if (selected) {
 			GAEvent.CpInstructionsCardHSSETickbox.send("select");
-			OneTimeMessageBusiness.markAsShown(OneTimeMessageBusiness.MessageId.CalriTroMessage);
+			OneTimeMessageBusiness.markShown(OneTimeMessageBusiness.MessageId.CalriTroMessage);
 		} else {
 			GAEvent.CpInstructionsCardHSSETickbox.send("deselect");
-			OneTimeMessageBusiness.markAsHidden(OneTimeMessageBusiness.MessageId.CalriTroMessage);
+			OneTimeMessageBusiness.markHidden(OneTimeMessageBusiness.MessageId.CalriTroMessage);
 		}
 		activity.setCheckedState(selected);
 	}
@@ -90,7 +90,7 @@ public class CalriTroVideoPresenter {
 	 * Checks if the video has been visisted
 	 */
 	private void checkVideoVisited() {
-		OneTimeMessageBusiness.isShown(OneTimeMessageBusiness.MessageId.CalriTroVideo, new AnySuccessCallback() {
+		OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.CalriTroVideo, new AnySuccessCallback() {
 			@Override
 			public void onAnySuccess(Object result) {
 				// The result must be a Boolean. A null would fail when unboxed in the check below.
@@ -103,7 +103,7 @@ public class CalriTroVideoPresenter {
 				} else {
 					// On the first visit, the video is recorded as visited and the box starts
 					// ticked, which also stores the safety message as shown.
-					OneTimeMessageBusiness.markAsShown(OneTimeMessageBusiness.MessageId.CalriTroVideo);
+					OneTimeMessageBusiness.markShown(OneTimeMessageBusiness.MessageId.CalriTroVideo);
 					applyTickbox(true);
 				}
 			}
@@ -115,7 +115,7 @@ public class CalriTroVideoPresenter {
 	 * Checks the message shown or not
 	 */
 	private void checkMessageShown() {
-		OneTimeMessageBusiness.isShown(OneTimeMessageBusiness.MessageId.CalriTroMessage, new AnySuccessCallback() {
+		OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.CalriTroMessage, new AnySuccessCallback() {
 			@Override
 			public void onAnySuccess(Object result) {
 				onMessageStateResult((Boolean) result);

@@ -1,7 +1,7 @@
 package com.telnono.motoristphoenix.ui.home.cards2;
 
 import com.telnono.motoristphoenix.business.auth.SsoAccountHelper;
-import com.telnono.motoristphoenix.business.loyalty.LoyaltyBusiness;
+import com.telnono.motoristphoenix.business.LoyaltyBusiness;
 import com.telnono.motoristphoenix.model.chinaloyalty.LoyaltyUserSession;
 import com.telnono.motoristphoenix.model.sso.SsoAccount;
 import com.telnono.motoristphoenix.ui.ralsatra.NoInternetFragment;

@@ -2,7 +2,7 @@ package com.telnono.motoristphoenix.ui.home.greeting;
 
 import com.telnono.motoristphoenix.business.auth.SsoTokenRefresher;
 import com.telnono.motoristphoenix.business.auth.SsoAccountHelper;
-import com.telnono.motoristphoenix.business.loyalty.LoyaltyBusiness;
+import com.telnono.motoristphoenix.business.LoyaltyBusiness;
 import com.telnono.motoristphoenix.model.sso.SsoAccount;
 import com.telnono.motoristphoenix.model.sso.SsoProfile;
 import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;

@@ -73,15 +73,15 @@ public class AuthenticationActivity extends BaseActionBarActivity
     }
 
     @Override
-    protected final int getLayoutId()
+    protected final int getLayoutResId()
     {
         return R.layout.activity_authentication;
     }
 
     @Override
-    protected final void setupActivity(Bundle savedInstanceState)
+    protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.setupActivity(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         // The window resizes when the soft keyboard opens, so the login fields stay reachable.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
@@ -163,33 +163,33 @@ public class AuthenticationActivity extends BaseActionBarActivity
     }
 
     @Override
-    protected final void onScreenResumed()
+    protected final void onResumeBase()
     {
-        super.onScreenResumed();
+        super.onResumeBase();
         // Connectivity is checked again on every resume, so the header reflects the network state
         // after returning to this screen.
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onScreenStarted()
+    public final void onStartBase()
     {
-        super.onScreenStarted();
+        super.onStartBase();
         // Paired with the detach in onScreenStopped.
         ViewUtils.attach(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onScreenStopped()
+    public final void onStopBase()
     {
-        super.onScreenStopped();
+        super.onStopBase();
         ViewUtils.detach(findViewById(android.R.id.content));
     }
 
     @Override
-    protected final void onScreenPaused()
+    protected final void onPauseBase()
     {
-        super.onScreenPaused();
+        super.onPauseBase();
         hideKeyboard(titleText);
         // presenter is assigned only in setupActivity.
         if (presenter != null)

@@ -67,9 +67,9 @@ public class ForgotPasswordActivity extends AbstractGetPasswordActivity
     }
 
     @Override
-    protected final void setupActivity(Bundle savedInstanceState)
+    protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.setupActivity(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         titleText.setText(T.solForgotPassword.topTitle);
         stepLabel.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class ForgotPasswordActivity extends AbstractGetPasswordActivity
     }
 
     @Override
-    protected final String getNoConnectionMessage()
+    protected final String getOfflineMessage()
     {
         return T.solForgotPassword.textNoConnection;
     }

@@ -60,8 +60,8 @@ public class SetupPasswordActivity extends BaseActionBarActivity {
 	}
 
     @Override
-    protected final void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 		// Injection must run before any of the injected views below are touched.
 		ButterKnife.inject(this);
         // FLAG_SECURE keeps this password screen out of screenshots and the recent-apps thumbnail.
@@ -82,28 +82,28 @@ public class SetupPasswordActivity extends BaseActionBarActivity {
     }
     
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
 		return R.layout.activity_setup_password;
 	}
 
     @Override
-    protected final void onActivityResumed() {
-		super.onActivityResumed();
+    protected final void onResumeBase() {
+		super.onResumeBase();
 		// Checked on every resume so the no-internet header reflects the network state at that
 		// moment.
 		showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
 	}
 	
     @Override
-	public final void onActivityPaused() {
-		super.onActivityPaused();
+	public final void onPauseBase() {
+		super.onPauseBase();
 		// Paired with ViewUtils.attachView in onActivityStarted.
 		ViewUtils.detachView((findViewById(android.R.id.content)));
 	}
 
     @Override
-	public final void onActivityStarted() {
-		super.onActivityStarted();
+	public final void onStartBase() {
+		super.onStartBase();
 		ViewUtils.attachView((findViewById(android.R.id.content)));
 	}
 	
@@ -223,8 +223,8 @@ public class SetupPasswordActivity extends BaseActionBarActivity {
 	}	
 
 	@Override
-	protected final void onActivityStopped() {
-		super.onActivityStopped();
+	protected final void onStopBase() {
+		super.onStopBase();
 		// Hides the keyboard and masks the password so it is not shown in clear when the screen
 		// comes back.
 		hideKeyboard(titleText);

@@ -80,8 +80,8 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
     }
 
     @Override
-    protected void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    protected void onCreateBase(Bundle bundle) {
+        super.onCreateBase(bundle);
         
         PhoenixImageView tutorialImage = (PhoenixImageView) findViewById(R.id.loyalty_tutorial_image);
         ImageView playIcon = (ImageView) findViewById(R.id.loyalty_tutorial_play_icon_view);
@@ -125,8 +125,8 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
     }
     
     @Override
-    protected final void onActivityStopped() {
-        super.onActivityStopped();
+    protected final void onStopBase() {
+        super.onStopBase();
         // locationRequest stays null until startLocationTracking has run.
         if (locationRequest != null) {
             LocationProvider.removeRequest(locationRequest);
@@ -134,8 +134,8 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
     }
     
     @Override
-    protected final void onActivityResumed() {
-        super.onActivityResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // loadData runs on every resume, so subclasses refresh each time the screen comes back.
         loadData();
     }

@@ -44,8 +44,8 @@ public class FrnLoyaltyTutorialActivity extends BaseActionBarActivity {
 	}
 
 	@Override
-	protected final void onActivityCreated(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+	protected final void onCreateBase(Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 		// Injection must run before the views below are used.
 		ButterKnife.inject(this);
 		
@@ -71,7 +71,7 @@ public class FrnLoyaltyTutorialActivity extends BaseActionBarActivity {
 	}
 	
 	@Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
 		return R.layout.activity_frn_loyalty_tutorial;
 	}
 	

@@ -54,7 +54,7 @@ public class LoyaltyTutorialActivity extends AbstractLoyaltyTutorialActivity {
     }
 	
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
 		return R.layout.activity_loyalty_tutorial;
 	}
     

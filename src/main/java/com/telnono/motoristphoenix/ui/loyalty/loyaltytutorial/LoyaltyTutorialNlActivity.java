@@ -43,8 +43,8 @@ public class LoyaltyTutorialNlActivity extends AbstractLoyaltyTutorialActivity i
 	}
 
 	@Override
-	protected final void initViews(Bundle savedInstanceState) {
-		super.initViews(savedInstanceState);
+	protected final void onCreateBase(Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 
 		loaderView = findViewById(R.id.loyalty_tutorial_pick_card_loader);
 		stationDetailsView = findViewById(R.id.loyalty_tutorial_pick_card_station_details);
@@ -59,7 +59,7 @@ public class LoyaltyTutorialNlActivity extends AbstractLoyaltyTutorialActivity i
 	}
 
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.activity_loyalty_tutorial_nl;
 	}
 

@@ -65,8 +65,8 @@ public class MyOffersActivity extends BaseActionBarActivity implements AirshipHe
 	}
 
 	@Override
-	protected final void initViews(Bundle savedInstanceState) {
-		super.initViews(savedInstanceState);
+	protected final void onCreateBase(Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 		ButterKnife.inject(this);
 
 		actionBarTitle.setText(T.myOffersList.titleMyOffers);
@@ -105,7 +105,7 @@ public class MyOffersActivity extends BaseActionBarActivity implements AirshipHe
 	}
 
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.activity_my_offers;
 	}
 

@@ -52,8 +52,8 @@ public abstract class AbstractBaseOfferDetailsActivity extends BaseShareActionBa
     private boolean dialogShown = false;
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         titleText = (MGTextView) findViewById(R.id.offers_details_title);
         dateText = (MGTextView) findViewById(R.id.offers_details_date);
         contentText = (MGTextView) findViewById(R.id.offers_details_content);
@@ -73,7 +73,7 @@ public abstract class AbstractBaseOfferDetailsActivity extends BaseShareActionBa
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_my_offers_details;
     }
 
@@ -86,14 +86,14 @@ public abstract class AbstractBaseOfferDetailsActivity extends BaseShareActionBa
     }
 
     @Override
-    public final void onNetworkConnected() {
-        super.onNetworkConnected();
+    public final void onConnected() {
+        super.onConnected();
         ViewUtils.hideNoInternetHeader(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onNetworkDisconnected() {
-        super.onNetworkDisconnected();
+    public final void onDisconnected() {
+        super.onDisconnected();
         ViewUtils.showNoInternetHeader(findViewById(android.R.id.content));
     }
 

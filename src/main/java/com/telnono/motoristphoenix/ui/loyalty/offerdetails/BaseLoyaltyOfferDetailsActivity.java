@@ -13,7 +13,7 @@ import com.telnono.motoristphoenix.utils.BadgeImageUtils;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.business.RateMeBusiness;
-import com.cynovia.common.business.task.BusinessTask;
+import app.robbins2.RobbinsCapture;
 import com.cynovia.common.model.common.ShareItem;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.rateme.RateMeActionEnum;
@@ -229,9 +229,9 @@ public abstract class BaseLoyaltyOfferDetailsActivity extends AbstractBaseOfferD
         robbinsOfferList.add(robbinsOffer);
         param.setOffers(robbinsOfferList);
 
-        BusinessTask<RobbinsOffersParam> businessResponse = new BusinessTask<>(new RobbinsOffersService(), param, RobbinsOffersParam.class);
+        RobbinsCapture<RobbinsOffersParam, RobbinsOffersService> businessResponse = new RobbinsCapture<>(new RobbinsOffersService(), param, RobbinsOffersParam.class);
         // Fire and forget: the result never affects the screen.
-        businessResponse.execute(); // don't care about the response
+        businessResponse.send(); // don't care about the response
 
         // show rate me dialog
         RateMeBusiness.onActionTriggered(RateMeActionEnum.OfferActivation);

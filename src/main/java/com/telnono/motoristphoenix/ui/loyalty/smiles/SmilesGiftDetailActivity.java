@@ -89,8 +89,8 @@ public class SmilesGiftDetailActivity extends BaseActionBarActivity implements V
     }
 
     @Override
-    protected final void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         Bundle extras = getIntent().getExtras();
         // A missing bundle fails fast. A bundle without the gift key still leaves gift null, and
@@ -186,7 +186,7 @@ public class SmilesGiftDetailActivity extends BaseActionBarActivity implements V
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_smiles_gift_detail;
     }
 
@@ -364,16 +364,16 @@ public class SmilesGiftDetailActivity extends BaseActionBarActivity implements V
     }
 
     @Override
-    public final void onActivityResumed() {
-        super.onActivityResumed();
+    public final void onResumeBase() {
+        super.onResumeBase();
         // Resumes the views in the content tree, and the pause below pauses them, following the
         // activity lifecycle.
         ViewUtils.resumeViews(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onActivityPaused() {
-        super.onActivityPaused();
+    public final void onPauseBase() {
+        super.onPauseBase();
         ViewUtils.pauseViews(findViewById(android.R.id.content));
     }
 }

@@ -44,15 +44,15 @@ public class SmilesGiftsActivity extends BaseActionBarActivity implements Smiles
     }
 
     @Override
-    protected final int getLayoutId()
+    protected final int getLayoutResId()
     {
         return R.layout.activity_smiles_gifts;
     }
 
     @Override
-    protected final void initView(Bundle savedInstanceState)
+    protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.initView(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         recyclerView = (RecyclerView) findViewById(R.id.smiles_list);
         offersDisabledView = findViewById(R.id.smiles_disabled_personalized_offers);
@@ -226,9 +226,9 @@ public class SmilesGiftsActivity extends BaseActionBarActivity implements Smiles
     }
 
     @Override
-    public final void onNetworkConnected()
+    public final void onConnected()
     {
-        super.onNetworkConnected();
+        super.onConnected();
         ViewUtils.hideNoInternetHeader(findViewById(android.R.id.content));
         // Reloads on reconnect. Because offers are already set, a reload after a successful load
         // keeps the current list instead of showing the spinner.
@@ -236,9 +236,9 @@ public class SmilesGiftsActivity extends BaseActionBarActivity implements Smiles
     }
 
     @Override
-    public final void onNetworkDisconnected()
+    public final void onDisconnected()
     {
-        super.onNetworkDisconnected();
+        super.onDisconnected();
         ViewUtils.showNoInternetHeader(findViewById(android.R.id.content));
     }
 

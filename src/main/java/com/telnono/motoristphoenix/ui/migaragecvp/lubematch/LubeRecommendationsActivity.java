@@ -79,8 +79,8 @@ public class LubeRecommendationsActivity extends BaseActionBarActivity {
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
         this.vehicle = (Vehicle) getIntent().getSerializableExtra("vehicle_key");
         SearchCvpType.values();
@@ -145,7 +145,7 @@ public class LubeRecommendationsActivity extends BaseActionBarActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_lube_details;
     }
 

@@ -134,7 +134,7 @@ public class VehicleLubeDetailsHeaderHolder
 		{
 			moreRecommendationsButton.setVisibility(View.VISIBLE);
 			// Show the help overlay unless it was already shown once
-			OneTimeMessageBusiness.checkShown(MessageId.MiGarageRemindersHelp, new DbListener<Boolean>()
+			OneTimeMessageBusiness.isShownById(MessageId.MiGarageRemindersHelp, new DbListener<Boolean>()
 			{
 
 				@Override

@@ -74,8 +74,8 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
     }
 
     @Override
-    protected final void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         setActionBarTitle(T.migarageEditVehicle.titleEditVehicle);
         vehiclePictureView = (PhoenixImageView) findViewById(R.id.vehicle_picture);

@@ -121,7 +121,7 @@ public class VehicleDetailsActivity extends BaseActionBarActivity implements Vie
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_vehicle_details;
     }
 
@@ -187,7 +187,7 @@ public class VehicleDetailsActivity extends BaseActionBarActivity implements Vie
             // break keeps it to one check per refresh.
             if (DateUtil.compareWithToday(reminder.getExpiryDate()) == 0) {
                 //check if tip was already shown
-                OneTimeMessageBusiness.checkMessageShown(OneTimeMessageBusiness.MessageId.ReminderTip, new ResponseCallback3((byte) 0) {
+                OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.ReminderTip, new ResponseCallback3((byte) 0) {
                     @Override
                     public final void onSuccess(Object data) {
                         if (!(Boolean) data) {

@@ -109,7 +109,7 @@ public class VehicleReminderTipDialogFragment extends MGDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         // The tip is marked as shown on any dismissal, whether by the got-it button, back, or a
         // touch outside. This makes the activity's checkMessageShown skip it afterwards.
-        OneTimeMessageBusiness.setMessageShown(OneTimeMessageBusiness.MessageId.ReminderTip);
+        OneTimeMessageBusiness.markShown(OneTimeMessageBusiness.MessageId.ReminderTip);
         super.onDismiss(dialog);
     }
 

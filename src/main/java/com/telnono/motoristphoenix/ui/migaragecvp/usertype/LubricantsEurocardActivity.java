@@ -25,8 +25,8 @@ public class LubricantsEurocardActivity extends EuroCardActivity {
     }
 
     @Override
-    protected final void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
     }
 
     /**

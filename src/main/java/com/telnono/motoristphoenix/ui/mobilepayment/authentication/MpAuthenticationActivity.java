@@ -26,7 +26,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErr
 import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpRetrieveInfoManager;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
-import com.cynovia.common.business.requests.BusinessRequest;
+import app.robbins2.RobbinsCapture;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.model.sso.EncryptedCredentials;
 import com.cynovia.common.service.robbins.mpp.RobbinsMppIdParams;
@@ -132,7 +132,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    protected final int getLayoutResourceId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mp_login;
     }
 
@@ -152,15 +152,15 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    public final void onPauseActivity() {
-        super.onPauseActivity();
+    public final void onPauseBase() {
+        super.onPauseBase();
 
         ViewUtils.pause(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onStopActivity() {
-        super.onStopActivity();
+    public final void onStopBase() {
+        super.onStopBase();
 
         ViewUtils.stop(findViewById(android.R.id.content));
     }
@@ -195,20 +195,20 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
 
     @Override
     public final void onComplete(MpRetrieveInfoManager.RetrievedInfo retrievedInfo) {
-        log("makeUserTransactionsRequest completed");
+        logWithTag("makeUserTransactionsRequest completed");
 
         Map<String, Object> paramsCrash = new HashMap<>();
         paramsCrash.put("stage", "authentication");
         paramsCrash.put("status", "loggedIn");
         // The customer id is logged as an empty string when any link in the chain is null.
         paramsCrash.put("customerId", (retrievedInfo != null && retrievedInfo.getUser() != null && retrievedInfo.getUser().getCustomerId() != null) ? retrievedInfo.getUser().getCustomerId() : "");
-        CrashReporting.getInstance().logEvent(paramsCrash, "MPPEvent", "loginSuccess");
+        CrashReporting.getInstance().recordEvent(paramsCrash, "MPPEvent", "loginSuccess");
 
         BadgesBusiness.RegistrationCallType type = BadgesBusiness.RegistrationCallType.PAYMENTS;
         //Send the MPP customer id to the robbins service
         RobbinsMppIdParams params = new RobbinsMppIdParams(AppSettings.robbinsUser.getId(), retrievedInfo.getUser().getCustomerId());
         // The request is not awaited; completeLogin runs right after it starts.
-        new BusinessRequest<>(new RobbinsMppIdService(), params, RobbinsMppIdParams.class).execute();
+        new RobbinsCapture<>(new RobbinsMppIdService(), params, RobbinsMppIdParams.class).send();
         // Completes login process
         completeLogin();
     }
@@ -218,7 +218,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
      */
     @Override
     public final void onError(int iWalletError) {
-        log("makeUserTransactionsRequest onError " + iWalletError);
+        logWithTag("makeUserTransactionsRequest onError " + iWalletError);
         completeLogin();
     }
 
@@ -230,8 +230,8 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
         loginButton.stopLoadingAnimation();
 
         LoginInfo loginInfo = MpWalletServices.walletService.isLoginUser();
-        log("LoginInfo PINStatus = " + loginInfo.getPinStatus());
-        log("LoginInfo isUserLoggedIn = " + loginInfo.getIsLoggedin());
+        logWithTag("LoginInfo PINStatus = " + loginInfo.getPinStatus());
+        logWithTag("LoginInfo isUserLoggedIn = " + loginInfo.getIsLoggedin());
 
         AppSettings.setEncryptedCredentials(new EncryptedCredentials(
                 getUsername(),
@@ -312,7 +312,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
         passwordEditText.setFieldValid(validPassword);
         if (!validPassword) return;
 
-        log("makeAuthenticationRequest");
+        logWithTag("makeAuthenticationRequest");
 
         GAEvent.AuthenticationLoginAndRegisterClickLogin.send();
         loginButton.startLoadingAnimation();
@@ -324,7 +324,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
         IMcsaResult result = MpWalletServices.walletService.activateWalletService(walletUser, new IActivateWalletService() {
             @Override
             public void onComplete(boolean isTempPassword) {
-                log("makeAuthenticationRequest completed");
+                logWithTag("makeAuthenticationRequest completed");
 
                 CvpHelper.update(CvpEnum.MobilePayment);
 
@@ -356,29 +356,29 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
 
             @Override
             public void onError(int iWalletError, Object detailInfo) {
-                log("makeAuthenticationRequest onError " + iWalletError);
-                log("makeAuthenticationRequest failed make sure you are in the correct environment of MPP");
+                logWithTag("makeAuthenticationRequest onError " + iWalletError);
+                logWithTag("makeAuthenticationRequest failed make sure you are in the correct environment of MPP");
             }
 
             @Override
             public void onError(int iWalletError, RetryInfo retryInfo) {
-                log("makeAuthenticationRequest Second-onError " + iWalletError);
-                log("makeAuthenticationRequest failed make sure you are in the correct environment of MPP ");
+                logWithTag("makeAuthenticationRequest Second-onError " + iWalletError);
+                logWithTag("makeAuthenticationRequest failed make sure you are in the correct environment of MPP ");
 
                 //Crash report
                 Map<String, Object> params = new HashMap<>();
                 params.put("stage", "authentication");
                 params.put("status", "notLoggedIn");
                 params.put("SDKErrorCode", String.valueOf(iWalletError));
-                CrashReporting.getInstance().logEvent(params, "MPPEvent", "loginError");
+                CrashReporting.getInstance().recordEvent(params, "MPPEvent", "loginError");
 
                 loginButton.stopLoadingAnimation();
                 // The password field is emptied after every failed attempt.
                 passwordEditText.setText("");
 
                 if (retryInfo != null) {
-                    log("getAvailableRetryCount = " + retryInfo.getAvailableRetryCount());
-                    log("getMaximumRetryCount" + retryInfo.getMaximumRetryCount());
+                    logWithTag("getAvailableRetryCount = " + retryInfo.getAvailableRetryCount());
+                    logWithTag("getMaximumRetryCount" + retryInfo.getMaximumRetryCount());
                 }
 
                 //check if user has exceeded max attempts
@@ -405,7 +405,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
                         showError(invalidUsername);
                         break;
                     default:
-                        log("walletError " + iWalletError);
+                        logWithTag("walletError " + iWalletError);
                         DialogUtils.showDialog(MpAuthenticationActivity.this, WalletErrorMapper.getDialogParam(iWalletError), null);
                         break;
                 }
@@ -415,7 +415,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
         // A non-success code here means the call was rejected when it was made. Errors reported
         // later arrive through the callbacks above.
         if (result.getErrorCode() != ErrorCode.SUCCESS) {
-            log("makeAuthenticationRequest error " + result.getErrorCode());
+            logWithTag("makeAuthenticationRequest error " + result.getErrorCode());
 
             loginButton.stopLoadingAnimation();
             GenericDialogParam param = new GenericDialogParam();

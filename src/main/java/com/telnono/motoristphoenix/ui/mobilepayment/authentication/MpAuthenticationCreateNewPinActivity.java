@@ -53,8 +53,8 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
     }
 
     @Override
-    protected final void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
 
         setTitles(T.paymentsCreatePin.topTitle, T.paymentsCreatePin.topSubtitle);
@@ -85,12 +85,12 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
     public final void onPinEntered(final int pageNumber, final String pin) {
         switch (pageNumber) {
             case 0: {
-                log("checkPin step1");
+                logWithTag("checkPin step1");
                 moveToNextPage();
             }
             break;
             case 1: {
-                log("checkPin step2");
+                logWithTag("checkPin step2");
 
                 // Both markers must be present. A question id without an answer still takes the
                 // security answer path.
@@ -103,7 +103,7 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
                             && AppSettings.getCurrentUser().getEmail() != null
                             && AppSettings.getCurrentUser().getPassword() != null) {
                         if (NetworkUtils.isConnected()) {
-                            log("resetPin");
+                            logWithTag("resetPin");
                             setLoading(true);
 
                             IMcsaResult retValue = MpWalletService.resetPin(AppSettings.getCurrentUser().getEmail(),
@@ -112,7 +112,7 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
                                     new IResetWalletPin() {
                                         @Override
                                         public void onComplete() {
-                                            log("resetPin completed");
+                                            logWithTag("resetPin completed");
                                             GAEvent.CreateNewPinLoginAndRegisterConfirmedNewPIN.send();
                                             setLoading(false);
                                             MpMainActivity.start(MpAuthenticationCreateNewPinActivity.this);
@@ -125,7 +125,7 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
 
                                         @Override
                                         public void onError(int errorCode, Object e) {
-                                            log("resetPin onError " + errorCode);
+                                            logWithTag("resetPin onError " + errorCode);
                                             setLoading(false);
 
                                             if (!NetworkUtils.isConnected()) {
@@ -140,7 +140,7 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
                             // listener's onError. Either path turns loading off and shows a
                             // dialog.
                             if (retValue.getErrorCode() != ErrorCode.SUCCESS) {
-                                log("resetPin error " + retValue.getErrorCode());
+                                logWithTag("resetPin error " + retValue.getErrorCode());
                                 setLoading(false);
                                 if (!NetworkUtils.isConnected()) {
                                     DialogUtils.showNoConnectionDialog(this);
@@ -162,7 +162,7 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
                             final QuestionAnswer[] qas = new QuestionAnswer[1];
                             qas[0] = new QuestionAnswer(questionId, questionAnswer);
 
-                            log("resetPin");
+                            logWithTag("resetPin");
                             setLoading(true);
                             IMcsaResult retValue = MpWalletService.resetPin(
                                     qas,
@@ -170,7 +170,7 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
                                     new IResetWalletPin() {
                                         @Override
                                         public void onComplete() {
-                                            log("resetPin completed");
+                                            logWithTag("resetPin completed");
                                             GAEvent.CreateNewPinLoginAndRegisterConfirmedNewPIN.send();
                                             setLoading(false);
 
@@ -186,7 +186,7 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
 
                                         @Override
                                         public void onError(int errorCode, Object e) {
-                                            log("resetPin onError " + errorCode);
+                                            logWithTag("resetPin onError " + errorCode);
                                             setLoading(false);
 
                                             // When offline the screen stays open with a dialog, so
@@ -206,7 +206,7 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
                                     }
                             );
                             if (retValue.getErrorCode() != ErrorCode.SUCCESS) {
-                                log("resetPin error " + retValue.getErrorCode());
+                                logWithTag("resetPin error " + retValue.getErrorCode());
                                 setLoading(false);
                                 if (!NetworkUtils.isConnected()) {
                                     DialogUtils.showNoConnectionDialog(this);

@@ -37,8 +37,8 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
     }
 
     @Override
-    protected final void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         logout(false);
         logoutButton.setVisibility(View.GONE);
     }
@@ -78,7 +78,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                         new IActivateWalletService() {
                             @Override
                             public void onComplete(boolean tempPassword) {
-                                log("verifyPin completed");
+                                logWithTag("verifyPin completed");
                                 keyboardAdapter.setKeyboardListener(MpAuthenticationVerifyPinActivity.this);
                                 // A false flag clears any error left on the page from an earlier
                                 // attempt.
@@ -88,16 +88,16 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
 
                             @Override
                             public void onError(int errorCode, Object e) {
-                                log("verifyPin onError " + errorCode);
+                                logWithTag("verifyPin onError " + errorCode);
                                 pagerAdapter.clearPin(pinViewPager.getCurrentItem());
                             }
 
                             @Override
                             public void onError(int errorCode, RetryInfo retryInfo) {
-                                log("verifyPin Second-onError " + errorCode);
+                                logWithTag("verifyPin Second-onError " + errorCode);
                                 if (retryInfo != null) {
-                                    log("getAvailableRetryCount = " + retryInfo.getAvailableRetryCount());
-                                    log("getMaximumRetryCount" + retryInfo.getMaximumRetryCount());
+                                    logWithTag("getAvailableRetryCount = " + retryInfo.getAvailableRetryCount());
+                                    logWithTag("getMaximumRetryCount" + retryInfo.getMaximumRetryCount());
                                 }
 
                                 keyboardAdapter.setKeyboardListener(MpAuthenticationVerifyPinActivity.this);
@@ -107,7 +107,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                                 if (errorCode == 1014) {
                                     // authenticate again without a PIN, then continue to the security question
                                     if (checkConnection((DialogListener) null)) {
-                                        log("makeAuthenticationRequest");
+                                        logWithTag("makeAuthenticationRequest");
                                         GAEvent.AuthenticationLoginAndRegisterClickLogin.send();
 
                                         // This user object hides the outer one. It carries an
@@ -126,16 +126,16 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                                                 new IActivateWalletService() {
                                                     @Override
                                                     public void onComplete(boolean tempPassword) {
-                                                        log("makeAuthenticationRequest completed");
+                                                        logWithTag("makeAuthenticationRequest completed");
                                                         CvpSelector.select(CvpEnum.MobilePayment);
-                                                        log("onPinVerified retrieveInfo");
+                                                        logWithTag("onPinVerified retrieveInfo");
                                                         // The security question screen opens whether the
                                                         // info retrieval succeeds or fails. The retrieval
                                                         // only preloads transactions and user info.
                                                         MpRetrieveInfoManager.retrieve(new MpRetrieveInfoManager.RetrieveInfoListener() {
                                                             @Override
                                                             public void onComplete(final MpRetrieveInfoManager.RetrievedInfo info) {
-                                                                log("onRetrievedInfo success");
+                                                                logWithTag("onRetrievedInfo success");
 
                                                                 MpForgotPinSecurityQuestionActivity.start(MpAuthenticationVerifyPinActivity.this);
                                                                 setLoading(false);
@@ -144,7 +144,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
 
                                                             @Override
                                                             public void onError(int errorCode) {
-                                                                log("onRetrievedInfo error");
+                                                                logWithTag("onRetrievedInfo error");
 
                                                                 MpForgotPinSecurityQuestionActivity.start(MpAuthenticationVerifyPinActivity.this);
                                                                 setLoading(false);
@@ -155,7 +155,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
 
                                                     @Override
                                                     public void onError(int errorCode, Object e) {
-                                                        log("makeAuthenticationRequest onError " + errorCode);
+                                                        logWithTag("makeAuthenticationRequest onError " + errorCode);
                                                     }
 
                                                     @Override
@@ -183,7 +183,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                 // This covers activation calls that fail at once. The keyboard listener is not
                 // attached again on this path.
                 if (retValue.getErrorCode() != ErrorCode.SUCCESS) {
-                    log("verifyPin error " + retValue.getErrorCode());
+                    logWithTag("verifyPin error " + retValue.getErrorCode());
                     setLoading(false);
                     DialogUtils.showErrorDialog(MpAuthenticationVerifyPinActivity.this, WalletErrorMapper.getDefaultErrorMessage(), null);
                 }

@@ -112,7 +112,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    protected int getLayoutResourceId() {
+    protected int getLayoutResId() {
         return R.layout.activity_mp_forgot_password;
     }
 
@@ -123,15 +123,15 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    public void onNetworkDisconnected() {
-        super.onNetworkDisconnected();
+    public void onDisconnected() {
+        super.onDisconnected();
         ViewUtils.showOfflineState(findViewById(android.R.id.content));
         continueButton.setEnabled(false);
     }
 
     @Override
-    public void onNetworkConnected() {
-        super.onNetworkConnected();
+    public void onConnected() {
+        super.onConnected();
         ViewUtils.hideOfflineState(findViewById(android.R.id.content));
 
         // Questions are requested again on reconnect only until one onComplete has arrived.
@@ -159,14 +159,14 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
         // When checkConnection reports no connection, nothing is requested and the loader stays
         // hidden.
         if (checkConnection((DialogListener) null)) {
-            log("makeSecurityQuestionsRequest");
+            logWithTag("makeSecurityQuestionsRequest");
             hideKeyboard(usernameView);
             setLoaderVisible(true);
 
             IMcsaResult result = MpWalletServices.walletService.getSecurityQuestions(new IGetSecurityQuestions() {
                 @Override
                 public void onComplete(final QuestionAnswer[] responseList) {
-                    log("makeSecurityQuestionsRequest completed");
+                    logWithTag("makeSecurityQuestionsRequest completed");
                     setLoaderVisible(false);
                     // This is set before the emptiness check, so an empty or null list also counts
                     // as loaded and a reconnect will not ask again.
@@ -180,7 +180,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
                         // Shown only when at least one question came back.
                         setQuestionFieldsVisible(true);
 
-                        log("makeSecurityQuestionsRequest: fillSecurityContainer = " + responseList.length);
+                        logWithTag("makeSecurityQuestionsRequest: fillSecurityContainer = " + responseList.length);
                         securityQuestionsAdapter = new SecurityQuestionsAdapter(
                                 MpForgotPasswordActivity.this,
                                 responseList);
@@ -190,7 +190,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
                                     public void onClick(final DialogInterface dialog, int which) {
                                         QuestionAnswer selectedQuestion = securityQuestionsAdapter.getQuestionAt(which);
 
-                                        log("selected question: " + selectedQuestion.getQuestion());
+                                        logWithTag("selected question: " + selectedQuestion.getQuestion());
 
                                         // The position is kept in the tag so the continue handler
                                         // can find the question id. The displayed text alone is
@@ -210,7 +210,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
 
                 @Override
                 public void onError(int errorCode, Object data) {
-                    log("makeSecurityQuestionsRequest onError " + errorCode);
+                    logWithTag("makeSecurityQuestionsRequest onError " + errorCode);
                     setLoaderVisible(false);
                     DialogUtils.showDialog(MpForgotPasswordActivity.this,
                                     WalletErrorMapper.getErrorDialog(errorCode),
@@ -221,7 +221,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
             // This handles a non-success result returned by the call itself. The loader is hidden
             // and the generic error dialog is shown.
             if (result.getErrorCode() != ErrorCode.SUCCESS) {
-                log("makeSecurityQuestionsRequest error " + result.getErrorCode());
+                logWithTag("makeSecurityQuestionsRequest error " + result.getErrorCode());
                 setLoaderVisible(false);
                 DialogUtils.showDialog(MpForgotPasswordActivity.this,
                                 WalletErrorMapper.getGenericErrorDialog(),
@@ -273,7 +273,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
                         final QuestionAnswer[] questionAnswers = new QuestionAnswer[] {
                                 new QuestionAnswer(question.getQuestionId(), answerView.getEditText().getText().toString()) };
 
-                        log("makeResetPasswordRequest question = " + question.getQuestionId());
+                        logWithTag("makeResetPasswordRequest question = " + question.getQuestionId());
 
                         IMcsaResult result = MpWalletServices.walletService.resetWalletPassword(username, questionAnswers, new IResetUserPassword() {
                             @Override
@@ -281,7 +281,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
                                 // The reset counts as done only when the response list is null or
                                 // empty.
                                 if (responseList == null || responseList.length == 0) {
-                                    log("makeResetPasswordRequest completed");
+                                    logWithTag("makeResetPasswordRequest completed");
                                     // The event label only tells apart a forced reset from a
                                     // voluntary one.
                                     GAEvent.ForgotPasswordLoginAndRegisterClickContinueReset.send(forcedReset ? "ForcedReset" : "VoluntaryReset");
@@ -303,7 +303,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
 
                             @Override
                             public void onError(int errorCode, Object data) {
-                                log("makeResetPasswordRequest onError " + errorCode);
+                                logWithTag("makeResetPasswordRequest onError " + errorCode);
                                 continueButton.stopLoadingAnimation();
                                 String title;
                                 String text;
@@ -341,7 +341,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
                         // A non-success result returned at submission stops the loading animation
                         // and shows the generic error dialog.
                         if (result.getErrorCode() != ErrorCode.SUCCESS) {
-                            log("makeResetPasswordRequest error " + result.getErrorCode());
+                            logWithTag("makeResetPasswordRequest error " + result.getErrorCode());
                             continueButton.stopLoadingAnimation();
                             DialogUtils.showDialog(MpForgotPasswordActivity.this,
                                             WalletErrorMapper.getGenericErrorDialog(),
@@ -354,7 +354,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     protected final void setLoaderVisible(boolean visible) {
-        log("Loader visibility: " + visible);
+        logWithTag("Loader visibility: " + visible);
         // GONE, not INVISIBLE, so the hidden loader takes no layout space.
         loaderView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

@@ -52,14 +52,14 @@ public class MpForgotPinSecurityQuestionActivity extends MpForgotPasswordActivit
 
 
     @Override
-    protected final void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         incorrectAnswerView = findViewById(R.id.incorrect_answer);
         contentTextView.setText(T.paymentsAccountLocked.resetPinMessage);
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mp_recover_pin_security_question;
     }
 
@@ -94,11 +94,11 @@ public class MpForgotPinSecurityQuestionActivity extends MpForgotPasswordActivit
                     int questionId = SecurityQuestions.getQuestion(questionIndex).getQuestionId();
                     QuestionAnswer[] questionAnswer = {new QuestionAnswer(questionId, answerView.getEditText().getText().toString())};
 
-                    log("resetPin");
+                    logWithTag("resetPin");
                     IMcsaResult result = MpWalletServices.MpWalletService.resetPin(questionAnswer, pin, new IResetWalletPin() {
                         @Override
                         public void onComplete() {
-                            log("resetPin completed");
+                            logWithTag("resetPin completed");
                             GAEvent.CreateNewPinLoginAndRegisterConfirmedNewPIN.send();
                             continueButton.stopLoadingAnimation();
 
@@ -109,14 +109,14 @@ public class MpForgotPinSecurityQuestionActivity extends MpForgotPasswordActivit
 
                         @Override
                         public void onError(int walletError, Object extraParam) {
-                            log("resetPin onError " + walletError);
+                            logWithTag("resetPin onError " + walletError);
                             continueButton.stopLoadingAnimation();
                             // Error 1030 gets the dedicated error dialog. Every other code shows
                             // the mapped title and message.
                             if(String.valueOf(walletError).equals("1030")){
                                 showWalletErrorDialog(walletError);
                             }else{
-                                log("walletError " + walletError);
+                                logWithTag("walletError " + walletError);
                                 WalletErrorMapper.WalletError dynamoError = WalletErrorMapper.map(walletError);
                                 GenericDialogParam param = new GenericDialogParam();
                                 param.setDialogText(dynamoError.message);
@@ -136,7 +136,7 @@ public class MpForgotPinSecurityQuestionActivity extends MpForgotPasswordActivit
                     // Handles a failure reported at call time. The loading animation is stopped
                     // here as well as in onError.
                     if(result.getErrorCode() != ErrorCode.SUCCESS){
-                        log("resetPin error " + result.getErrorCode());
+                        logWithTag("resetPin error " + result.getErrorCode());
                         continueButton.stopLoadingAnimation();
 
                         if (!NetworkUtils.isNetworkAvailable()) {
@@ -236,7 +236,7 @@ public class MpForgotPinSecurityQuestionActivity extends MpForgotPasswordActivit
         IMcsaResult result = MpWalletServices.MpWalletService.logoutUser(new ILogoutUser() {
             @Override
             public void onComplete() {
-                log("logoutUser completed");
+                logWithTag("logoutUser completed");
                 MpUserSession.getInstance().clear();
                 continueButton.stopLoadingAnimation();
 
@@ -245,12 +245,12 @@ public class MpForgotPinSecurityQuestionActivity extends MpForgotPasswordActivit
 
             @Override
             public void onError(int walletError, Object extraInfo) {
-                log("logoutUser onError " + walletError);
+                logWithTag("logoutUser onError " + walletError);
                 continueButton.stopLoadingAnimation();
                 finish();            }
         });
         if(result.getErrorCode() != ErrorCode.SUCCESS){
-            log("logoutUser error " + result.getErrorCode());
+            logWithTag("logoutUser error " + result.getErrorCode());
             continueButton.stopLoadingAnimation();
             finish();
         }

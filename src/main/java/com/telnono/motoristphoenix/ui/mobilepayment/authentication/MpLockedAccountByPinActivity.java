@@ -45,8 +45,8 @@ public class MpLockedAccountByPinActivity extends MpBaseLogedOutActionBarActivit
 	}
 
 	@Override
-	protected final void initActivity(Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState);
+	protected final void onCreateBase(Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 		ButterKnife.inject(this);
 		setTopTitles(T.paymentsAccountLocked.topTitle, T.paymentsAccountLocked.topSubtitle);
 		Bundle extras = getIntent().getExtras();
@@ -79,7 +79,7 @@ public class MpLockedAccountByPinActivity extends MpBaseLogedOutActionBarActivit
 	}
 
 	@Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.activity_mp_locked_account;
 	}
 

@@ -60,7 +60,7 @@ public class MpReconnectPaypalActivity extends MpBaseLogedOutActionBarActivity {
      * LIFE CYCLE OVERRIDES
      *********************************/
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mobile_payment_reconnect_paypal;
     }
 
@@ -78,20 +78,20 @@ public class MpReconnectPaypalActivity extends MpBaseLogedOutActionBarActivity {
     }
 
     @Override
-    protected final void onScreenResumed() {
-        super.onScreenResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onScreenStarted() {
-        super.onScreenStarted();
+    public final void onStartBase() {
+        super.onStartBase();
         ViewUtils.registerContentView(this.findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onScreenStopped() {
-        super.onScreenStopped();
+    public final void onStopBase() {
+        super.onStopBase();
         ViewUtils.unregisterContentView(this.findViewById(android.R.id.content));
     }
 

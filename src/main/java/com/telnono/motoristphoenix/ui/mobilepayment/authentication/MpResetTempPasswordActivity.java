@@ -65,7 +65,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
 
     continueButton.setOnClickListener(this);
 
-    log("WalletUser login: " + (MpWalletServices.MpWalletService.isLoginUser().getIsLoggedin()
+    logWithTag("WalletUser login: " + (MpWalletServices.MpWalletService.isLoginUser().getIsLoggedin()
         ? "true" : "false"));
 
     setHeaderTitles(T.paymentsSetPassword.topTitle, T.paymentsSetPassword.topSubtitle);
@@ -132,7 +132,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
 
   @Override
   public final void onComplete(MpRetrieveInfoManager.RetrievedInfo object) {
-    log("makeUserTransactionsRequest completed");
+    logWithTag("makeUserTransactionsRequest completed");
     checkSavedPaymentTypes();
 
   }
@@ -142,7 +142,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
    */
   @Override
   public final void onError(int walletError) {
-    log("makeUserTransactionsRequest onError " + walletError);
+    logWithTag("makeUserTransactionsRequest onError " + walletError);
     checkSavedPaymentTypes();
 
   }
@@ -212,7 +212,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
         if (PasswordMasker.isValidPassword(getPasswordText())) {
           if (checkConnectivity((DialogListener) null)) {
             if (PasswordMasker.isValidPassword(getPasswordText())) {
-              log("makeChangePasswordRequest");
+              logWithTag("makeChangePasswordRequest");
               GAEvent.SetNewPasswordLoginAndRegisterClickContinue.send();
               continueButton.startLoadingAnimation();
 
@@ -223,7 +223,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
                   AppSettings.getCurrentUser().getPassword(), getPasswordText(), new IChangeWalletPassword() {
                     @Override
                     public void onComplete() {
-                      log("makeChangePasswordRequest completed");
+                      logWithTag("makeChangePasswordRequest completed");
                       // This activity is the listener, so both outcomes continue in onComplete or
                       // onError above.
                       MpRetrieveInfoManager.retrieve(MpResetTempPasswordActivity.this,
@@ -233,7 +233,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
 
                     @Override
                     public void onError(int walletError, Object cbData) {
-                      log("makeChangePasswordRequest onError " + walletError);
+                      logWithTag("makeChangePasswordRequest onError " + walletError);
                       // Displaying the wallet error dialog
                       DialogUtils.showErrorDialog(MpResetTempPasswordActivity.this,
                           WalletErrorMapper.getErrorMessage(walletError), null);
@@ -241,7 +241,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
 
                     @Override
                     public void onError(int walletError, RetryInfo cbData) {
-                      log("makeChangePasswordRequest onError " + walletError);
+                      logWithTag("makeChangePasswordRequest onError " + walletError);
                       DialogUtils.showErrorDialog(MpResetTempPasswordActivity.this,
                           WalletErrorMapper.getErrorMessage(walletError), null);
                     }

@@ -114,8 +114,8 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
     }
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         // Must run before any view field below is touched.
         ButterKnife.inject(this);
 
@@ -164,7 +164,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
 
                         @Override
                         public void onError(int i, Object o) {
-                            log("Cancel in getPinTouchId pop up");
+                            logWithTag("Cancel in getPinTouchId pop up");
                             GAEvent.FingerprintAuthenticationCancel.send(String.valueOf(i));
                             fingerprintCancelled = true;
                         }
@@ -173,7 +173,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
             // in the callback.
             if(r.getErrorCode() != ErrorCode.SUCCESS)
             {
-                log("getPinTouchId error "+r.getErrorCode());
+                logWithTag("getPinTouchId error "+r.getErrorCode());
                 setLoading(false);
             } else {
                 GAEvent.FingerprintAuthenticationPopUpShown.send();
@@ -217,7 +217,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
     }
 
     @Override
-    protected final int getLayoutResource() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mp_pin;
     }
 
@@ -280,7 +280,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
                             });
                     if(r.getErrorCode() != ErrorCode.SUCCESS)
                     {
-                        log("storePinTouchId error "+r.getErrorCode());
+                        logWithTag("storePinTouchId error "+r.getErrorCode());
                         setLoading(false);
                         verifyPin(pins);
                     } else {
@@ -298,7 +298,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
     protected void verifyPin(final String pin)
     {
         LoginInfo info = MpWalletServices.wallet.isLoginUser();
-        log("verifyPin isLoginUser = "+info.getIsLoggedin());
+        logWithTag("verifyPin isLoginUser = "+info.getIsLoggedin());
         if(checkConnection(new DialogListener() {
             @Override
             public final void onClose() {
@@ -313,7 +313,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
             IMcsaResult ret = MpWalletServices.wallet.verifyPin(pin, new IVerifyPin() {
                 @Override
                 public void onComplete() {
-                    log("verifyPin completed");
+                    logWithTag("verifyPin completed");
 
                     // Logging Pin Success
                     Map<String, Object> params = new HashMap<>();
@@ -321,8 +321,8 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
                     params.put("status", "authenticated");
                     // Falls back to "" when the session, user info or id is null, so the event
                     // always carries the key.
-                    params.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getUserInfo() != null && MpUserSession.getInstance().getUserInfo().getCustomerId() != null) ? MpUserSession.getInstance().getUserInfo().getCustomerId() : "");
-                    CrashReporting.getInstance().logEvent(params, "MPPEvent", "pinSuccess");
+                    params.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getWalletUser() != null && MpUserSession.getInstance().getWalletUser().getCustomerId() != null) ? MpUserSession.getInstance().getWalletUser().getCustomerId() : "");
+                    CrashReporting.getInstance().recordEvent(params, "MPPEvent", "pinSuccess");
 
 
                     keyboardAdapter.setListener(MpVerifyPinActivity.this);
@@ -331,22 +331,22 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
 
                 @Override
                 public void onError(final int error, RetryInfo retryInfo) {
-                    log("verifyPin Second-onError " + error);
+                    logWithTag("verifyPin Second-onError " + error);
 
                     // Logging Pin error
                     Map<String, Object> params = new HashMap<>();
                     params.put("stage", "authentication");
                     params.put("status", "notAuthenticated");
                     params.put("SDKErrorCode", "" + error);
-                    params.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getUserInfo() != null && MpUserSession.getInstance().getUserInfo().getCustomerId() != null) ? MpUserSession.getInstance().getUserInfo().getCustomerId() : "");
-                    CrashReporting.getInstance().logEvent(params, "MPPEvent", "pinError");
+                    params.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getWalletUser() != null && MpUserSession.getInstance().getWalletUser().getCustomerId() != null) ? MpUserSession.getInstance().getWalletUser().getCustomerId() : "");
+                    CrashReporting.getInstance().recordEvent(params, "MPPEvent", "pinError");
 
 
                     // RetryInfo may be null. Then no retries-left message is shown and the PIN is
                     // only cleared.
                     if(retryInfo != null) {
-                        log("getAvailableRetryCount = " + retryInfo.getAvailableRetryCount());
-                        log("getMaximumRetryCount" + retryInfo.getMaximumRetryCount());
+                        logWithTag("getAvailableRetryCount = " + retryInfo.getAvailableRetryCount());
+                        logWithTag("getMaximumRetryCount" + retryInfo.getMaximumRetryCount());
                     }
                     switch (error) {
                         case 1013: //PIN was invalid
@@ -367,7 +367,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
                             IMcsaResult ret = MpWalletServices.wallet.logoutUser(new ILogoutUser() {
                                 @Override
                                 public void onComplete() {
-                                    log("logoutUser completed");
+                                    logWithTag("logoutUser completed");
                                     MpUserSession.getInstance().clear();
                                     setLoading(false);
                                     MpLockedAccountByPinActivity.start(MpVerifyPinActivity.this, maxRetryCount, error);
@@ -376,13 +376,13 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
 
                                 @Override
                                 public void onError(int error, Object retryInfo) {
-                                    log("logoutUser onError " + error);
+                                    logWithTag("logoutUser onError " + error);
                                     setLoading(false);
                                     pagerAdapter.clearPin(pinViewPager.getCurrentItem());
                                 }
                             });
                             if (ret.getErrorCode() != ErrorCode.SUCCESS) {
-                                log("logoutUser error " + ret.getErrorCode());
+                                logWithTag("logoutUser error " + ret.getErrorCode());
                                 setLoading(false);
                                 pagerAdapter.clearPin(pinViewPager.getCurrentItem());
                             }
@@ -398,12 +398,12 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
 
                 @Override
                 public void onError(int error, Object o) {
-                    log("verifyPin onError " + error);
+                    logWithTag("verifyPin onError " + error);
                 }
             });
             if(ret.getErrorCode() != ErrorCode.SUCCESS)
             {
-                log("verifyPin error "+ret.getErrorCode());
+                logWithTag("verifyPin error "+ret.getErrorCode());
                 setLoading(false);
                 DialogUtils.showErrorDialog(this, WalletErrorMapper.genericError(), null);
             }
@@ -424,14 +424,14 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
      */
     protected void retrieveUserInfo() {
         // Retrieve user information
-        log("onPinVerified retrieveInfo");
+        logWithTag("onPinVerified retrieveInfo");
         // Success and error end the same way, so a failed info fetch does not block entry once the
         // PIN is verified.
         MpRetrieveInfoManager.retrieve(new MpRetrieveInfoManager.RetrieveInfoListener() {
 
             @Override
             public final void onComplete(MpRetrieveInfoManager.RetrievedInfo retrievedInfo) {
-                log("onRetrievedInfo success");
+                logWithTag("onRetrievedInfo success");
 
                 // We come back from an activity. Set result and exit
                 if (getCallingActivity() != null) {
@@ -450,7 +450,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
 
             @Override
             public final void onError(int errorCode) {
-                log("onRetrievedInfo error");
+                logWithTag("onRetrievedInfo error");
                 // We come back from an activity. Set result and exit
                 if (getCallingActivity() != null) {
                     MpVerifyPinActivity.this.setResult(RESULT_OK);
@@ -493,12 +493,12 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
     }
 
     protected final void logout(final boolean fromButton) {
-        log("onClickLogOutButton");
+        logWithTag("onClickLogOutButton");
         setLoading(true);
         IMcsaResult ret = MpWalletServices.wallet.logoutUser(new ILogoutUser() {
             @Override
             public void onComplete() {
-                log("onClickLogOutButton completed");
+                logWithTag("onClickLogOutButton completed");
                 GAEvent.SecurityPinLoginAndRegisterSignOut.send();
                 MpUserSession.getInstance().clear();
                 setLoading(false);
@@ -509,14 +509,14 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
 
             @Override
             public void onError(int error, Object o) {
-                log("onClickLogOutButton onError " + error);
+                logWithTag("onClickLogOutButton onError " + error);
                 setLoading(false);
                 DialogUtils.showErrorDialog(MpVerifyPinActivity.this, WalletErrorMapper.errorFor(error), null);
             }
         });
         if(ret.getErrorCode() != ErrorCode.SUCCESS)
         {
-            log("onClickLogOutButton error "+ret.getErrorCode());
+            logWithTag("onClickLogOutButton error "+ret.getErrorCode());
             setLoading(false);
             DialogUtils.showErrorDialog(this, WalletErrorMapper.genericError(), null);
         }

@@ -43,8 +43,8 @@ public abstract class MpAbstractFuellingValueActivity extends MpSecurityCheckBas
 
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         // The screen-view event is sent only when the caller passed a "ParentSc" extra.
         if (getIntent() != null && getIntent().getStringExtra("ParentSc") != null)
@@ -80,14 +80,14 @@ public abstract class MpAbstractFuellingValueActivity extends MpSecurityCheckBas
     }
 
     @Override
-    public final void onNetworkUnavailable() {
-        super.onNetworkUnavailable();
+    public final void onDisconnected() {
+        super.onDisconnected();
         ViewUtils.showOfflineMode(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onNetworkAvailable() {
-        super.onNetworkAvailable();
+    public final void onConnected() {
+        super.onConnected();
         ViewUtils.hideOfflineMode(findViewById(android.R.id.content));
     }
 }

@@ -38,8 +38,8 @@ public abstract class MpAbstractFuellingValueActivityOLD extends MpSecurityCheck
     protected Boolean pageSelectionPending = true;
 
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         // Must run first, because the branch below uses the views it looks up.
         initViews();

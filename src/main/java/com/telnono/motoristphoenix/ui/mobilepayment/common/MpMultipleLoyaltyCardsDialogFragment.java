@@ -71,7 +71,7 @@ public class MpMultipleLoyaltyCardsDialogFragment extends MGDialogFragment imple
         mppCardLabel.setText(T.paymentsMultipleLoyaltyCardOverlay.buttonTitleFillUpGo);
         zalmevoCardLabel.setText(T.paymentsMultipleLoyaltyCardOverlay.buttonTitleZalmevo);
         // Both users are dereferenced directly, so each must be present when the view is created.
-        String mppCardId = MpUserSession.getInstance().getUser().getLoyaltyId();
+        String mppCardId = MpUserSession.getInstance().getWalletUser().getLoyaltyId();
         mppCardValue.setText(mppCardId);
         String zalmevoCardId = ZalmevoConfig.solUser.getDisplayCardId();
         zalmevoCardValue.setText(zalmevoCardId);

@@ -145,7 +145,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
             // handling.
             ConnectedCarAnalytics.setFuelingRequestActive(false);
             String log = "MpAuthorisingActivity makePrepareFuellingRequeston Complete = " + System.currentTimeMillis();
-            log("makePrepareFuellingRequest completed transactionId = " + transactionId);
+            logWithTag("makePrepareFuellingRequest completed transactionId = " + transactionId);
             GAEvent.AuthorizationFillUpGoAuthorized.send();
             GAEvent.AuthorisingPrepFuelingRequestTimeSuccess.sendTimedEvent(System.currentTimeMillis() - prepareRequestStartTime, null);
             // onCompleted reads this start time to measure how long the completed animation took.
@@ -156,7 +156,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
         @Override
         public void onError(final int error, Object extra) {
             ConnectedCarAnalytics.setFuelingRequestActive(false);
-            log("makePrepareFuellingRequest onError " + error + " extra = " + extra);
+            logWithTag("makePrepareFuellingRequest onError " + error + " extra = " + extra);
             GAEvent.AuthorisingPrepFuelingRequestTimeFailure.sendTimedEvent(System.currentTimeMillis() - prepareRequestStartTime, error);
             switch (error) {
                 // These codes are reported with the status "invalidCode" and go straight to an
@@ -188,7 +188,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                                 MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.createSdkError(MpAuthorisingActivity.this, error));
                             } else {
                                 String completeLog = "MpAuthorisingActivity makePrepareFuellingRequeston Complete = " + System.currentTimeMillis();
-                                log("makePrepareFuellingRequest completed transactionId = " + transactionId);
+                                logWithTag("makePrepareFuellingRequest completed transactionId = " + transactionId);
                                 GAEvent.AuthorizationFillUpGoAuthorized.send();
                                 // Timing is still measured from prepareRequestStartTime, so a
                                 // success found here includes the time spent on the status check.
@@ -256,8 +256,8 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
     }
 
     @Override
-    protected final void onCreateScreen(Bundle savedInstanceState) {
-        super.onCreateScreen(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         setContentView(R.layout.activity_mobile_payment_authorising);
         // Only start and startWithWallet fill these extras; startAuthorising reads paymentValue
         // without a null check.
@@ -291,10 +291,10 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                 Map<String, Object> extras = new HashMap<>();
                 extras.put("stage", "authorising");
                 extras.put("status", "startFueling");
-                extras.put("customerId", MpUserSession.getInstance() != null && MpUserSession.getInstance().getCustomer() != null && MpUserSession.getInstance().getCustomer().getCustomerId() != null ? MpUserSession.getInstance().getCustomer().getCustomerId() : "");
+                extras.put("customerId", MpUserSession.getInstance() != null && MpUserSession.getInstance().getWalletUser() != null && MpUserSession.getInstance().getWalletUser().getCustomerId() != null ? MpUserSession.getInstance().getWalletUser().getCustomerId() : "");
                 extras.put("stationId", siteId);
                 extras.put("pumpId", pumpId);
-                CrashReporting.getInstance().logEvent(extras, "MPPEvent", "authorisationSuccess");
+                CrashReporting.getInstance().recordEvent(extras, "MPPEvent", "authorisationSuccess");
                 String log = "MpFuellingActivity.startActivity = " + System.currentTimeMillis();
                 GAEvent.AuthorisingTimingCompleteAnimationRequestTime.sendTimedEvent(System.currentTimeMillis() - completeAnimationStartTime, null);
                 // Note the argument order: pumpId comes before siteId here, unlike in this class's
@@ -398,19 +398,19 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
         if (AppConfig.environment != Environment.UAT_MPP_INT) {
             pumpId = StringUtils.formatPumpId(pumpId);
         }
-        log("makePrepareFuellingRequest");
-        log("Lat = " + lat);
-        log("Lon = " + lon);
-        log("Amount = " + amount);
-        log("siteId = " + siteId);
-        log("pumpId = " + pumpId);
+        logWithTag("makePrepareFuellingRequest");
+        logWithTag("Lat = " + lat);
+        logWithTag("Lon = " + lon);
+        logWithTag("Amount = " + amount);
+        logWithTag("siteId = " + siteId);
+        logWithTag("pumpId = " + pumpId);
 
         final String log = "MpAuthorisingActivity makePrepareFuellingRequest = "
                 + System.currentTimeMillis();
         // The timer starts before either path, so for Android Pay it also counts the time the user
         // spends in the wallet screen.
         prepareRequestStartTime = System.currentTimeMillis();
-        PaymentMethod paymentMethod = MpUserSession.getInstance().getPaymentMethod();
+        PaymentMethod paymentMethod = MpUserSession.getInstance().getSelectedPaymentMethod();
         switch (paymentMethod) {
             case PAYPAL:
                 IMcsaResult result = MpWalletServices.PaymentTypeService.prepareFueling(lat, lon,
@@ -419,7 +419,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                 // A failure returned by the call itself goes to the generic error screen; later
                 // failures come through prepareFuelingListener.onError.
                 if (result.getErrorCode() != ErrorCode.SUCCESS) {
-                    log("makePrepareFuellingRequest error " + result.getErrorCode());
+                    logWithTag("makePrepareFuellingRequest error " + result.getErrorCode());
                     showEmptyScreen();
                 }
                 break;
@@ -470,7 +470,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                                     siteId, pumpId, amount, PaymentMethod.ANDROID.getId(),
                                     paymentToken, ConnectedCarAnalytics.getSourceType(), prepareFuelingListener);
                             if (result.getErrorCode() != ErrorCode.SUCCESS) {
-                                log("makePrepareFuellingRequest error " + result.getErrorCode());
+                                logWithTag("makePrepareFuellingRequest error " + result.getErrorCode());
                                 showEmptyScreen();
                             }
                         }
@@ -518,7 +518,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                 // In other errors, show generic error message.
                 showEmptyScreen();
                 String log = "Google Wallet is unavailable" + "\nError code: " + errorCode;
-                log(log);
+                logWithTag(log);
                 break;
         }
         //finish this activity
@@ -537,10 +537,10 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
         newExtras.put("stage", "authorising");
         newExtras.put("SDKErrorCode", error + "");
         // customerId is an empty string when the session, the customer or its id is null.
-        newExtras.put("customerId", MpUserSession.getInstance() != null && MpUserSession.getInstance().getCustomer() != null && MpUserSession.getInstance().getCustomer().getCustomerId() != null ? MpUserSession.getInstance().getCustomer().getCustomerId() : "");
+        newExtras.put("customerId", MpUserSession.getInstance() != null && MpUserSession.getInstance().getWalletUser() != null && MpUserSession.getInstance().getWalletUser().getCustomerId() != null ? MpUserSession.getInstance().getWalletUser().getCustomerId() : "");
         newExtras.put("stationId", siteId);
         newExtras.put("pumpId", pumpId);
-        CrashReporting.getInstance().logEvent(newExtras, "MPPEvent", "authorisationError");
+        CrashReporting.getInstance().recordEvent(newExtras, "MPPEvent", "authorisationError");
     }
 
     private void showEmptyScreen() {
@@ -625,7 +625,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
 
     @Override
     public final void onConnectionFailed(ConnectionResult result) {
-        log("onConnectionFailed:" + result.getErrorMessage());
+        logWithTag("onConnectionFailed:" + result.getErrorMessage());
         // A connection failure only shows a toast; the loading screen stays and the flow goes on.
         Toast.makeText(this, Strings.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
     }

@@ -94,7 +94,7 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
         IMcsaResult result = MpWalletServices.PaymentTypeService.cancelFueling(transactionId, new ICancelFueling() {
             @Override
             public void onComplete() {
-                log("makeCancelFuellingRequest completed");
+                logWithTag("makeCancelFuellingRequest completed");
                 GAEvent.CancellingCancelFuelingRequestTimeSuccess.sendTimedEvent((System.currentTimeMillis() - currentTimeMillis), null);
                 if (MpCancellingActivity.this.isRequestPending) {
 
@@ -107,15 +107,15 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
                     params.put("stationId", stationId);
                     // customerId falls back to "" when the session, the customer or the id is
                     // null.
-                    params.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getCustomer() != null && MpUserSession.getInstance().getCustomer().getCustomerId() != null) ? MpUserSession.getInstance().getCustomer().getCustomerId() : "");
-                    CrashReporting.getInstance().logEvent(params, "MPPEvent", "fuelingCancelled");
+                    params.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getWalletUser() != null && MpUserSession.getInstance().getWalletUser().getCustomerId() != null) ? MpUserSession.getInstance().getWalletUser().getCustomerId() : "");
+                    CrashReporting.getInstance().recordEvent(params, "MPPEvent", "fuelingCancelled");
                     MpCancellingActivity.this.resetWaitingView();
                 }
             }
 
             @Override
             public void onError(int error, Object data) {
-                log("makeCancelFuellingRequest onError = " + error);
+                logWithTag("makeCancelFuellingRequest onError = " + error);
                 if (MpCancellingActivity.this.isRequestPending) {
                     GAEvent.CancellingCancelFuelingRequestTimeFailure.sendTimedEvent(error, (System.currentTimeMillis() - currentTimeMillis));
 
@@ -129,8 +129,8 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
                         params.put("pumpId", pumpId);
                         params.put("SDKErrorCode", "" + error);
                         params.put("stationId", stationId);
-                        params.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getCustomer() != null && MpUserSession.getInstance().getCustomer().getCustomerId() != null) ? MpUserSession.getInstance().getCustomer().getCustomerId() : "");
-                        CrashReporting.getInstance().logEvent(params, "MPPEvent", "fuelingCancelled");
+                        params.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getWalletUser() != null && MpUserSession.getInstance().getWalletUser().getCustomerId() != null) ? MpUserSession.getInstance().getWalletUser().getCustomerId() : "");
+                        CrashReporting.getInstance().recordEvent(params, "MPPEvent", "fuelingCancelled");
 
                         MpCancellingActivity.this.showWalletError(error);
                     }
@@ -143,7 +143,7 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
         // A failed request only resets the input here. The waiting view and the timer below still
         // run, so the timeout screen follows later.
         if (result.getErrorCode() != ErrorCode.SUCCESS) {
-            log("makeCancelFuellingRequest error " + result.getErrorCode());
+            logWithTag("makeCancelFuellingRequest error " + result.getErrorCode());
             if (isRequestPending) {
                 FillUpInputHelper.reset();
             }
@@ -156,8 +156,8 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
         // only 30000 ms are left, so the wait is 60000 ms.
         long timeToWait = timeLeftUntilPumpTimeout <= AppSettings.getConfig().getMobilePayments().getCancellationTimeout() ?
                 AppSettings.getConfig().getMobilePayments().getCancellationTimeout() : timeLeftUntilPumpTimeout;
-        log("activateTimer timeLeftUntilPumpTimeout " + timeLeftUntilPumpTimeout);
-        log("activateTimer timeToWait " + timeToWait);
+        logWithTag("activateTimer timeLeftUntilPumpTimeout " + timeLeftUntilPumpTimeout);
+        logWithTag("activateTimer timeToWait " + timeToWait);
 
         // This posted runnable is removed only through cancelTimeout.
         getHandler().postDelayed(getTimeoutRunnable(), timeToWait);

@@ -68,8 +68,8 @@ public class MpFillUpEnterCodeManuallyActivity extends MpSecurityCheckBaseAction
     private KeyboardAdapter keyboardAdapter;
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         pumpLabel = (MGTextView) findViewById(R.id.mpp_pump_label);
         siteIdLayout = (BoxLayout) findViewById(R.id.mpp_site_id_layout);
@@ -131,22 +131,22 @@ public class MpFillUpEnterCodeManuallyActivity extends MpSecurityCheckBaseAction
     }
 
     @Override
-    protected final void onScreenResumed() {
-        super.onScreenResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
         confirmButton.setEnabled(pumpIdLayout.isFull());
     }
 
     @Override
-    public final void onNetworkAvailable() {
-        super.onNetworkAvailable();
+    public final void onConnected() {
+        super.onConnected();
         ViewUtils.showNetworkAvailable(findViewById(android.R.id.content));
         confirmButton.setEnabled(false);
     }
 
     @Override
-    public final void onNetworkUnavailable() {
-        super.onNetworkUnavailable();
+    public final void onDisconnected() {
+        super.onDisconnected();
         ViewUtils.showNetworkUnavailable(findViewById(android.R.id.content));
         confirmButton.setEnabled(pumpIdLayout.isFull());
     }
@@ -198,10 +198,10 @@ public class MpFillUpEnterCodeManuallyActivity extends MpSecurityCheckBaseAction
 
                         params.put("stage", "startTransaction");
                         params.put("status", "enterCodeSuccess");
-                        params.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getCustomer() != null && MpUserSession.getInstance().getCustomer().getCustomerId() != null) ? MpUserSession.getInstance().getCustomer().getCustomerId() : "");
+                        params.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getWalletUser() != null && MpUserSession.getInstance().getWalletUser().getCustomerId() != null) ? MpUserSession.getInstance().getWalletUser().getCustomerId() : "");
                         params.put("stationId", siteId);
                         params.put("pumpId", pumpId);
-                        CrashReporting.getInstance().logEvent(params, "MPPEvent", "EnterCode");
+                        CrashReporting.getInstance().recordEvent(params, "MPPEvent", "EnterCode");
                         GAEvent.SuccessfulEnterCode.send();
 
                         PaymentValue mostRecentAmount = PaymentValueStore.getPaymentValue();
@@ -273,13 +273,13 @@ public class MpFillUpEnterCodeManuallyActivity extends MpSecurityCheckBaseAction
 
         params.put("stage", "startTransaction");
         params.put("status", "cancelledTransaction");
-        params.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getCustomer() != null && MpUserSession.getInstance().getCustomer().getCustomerId() != null) ? MpUserSession.getInstance().getCustomer().getCustomerId() : "");
+        params.put("customerId", (MpUserSession.getInstance() != null && MpUserSession.getInstance().getWalletUser() != null && MpUserSession.getInstance().getWalletUser().getCustomerId() != null) ? MpUserSession.getInstance().getWalletUser().getCustomerId() : "");
         if (isSiteIdValid() && isPumpIdValid()) {
             params.put("stationId", siteIdLayout.getText());
             params.put("pumpId", pumpIdLayout.getText());
         }
 
-        CrashReporting.getInstance().logEvent(params, "MPPEvent", "cancelTransaction");
+        CrashReporting.getInstance().recordEvent(params, "MPPEvent", "cancelTransaction");
         super.onBackPressed();
 
     }

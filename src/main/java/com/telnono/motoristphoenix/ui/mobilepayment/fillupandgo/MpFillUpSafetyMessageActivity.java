@@ -40,8 +40,8 @@ public class MpFillUpSafetyMessageActivity extends MpSecurityCheckBaseActionBarA
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         setActionBarTitle(T.paymentsQrSafetyMessage.topTitle);
 
         continueButton = (MGTextView) findViewById(R.id.continue_button);
@@ -72,20 +72,20 @@ public class MpFillUpSafetyMessageActivity extends MpSecurityCheckBaseActionBarA
     }
 
     @Override
-    protected final void onScreenResumed() {
-        super.onScreenResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onNetworkAvailable() {
-        super.onNetworkAvailable();
+    public final void onConnected() {
+        super.onConnected();
         ViewUtils.showNetworkAvailable(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onNetworkUnavailable() {
-        super.onNetworkUnavailable();
+    public final void onDisconnected() {
+        super.onDisconnected();
         ViewUtils.showNetworkUnavailable(findViewById(android.R.id.content));
     }
 

@@ -44,15 +44,15 @@ public class MpFillUpSafetyVideoActivity extends MpSecurityCheckBaseActionBarAct
 
 
     @Override
-    protected final int getLayoutId ( )
+    protected final int getLayoutResId ( )
     {
         return R.layout.activity_mobile_payment_safety_video;
     }
 
     @Override
-    protected final void onActivityCreated ( Bundle savedInstanceState )
+    protected final void onCreateBase ( Bundle savedInstanceState )
     {
-        super.onActivityCreated ( savedInstanceState );
+        super.onCreateBase ( savedInstanceState );
 
         setActionBarTitles ( T.paymentsSafetyVideo.topTitle, T.paymentsSafetyVideo.topSubtitle );
         secondaryButton.setVisibility( View.VISIBLE );
@@ -98,16 +98,16 @@ public class MpFillUpSafetyVideoActivity extends MpSecurityCheckBaseActionBarAct
     }
 
     @Override
-    protected final void onActivityResumed ( )
+    protected final void onResumeBase ( )
     {
-        super.onActivityResumed ( );
+        super.onResumeBase ( );
         safetyVideoView.resume ( );
     }
 
     @Override
-    protected final void onActivityPaused ( )
+    protected final void onPauseBase ( )
     {
-        super.onActivityPaused ( );
+        super.onPauseBase ( );
         safetyVideoView.pause ( );
     }
 
@@ -168,7 +168,7 @@ public class MpFillUpSafetyVideoActivity extends MpSecurityCheckBaseActionBarAct
         safetyVideoView.setControlsEnabled ( true );
         // Showing the overlay again lets the user replay the video through the play icon.
         setOverlayVisibility ( View.VISIBLE );
-        OneTimeMessageBusiness.setMessageShown(OneTimeMessageBusiness.MessageId.SafetyVideoWatched);
+        OneTimeMessageBusiness.markShown(OneTimeMessageBusiness.MessageId.SafetyVideoWatched);
     }
 
     /**

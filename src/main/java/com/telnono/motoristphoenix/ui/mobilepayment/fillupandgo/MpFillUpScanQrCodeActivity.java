@@ -66,10 +66,10 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
     }
 
     @Override
-    protected final void onActivityCreated(Bundle savedInstanceState)
+    protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.onActivityCreated(savedInstanceState);
-        log("create");
+        super.onCreateBase(savedInstanceState);
+        logWithTag("create");
 
         bottomPanel = (ViewGroup) findViewById(R.id.bottom_panel);
         setActionBarTitles(T.paymentsQrScanCode.topTitle, T.paymentsQrScanCode.topSubtitle);
@@ -102,16 +102,16 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
     }
 
     @Override
-    protected final int getLayoutId()
+    protected final int getLayoutResId()
     {
         return R.layout.activity_mobile_payment_qr_code_scan;
     }
 
     @Override
-    protected final void onActivityResumed()
+    protected final void onResumeBase()
     {
-        log("resume");
-        super.onActivityResumed();
+        logWithTag("resume");
+        super.onResumeBase();
         startScanning ();
     }
 
@@ -147,10 +147,10 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
     }
 
     @Override
-    protected final void onActivityPaused()
+    protected final void onPauseBase()
     {
-        super.onActivityPaused();
-        log("pause");
+        super.onPauseBase();
+        logWithTag("pause");
         // The camera is stopped on every pause and reopened on resume through startScanning.
         qrScannerView.stopCamera();
         if(handler != null)
@@ -190,8 +190,8 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
         data.put("status","scanSuccess");
         // Falls back to an empty string when there is no session, user or customer id, so the key
         // is always present.
-        data.put("customerId", MpUserSession.getInstance ()!=null && MpUserSession.getInstance ().getUser ()!=null && MpUserSession.getInstance ().getUser ().getCustomerId ()!=null?MpUserSession.getInstance ().getUser ().getCustomerId ():"");
-        log("onMatchedPattern with result " + result );
+        data.put("customerId", MpUserSession.getInstance ()!=null && MpUserSession.getInstance ().getWalletUser ()!=null && MpUserSession.getInstance ().getWalletUser ().getCustomerId ()!=null?MpUserSession.getInstance ().getWalletUser ().getCustomerId ():"");
+        logWithTag("onMatchedPattern with result " + result );
         // A usable code splits into exactly two parts: "123#4" gives station 123 and pump 4. "123"
         // or "123#4#5" go to the else branch, which logs the event without ids and navigates
         // nowhere.
@@ -243,11 +243,11 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
     @Override
     public final void onScanUnmatched(String result)
     {
-        log("onUnmatchedPattern with result " + result );
+        logWithTag("onUnmatchedPattern with result " + result );
         Map<String,Object> data = new HashMap<String, Object>(  );
         data.put( "stage", "startTransaction" );
         data.put("status","scanError");
-        data.put("customerId", MpUserSession.getInstance ()!=null && MpUserSession.getInstance ().getUser ()!=null && MpUserSession.getInstance ().getUser ().getCustomerId ()!=null?MpUserSession.getInstance ().getUser ().getCustomerId ():"");
+        data.put("customerId", MpUserSession.getInstance ()!=null && MpUserSession.getInstance ().getWalletUser ()!=null && MpUserSession.getInstance ().getWalletUser ().getCustomerId ()!=null?MpUserSession.getInstance ().getWalletUser ().getCustomerId ():"");
         String[] splited = result.split("#");
         if(splited!=null&&splited.length==2) {
             data.put("stationId",splited[0]);
@@ -255,7 +255,7 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
         }
         // This event is logged for every unmatched scan, even while a dialog is up. Only the
         // dialog is deduplicated.
-        CrashReporting.getInstance().logEvent(data,"MPPEvent", "scanQR");
+        CrashReporting.getInstance().recordEvent(data,"MPPEvent", "scanQR");
         GAEvent.ScanQRFillUpGoScanQRUnmatchedPattern.send();
         if ( !dialogShown )
         {
@@ -354,9 +354,9 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
         Map<String,Object> data = new HashMap<String, Object>(  );
         data.put( "stage", "startTransaction" );
         data.put("status","cancelledTransaction");
-        data.put("customerId", MpUserSession.getInstance ()!=null && MpUserSession.getInstance ().getUser ()!=null && MpUserSession.getInstance ().getUser ().getCustomerId ()!=null?MpUserSession.getInstance ().getUser ().getCustomerId ():"");
+        data.put("customerId", MpUserSession.getInstance ()!=null && MpUserSession.getInstance ().getWalletUser ()!=null && MpUserSession.getInstance ().getWalletUser ().getCustomerId ()!=null?MpUserSession.getInstance ().getWalletUser ().getCustomerId ():"");
         // A back press is logged as a cancelled transaction before leaving.
-        CrashReporting.getInstance().logEvent(data,"MPPEvent", "cancelTransaction");
+        CrashReporting.getInstance().recordEvent(data,"MPPEvent", "cancelTransaction");
         super.onBackPressed ();
     }
 

@@ -22,9 +22,9 @@ import com.cynovia.sitibv.zalmevo.china.R;
 public class MpFillUpSetFuellingValueActivityOLD extends MpAbstractFuellingValueActivityOLD implements View.OnClickListener
 {
     @Override
-    protected final void onActivityCreated(Bundle savedInstanceState)
+    protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.onActivityCreated(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         setActionBarTitles(T.paymentsFuellingValue.topTitle, T.paymentsFuellingValue.topSubtitle );
         // The help button is hidden, but its click handler stays wired.
         secondaryButton.setVisibility( View.GONE );

@@ -74,12 +74,12 @@ public class MpFillUpTransactionDetailsActivity extends MpAbstractTransactionDet
         infoView.setVisibility(View.GONE);
 
         //send analytics
-        GAEvent.TransactionDetailsSuccessfulTransactionPay.send(MpUserSession.getInstance().getPaymentMethod() != null ? MpUserSession.getInstance().getPaymentMethod().getAnalyticsName() : "Unknown");
+        GAEvent.TransactionDetailsSuccessfulTransactionPay.send(MpUserSession.getInstance().getSelectedPaymentMethod() != null ? MpUserSession.getInstance().getSelectedPaymentMethod().getAnalyticsName() : "Unknown");
 
         // The loyalty row is shown only when session details exist and the profile has a non-empty
         // loyalty id. getUserProfile() must not return null here.
         if (MpUserSession.getInstance().getTransactionDetails() != null) {
-            if (!StringUtils.isEmpty(MpUserSession.getInstance().getUserProfile().getLoyaltyId())) {
+            if (!StringUtils.isEmpty(MpUserSession.getInstance().getWalletUser().getLoyaltyId())) {
                 GAEvent.TransDetailsFillUpGoToOverviewDetailed.send("WithLoyalty", ConnectedCarAnalytics.getConnectionLabel());
                 loyaltyContainer.setVisibility(View.VISIBLE);
             } else {
@@ -170,11 +170,11 @@ public class MpFillUpTransactionDetailsActivity extends MpAbstractTransactionDet
             GAEvent.TransDetailsFillUpGoSuccessTransDetails.send(fillModel.getSiteAddress(), ConnectedCarAnalytics.getConnectionLabel());
 
             //show the date and time details
-            logDebug("fillModel timestamp = " + fillModel.getTimeStamp());
-            logDebug("dateValue = " + DateUtil.formatDate(fillModel.getTimeStamp()));
+            logWithTag("fillModel timestamp = " + fillModel.getTimeStamp());
+            logWithTag("dateValue = " + DateUtil.formatDate(fillModel.getTimeStamp()));
             dateDetails.setText(DateUtil.formatDate(fillModel.getTimeStamp()));
 
-            logDebug("timeValue = " + DateUtil.formatTime(fillModel.getTimeStamp()));
+            logWithTag("timeValue = " + DateUtil.formatTime(fillModel.getTimeStamp()));
             timeDetails.setText(DateUtil.formatTime(fillModel.getTimeStamp()));
 
             //we show the first product details

@@ -110,8 +110,8 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
     }
 
     @Override
-    protected final void setupScreen(Bundle savedInstanceState) {
-        super.setupScreen(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         setContentView(R.layout.activity_mobile_payment_start_fuelling_now);
 
@@ -152,7 +152,7 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
         slideToCancelButton.setLabel(Strings.paymentsStartFuelling.buttonSlideToCancel);
         slideToCancelButton.setListener(this);
 
-        logDebug("start startPolling");
+        logWithTag("start startPolling");
 
         //reset and start polling
         FillUpInputHelper.resetPolling();
@@ -171,7 +171,7 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
 
         // Runs on every resume, before the check for a finished poll.
         startImage.setImageUrl(ZalmevoConfig.getInstance().getMobilePayments().getStartFuelingImageUrl());
-        logDebug("image url = " + ZalmevoConfig.getInstance().getMobilePayments().getStartFuelingImageUrl());
+        logWithTag("image url = " + ZalmevoConfig.getInstance().getMobilePayments().getStartFuelingImageUrl());
         CvpSectionHelper.setCurrentCvp(CvpEnum.MobilePayment);
         //if the polling state is finished, then show the screen according to the fuelling state
         if (FillUpInputHelper.fuellingState != null && !FillUpInputHelper.fuellingState.equals(FuellingStateEnum.PROCESSING) && isStateRunning()) {
@@ -208,7 +208,7 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
     protected final void logStart() {
         super.logStart();
 
-        logDebug("start");
+        logWithTag("start");
     }
 
     @Override
@@ -220,7 +220,7 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
     protected final void stopPolling() {
         super.stopPolling();
 
-        logDebug("stopPolling");
+        logWithTag("stopPolling");
         // Stops the static polling shared by every FillUpInputHelper.
         FillUpInputHelper.stopPolling();
     }
@@ -261,7 +261,7 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
         //if it's comming from success
         if (FuellingStateEnum.FINISHED.equals(FillUpInputHelper.fuellingState)) {
             //the final transaction is the model
-            logDebug("onSuccess - start the MpFillUpTransactionDetailsActivity");
+            logWithTag("onSuccess - start the MpFillUpTransactionDetailsActivity");
             //prepare the finishing the payment
             AppSettings.paymentFinished = true;
 

@@ -37,13 +37,13 @@ public class MpFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         // FLAG_SECURE keeps this window out of screenshots and the recent-apps preview.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         // Without a payments user the screen closes as soon as it is created.
-        if (MpUserSession.getInstance().getUser() == null) {
-            log("USER NEEDED");
+        if (MpUserSession.getInstance().getWalletUser() == null) {
+            logWithTag("USER NEEDED");
             finish();
         }
     }
@@ -60,11 +60,11 @@ public class MpFaqActivity extends AbstractFaqActivity {
 
     @Override
     protected final List<AbstractFaqQuestion> loadFaqQuestions() {
-        log("loadFaqAnswers");
+        logWithTag("loadFaqAnswers");
         List<AbstractFaqQuestion> faqQuestionList = new ArrayList<>();
         // With no FAQ in AppSettings an empty list is returned, never null.
         if (AppSettings.faq != null) {
-            log("loadFaqAnswers size = " + AppSettings.faq.getQuestions().size());
+            logWithTag("loadFaqAnswers size = " + AppSettings.faq.getQuestions().size());
             faqQuestionList = AppSettings.faq.getQuestions();
         }
         return faqQuestionList;

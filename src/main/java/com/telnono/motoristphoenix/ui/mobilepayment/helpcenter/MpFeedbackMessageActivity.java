@@ -75,8 +75,8 @@ public class MpFeedbackMessageActivity extends MpSecurityCheckBaseActionBarActiv
     }
 
     @Override
-    protected final void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         // The bound fields stay null until injection, so this must come before any of the setters
         // below.
         ButterKnife.inject(this);
@@ -94,7 +94,7 @@ public class MpFeedbackMessageActivity extends MpSecurityCheckBaseActionBarActiv
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mp_feedback_message;
     }
 
@@ -116,8 +116,8 @@ public class MpFeedbackMessageActivity extends MpSecurityCheckBaseActionBarActiv
     }
 
     @Override
-    protected final void onResumed() {
-        super.onResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // The no-internet header is checked on every resume, not only at creation.
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
     }
@@ -136,8 +136,8 @@ public class MpFeedbackMessageActivity extends MpSecurityCheckBaseActionBarActiv
     }
 
     @Override
-    protected final void onPaused() {
-        super.onPaused();
+    protected final void onPauseBase() {
+        super.onPauseBase();
         hideKeyboard(messageEditText);
     }
 

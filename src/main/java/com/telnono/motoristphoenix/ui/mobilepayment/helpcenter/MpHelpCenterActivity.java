@@ -50,8 +50,8 @@ public class MpHelpCenterActivity extends MpSecurityCheckBaseActionBarActivity {
     }
 
     @Override
-    protected final void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         // The bound fields stay null until injection, so this must come before the text and image
         // setters.
         ButterKnife.inject(this);
@@ -71,13 +71,13 @@ public class MpHelpCenterActivity extends MpSecurityCheckBaseActionBarActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mp_help_center;
     }
 
     @Override
-    protected final void onResumed() {
-        super.onResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // The no-internet header is checked on every resume.
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
     }

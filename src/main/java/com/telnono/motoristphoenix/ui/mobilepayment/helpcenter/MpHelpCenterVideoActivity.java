@@ -35,32 +35,32 @@ public class MpHelpCenterVideoActivity extends MpSecurityCheckBaseActionBarActiv
     }
 
     @Override
-    protected final void onCreated(Bundle savedInstanceState) {
-        super.onCreated(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
         // The listener is set before prepare(), so the ready callback reaches this activity.
         safetyVideo.setVideoListener(this);
         safetyVideo.setControlsVisible(true);
-        log("loadVideo");
+        logWithTag("loadVideo");
         safetyVideo.prepare();
         safetyVideo.setVideoUri(Uri.parse(VideoUrlProvider.getVideoUrl()));
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mp_help_center_video;
     }
 
     @Override
-    protected final void onResumed() {
-        super.onResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // Every resume pauses playback. play() is called only from onVideoReady.
         safetyVideo.pause();
     }
 
     @Override
-    protected final void onPaused() {
-        super.onPaused();
+    protected final void onPauseBase() {
+        super.onPauseBase();
         // The video view is released whenever the activity pauses.
         safetyVideo.release();
     }

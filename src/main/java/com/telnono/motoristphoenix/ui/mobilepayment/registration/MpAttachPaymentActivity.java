@@ -61,9 +61,9 @@ public class MpAttachPaymentActivity extends MpSecurityCheckBaseActionBarActivit
     }
 
     @Override
-    protected final void onCreateActivity( Bundle savedInstanceState )
+    protected final void onCreateBase( Bundle savedInstanceState )
     {
-        super.onCreateActivity( savedInstanceState );
+        super.onCreateBase( savedInstanceState );
         setActionBarTitle( T.paymentsSelectPayment.topTitle, null );
         if( !getIntent().getBooleanExtra( "extra_proceed", false ) )
         {
@@ -106,8 +106,8 @@ public class MpAttachPaymentActivity extends MpSecurityCheckBaseActionBarActivit
 
         // A non-empty cached list from the session skips the service call. Only an empty list
         // shows the loading overlay and fetches the available types.
-        if(MpUserSession.getInstance().getPaymentMethods().size() > 0 ){
-            paymentMethodAdapter.setPaymentMethods(MpUserSession.getInstance().getPaymentMethods());
+        if(MpUserSession.getInstance().getAvailablePaymentMethods().size() > 0 ){
+            paymentMethodAdapter.setPaymentMethods(MpUserSession.getInstance().getAvailablePaymentMethods());
         }else {
             setLoadingVisible(true);
             MpWalletServices.fuelingPaymentService.getAvailablePaymentTypes(new IGetAvailablePaymentTypes()
@@ -221,7 +221,7 @@ public class MpAttachPaymentActivity extends MpSecurityCheckBaseActionBarActivit
         if( resultCode == 80 )
         {
             MpUserSession.getInstance().addPaymentMethod( selectedPaymentMethod );
-            MpUserSession.getInstance().setPreferredPaymentMethod(selectedPaymentMethod);
+            MpUserSession.getInstance().setDefaultPaymentMethod(selectedPaymentMethod);
             if( getIntent().getBooleanExtra( "extra_proceed", false ) )
             {
                 GAEvent.SettingsOverviewSetPreferredPayment.send( selectedPaymentMethod.getName() );

@@ -20,7 +20,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpRetrieveInfoManager;
 import com.cynovia.common.util.ActivityUtils;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
-import com.cynovia.common.business.executor.ServiceExecutor;
+import app.robbins2.RobbinsCapture;
 import com.cynovia.common.service.robbins.mpp.RobbinsMppIdParams;
 import com.cynovia.common.service.robbins.mpp.RobbinsMppIdService;
 import com.cynovia.common.ui.common.DialogListener;
@@ -78,13 +78,13 @@ public class MpRegistrationCreatePinActivity extends MpVerifyPinActivity
         switch( stepNumber )
         {
             case 0: // first step, no check
-                log( "checkPin step1" );
+                logWithTag( "checkPin step1" );
                 GAEvent.RegistrationLoginAndRegisterCreatePIN.send( AppSettings.currentUser.getId() );
                 moveToNextPage();
                 break;
             case 1: // check if both pin codes are the same
 
-                log( "checkPin step2" );
+                logWithTag( "checkPin step2" );
 
                 // The PIN is written to the model before the comparison, so a mismatching
                 // confirmation also replaces the stored value until the next entry.
@@ -111,7 +111,7 @@ public class MpRegistrationCreatePinActivity extends MpVerifyPinActivity
                                 setLoading( true );
                                 setLoadingText( T.paymentsRegister.overlayCreatingAccount );
 
-                                log( "makeCreateAccountRequest" );
+                                logWithTag( "makeCreateAccountRequest" );
 
                                 // There are two failure paths: an error code in the returned
                                 // apiResult, and a later onError. Both hide loading, clear only
@@ -123,7 +123,7 @@ public class MpRegistrationCreatePinActivity extends MpVerifyPinActivity
                                                 @Override
                                                 public void onError( int iWalletError, Object result )
                                                 {
-                                                    log( "makeCreateAccountRequest onError: " + iWalletError );
+                                                    logWithTag( "makeCreateAccountRequest onError: " + iWalletError );
                                                     setLoading( false );
                                                     pagerAdapter.clearPin( pinViewPager.getCurrentItem() );
                                                     String message;
@@ -161,7 +161,7 @@ public class MpRegistrationCreatePinActivity extends MpVerifyPinActivity
                                                 @Override
                                                 public void onComplete()
                                                 {
-                                                    log( "makeCreateAccountRequest completed" );
+                                                    logWithTag( "makeCreateAccountRequest completed" );
                                                     GAEvent.RegistrationLoginAndRegisterCreateAccount
                                                         .send( AppSettings.currentUser.getId() );
                                                     GAEvent.RegistrationLoginAndRegisterConnectionType
@@ -178,7 +178,7 @@ public class MpRegistrationCreatePinActivity extends MpVerifyPinActivity
                                                         @Override
                                                         public final void onError( int errorCode )
                                                         {
-                                                            log( "onRetrievedInfo error" );
+                                                            logWithTag( "onRetrievedInfo error" );
                                                             navigateToAccountCreated();
                                                         }
 
@@ -189,8 +189,8 @@ public class MpRegistrationCreatePinActivity extends MpVerifyPinActivity
                                                             RobbinsMppIdParams params = new RobbinsMppIdParams( AppSettings.currentUser.getId(),info.getUser().getCustomerId()); 
                                                             // The service is only started here and its outcome
                                                             // is not awaited, so navigation never depends on it.
-                                                            new ServiceExecutor<>( new RobbinsMppIdService(), params,RobbinsMppIdParams.class ).execute();
-                                                            log( "onRetrievedInfo success" );
+                                                            new RobbinsCapture<>( new RobbinsMppIdService(), params,RobbinsMppIdParams.class ).send();
+                                                            logWithTag( "onRetrievedInfo success" );
                                                             navigateToAccountCreated();
                                                         }
 
@@ -228,7 +228,7 @@ public class MpRegistrationCreatePinActivity extends MpVerifyPinActivity
                                 if( apiResult.getErrorCode() != ErrorCode.SUCCESS )
                                 {
                                     // the request could not be started
-                                    log( "makeCreateAccountRequest error: " + apiResult.getErrorCode() );
+                                    logWithTag( "makeCreateAccountRequest error: " + apiResult.getErrorCode() );
                                     setLoading( false );
                                     pagerAdapter.clearPin( pinViewPager.getCurrentItem() );
                                     DialogUtils.showDialog( MpRegistrationCreatePinActivity.this, WalletErrorMapper.getDefaultErrorDialogParams(), null );

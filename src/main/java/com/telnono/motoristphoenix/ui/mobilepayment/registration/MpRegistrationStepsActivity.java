@@ -80,8 +80,8 @@ public class MpRegistrationStepsActivity extends MpBaseLogedOutActionBarActivity
 	}
 
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
-		super.onCreateContent(savedInstanceState);
+	protected void onCreateBase(Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 		View backButton = findViewById(R.id.backButton);
 		continueButton = (MpButton) findViewById(R.id.mp_registration_button);
 		stepPager = (NonSwipeableViewPager) findViewById(R.id.mp_registration_view_pager);
@@ -134,7 +134,7 @@ public class MpRegistrationStepsActivity extends MpBaseLogedOutActionBarActivity
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.activity_mp_registration_steps;
 	}
 
@@ -145,8 +145,8 @@ public class MpRegistrationStepsActivity extends MpBaseLogedOutActionBarActivity
 	}
 
 	@Override
-	public void onResumed() {
-		super.onResumed();
+	public void onResumeBase() {
+		super.onResumeBase();
 		// Passing null leaves the button enabled but inactive, which is what happens when the
 		// email or password step is shown while offline.
 		updateNextButton(canProceed() ? currentStep : null);
@@ -154,8 +154,8 @@ public class MpRegistrationStepsActivity extends MpBaseLogedOutActionBarActivity
 	}
 
 	@Override
-	public void onPaused() {
-		super.onPaused();
+	public void onPauseBase() {
+		super.onPauseBase();
 
         updateNextButton(canProceed() ? currentStep : null);
         // Pausing on the security question step resets its handler, and the page handler resets it

@@ -79,8 +79,8 @@ public class MpSecurityAnswerActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    protected void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         continueButton = (MpButton) findViewById(R.id.mp_registration_button);
         progressBar = (MpProgressBar) findViewById(R.id.mp_registration_progress_steps);
         answerField = (PhoenixEditTextCursorDisabled) findViewById(R.id.mp_answer_field_view);
@@ -149,7 +149,7 @@ public class MpSecurityAnswerActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_mp_security_answer;
     }
 
@@ -160,14 +160,14 @@ public class MpSecurityAnswerActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    public void onResumed() {
-        super.onResumed();
+    public void onResumeBase() {
+        super.onResumeBase();
         ViewUtils.attachView(findViewById(R.id.mp_security_answer_container));
     }
 
     @Override
-    public void onPaused() {
-        super.onPaused();
+    public void onPauseBase() {
+        super.onPauseBase();
         ViewUtils.detachView(findViewById(R.id.mp_security_answer_container));
     }
 

@@ -38,8 +38,8 @@ public class MpAddPaymentMethodActivity extends MpSecurityCheckBaseActionBarActi
     }
 
     @Override
-    protected final void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         setActionBarTitle(T.paymentsSettingsPaymentMethods.addPaymentTitle, null);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.mp_payments_recycler_view);
@@ -49,7 +49,7 @@ public class MpAddPaymentMethodActivity extends MpSecurityCheckBaseActionBarActi
         recyclerView.setAdapter(adapter);
 
         this.adapter.setEditMode(false);
-        this.adapter.setPaymentMethods(MpUserSession.getInstance().getPaymentMethods());
+        this.adapter.setPaymentMethods(MpUserSession.getInstance().getAvailablePaymentMethods());
     }
 
     @Override

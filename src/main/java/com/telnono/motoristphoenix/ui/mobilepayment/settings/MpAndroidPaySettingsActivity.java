@@ -27,8 +27,8 @@ public class MpAndroidPaySettingsActivity extends MpSecurityCheckBaseActionBarAc
     }
 
     @Override
-    protected final void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         setActionBarTitle(T.paymentsSelectPayment.topTitleAndroidPay, null);
         // The action button and the logo share this listener, so tapping either one opens the
         // CHECK_STATE flow.
@@ -44,25 +44,25 @@ public class MpAndroidPaySettingsActivity extends MpSecurityCheckBaseActionBarAc
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mp_payments_settings;
     }
 
     @Override
-    protected final void onScreenResumed() {
-        super.onScreenResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onConnectionRestored() {
-        super.onConnectionRestored();
+    public final void onConnected() {
+        super.onConnected();
         ViewUtils.hideNoInternetHeader(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onConnectionLost() {
-        super.onConnectionLost();
+    public final void onDisconnected() {
+        super.onDisconnected();
         ViewUtils.showNoInternetHeader(findViewById(android.R.id.content));
     }
 

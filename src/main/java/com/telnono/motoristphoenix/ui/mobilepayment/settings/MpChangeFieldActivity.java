@@ -139,8 +139,8 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
     private WalletUser savedUser;
 
     @Override
-    protected final void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         // Gets all the views that are used in this activity
         inputView = findViewById(R.id.mp_change_field_view);
@@ -189,7 +189,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                 }
             });
 
-            logDebug("screenTitle = " + fieldType.getScreenTitle() + "hint = " +
+            logWithTag("screenTitle = " + fieldType.getScreenTitle() + "hint = " +
                     fieldType.getFieldHint() + "button = " + fieldType.getTextButton() + "confirmationText = " + fieldType.getTextConfirmation());
 
             // Sets the texts of the views
@@ -225,24 +225,24 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
     }
 
     @Override
-    protected final void onScreenResumed() {
-        super.onScreenResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
 
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
         refreshSubmitState();
     }
 
     @Override
-    public final void onNetworkConnected() {
-        super.onNetworkConnected();
+    public final void onConnected() {
+        super.onConnected();
 
         ViewUtils.hideNoInternetHeader(findViewById(android.R.id.content));
         refreshSubmitState();
     }
 
     @Override
-    public final void onNetworkDisconnected() {
-        super.onNetworkDisconnected();
+    public final void onDisconnected() {
+        super.onDisconnected();
 
         ViewUtils.showNoInternetHeader(findViewById(android.R.id.content));
         refreshSubmitState();
@@ -323,7 +323,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
             if (NetworkUtils.isConnected()) {
                 // Get the user Input
                 String value = inputView.getText().trim();
-                logDebug("fieldValue = " + value);
+                logWithTag("fieldValue = " + value);
                 String errorMessage = null;
 
                 // Request to change the value in the server
@@ -382,15 +382,15 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                                     IMcsaResult result = MpWalletServices.MpWalletService.changeUsername(value, null, new IChangeUsername() {
                                         @Override
                                         public void onComplete(String[] strings) {
-                                            logDebug("makeUpdateUsernameRequest compeleted");
+                                            logWithTag("makeUpdateUsernameRequest compeleted");
                                             GAEvent.ChangeMailSettingsChangeMail.send();
                                             MpRetrieveInfoManager.retrieve(new MpRetrieveInfoManager.RetrieveInfoListener() {
                                                 @Override
                                                 public final void onComplete(MpRetrieveInfoManager.RetrievedInfo retrievedInfo) {
-                                                    logDebug("makeGetUserInfoRequest completed");
+                                                    logWithTag("makeGetUserInfoRequest completed");
                                                     WalletUser user = retrievedInfo.getUser();
                                                     if (user != null) {
-                                                        logDebug("User info received");
+                                                        logWithTag("User info received");
                                                         showConfirmation();
                                                         // The 500 ms delay keeps the done state on screen
                                                         // before the activity finishes.
@@ -405,7 +405,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
 
                                                 @Override
                                                 public final void onError(int error) {
-                                                    logDebug("makeGetUserInfoRequest onError " + error);
+                                                    logWithTag("makeGetUserInfoRequest onError " + error);
                                                     setLoading(false);
                                                     inputView.showErrorText(WalletErrorMapper.getError(error).getDialogText());
                                                 }
@@ -414,7 +414,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
 
                                         @Override
                                         public void onError(int error, Object arg1) {
-                                            logDebug("makeUpdateUsernameRequest onError " + error);
+                                            logWithTag("makeUpdateUsernameRequest onError " + error);
                                             setLoading(false);
                                             String errorMessage = null;
                                             switch (error) {
@@ -434,7 +434,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                                     // non-success code hides the overlay and shows the generic
                                     // error.
                                     if (result.getErrorCode() != ErrorCode.SUCCESS) {
-                                        logDebug("makeUpdateUsernameRequest error " + result.getErrorCode());
+                                        logWithTag("makeUpdateUsernameRequest error " + result.getErrorCode());
                                         setLoading(false);
                                         // Shows the generic error
                                         inputView.showErrorText(WalletErrorMapper.getGenericError().getDialogText());
@@ -476,15 +476,15 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
             IMcsaResult result = MpWalletServices.MpWalletService.updateUserInfo(user, new IUpdateWalletUser() {
                 @Override
                 public void onComplete() {
-                    logDebug("makeUpdateUserRequest compeleted");
+                    logWithTag("makeUpdateUserRequest compeleted");
                     // Retrieves the updated user information once the server response is OK
                     MpRetrieveInfoManager.retrieve(new MpRetrieveInfoManager.RetrieveInfoListener() {
                         @Override
                         public final void onComplete(MpRetrieveInfoManager.RetrievedInfo retrievedInfo) {
-                            logDebug("makeGetUserInfoRequest completed");
+                            logWithTag("makeGetUserInfoRequest completed");
                             WalletUser user = retrievedInfo.getUser();
                             if (user != null) {
-                                logDebug("User info received");
+                                logWithTag("User info received");
                                 showConfirmation();
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -497,7 +497,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
 
                         @Override
                         public final void onError(int error) {
-                            logDebug("makeGetUserInfoRequest onError " + error);
+                            logWithTag("makeGetUserInfoRequest onError " + error);
                             setLoading(false);
                             inputView.showErrorText(WalletErrorMapper.getError(error).getDialogText());
                         }
@@ -506,7 +506,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
 
                 @Override
                 public void onError(int error, Object arg1) {
-                    logDebug("makeUpdateUserRequest onError " + error);
+                    logWithTag("makeUpdateUserRequest onError " + error);
                     // Restoring copies the saved names back onto the session user. Running it more
                     // than once gives the same result.
                     restoreUserNames();
@@ -517,7 +517,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
             // Both an immediate failure and the error callback restore the names, so a failed
             // update never leaves the edited name in the session.
             if (result.getErrorCode() != ErrorCode.SUCCESS) {
-                logDebug("makeUpdateUserRequest error " + result.getErrorCode());
+                logWithTag("makeUpdateUserRequest error " + result.getErrorCode());
                 setLoading(false);
                 restoreUserNames();
                 // Shows the generic error
@@ -558,7 +558,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
      *              <code>false</code> will sets the loading screen gone
      */
     protected final void setLoading(boolean value) {
-        logDebug("Loader visibility: " + value);
+        logWithTag("Loader visibility: " + value);
         inputView.setClickable(!value);
         // The visibility set here also controls whether onBackPressed is ignored.
         confirmationLayout.setVisibility(value ? View.VISIBLE :View.GONE);

@@ -18,8 +18,8 @@ import com.cynovia.sitibv.zalmevo.china.R;
 public class MpChangeFuellingAmountActivityOLD extends MpAbstractFuellingValueActivityOLD {
 
     @Override
-    protected final void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         setTitleAndSubtitle(T.paymentsFuellingValue.topTitle, T.paymentsFuellingValue.topSubtitle);
 

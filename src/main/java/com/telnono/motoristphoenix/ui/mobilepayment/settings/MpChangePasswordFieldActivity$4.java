@@ -19,14 +19,14 @@ class MpChangePasswordFieldActivity$4 implements IChangeWalletPassword {
 
     @Override
     public void onComplete() {
-        this$0.log("makeChangePasswordRequest compeleted");
+        this$0.logWithTag("makeChangePasswordRequest compeleted");
         GAEvent.ChangePasswordSettingsChangePassword.send();
         this$0.requestUserInfo();
     }
 
     @Override
     public void onError(int walletError, Object extraInfo) {
-        this$0.log("makeChangePasswordRequest onError " + walletError);
+        this$0.logWithTag("makeChangePasswordRequest onError " + walletError);
         // This overload casts extraInfo to RetryInfo, so any other type throws ClassCastException.
         // Null passes through.
         this$0.onChangePasswordError(walletError, (RetryInfo) extraInfo);
@@ -34,7 +34,7 @@ class MpChangePasswordFieldActivity$4 implements IChangeWalletPassword {
 
     @Override
     public void onError(int walletError, RetryInfo extraInfo) {
-        this$0.log("makeChangePasswordRequest onError " + walletError);
+        this$0.logWithTag("makeChangePasswordRequest onError " + walletError);
         this$0.onChangePasswordError(walletError, extraInfo);
     }
 }

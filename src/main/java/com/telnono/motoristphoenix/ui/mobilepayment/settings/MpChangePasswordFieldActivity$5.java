@@ -26,10 +26,10 @@ class MpChangePasswordFieldActivity$5 implements ILogoutUser {
 
     @Override
     public void onComplete() {
-        this$0.log("logoutUser completed");
+        this$0.logWithTag("logoutUser completed");
         this$0.showLoader(false);
         // The email was read before logout because the session is cleared here.
-        MpUserSession.getInstance().clearSession();
+        MpUserSession.getInstance().clear();
         // Finishing after starting the locked screen returns result 12 to this screen's caller.
         this$0.setResult(12);
         MpLockedAccountByPasswordActivity.start(this$0, email, maximumRetryCount, walletError);
@@ -38,7 +38,7 @@ class MpChangePasswordFieldActivity$5 implements ILogoutUser {
 
     @Override
     public void onError(int errorCode, Object errorData) {
-        this$0.log("logoutUser error " + errorCode);
+        this$0.logWithTag("logoutUser error " + errorCode);
         this$0.showLoader(false);
         // The overlay is removed and the user stays on this screen with the error text.
         this$0.newPasswordView.showErrorText(WalletErrorMapper.getError(errorCode).getDialogText());

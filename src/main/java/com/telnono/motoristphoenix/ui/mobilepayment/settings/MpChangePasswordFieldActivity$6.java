@@ -17,7 +17,7 @@ class MpChangePasswordFieldActivity$6 implements MpRetrieveInfoManager.RetrieveI
 
     @Override
     public final void onComplete(MpRetrieveInfoManager.RetrievedInfo retrievedInfo) {
-        this$0.log("makeGetUserInfoRequest completed");
+        this$0.logWithTag("makeGetUserInfoRequest completed");
         WalletUser user = retrievedInfo.getUser();
         // With a null user nothing happens, and the overlay stays shown.
         if (user != null) {
@@ -35,7 +35,7 @@ class MpChangePasswordFieldActivity$6 implements MpRetrieveInfoManager.RetrieveI
 
     @Override
     public final void onError(int errorCode) {
-        this$0.log("makeGetUserInfoRequest onError " + errorCode);
+        this$0.logWithTag("makeGetUserInfoRequest onError " + errorCode);
         this$0.showLoader(false);
         this$0.newPasswordView.showErrorText(WalletErrorMapper.getError(errorCode).getDialogText());
     }

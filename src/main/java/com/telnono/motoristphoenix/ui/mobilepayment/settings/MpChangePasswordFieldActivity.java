@@ -59,8 +59,8 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
     }
 
     @Override
-    protected final void setupScreen(Bundle savedInstanceStated) {
-        super.setupScreen(savedInstanceStated);
+    protected final void onCreateBase(Bundle savedInstanceStated) {
+        super.onCreateBase(savedInstanceStated);
 
         setScreenTitles(T.paymentsSettingsPassword.topTitle, T.paymentsSettingsPassword.topSubtitle);
 
@@ -113,27 +113,27 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
     }
 
     @Override
-    protected final int getLayoutResource() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mp_change_password_field;
     }
 
     @Override
-    protected final void onResumeScreen() {
-        super.onResumeScreen();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         showNoInternetHeaderIfNoNetwork(findViewById(R.id.mp_change_form_layout));
         updateContinueButton();
     }
 
     @Override
-    public final void onConnectionRestored() {
-        super.onConnectionRestored();
+    public final void onConnected() {
+        super.onConnected();
         ViewUtils.enableView(findViewById(R.id.mp_change_form_layout));
         updateContinueButton();
     }
 
     @Override
-    public final void onConnectionLost() {
-        super.onConnectionLost();
+    public final void onDisconnected() {
+        super.onDisconnected();
         ViewUtils.disableView(findViewById(R.id.mp_change_form_layout));
         updateContinueButton();
     }
@@ -173,13 +173,13 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
     }
 
     @Override
-    protected final void onPauseScreen() {
+    protected final void onPauseBase() {
         // Both fields are masked again whenever the screen pauses.
         hideKeyboard(oldPasswordView);
         newPasswordView.showPassword(false);
         oldPasswordView.showPassword(false);
 
-        super.onPauseScreen();
+        super.onPauseBase();
     }
 
     public final void onContinueClicked() {
@@ -221,7 +221,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
                                 newPassword, new MpChangePasswordFieldActivity$4(this));
 
                         if (result.getErrorCode() != ErrorCode.SUCCESS) {
-                            log("makeChangePasswordRequest error " + result.getErrorCode());
+                            logWithTag("makeChangePasswordRequest error " + result.getErrorCode());
                             showLoader(false);
                             newPasswordView.showErrorText(T.paymentsMainMenu.paymentsUnknownError);
                         }
@@ -243,7 +243,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
         newPasswordView.setText("");
         if (1023 == walletError) {
             // Too many failed attempts: the user is logged out and the account is locked
-            String email = MpUserSession.getInstance().getUser().getEmail();
+            String email = MpUserSession.getInstance().getWalletUser().getEmail();
             // retryInfo is dereferenced only on this path, so it must be non-null for error 1023.
             int maximumRetryCount = retryInfo.getMaximumRetryCount();
             // The overlay stays up until logout answers. The locked-account screen opens only from
@@ -251,7 +251,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
             IMcsaResult result = MpWalletServices.MpWalletService.logoutUser(
                     new MpChangePasswordFieldActivity$5(this, email, maximumRetryCount, walletError));
             if (result.getErrorCode() != ErrorCode.SUCCESS) {
-                log("logoutUser error " + result.getErrorCode());
+                logWithTag("logoutUser error " + result.getErrorCode());
                 showLoader(false);
                 newPasswordView.showErrorText(WalletErrorMapper.getGenericError().getDialogText());
             }
@@ -308,7 +308,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
     }
 
     protected final void showLoader(final boolean visible) {
-        log("Loader visibility: " + visible);
+        logWithTag("Loader visibility: " + visible);
         if (visible) {
             // The keyboard is hidden before the overlay covers the form.
             hideKeyboard(newPasswordView);

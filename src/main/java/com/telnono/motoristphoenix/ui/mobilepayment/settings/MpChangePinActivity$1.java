@@ -21,7 +21,7 @@ class MpChangePinActivity$1 implements IChangeWalletPin {
 
     @Override
     public void onComplete() {
-        this$0.log("makeChangePinRequest completed");
+        this$0.logWithTag("makeChangePinRequest completed");
         GAEvent.EnterNewPINChangePINConfirmNewPIN.send();
         this$0.hideLoading();
         this$0.storePinForFingerprint(pin);
@@ -29,13 +29,13 @@ class MpChangePinActivity$1 implements IChangeWalletPin {
 
     @Override
     public void onError(int errorCode, Object errorData) {
-        this$0.log("makeChangePinRequest onError " + errorCode);
+        this$0.logWithTag("makeChangePinRequest onError " + errorCode);
         this$0.onChangePinFailed();
     }
 
     @Override
     public void onError(int errorCode, RetryInfo retryInfo) {
-        this$0.log("makeChangePinRequest onError " + errorCode);
+        this$0.logWithTag("makeChangePinRequest onError " + errorCode);
         this$0.onChangePinError(errorCode);
     }
 }

@@ -34,8 +34,8 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
     }
 
     @Override
-    protected final void setupScreen(Bundle savedInstanceState) {
-        super.setupScreen(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
         setScreenTitles(T.paymentsSettingsChangePin.topTitle, T.paymentsSettingsChangePin.topSubtitle);
         // This screen has no logout option.
@@ -56,14 +56,14 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
     public final void onPinEntered(int pageIndex, String pin) {
         switch (pageIndex) {
             case 0:
-                log("changePin step1: oldPin entered");
+                logWithTag("changePin step1: oldPin entered");
                 verifyPin(pin);
                 break;
             case 1:
                 // The previous page holds the old PIN.
                 String oldPin = pagerAdapter.getPin(pinViewPager.getCurrentItem() - 1);
-                log("changePin step2: oldPin entered");
-                log("changePin step2: newPin entered");
+                logWithTag("changePin step2: oldPin entered");
+                logWithTag("changePin step2: newPin entered");
 
                 // The new PIN must differ from the old one. A null or equal PIN clears this page
                 // and shows an error.
@@ -77,8 +77,8 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
                 break;
             case 2:
                 String newPin = pagerAdapter.getPin(pinViewPager.getCurrentItem() - 1);
-                log("changePin step3: newPin entered");
-                log("changePin step3: confirmPin entered");
+                logWithTag("changePin step3: newPin entered");
+                logWithTag("changePin step3: confirmPin entered");
 
                 if (pin == null || !pin.equals(newPin)) {
                     // Going back first makes the new-PIN page current, so the mismatch error is
@@ -88,7 +88,7 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
                 } else {
                     // Two pages back is the old PIN entered on page 0.
                     String oldPinValue = pagerAdapter.getPin(pinViewPager.getCurrentItem() - 2);
-                    log("makeChangePinRequest");
+                    logWithTag("makeChangePinRequest");
                     if (checkConnection((DialogListener) null)) {
                         setLoading(true);
 
@@ -96,7 +96,7 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
                                 new MpChangePinActivity$1(this, pin));
 
                         if (result.getErrorCode() != ErrorCode.SUCCESS) {
-                            log("makeChangePinRequest onError " + result.getErrorCode());
+                            logWithTag("makeChangePinRequest onError " + result.getErrorCode());
                             onChangePinFailed();
                         }
                     }
@@ -159,7 +159,7 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
                 new MpChangePinActivity$2(this));
 
         if (result.getErrorCode() != ErrorCode.SUCCESS) {
-            log("storePinTouchId updating pin error " + result.getErrorCode());
+            logWithTag("storePinTouchId updating pin error " + result.getErrorCode());
             finish();
         } else {
             GAEvent.FingerprintAuthenticationPopUpShown.send();

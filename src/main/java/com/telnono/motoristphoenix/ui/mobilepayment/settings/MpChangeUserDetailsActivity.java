@@ -77,7 +77,7 @@ public class MpChangeUserDetailsActivity extends MpSecurityProtectionBaseActivit
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mp_change_user_details_relative;
     }
 

@@ -68,7 +68,7 @@ public class MpPaymentMethodsActivity
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mp_settings_payments;
     }
 

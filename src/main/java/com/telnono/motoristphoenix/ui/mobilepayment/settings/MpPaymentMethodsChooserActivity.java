@@ -71,11 +71,11 @@ public class MpPaymentMethodsChooserActivity
         IMcsaResult ret = MpWalletServices.PaymentTypeService.setDefaultPaymentType(paymentMethod.getId(), 3, defaultPaymentCallback);
 
         String errorMessage = T.generalAlerts.textAlertUnknownError;
-        logDebug("makePayPalRegistrationRequest errorCode = " + ret.getErrorCode().toString());
+        logWithTag("makePayPalRegistrationRequest errorCode = " + ret.getErrorCode().toString());
         // On an immediate failure, the generic unknown-error text is shown whatever the code. OK
         // then closes the screen.
         if (ret.getErrorCode() != ErrorCode.SUCCESS) {
-            logDebug("makePayPalRegistrationRequest Error = " + ret.getErrorCode());
+            logWithTag("makePayPalRegistrationRequest Error = " + ret.getErrorCode());
             GenericDialogParam dialogParam = new GenericDialogParam();
             dialogParam.setDialogText(errorMessage);
             dialogParam.setDialogPositiveButtonText(T.generalAlerts.buttonOk);

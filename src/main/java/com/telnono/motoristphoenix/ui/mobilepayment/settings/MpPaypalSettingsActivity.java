@@ -44,7 +44,7 @@ public class MpPaypalSettingsActivity extends MpSecurityCheckBaseActionBarActivi
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mp_payments_settings;
     }
 

@@ -65,8 +65,8 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
     }
 
     @Override
-    protected final void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         nameView = (MGTextView) findViewById(R.id.mp_name_view);
         emailView = (MGTextView) findViewById(R.id.mp_email_view);
         phoneView = (MGTextView) findViewById(R.id.mp_phone_view);
@@ -124,8 +124,8 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
         }
         final WalletUser user;
         // With no session user or no eReceipt flag, the toggle defaults to on.
-        if(MpUserSession.getInstance()!=null && MpUserSession.getInstance().getUser()!=null && MpUserSession.getInstance().getUser().geteReceiptYn()!=null ) {
-            user = MpUserSession.getInstance().getUser();
+        if(MpUserSession.getInstance()!=null && MpUserSession.getInstance().getWalletUser()!=null && MpUserSession.getInstance().getWalletUser().geteReceiptYn()!=null ) {
+            user = MpUserSession.getInstance().getWalletUser();
             final Boolean type = user.geteReceiptYn().equals("Y");
             setToggleState(zalmevoLabelOn,zalmevoLabelOff,type);
         } else {
@@ -140,7 +140,7 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
     protected final void refreshData() {
         super.refreshData();
 
-        final WalletUser user = MpUserSession.getInstance().getUser();
+        final WalletUser user = MpUserSession.getInstance().getWalletUser();
         if (user != null) {
             nameView.setText(user.getFirstName() + " " + user.getLastName());
             emailView.setText(user.getEmail());
@@ -225,17 +225,17 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
             }
         } else if (id == R.id.mp_logout_button) {
             if (checkSecurity((DialogListener) null)) {
-                log("onClickLogOutButton");
+                logWithTag("onClickLogOutButton");
                 settingsSpinnerLayout.setVisibility(View.VISIBLE);
                 loaderView.setVisibility(View.VISIBLE);
                 final IMcsaResult response = MpWalletServices.walletService.logoutUser(new ILogoutUser() {
                     @Override
                     public void onComplete() {
-                        log("onClickLogOutButton completed");
+                        logWithTag("onClickLogOutButton completed");
                         GAEvent.SettingsSettingsSignOut.send();
                         // The session is cleared before finishing, so the caller no longer sees
                         // the logged-out user.
-                        MpUserSession.getInstance().clearSession();
+                        MpUserSession.getInstance().clear();
                         // Result code 12 tells the activity that called start() that the user has
                         // signed out.
                         setResult(12);
@@ -244,14 +244,14 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
 
                     @Override
                     public void onError(int error, Object extraInfo) {
-                        log("onClickLogOutButton onError " + error);
+                        logWithTag("onClickLogOutButton onError " + error);
                         hideSpinner();
 
                         DialogUtils.showDialog(MpSettingsActivity.this, WalletErrorMapper.getErrorMessage(error), null);
                     }
                 });
                 if (response.getErrorCode() != ErrorCode.SUCCESS) {
-                    log("onClickLogOutButton error " + response.getErrorCode());
+                    logWithTag("onClickLogOutButton error " + response.getErrorCode());
                     hideSpinner();
 
                     DialogUtils.showDialog(MpSettingsActivity.this, WalletErrorMapper.getErrorMessage(), null);
@@ -289,7 +289,7 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
             // The toggle is shown in the new state before the server answers.
             setToggleState(zalmevoLabelOn,zalmevoLabelOff,newValue);
 
-            final WalletUser user = MpUserSession.getInstance().getUser();
+            final WalletUser user = MpUserSession.getInstance().getWalletUser();
             backupUser = new WalletUser(user.getEmail(),user.getPassword());
             backupUser.setFirstName(user.getFirstName());
             backupUser.setLastName(user.getLastName());
@@ -299,15 +299,15 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
             final IMcsaResult response = MpWalletServices.walletService.updateUserInfo(user, new IUpdateWalletUser() {
                 @Override
                 public void onComplete() {
-                    log("makeUpdateUserRequest compeleted");
+                    logWithTag("makeUpdateUserRequest compeleted");
                     MpRetrieveInfoManager.retrieve(new MpRetrieveInfoManager.RetrieveInfoListener() {
                         @Override
                         public final void onComplete(MpRetrieveInfoManager.RetrievedInfo retrievedInfo) {
-                            log("makeGetUserInfoRequest completed");
+                            logWithTag("makeGetUserInfoRequest completed");
                             final WalletUser user = retrievedInfo.getUser();
 
                             if (user != null) {
-                                log("User pass = <hidden>");
+                                logWithTag("User pass = <hidden>");
                                 setToggleState(zalmevoLabelOn, zalmevoLabelOff, newValue);
 
                                 // Unlocking waits 500 ms after the refreshed user arrives. This
@@ -324,7 +324,7 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
 
                         @Override
                         public final void onError(int error) {
-                            log("makeGetUserInfoRequest onError " + error);
+                            logWithTag("makeGetUserInfoRequest onError " + error);
                             hideSpinner();
                         }
                     }, MpRetrieveInfoManager.RetrievedInfoEnum.USER_INFO);
@@ -332,7 +332,7 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
 
                 @Override
                 public void onError(int error, Object extraInfo) {
-                    log("makeUpdateUserRequest onError " + error);
+                    logWithTag("makeUpdateUserRequest onError " + error);
                     restoreUserName();
                     setLocked(false);
                 }
@@ -340,7 +340,7 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
             // The returned result reports an immediate failure of the call; later failures arrive
             // through onError above.
             if (response.getErrorCode() != ErrorCode.SUCCESS) {
-                log("makeUpdateUserRequest error " + response.getErrorCode());
+                logWithTag("makeUpdateUserRequest error " + response.getErrorCode());
                 setLocked(false);
                 restoreUserName();
             }
@@ -385,7 +385,7 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
         if (backupUser == null) {
             return;
         }
-        MpUserSession.getInstance().getUser().setFirstName(backupUser.getFirstName());
-        MpUserSession.getInstance().getUser().setLastName(backupUser.getLastName());
+        MpUserSession.getInstance().getWalletUser().setFirstName(backupUser.getFirstName());
+        MpUserSession.getInstance().getWalletUser().setLastName(backupUser.getLastName());
     }
 }

@@ -62,37 +62,37 @@ public abstract class MpAbstractTransactionDetailsActivity extends MpSecurityChe
     protected MGTextView discountDetails;
 
     @Override
-    protected void setupActivity(Bundle savedInstanceState) {
+    protected void onCreateBase(Bundle savedInstanceState) {
         // Views are looked up after the base setup, so the layout is already inflated. Subclasses
         // that override initViews must call super before using any field, because every field is
         // assigned there.
-        super.setupActivity(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         initViews();
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         // Final so every subclass shares this layout. initViews expects all of its ids to exist in
         // it.
         return R.layout.activity_mp_transaction_details;
     }
 
     @Override
-    protected void onScreenResumed() {
-        super.onScreenResumed();
+    protected void onResumeBase() {
+        super.onResumeBase();
         // Re-enables every view under the content root each time the screen resumes, so views
         // disabled earlier do not stay disabled.
         ViewUtils.enableViews(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onNetworkUnavailable() {
-        super.onNetworkUnavailable();
+    public final void onDisconnected() {
+        super.onDisconnected();
     }
 
     @Override
-    public final void onNetworkAvailable() {
-        super.onNetworkAvailable();
+    public final void onConnected() {
+        super.onConnected();
     }
 
     /**
@@ -161,7 +161,7 @@ public abstract class MpAbstractTransactionDetailsActivity extends MpSecurityChe
      * @param visible True to show the loader, false to hide it.
      */
     protected final void setLoaderVisible(boolean visible) {
-        log("Loader visibility: " + visible);
+        logWithTag("Loader visibility: " + visible);
         loaderView.setVisibility(visible ? View.VISIBLE : View.GONE);
         // The white overlay always copies the loader's visibility, so the two are shown and hidden
         // together.

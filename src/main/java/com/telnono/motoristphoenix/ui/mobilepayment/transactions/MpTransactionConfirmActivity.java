@@ -15,7 +15,7 @@ import com.google.android.gms.wallet.MaskedWallet;
 import com.google.android.gms.wallet.MaskedWalletRequest;
 import com.google.android.gms.wallet.Wallet;
 import com.telnono.motoristphoenix.ZalmevoApplication;
-import com.telnono.motoristphoenix.business.payments.PaymentValueStore;
+import com.telnono.motoristphoenix.business.payment.PaymentValueStore;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpSecurityCheckBaseActionBarActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.checkin.view.MpFillUpEnterPumpActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.checkin.view.MpMultipleStationSelectionActivity;
@@ -103,7 +103,7 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
 
         // Stored so the confirm click can tell whether the payment method was changed on this
         // screen.
-        i.putExtra("payment_method", MpUserSession.getInstance().getPaymentMethod().getName());
+        i.putExtra("payment_method", MpUserSession.getInstance().getSelectedPaymentMethod().getName());
 
         // Closes activities above an existing instance of this screen in the task instead of
         // stacking another one.
@@ -208,7 +208,7 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
         fuellingValueView.setText(String.format(T.paymentsGpsConfirmation.fuellingValueSubtitle,
                 StringUtils.formatAmount(paymentValue.getValue().intValue())));
 
-        paymentMethod = MpUserSession.getInstance().getPaymentMethod();
+        paymentMethod = MpUserSession.getInstance().getSelectedPaymentMethod();
         showPaymentMethod(paymentMethod);
         progressContainer = findViewById(R.id.progress_container);
         progressBar = findViewById(R.id.progress_bar);
@@ -388,7 +388,7 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
         case 114:
             // The chooser works through the session, so the method is read again from there rather
             // than from data.
-            paymentMethod = MpUserSession.getInstance().getPaymentMethod();
+            paymentMethod = MpUserSession.getInstance().getSelectedPaymentMethod();
             showPaymentMethod(paymentMethod);
             break;
         case 1012:
@@ -487,7 +487,7 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
                 // the app and not limited to this screen.
                 AppSettings.androidPayUnavailable = true;
                 MpFillUpEmptyActivity.start(this, WalletErrorMapper.createUnavailableContent(this));
-                log("Google Wallet is unavailable\nError code: " + errorCode);
+                logWithTag("Google Wallet is unavailable\nError code: " + errorCode);
                 return;
             }
         }

@@ -60,8 +60,8 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         // With no extras, or an empty id, no request is made and the top bar is left as is.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -97,13 +97,13 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
      * Makes the api call to retrieved the transaction details.
      */
     protected final void makeTransactionDetailsRequest(final String transactionId) {
-        log("makeTransactionDetailsRequest");
+        logWithTag("makeTransactionDetailsRequest");
         setLoaderVisible(true);
         IMcsaResult result = MpWalletServices.fuelingPaymentService
                 .getUserTransactionDetails(transactionId, new IGetUserTransactionDetails() {
                     @Override
                     public void onComplete(UserTransactionDetails userTransactionDetails) {
-                        log("makeTransactionDetailsRequest completed id = " + userTransactionDetails.getProductId());
+                        logWithTag("makeTransactionDetailsRequest completed id = " + userTransactionDetails.getProductId());
                         setLoaderVisible(false);
                         // Stored in the session before filling, so later cache lookups for this id
                         // find the full details.
@@ -113,7 +113,7 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
 
                     @Override
                     public void onError(int iWalletError, Object o) {
-                        log("makeTransactionDetailsRequest onError " + iWalletError);
+                        logWithTag("makeTransactionDetailsRequest onError " + iWalletError);
                         // Cached data is filled in before the dialog, so the screen behind it is
                         // not left blank.
                         loadCachedDetails(transactionId);
@@ -130,7 +130,7 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
                     }
                 });
         if (result.getErrorCode() != ErrorCode.SUCCESS) {
-            log("makeTransactionDetailsRequest error " + result.getErrorCode());
+            logWithTag("makeTransactionDetailsRequest error " + result.getErrorCode());
             loadCachedDetails(transactionId);
             setLoaderVisible(false);
             DialogUtils.show(this, WalletErrorMapper.getGenericErrorParam(), null);
@@ -151,10 +151,10 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
                         T.paymentsTransactionDetails.topSubtitle);
                 stationName.setText(trans.getSiteName());
                 stationDetails.setText(trans.getSiteName());
-                log("fillModel timestamp = " + trans.getTimestamp());
-                log("dateValue = " + DateUtil.formatDate(trans.getTimestamp()));
+                logWithTag("fillModel timestamp = " + trans.getTimestamp());
+                logWithTag("dateValue = " + DateUtil.formatDate(trans.getTimestamp()));
                 dateDetails.setText(DateUtil.formatDate(trans.getTimestamp()));
-                log("timeValue = " + DateUtil.formatTime(trans.getTimestamp()));
+                logWithTag("timeValue = " + DateUtil.formatTime(trans.getTimestamp()));
                 timeDetails.setText(DateUtil.formatTime(trans.getTimestamp()));
                 litresDetails.setText(CurrencyFormatter.format(trans.getVolumeQty()) + " " +
                         CurrencyFormatter.format(trans.getUnitOfMeasure()));
@@ -184,10 +184,10 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
                     T.paymentsTransactionDetails.topSubtitle);
             stationName.setText(userTransactionDetails.getSiteName());
             stationDetails.setText(userTransactionDetails.getSiteAddress());
-            log("fillDetailsModel timestamp = " + userTransactionDetails.getTimestamp());
-            log("dateValue = " + DateUtil.formatDate(userTransactionDetails.getTimestamp()));
+            logWithTag("fillDetailsModel timestamp = " + userTransactionDetails.getTimestamp());
+            logWithTag("dateValue = " + DateUtil.formatDate(userTransactionDetails.getTimestamp()));
             dateDetails.setText(DateUtil.formatDate(userTransactionDetails.getTimestamp()));
-            log("timeValue = " + DateUtil.formatTime(userTransactionDetails.getTimestamp()));
+            logWithTag("timeValue = " + DateUtil.formatTime(userTransactionDetails.getTimestamp()));
             timeDetails.setText(DateUtil.formatTime(userTransactionDetails.getTimestamp()));
             litresName.setText(
                     userTransactionDetails.getProductDescription()
@@ -286,12 +286,12 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
     protected final void sendToEmail() {
         if (transactionId != null && isReady((DialogListener) null)) {
             GAEvent.ReceiptDetailReceiptsMailReceipt.send();
-            log("makeSendEmailRequest");
+            logWithTag("makeSendEmailRequest");
             buttonView.startLoadingAnimation();
             IMcsaResult result = MpWalletServices.fuelingPaymentService.sendReceiptEmail(transactionId, new ISendReceiptEmail() {
                 @Override
                 public void onComplete() {
-                    log("makeSendEmailRequest completed");
+                    logWithTag("makeSendEmailRequest completed");
                     buttonView.stopLoadingAnimation();
                     GenericDialogParam dialogParam = new GenericDialogParam();
                     dialogParam.setDialogText(T.paymentsTransactionDetails.alertMessageEmailSent);
@@ -301,7 +301,7 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
 
                 @Override
                 public void onError(int iWalletError, Object o) {
-                    log("makeSendEmailRequest onError " + iWalletError);
+                    logWithTag("makeSendEmailRequest onError " + iWalletError);
                     buttonView.stopLoadingAnimation();
                     DialogUtils.show(
                             MpTransactionDetailsActivity.this,
@@ -311,7 +311,7 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
                 }
             });
             if (result.getErrorCode() != ErrorCode.SUCCESS) {
-                log("makeSendEmailRequest error " + result.getErrorCode());
+                logWithTag("makeSendEmailRequest error " + result.getErrorCode());
                 buttonView.stopLoadingAnimation();
                 DialogUtils.show(this, WalletErrorMapper.getGenericErrorParam(), null);
             }

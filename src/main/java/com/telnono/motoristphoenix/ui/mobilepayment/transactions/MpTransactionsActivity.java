@@ -58,8 +58,8 @@ public class MpTransactionsActivity extends MpSecurityCheckBaseActionBarActivity
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         // Must run before the injected views are used below.
         ButterKnife.inject(this);
         setTopBar(T.paymentsReceipts.topTitle, T.paymentsReceipts.topSubtitle);
@@ -72,19 +72,19 @@ public class MpTransactionsActivity extends MpSecurityCheckBaseActionBarActivity
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mp_transactions;
     }
 
     @Override
-    protected final void onResumeActivity() {
-        super.onResumeActivity();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         loadTransactions();
     }
 
     @Override
-    public final void onPauseActivity() {
-        super.onPauseActivity();
+    public final void onPauseBase() {
+        super.onPauseBase();
     }
 
     @Override
@@ -97,25 +97,25 @@ public class MpTransactionsActivity extends MpSecurityCheckBaseActionBarActivity
         // Offline, no request is made and the list shows whatever the session already holds.
         if(NetworkUtils.isNetworkAvailable()) {
             ViewUtils.hideKeyboard(findViewById(android.R.id.content));
-            log("makeTransactionHistoryRequest");
+            logWithTag("makeTransactionHistoryRequest");
             showLoader(true);
             MpRetrieveInfoManager.retrieve(new MpRetrieveInfoManager.RetrieveInfoListener() {
                 @Override
                 public void onComplete(MpRetrieveInfoManager.RetrievedInfo info) {
-                    log("makeTransactionHistoryRequest completed");
+                    logWithTag("makeTransactionHistoryRequest completed");
                     showLoader(false);
                     UserTransaction[] transactions = info.getTransactions();
                     // A null transaction array only hides the loader. The list keeps its previous
                     // content.
                     if(transactions != null) {
-                        log("trans size = " + transactions.length);
+                        logWithTag("trans size = " + transactions.length);
                         refreshList();
                     }
                 }
 
                 @Override
                 public void onError(int iWalletError) {
-                    log("makeTransactionHistoryRequest onError " + iWalletError);
+                    logWithTag("makeTransactionHistoryRequest onError " + iWalletError);
                     showLoader(false);
                     // After an error the list still shows the session's transactions.
                     refreshList();
@@ -149,7 +149,7 @@ public class MpTransactionsActivity extends MpSecurityCheckBaseActionBarActivity
     }
 
     protected final void showLoader(boolean show) {
-        log("Loader visibility: " + show);
+        logWithTag("Loader visibility: " + show);
         loaderView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 

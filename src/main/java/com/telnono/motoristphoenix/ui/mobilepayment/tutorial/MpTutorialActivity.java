@@ -39,8 +39,8 @@ public class MpTutorialActivity extends CommonTutorialActivity {
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         //Mark the window as secure so its content can't be captured
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
@@ -48,8 +48,8 @@ public class MpTutorialActivity extends CommonTutorialActivity {
     }
 
     @Override
-    protected final void onResumeActivity() {
-        super.onResumeActivity();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // Set on every resume, including the first one.
         walkthroughResumed = true;
     }

@@ -75,8 +75,8 @@ public abstract class BaseMpSafetyWalkthroughActivity extends MpSecurityCheckBas
     private ContinueButtonRevealer continueRevealer;
 
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         // Must run before any of the injected views below are used.
         ButterKnife.inject(this);
 
@@ -102,8 +102,8 @@ public abstract class BaseMpSafetyWalkthroughActivity extends MpSecurityCheckBas
     }
 
     @Override
-    protected void onResumeActivity() {
-        super.onResumeActivity();
+    protected void onResumeBase() {
+        super.onResumeBase();
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
     }
 
@@ -153,7 +153,7 @@ public abstract class BaseMpSafetyWalkthroughActivity extends MpSecurityCheckBas
         } else {
             stopVideo();
             continueButton.startLoadingAnimation();
-            OneTimeMessageBusiness.a(OneTimeMessageBusiness.MessageId.SafetyVideoWatched);
+            OneTimeMessageBusiness.markShown(OneTimeMessageBusiness.MessageId.SafetyVideoWatched);
             // With a fuelling value already stored, the flow goes to the station check; otherwise
             // it goes to fill-up.
             if (PaymentValueStore.getFuellingValue() != null) {

@@ -22,7 +22,7 @@ public class MpSafetyWalkthroughActivity extends BaseMpSafetyWalkthroughActivity
     protected PlaybackPoller playbackPoller;
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mp_safety;
     }
 

@@ -87,8 +87,8 @@ public class MotorsportsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         // Must stay before setContentView, because window features can only be requested before
         // content is added.
@@ -221,22 +221,22 @@ public class MotorsportsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected final void onResumeActivity() {
-        super.onResumeActivity();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // Resuming only dismisses the dialog. Playback paused in onPauseActivity is not restarted
         // here.
         presenter.dismissDialog();
     }
 
     @Override
-    protected final void onStopActivity() {
-        super.onStopActivity();
+    protected final void onStopBase() {
+        super.onStopBase();
     }
 
 
     @Override
-    protected final void onPauseActivity() {
-        super.onPauseActivity();
+    protected final void onPauseBase() {
+        super.onPauseBase();
         presenter.pauseIfPlaying();
     }
 

@@ -83,13 +83,13 @@ public class MsExperienceDetailsActivity extends BaseActionBarActivity implement
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_motorsport_experience_details;
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         views = new ExperienceDetailsViews(this);
         setActionBarTitle(T.motorsportsExperienceDetails.title);
         views.streamTitle.setText(T.motorsportsExperienceDetails.titleStream);
@@ -113,8 +113,8 @@ public class MsExperienceDetailsActivity extends BaseActionBarActivity implement
     }
 
     @Override
-    protected final void onResumeActivity() {
-        super.onResumeActivity();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // Reloaded on every resume, so returning from the player or another screen shows the
         // current download state.
         presenter.refresh();

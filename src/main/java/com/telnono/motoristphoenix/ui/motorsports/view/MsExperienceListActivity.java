@@ -49,13 +49,13 @@ public class MsExperienceListActivity extends BaseActionBarActivity implements E
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_motorsport_experience_list;
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         setActionBarTitle(com.cynovia.common.T.motorsportsExperienceList.title);
         views = new ExperienceListViews(this);
         views.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -68,8 +68,8 @@ public class MsExperienceListActivity extends BaseActionBarActivity implements E
     }
 
     @Override
-    protected final void onResumeActivity() {
-        super.onResumeActivity();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // Loaded on every resume rather than once in onCreateActivity, so the list reflects
         // changes made on the details screen.
         presenter.loadExperiences();

@@ -62,8 +62,8 @@ public class MsExperiencePreparationActivity extends BaseActivity implements Vie
 
 
     @Override
-    protected final void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         //Lock the orientation
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         setContentView(R.layout.activity_motorsport_experience_preparation);
@@ -217,8 +217,8 @@ public class MsExperiencePreparationActivity extends BaseActivity implements Vie
 
 
     @Override
-    public final void onConnectionRestored() {
-        super.onConnectionRestored();
+    public final void onConnected() {
+        super.onConnected();
 
         presenter.onPause();
         presenter.resumePreparation();
@@ -232,8 +232,8 @@ public class MsExperiencePreparationActivity extends BaseActivity implements Vie
 
 
     @Override
-    public final void onConnectionLost() {
-        super.onConnectionLost();
+    public final void onDisconnected() {
+        super.onDisconnected();
         presenter.onResumeDownload();
         // When streaming, preparation is paused and the dialog's only button closes the screen.
         if(stream) {

@@ -90,7 +90,7 @@ public class FirstTimeIconStationDialogFragment extends DialogFragment implement
         switch (view.getId()) {
             case R.id.ok_button:
                 // only store if the user really closes the dialog.
-                OneTimeMessageBusiness.b(OneTimeMessageBusiness.MessageId.IconPopupStation, ZalmevoConfig.country.getIsoCode(), null);
+                OneTimeMessageBusiness.markShownForCountry(OneTimeMessageBusiness.MessageId.IconPopupStation, ZalmevoConfig.country.getIsoCode(), null);
                 dismiss();
                 // The listener is notified only from the OK path and only after dismiss().
                 if (dismissListener != null) {

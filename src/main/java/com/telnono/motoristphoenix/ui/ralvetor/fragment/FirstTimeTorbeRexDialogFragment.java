@@ -128,7 +128,7 @@ public class FirstTimeTorbeRexDialogFragment extends DialogFragment
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.continue_button:
-                OneTimeMessageBusiness.b(OneTimeMessageBusiness.MessageId.TorbeRexSelector, null);
+                OneTimeMessageBusiness.markShownIfCountryKnown(OneTimeMessageBusiness.MessageId.TorbeRexSelector, null);
                 // Dismissing triggers onDismiss, which reports the selection to the host.
                 dismiss();
                 break;

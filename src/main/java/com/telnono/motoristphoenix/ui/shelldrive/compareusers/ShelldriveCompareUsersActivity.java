@@ -146,13 +146,13 @@ public class ShelldriveCompareUsersActivity extends BaseActionBarActivity implem
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_shelldrive_compare_users;
     }
 
     @Override
-    public final void onCreateActivity(final Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    public final void onCreateBase(final Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
 
         // Relies on the extras bundle existing. Starting the screen through launch always

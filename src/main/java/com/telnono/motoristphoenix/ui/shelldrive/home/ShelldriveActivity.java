@@ -112,11 +112,11 @@ public class ShelldriveActivity extends BaseActionBarActivity implements View.On
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
         // Must be set here, before the first onResumeActivity reads it.
-        hasDeepLink = this.getDeepLinking() != null;
+        hasDeepLink = this.getDeepLinking2() != null;
         setActionBarTitle(Strings.driveHomeScreen.screenTitle);
 
         pagerAdapter = new ShelldriveHomePagerAdapter(getFragmentManager());
@@ -132,8 +132,8 @@ public class ShelldriveActivity extends BaseActionBarActivity implements View.On
     }
 
     @Override
-    protected final void onResumeActivity() {
-        super.onResumeActivity();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // Reapplies the stored tab on every resume, which also sends that tab's analytics event
         // again.
         selectTab(currentTab);
@@ -169,8 +169,8 @@ public class ShelldriveActivity extends BaseActionBarActivity implements View.On
     }
 
     @Override
-    protected final void onPauseActivity() {
-        super.onPauseActivity();
+    protected final void onPauseBase() {
+        super.onPauseBase();
         // The deep link only suppresses the route fetch once.
         hasDeepLink = false;
     }
@@ -181,15 +181,15 @@ public class ShelldriveActivity extends BaseActionBarActivity implements View.On
     }
 
     @Override
-    public final void onNetworkConnected() {
-        super.onNetworkConnected();
+    public final void onConnected() {
+        super.onConnected();
         visible = true;
         updateTopBarStyle();
     }
 
     @Override
-    public final void onNetworkDisconnected() {
-        super.onNetworkDisconnected();
+    public final void onDisconnected() {
+        super.onDisconnected();
         visible = false;
         updateTopBarStyle();
     }

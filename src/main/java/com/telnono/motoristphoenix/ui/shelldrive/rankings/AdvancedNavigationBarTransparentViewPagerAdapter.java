@@ -119,10 +119,10 @@ public class AdvancedNavigationBarTransparentViewPagerAdapter extends PagerAdapt
         if (listener != null) {
             switch (v.getId()) {
                 case R.id.left_side:
-                    listener.onLeftSideClick();
+                    listener.onPreviousClicked();
                     break;
                 case R.id.right_side:
-                    listener.onRightSideClick();
+                    listener.onNextClicked();
                     break;
             }
         }

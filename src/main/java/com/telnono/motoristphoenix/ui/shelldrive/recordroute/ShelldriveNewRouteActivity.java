@@ -115,7 +115,7 @@ public class ShelldriveNewRouteActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	protected final void onActivityCreated(Bundle savedInstanceState)
+	protected final void onCreateBase(Bundle savedInstanceState)
 	{
 		// finish() does not return, so the rest of setup still runs on this call.
 		if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
@@ -123,7 +123,7 @@ public class ShelldriveNewRouteActivity extends BaseActivity implements View.OnC
 			finish();
 		}
 
-		super.onActivityCreated(savedInstanceState);
+		super.onCreateBase(savedInstanceState);
 
 		setContentView(R.layout.activity_shelldrive_new_route);
 
@@ -172,7 +172,7 @@ public class ShelldriveNewRouteActivity extends BaseActivity implements View.OnC
 		this.distanceLabelPaused.setText(T.driveActiveJourney.distanceText);
 		this.timeLabelPaused.setText(T.driveActiveJourney.timeText);
 		this.resumeText.setText(T.driveActiveJourney.resumeJourneyText);
-		OneTimeMessageBusiness.checkMessageShown(OneTimeMessageBusiness.MessageId.DriveNewJourney, new ResponseCallback3()
+		OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveNewJourney, new ResponseCallback3()
 		{
 			@Override
 			public void onSuccess(Object response)
@@ -204,9 +204,9 @@ public class ShelldriveNewRouteActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	protected final void onActivityResumed()
+	protected final void onResumeBase()
 	{
-		super.onActivityResumed();
+		super.onResumeBase();
 
 		// One handler is reused across resumes and handed to the service. Its messages carry the
 		// state applied in restoreState.
@@ -238,9 +238,9 @@ public class ShelldriveNewRouteActivity extends BaseActivity implements View.OnC
 	}
 
 	@Override
-	protected final void onActivityPaused()
+	protected final void onPauseBase()
 	{
-		super.onActivityPaused();
+		super.onPauseBase();
 
 		// Only the on-screen timer stops; recording is left to the service.
 		stopTimer();

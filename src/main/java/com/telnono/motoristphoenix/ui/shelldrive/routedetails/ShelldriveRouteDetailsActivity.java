@@ -41,7 +41,7 @@ import com.cynovia.common.model.common.ShareItem;
 import com.cynovia.common.ui.common.BaseShareActionBarActivity;
 import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.common.ui.common.GenericDialogParam;
-import com.cynovia.common.ui.common.share.ShareDialog;
+import com.cynovia.common.ui.common.share.ShareManager;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.ui.customviews.slidinguppanel.SlidingUpPanelLayout;
@@ -127,8 +127,8 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
     }
 
     @Override
-    protected final void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
         // This local copy shadows the field. The field `route` stays null until a repository
         // callback sets it, so delete, rename, share and the vehicle-link offer do nothing until
@@ -387,22 +387,22 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
     }
 
     @Override
-    protected final void onActivityResumed() {
-        super.onActivityResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         mapDetailsManager.onResume();
         NetworkUtils.checkNetworkState(this);
     }
 
     @Override
-    protected final void onActivityPaused() {
+    protected final void onPauseBase() {
         // The map is paused before the base class and resumed after it, mirroring each other.
         mapDetailsManager.onPause();
-        super.onActivityPaused();
+        super.onPauseBase();
     }
 
     @Override
-    protected final void onActivityStopped() {
-        super.onActivityStopped();
+    protected final void onStopBase() {
+        super.onStopBase();
         mapDetailsManager.onStop();
     }
 
@@ -421,8 +421,8 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
      * Called when the network connection becomes available.
      */
     @Override
-    public final void onNetworkConnected() {
-        super.onNetworkConnected();
+    public final void onConnected() {
+        super.onConnected();
         ViewUtils.applyOnlineState(findViewById(android.R.id.content));
         updateActionBarBackground(true);
     }
@@ -431,8 +431,8 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
      * Called when the network connection is lost.
      */
     @Override
-    public final void onNetworkDisconnected() {
-        super.onNetworkDisconnected();
+    public final void onDisconnected() {
+        super.onDisconnected();
         ViewUtils.applyOfflineState(findViewById(android.R.id.content));
         updateActionBarBackground(false);
     }
@@ -842,14 +842,14 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
         // createShareItem returns null until both route and userInfo are loaded, and in that case
         // nothing is shown.
         if (shareItem != null) {
-            new ShareDialog(this, shareItem, false) {
+            new ShareManager(this, shareItem, false) {
                 @Override
-                public void onShareTargetSelected(ResolveInfo resolveInfo, ShareItem shareItem) {
+                public void dispatchShare(ResolveInfo resolveInfo, ShareItem shareItem) {
                     // The target name is sent to analytics before the default share handling runs.
                     GAEvent.ShelldrivePerformanceJourneyDetailsShareJourney.send(getShareTargetName(resolveInfo));
-                    super.onShareTargetSelected(resolveInfo, shareItem);
+                    super.dispatchShare(resolveInfo, shareItem);
                 }
-            }.show();
+            }.showChooser();
         }
     }
 

@@ -52,13 +52,13 @@ public class ShelldriveRouteRenameActivity extends BaseActionBarActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_shelldrive_rename_route;
     }
 
     @Override
-    protected final void onCreateActivity(final Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(final Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
 
         // getExtras() is non-null only when the screen is launched with an extra, as start() does.

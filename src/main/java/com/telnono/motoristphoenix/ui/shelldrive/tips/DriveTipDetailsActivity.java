@@ -21,7 +21,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.model.common.ShareItem;
 import com.cynovia.common.model.global.ShelldriveTip;
 import com.cynovia.common.ui.common.BaseShareActionBarActivity;
-import com.cynovia.common.ui.common.share.ShareHelper;
+import com.cynovia.common.ui.common.share.ShareManager;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.util.LayoutUtils;
 import com.cynovia.common.util.StringUtils;
@@ -73,8 +73,8 @@ public class DriveTipDetailsActivity extends BaseShareActionBarActivity implemen
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         ButterKnife.inject(this);
 
@@ -123,8 +123,8 @@ public class DriveTipDetailsActivity extends BaseShareActionBarActivity implemen
     }
 
     @Override
-    protected final void onResumeActivity() {
-        super.onResumeActivity();
+    protected final void onResumeBase() {
+        super.onResumeBase();
 
         // Connectivity is re-checked on every resume, since it may have changed while the screen
         // was in the background.
@@ -132,7 +132,7 @@ public class DriveTipDetailsActivity extends BaseShareActionBarActivity implemen
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_drive_tip_details;
     }
 
@@ -146,8 +146,8 @@ public class DriveTipDetailsActivity extends BaseShareActionBarActivity implemen
     }
 
     @Override
-    public final void onConnectionLost() {
-        super.onConnectionLost();
+    public final void onDisconnected() {
+        super.onDisconnected();
 
         ViewUtils.disableViews(findViewById(android.R.id.content));
     }
@@ -157,15 +157,15 @@ public class DriveTipDetailsActivity extends BaseShareActionBarActivity implemen
         ShareItem shareItem = getShareItem();
 
         if (shareItem != null) {
-            new ShareHelper(this, shareItem, false) {
+            new ShareManager(this, shareItem, false) {
                 @Override
-                public final void share(ResolveInfo activity, ShareItem shareItem) {
+                public final void dispatchShare(ResolveInfo activity, ShareItem shareItem) {
                     // driveTip is not null-checked here because a share item, and so this helper,
                     // only exists when driveTip is set.
                     GAEvent.ShelldriveTipDetailsShare.send(driveTip.getName(), getTargetName(activity));
-                    super.share(activity, shareItem);
+                    super.dispatchShare(activity, shareItem);
                 }
-            }.show();
+            }.showChooser();
         }
     }
 

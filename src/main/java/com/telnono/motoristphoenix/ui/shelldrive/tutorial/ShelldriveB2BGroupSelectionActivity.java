@@ -103,8 +103,8 @@ public class ShelldriveB2BGroupSelectionActivity extends BaseActionBarActivity i
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         // Keeps the soft keyboard from opening by itself when the window gains focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -194,16 +194,16 @@ public class ShelldriveB2BGroupSelectionActivity extends BaseActionBarActivity i
     }
 
     @Override
-    protected final void onResumeActivity() {
-        super.onResumeActivity();
+    protected final void onResumeBase() {
+        super.onResumeBase();
 
         // Rebuilds the list on resume so it reflects the current filter and selection.
         updateList();
     }
 
     @Override
-    protected final void onPauseActivity() {
-        super.onPauseActivity();
+    protected final void onPauseBase() {
+        super.onPauseBase();
 
         // The keyboard is hidden when leaving the screen so it does not stay open over the next
         // one.
@@ -211,7 +211,7 @@ public class ShelldriveB2BGroupSelectionActivity extends BaseActionBarActivity i
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_shelldrive_business_selection;
     }
 

@@ -40,8 +40,8 @@ public class ShelldriveEurocardActivity extends EuroCardActivity {
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
     }
 
     @Override

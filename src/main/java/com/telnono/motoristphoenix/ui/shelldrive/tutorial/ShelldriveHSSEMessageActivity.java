@@ -33,11 +33,11 @@ public class ShelldriveHSSEMessageActivity extends BaseActivity {
     }
 
     @Override
-    protected final void onCreateActivity(Bundle state) {
-        super.onCreateActivity(state);
+    protected final void onCreateBase(Bundle state) {
+        super.onCreateBase(state);
         setContentView(R.layout.activity_shelldrive_hsse_message);
         // Decides the next screen from whether the HSSE message has already been shown.
-        OneTimeMessageBusiness.checkMessageShown(OneTimeMessageBusiness.MessageId.DriveHsseMessage, new ResponseCallback3<Boolean>(this) {
+        OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveHsseMessage, new ResponseCallback3<Boolean>(this) {
             @Override
             public final void onResponse(Boolean hasSeenDriveHsseMessage) {
                 // Expects a non-null result, because unboxing null throws.
@@ -45,7 +45,7 @@ public class ShelldriveHSSEMessageActivity extends BaseActivity {
                     // With SSO, the tutorial must be seen before the user goes to Drive or to
                     // login.
                     if (SessionBusiness.isSsoEnabled()) {
-                        OneTimeMessageBusiness.checkMessageShown(OneTimeMessageBusiness.MessageId.DriveTutorial, new ResponseCallback3<Boolean>() {
+                        OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveTutorial, new ResponseCallback3<Boolean>() {
                             @Override
                             public final void onResponse(Boolean hasSeenTutorial) {
                                 if (hasSeenTutorial) {
@@ -87,7 +87,7 @@ public class ShelldriveHSSEMessageActivity extends BaseActivity {
                             // This duplicates the seen-message routing above, so the two must be
                             // changed together.
                             if (SessionBusiness.isSsoEnabled()) {
-                                OneTimeMessageBusiness.checkMessageShown(OneTimeMessageBusiness.MessageId.DriveTutorial, new ResponseCallback3<Boolean>() {
+                                OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveTutorial, new ResponseCallback3<Boolean>() {
                                     @Override
                                     public final void onResponse(Boolean hasSeenTutorial) {
                                         if (hasSeenTutorial) {

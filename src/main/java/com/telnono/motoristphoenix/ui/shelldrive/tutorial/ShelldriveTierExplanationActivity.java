@@ -42,7 +42,7 @@ public class ShelldriveTierExplanationActivity extends BaseActionBarActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_shelldrive_tier_explanation;
     }
 
@@ -78,8 +78,8 @@ public class ShelldriveTierExplanationActivity extends BaseActionBarActivity {
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    protected final void setupViews(Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         // Must run before any injected field is touched. Every bound id is looked up as required,
         // so the layout must contain all of them.

@@ -36,8 +36,8 @@ public class ShelldriveTutorialActivity extends CommonTutorialActivity {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	protected final void setupViews(Bundle savedInstanceState) {
-		super.setupViews(savedInstanceState);
+	protected final void onCreateBase(Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 
 		// FLAG_SECURE stops screenshots and screen capture of this screen.
 		getWindow().setFlags(
@@ -51,7 +51,7 @@ public class ShelldriveTutorialActivity extends CommonTutorialActivity {
 		tutorialBottomLayout.setVisibility(View.GONE);
 
 		// Show the walkthrough only if it was not seen yet and there are pages to show
-		OneTimeMessageBusiness.checkShown(OneTimeMessageBusiness.MessageId.DriveTutorial, new ResponseCallback3() {
+		OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveTutorial, new ResponseCallback3() {
 			@Override
 			public void onSuccess(Object result) {
 				// A true result means the walkthrough was already shown. Casting to Boolean

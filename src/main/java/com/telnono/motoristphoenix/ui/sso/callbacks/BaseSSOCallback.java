@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.telnono.motoristphoenix.ui.sso.SSOLoginActivity;
 
-import query.QueryParam;
-import query.UrlDecoder;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.utils.URLEncodedUtils;
 
 import java.net.URI;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Subclasses turn the URI's decoded query parameters into T, then act on T.
  */
 public abstract class BaseSSOCallback<T> {
-    protected abstract T parseParams(List<QueryParam> params);
+    protected abstract T parseParams(List<NameValuePair> params);
     protected abstract boolean handleParams(Context context, SSOLoginActivity instance, T params);
 
     /**
@@ -23,7 +23,7 @@ public abstract class BaseSSOCallback<T> {
      */
     private T parseUri(String uri){
         try {
-            return parseParams(UrlDecoder.decode(new URI(uri),"UTF-8"));
+            return parseParams(URLEncodedUtils.parse(new URI(uri),"UTF-8"));
         }catch (Exception e){
             return null;
         }

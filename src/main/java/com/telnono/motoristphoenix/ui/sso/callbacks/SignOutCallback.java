@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.telnono.motoristphoenix.business.auth.AuthStateSyncer;
 import com.telnono.motoristphoenix.ui.sso.SSOLoginActivity;
 
-import query.QueryParam;
+import org.apache.http.NameValuePair;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
 public class SignOutCallback extends BaseSSOCallback<Void> {
 
     @Override
-    protected Void parseParams(List<QueryParam> params) {
+    protected Void parseParams(List<NameValuePair> params) {
         return null;
     }
 

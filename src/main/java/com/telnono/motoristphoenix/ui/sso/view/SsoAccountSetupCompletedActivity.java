@@ -31,9 +31,9 @@ public class SsoAccountSetupCompletedActivity extends BaseActivity implements Vi
         context.startActivityForResult(intent, setupRequestCode);
     }
 
-    @Override protected final void initialize(Bundle savedInstanceState)
+    @Override protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.initialize(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         setContentView(R.layout.activity_sso_setup_complete);
 
         setupViews = new SetupCompletedViews(this);

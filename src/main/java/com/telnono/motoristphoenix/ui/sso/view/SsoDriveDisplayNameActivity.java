@@ -34,9 +34,9 @@ public class SsoDriveDisplayNameActivity extends BaseActionBarActivity implement
         return R.layout.activity_sso_drive_display_name;
     }
 
-    @Override protected final void initialize(Bundle savedInstanceState)
+    @Override protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.initialize(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         setActionBarTitle(T.ssoDriveDisplayName.getTitle());
 

@@ -79,9 +79,9 @@ public class SsoHtmlWidgetActivity extends BaseActivity
         }
     }
 
-    @Override protected final void initialize(Bundle savedInstanceState)
+    @Override protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.initialize(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         setContentView(R.layout.activity_sso_html_widget);
 
         presenter = new SsoHtmlWidgetPresenter(this);

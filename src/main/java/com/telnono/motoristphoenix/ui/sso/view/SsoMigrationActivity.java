@@ -34,9 +34,9 @@ public class SsoMigrationActivity extends BaseActionBarActivity implements View.
         return R.layout.activity_sso_migration;
     }
 
-    @Override protected final void initialize(Bundle savedInstanceState)
+    @Override protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.initialize(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         views = new MigrationViews(this);
         presenter = new SsoMigrationPresenter(this);
 
@@ -52,9 +52,9 @@ public class SsoMigrationActivity extends BaseActionBarActivity implements View.
         actionBarButton.setVisibility(View.GONE);
     }
 
-    @Override protected final void onScreenResumed()
+    @Override protected final void onResumeBase()
     {
-        super.onScreenResumed();
+        super.onResumeBase();
         // Items reload on every resume, such as on returning from a screen started for result.
         presenter.loadItems();
     }

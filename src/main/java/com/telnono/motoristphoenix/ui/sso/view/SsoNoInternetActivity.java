@@ -30,9 +30,9 @@ public class SsoNoInternetActivity extends BaseActionBarActivity
         return R.layout.activity_sso_no_internet;
     }
 
-    @Override protected final void initialize(Bundle savedInstanceState)
+    @Override protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.initialize(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         setActionBarTitle(T.ssoNoInternet.getTitle());
 

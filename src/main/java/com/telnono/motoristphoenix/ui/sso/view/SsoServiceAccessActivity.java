@@ -51,8 +51,8 @@ public class SsoServiceAccessActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         setContentView(R.layout.activity_sso_service_access);
         // The screen must be launched through start(). The extras and the "parameter" key are read
         // with no null check.

@@ -62,7 +62,7 @@ public class SsoSettingsActivity extends BaseActionBarActivity implements View.O
     }
 
     @Override
-    protected final int getLayoutResource() {
+    protected final int getLayoutResId() {
         return R.layout.activity_sso_settings;
     }
 
@@ -72,8 +72,8 @@ public class SsoSettingsActivity extends BaseActionBarActivity implements View.O
     public static HomeActivity homeActivity;
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         // settingSet is always put by start(). It must stay non-null because finish() calls equals
         // on it.
         settingSet = getIntent().getStringExtra("SETTING_SET");

@@ -296,7 +296,7 @@ public abstract class CpErrorHandler {
         attributes.put("errorCode", statusCode);
         attributes.put("stationId", stationId);
 
-        CrashReporting.getInstance().logEvent(attributes, true, "CPTransactionError");
+        CrashReporting.getInstance().recordLoyaltyEvent(attributes, true, "CPTransactionError");
     }
 
     public interface ErrorListener {

@@ -180,12 +180,12 @@ public abstract class AbstractMyOffersCardFeatureManager {
         // Only the title click sends a GAEvent; the no-offers click opens the same CVP without
         // one.
         GAEvent.DashboardMyOffersClickCardSubtitle.send();
-        activity.openCvp( CvpEnum.MyOffers );
+        activity.openMainScreen( CvpEnum.MyOffers );
     }
 
     @OnClick( R.id.offers_card_no_offers_available )
     public final void onClickNoOffersAvailable() {
-        activity.openCvp( CvpEnum.MyOffers );
+        activity.openMainScreen( CvpEnum.MyOffers );
     }
 
     /**

@@ -2,7 +2,7 @@ package com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2;
 
 import android.util.Log;
 
-import com.telnono.motoristphoenix.business.loyalty.LoyaltyBusiness;
+import com.telnono.motoristphoenix.business.LoyaltyBusiness;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerActivity;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5Handler;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5Utils;

@@ -61,13 +61,13 @@ public class FrnRequestCardActivity extends BaseNoOfflineActionBarActivity {
     protected MGTextView requestCard;
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_frn_request_card;
     }
 
     @Override
-    protected final void initViews(final Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected final void onCreateBase(final Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         // Injection must come after super.initViews and before any of the fields below are used.
         ButterKnife.inject(this);
 
@@ -204,7 +204,7 @@ public class FrnRequestCardActivity extends BaseNoOfflineActionBarActivity {
     }
 
     @Override
-    protected final String getNoInternetMessage() {
+    protected final String getOfflineMessage() {
         return T.frnRequestCard.alertNoInternetRequest;
     }
 

@@ -33,8 +33,8 @@ public class GiftCatalogueWebViewActivity extends BaseSolWebViewActivity {
     }
 
     @Override
-    protected final void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         actionBarIcon.setImageResource(R.drawable.close_tapbar);
     }
 

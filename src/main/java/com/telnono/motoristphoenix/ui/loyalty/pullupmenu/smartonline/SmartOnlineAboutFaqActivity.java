@@ -62,8 +62,8 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         feedbackContainer = (LinearLayout) getLayoutInflater().inflate(R.layout.loyalty_feedback_button, null);
         feedbackButton = (MGTextView) feedbackContainer.findViewById(R.id.loyalty_feedback_button);
         // When getJalreVioConfig() is null the button is hidden. Otherwise its loyalty-feedback
@@ -103,7 +103,7 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.sol_activity_about;
     }
 

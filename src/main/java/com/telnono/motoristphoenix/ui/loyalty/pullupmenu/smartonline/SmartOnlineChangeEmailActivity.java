@@ -56,8 +56,8 @@ public class SmartOnlineChangeEmailActivity extends BaseNoOfflineActionBarActivi
     PhoenixTextViewLoading saveButton;
 
     @Override
-    protected final void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
 
         setHeaderTitles(Strings.settingsChangeEmail.titleMyAccount, Strings.settingsChangeEmail.subtitleChangeEmail);
@@ -71,7 +71,7 @@ public class SmartOnlineChangeEmailActivity extends BaseNoOfflineActionBarActivi
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_edit_email;
     }
 

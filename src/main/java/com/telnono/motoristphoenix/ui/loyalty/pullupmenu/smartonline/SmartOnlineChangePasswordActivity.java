@@ -48,13 +48,13 @@ public class SmartOnlineChangePasswordActivity extends BaseNoOfflineActionBarAct
     PhoenixTextViewLoading saveButton;
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_edit_account;
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         // The injected view fields stay null until this call, so every view access below must come
         // after it.
         ButterKnife.inject(this);

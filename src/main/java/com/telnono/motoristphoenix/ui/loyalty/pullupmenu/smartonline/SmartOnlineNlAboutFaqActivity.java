@@ -40,8 +40,8 @@ public class SmartOnlineNlAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         // Inflated without a parent because the view is only used as a list footer.
         feedbackContainer = (LinearLayout) getLayoutInflater().inflate(R.layout.loyalty_feedback_button, null);
         feedbackButton = (MGTextView) feedbackContainer.findViewById(R.id.loyalty_feedback_button);
@@ -74,7 +74,7 @@ public class SmartOnlineNlAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.sol_activity_about;
     }
 

@@ -40,7 +40,7 @@ public class FrnRegistrationActivity extends BaseNoOfflineActionBarActivity
      * {@inheritDoc}
      */
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_join_frn;
     }
 
@@ -48,8 +48,8 @@ public class FrnRegistrationActivity extends BaseNoOfflineActionBarActivity
      * {@inheritDoc}
      */
     @Override
-    protected final void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         views = new RegistrationViews(this);
 
         // FLAG_SECURE keeps the window out of screenshots and the recent-apps preview while
@@ -186,7 +186,7 @@ public class FrnRegistrationActivity extends BaseNoOfflineActionBarActivity
     public final String getAccountNumber2() {
         // Valid only after step 1 has created securityFragment and the account has been created;
         // the joined step reads it after onAccountCreated.
-        return securityFragment.getAccount().getAccountNumber();
+        return securityFragment.getAccountNumber().getAccountNumber();
     }
 
     /**
@@ -217,8 +217,8 @@ public class FrnRegistrationActivity extends BaseNoOfflineActionBarActivity
      * {@inheritDoc}
      */
     @Override
-    protected final void onActivityResumed() {
-        super.onActivityResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // The keyboard is hidden on both resume and pause so it does not stay open across screen
         // changes.
         hideKeyboard(titleView);
@@ -228,8 +228,8 @@ public class FrnRegistrationActivity extends BaseNoOfflineActionBarActivity
      * {@inheritDoc}
      */
     @Override
-    protected final void onActivityPaused() {
-        super.onActivityPaused();
+    protected final void onPauseBase() {
+        super.onPauseBase();
         hideKeyboard(titleView);
     }
 }

@@ -138,7 +138,7 @@ public abstract class BaseSolWebViewActivity extends BaseNoOfflineActionBarActiv
                 map.put("SSLException", error != null ? CrashReporting.getSslErrorName(error.getPrimaryError()) : "");
                 // Add the exception to log here
                 map.put("ExceptionName", "invalidSSLCertificate");
-                CrashReporting.getInstance().logEvent(map, "Exception", "Exception");
+                CrashReporting.getInstance().recordEvent(map, "Exception", "Exception");
                 super.onReceivedSslError(view, handler, error);
             }
 
@@ -200,7 +200,7 @@ public abstract class BaseSolWebViewActivity extends BaseNoOfflineActionBarActiv
     }
 
     @Override
-	protected final int getLayoutId() {
+	protected final int getLayoutResId() {
 		return R.layout.activity_temp_web;
 	}
 

@@ -46,8 +46,8 @@ public class CheckRegistrationStatusActivity extends BaseNoOfflineActionBarActiv
     //endregion
 
     @Override
-    protected final void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
 
         actionBarTitle.setText(Strings.solRegisterCard.topTitle);
@@ -70,12 +70,12 @@ public class CheckRegistrationStatusActivity extends BaseNoOfflineActionBarActiv
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_registration_check_status;
     }
 
     @Override
-    protected final String getNoConnectionMessage() {
+    protected final String getOfflineMessage() {
         return Strings.solRegisterCard.textNoConnectionRegister;
     }
 

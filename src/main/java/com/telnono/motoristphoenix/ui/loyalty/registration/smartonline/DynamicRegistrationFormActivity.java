@@ -98,8 +98,8 @@ public class DynamicRegistrationFormActivity extends BaseNoOfflineActionBarActiv
     }
 
     @Override
-    protected final void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
         personalDataManager = new PersonalDataFormManager(this);
 
@@ -123,7 +123,7 @@ public class DynamicRegistrationFormActivity extends BaseNoOfflineActionBarActiv
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_registration;
     }
 
@@ -318,7 +318,7 @@ public class DynamicRegistrationFormActivity extends BaseNoOfflineActionBarActiv
 
 
     @Override
-    protected final String getNoConnectionMessage() {
+    protected final String getOfflineMessage() {
         return Strings.solRegisterCard.textNoConnectionRegister;
     }
 

@@ -82,7 +82,7 @@ public class PersonalDetailsWebViewActivity extends BaseSolWebViewActivity {
 	}
 
     @Override
-    protected String getNoConnectionMessage() {
+    protected String getOfflineMessage() {
         return T.settingsAccountPersonalDetails.noInternet;
     }
 }

@@ -56,8 +56,8 @@ public class RegistrationEmailConfirmationActivity extends BaseNoOfflineActionBa
 	}
 
 	@Override
-	protected void onCreateContent(Bundle savedInstanceState) {
-		super.onCreateContent(savedInstanceState);
+	protected void onCreateBase(Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 		ButterKnife.inject(this);
 		topTitleText.setText(T.solRegisterCard.topTitle);
 		topSubtitleText.setText(T.solRegisterCard.topSubtitle);
@@ -80,7 +80,7 @@ public class RegistrationEmailConfirmationActivity extends BaseNoOfflineActionBa
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.activity_registration_email_confirmation;
 	}
 
@@ -98,7 +98,7 @@ public class RegistrationEmailConfirmationActivity extends BaseNoOfflineActionBa
 	}
 
     @Override
-    protected String getNoConnectionMessage() {
+    protected String getOfflineMessage() {
         return T.solRegisterCard.textNoConnectionRegister;
     }
 }

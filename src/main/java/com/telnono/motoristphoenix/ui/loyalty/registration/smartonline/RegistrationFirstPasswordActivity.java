@@ -7,7 +7,7 @@ import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.business.LoyaltyBusiness;
 import com.telnono.motoristphoenix.service.loyalty.listsecurityquestions.QuestionListWrapper;
 import com.telnono.motoristphoenix.service.loyalty.listsecurityquestions.SecurityQuestionsRequest;
-import com.telnono.motoristphoenix.service.loyalty.register.LoyaltyUserParam;
+import com.telnono.motoristphoenix.service.loyalty.user.LoyaltyUserParam;
 import com.telnono.motoristphoenix.ui.loyalty.AbstractGetPasswordActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.ActivityHelper;
 import com.cynovia.common.T;
@@ -32,10 +32,10 @@ public class RegistrationFirstPasswordActivity extends AbstractGetPasswordActivi
     }
 
     @Override
-    protected final void setupScreen(final Bundle savedInstanceState) {
+    protected final void onCreateBase(final Bundle savedInstanceState) {
         // Base setup runs first; the step label and divider are then shown for this registration
         // flow.
-        super.setupScreen(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         setHeaderTitles(T.solRegisterCard.topTitle, T.solRegisterCard.topSubtitle);
         stepLabel.setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ public class RegistrationFirstPasswordActivity extends AbstractGetPasswordActivi
 
 
     @Override
-    protected final String getNoConnectionMessage() {
+    protected final String getOfflineMessage() {
         return T.solRegisterCard.textNoConnectionRegister;
     }
 

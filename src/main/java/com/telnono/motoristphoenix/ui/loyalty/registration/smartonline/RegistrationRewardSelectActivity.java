@@ -53,8 +53,8 @@ public class RegistrationRewardSelectActivity extends BaseActionBarActivity impl
     }
 
     @Override
-    protected final void setupScreen(final Bundle savedInstanceState) {
-        super.setupScreen(savedInstanceState);
+    protected final void onCreateBase(final Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
         titleView.setText(T.solRegisterCard.selectStateAwardType);
         Bundle b = getIntent().getExtras();

@@ -43,8 +43,8 @@ public class RegistrationWebViewActivity extends BaseSolWebViewActivity {
     }
 
     @Override
-    protected final void setupScreen(final Bundle savedInstanceState) {
-        super.setupScreen(savedInstanceState);
+    protected final void onCreateBase(final Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         BadgesBusiness.RegistrationCallType type = BadgesBusiness.RegistrationCallType.LOYALTY;
     }
 
@@ -117,7 +117,7 @@ public class RegistrationWebViewActivity extends BaseSolWebViewActivity {
 
 
     @Override
-    protected final String getNoConnectionMessage() {
+    protected final String getOfflineMessage() {
         return T.solRegisterCard.textNoConnectionRegister;
     }
 }

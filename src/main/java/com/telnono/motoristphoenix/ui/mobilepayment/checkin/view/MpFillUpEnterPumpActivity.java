@@ -31,7 +31,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.util.DialogBuilder;
-import com.cynovia.common.util.InfoDialogFragment;
+import com.telnono.motoristphoenix.ui.shelldrive.dialog.InfoDialogFragment;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -103,9 +103,9 @@ public class MpFillUpEnterPumpActivity extends MpSecurityCheckBaseActionBarActiv
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState)
+    protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
 
         setTitleAndSubtitle(T.paymentsCheckInStationAndPumpSelection.titleEnterPumpNumber,
@@ -193,29 +193,29 @@ public class MpFillUpEnterPumpActivity extends MpSecurityCheckBaseActionBarActiv
     }
 
     @Override
-    protected final int getLayoutId()
+    protected final int getLayoutResId()
     {
         return R.layout.activity_mp_enter_pump_code;
     }
 
     @Override
-    protected final void onResumeActivity()
+    protected final void onResumeBase()
     {
-        super.onResumeActivity();
+        super.onResumeBase();
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onStartActivity()
+    public final void onStartBase()
     {
-        super.onStartActivity();
+        super.onStartBase();
         ViewUtils.enableViews(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onStopActivity()
+    public final void onStopBase()
     {
-        super.onStopActivity();
+        super.onStopBase();
         ViewUtils.disableViews(findViewById(android.R.id.content));
     }
 

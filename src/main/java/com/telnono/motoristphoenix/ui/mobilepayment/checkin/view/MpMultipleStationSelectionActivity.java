@@ -58,18 +58,18 @@ public class MpMultipleStationSelectionActivity extends MpSecurityCheckBaseActio
     }
 
     @Override
-    protected final int getLayoutId()
+    protected final int getLayoutResId()
     {
         return R.layout.activity_mp_station_selection;
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState)
+    protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         // Setup the content view.
-        setContentView(getLayoutId());
+        setContentView(getLayoutResId());
 
         binding = new StationSelectionBinding(this);
 
@@ -199,15 +199,15 @@ public class MpMultipleStationSelectionActivity extends MpSecurityCheckBaseActio
     }
 
     @Override
-    public final void onStartActivity()
+    public final void onStartBase()
     {
-        super.onStartActivity();
+        super.onStartBase();
     }
 
     @Override
-    public final void onStopActivity()
+    public final void onStopBase()
     {
-        super.onStopActivity();
+        super.onStopBase();
     }
 
     @Override

@@ -111,13 +111,13 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
     }
 
     @Override
-    public void onCreateActivity(Bundle savedInstanceState)
+    public void onCreateBase(Bundle savedInstanceState)
     {
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         // Order matters: the holder is built after the layout is set. setTexts, startLoading and
         // startStationSearch all use the holder. The stations list must exist before the search
         // starts.
-        setContentView(getLayoutId());
+        setContentView(getLayoutResId());
 
         // Init view controller.
         this.viewHolder = new StationCheckViewHolder(this, this.alternativeLayout);
@@ -143,7 +143,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getLayoutResId()
     {
         return R.layout.activity_mp_station_check;
     }
@@ -168,7 +168,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
 
 
     @Override
-    protected void onResumed()
+    protected void onResumeBase()
     {
         // Results from the last search are replayed on every resume once stationsInRange has been
         // set, which happens after any completed search, even one with no match. This re-runs the
@@ -183,7 +183,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
         // below.
         active = true;
         NetworkMonitor.addListener(this);
-        super.onResumed();
+        super.onResumeBase();
     }
 
     // ******************************************************************************************************************
@@ -645,14 +645,14 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
     // ******************************************************************************************************************
 
     @Override
-    public final void onConnectionLost()
+    public final void onDisconnected()
     {
         // The bar is handed the parent of no_internet_header, not the header view itself.
         NoInternetBar.show((View) this.findViewById(R.id.no_internet_header).getParent());
     }
 
     @Override
-    public void onConnectionRestored()
+    public void onConnected()
     {
         NoInternetBar.hide((View) this.findViewById(R.id.no_internet_header).getParent());
     }

@@ -54,8 +54,8 @@ public class MpFillUpEmptyActivity extends MpSecurityCheckBaseActionBarActivity 
 
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         parameter = (MpFillUpEmptyParameter) getIntent().getExtras().get(parameterExtra);
         if (parameter != null) {
             setActionBarTitle(parameter.getActivityTitle(), parameter.getActivitySubtitle());
@@ -101,11 +101,11 @@ public class MpFillUpEmptyActivity extends MpSecurityCheckBaseActionBarActivity 
     }
 
     @Override
-    protected final void onPauseActivity() {
+    protected final void onPauseBase() {
         if(WalletErrorMapper.isError(this.parameter) == false) {
             ActivityTracker.trackPause(getClass());
         }
-        super.onPauseActivity();
+        super.onPauseBase();
     }
 
     @Override

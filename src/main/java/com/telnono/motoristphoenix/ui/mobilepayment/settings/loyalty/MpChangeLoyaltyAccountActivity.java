@@ -45,8 +45,8 @@ public class MpChangeLoyaltyAccountActivity extends MpSecurityProtectionBaseActi
     }
 
     @Override
-    protected final void setupViews(final Bundle savedInstanceState) {
-        super.setupViews(savedInstanceState);
+    protected final void onCreateBase(final Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         loaderView = findViewById(R.id.loader_view);
         setTitleAndSubtitle(T.paymentsSettingsLoyaltyLogin.topTitle, T.paymentsSettingsLoyaltyLogin.topSubtitle);
         paymentPresenter = new PaymentMethodsPresenter(this, this);
@@ -69,18 +69,18 @@ public class MpChangeLoyaltyAccountActivity extends MpSecurityProtectionBaseActi
 
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-        log("onActivityResult requestCode = " + requestCode + " resultCode = " + resultCode);
+        logWithTag("onActivityResult requestCode = " + requestCode + " resultCode = " + resultCode);
         // Branches on the result code alone. The request code is only logged.
         switch (resultCode) {
             case Activity.RESULT_OK:
-                log("syncLoyalty ID");
+                logWithTag("syncLoyalty ID");
                 // The update is skipped while the loader view is showing.
                 if (loaderView.getVisibility() != View.VISIBLE) {
                     String newLoyaltyId = null;
                     if (loyaltyPresenter != null) {
                         newLoyaltyId = loyaltyPresenter.getNewLoyaltyId();
                     }
-                    log("updateLoyaltyId newLoyaltyId = " + newLoyaltyId);
+                    logWithTag("updateLoyaltyId newLoyaltyId = " + newLoyaltyId);
                     // Without a presenter or a new id, the wallet user is left unchanged.
                     if (newLoyaltyId != null) {
                         final WalletUser user = MpUserSession.getInstance().getWalletUser();
@@ -102,8 +102,8 @@ public class MpChangeLoyaltyAccountActivity extends MpSecurityProtectionBaseActi
     }
 
     @Override
-    protected final void onResumed() {
-        super.onResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
         if (loyaltyPresenter != null) {
             // Reloads the card on every resume, not only the first.
@@ -125,19 +125,19 @@ public class MpChangeLoyaltyAccountActivity extends MpSecurityProtectionBaseActi
 
     // Only ever hides the loader, whatever value is passed
     protected final void setLoaderVisible(final boolean isVisible) {
-        log("Loader visibility: " + false);
+        logWithTag("Loader visibility: " + false);
         loaderView.setVisibility(View.GONE);
     }
 
     @Override
     public final void updateWalletUser(final WalletUser walletUser, final boolean showLoyaltyActivatedBanner) {
-        log("makeUpdateUserRequest");
+        logWithTag("makeUpdateUserRequest");
         // Failure can come two ways: a non-SUCCESS result returned at once, or onError later. Both
         // hide the loader.
         final IMcsaResult result = MpWalletServices.walletService.updateUserInfo(walletUser, new IUpdateWalletUser() {
             @Override
             public void onComplete() {
-                log("makeUpdateUserRequest completed");
+                logWithTag("makeUpdateUserRequest completed");
                 GAEvent.ChangeLoyaltyAccountSettingsChangeLoyaltyAccount.send();
                 // Uses the long card id when it is non-null, otherwise the plain card id.
                 MpUserSession.getInstance().getWalletUser().setLoyaltyId(ZalmevoConfig.solUser.getCardIdLong() != null ? ZalmevoConfig.solUser.getCardIdLong() : ZalmevoConfig.solUser.getCardId());
@@ -146,12 +146,12 @@ public class MpChangeLoyaltyAccountActivity extends MpSecurityProtectionBaseActi
 
             @Override
             public void onError(final int iWalletError, final Object extraInfo) {
-                log("makeUpdateUserRequest onError " + iWalletError);
+                logWithTag("makeUpdateUserRequest onError " + iWalletError);
                 setLoaderVisible(false);
             }
         });
         if (result.getErrorCode() != ErrorCode.SUCCESS) {
-            log("makeUpdateUserRequest error " + result.getErrorCode());
+            logWithTag("makeUpdateUserRequest error " + result.getErrorCode());
             setLoaderVisible(false);
         }
     }

@@ -83,8 +83,8 @@ public class ChallengeInformationActivity extends BaseActionBarActivity implemen
     }
 
     @Override
-    protected final void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         playIcon = (ImageView) findViewById(R.id.information_header_play_icon);
         sponsorsGrid = (GridLayout) findViewById(R.id.sponsors_grid_layout);
@@ -192,15 +192,15 @@ public class ChallengeInformationActivity extends BaseActionBarActivity implemen
     }
 
     @Override
-    protected final void onResumed() {
-        super.onResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // Reset on every resume, so each pause reports only the time since the last resume.
         startTime = System.currentTimeMillis();
     }
 
     @Override
-    protected final void onPaused() {
-        super.onPaused();
+    protected final void onPauseBase() {
+        super.onPauseBase();
         // Challenge is only set in initView, so the event is skipped while it is null.
         if (challenge != null) {
             GAEvent.ShelldriveChallengeDetailTime.sendTimedEvent(System.currentTimeMillis() - startTime, challenge.getId());
@@ -208,7 +208,7 @@ public class ChallengeInformationActivity extends BaseActionBarActivity implemen
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_challenge_information;
     }
 

@@ -27,8 +27,8 @@ public class ChallengeInformationTermsAndConditionsActivity extends BaseActionBa
     }
 
     @Override
-    protected final void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         //Action bar
         setActionBarTitle(T.driveChallengeDetails.termsAndConditionsTitle);
@@ -41,7 +41,7 @@ public class ChallengeInformationTermsAndConditionsActivity extends BaseActionBa
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_challenge_info_terms_conditions;
     }
 }

@@ -89,9 +89,9 @@ public class ChallengeLeaderboardActivity extends BaseActionBarActivity implemen
     }
 
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState)
+    protected void onCreateBase(Bundle savedInstanceState)
     {
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         // Must run before any view field is used below, because the fields stay null until
         // injected.
         ButterKnife.inject(this);
@@ -159,18 +159,18 @@ public class ChallengeLeaderboardActivity extends BaseActionBarActivity implemen
     private long startTime;
 
     @Override
-    protected void onResumeActivity()
+    protected void onResumeBase()
     {
-        super.onResumeActivity();
+        super.onResumeBase();
         // Reset on every resume, so each timed event covers only the time since the last resume.
         startTime = System.currentTimeMillis();
 
     }
 
     @Override
-    protected void onPauseActivity()
+    protected void onPauseBase()
     {
-        super.onPauseActivity();
+        super.onPauseBase();
         // The event is tagged with the challenge id, so it is skipped when there is no challenge.
         if (challenge != null)
         {
@@ -296,7 +296,7 @@ public class ChallengeLeaderboardActivity extends BaseActionBarActivity implemen
     }
 
     @Override
-    protected int getLayoutId()
+    protected int getLayoutResId()
     {
         return R.layout.activity_challenge_leaderboard;
     }

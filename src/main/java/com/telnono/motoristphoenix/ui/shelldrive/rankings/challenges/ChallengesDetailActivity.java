@@ -295,20 +295,20 @@ public class ChallengesDetailActivity extends BaseActionBarActivity implements V
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_challenge_detail;
     }
 
     @Override
-    protected final void onScreenResumed() {
-        super.onScreenResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // Restarting the clock here keeps paused time out of the next report.
         pageStartTime = System.currentTimeMillis();
     }
 
     @Override
-    protected final void onScreenPaused() {
-        super.onScreenPaused();
+    protected final void onPauseBase() {
+        super.onPauseBase();
         // Challenges are null while a by-id load is still running.
         if (challenges != null) {
             trackPageViewTime(challengesHeaderViewPager.getCurrentItem());

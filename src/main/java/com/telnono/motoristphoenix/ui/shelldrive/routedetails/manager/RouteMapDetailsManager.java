@@ -322,14 +322,14 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
             // Converts metres to miles, for example 3218.68 / 1609.34 = 2.0. With a current
             // distance the text reads "current/total" followed by the unit. The span covers only
             // the trailing unit, which is why the unit's length is taken off the end.
-            String distStr = (currentDistance != null ? DistanceFormatter.formatDistance(currentDistance / 1609.34f) + "/" : "")
-                    + DistanceFormatter.formatDistance(totalDistance / 1609.34f) + T.driveGeneral.distanceAbbrMi;
+            String distStr = (currentDistance != null ? DistanceFormatter.format(currentDistance / 1609.34f) + "/" : "")
+                    + DistanceFormatter.format(totalDistance / 1609.34f) + T.driveGeneral.distanceAbbrMi;
             text = SpanUtils.applySpan(distStr,
                     distStr.length() - T.driveGeneral.distanceAbbrMi.length(), distStr.length());
         } else {
             // Converts metres to kilometres, for example 2500 becomes 2.5.
-            String distStr = (currentDistance != null ? DistanceFormatter.formatDistance(currentDistance / 1000) + "/" : "")
-                    + DistanceFormatter.formatDistance(totalDistance / 1000f) + T.driveGeneral.distanceAbbrKms;
+            String distStr = (currentDistance != null ? DistanceFormatter.format(currentDistance / 1000) + "/" : "")
+                    + DistanceFormatter.format(totalDistance / 1000f) + T.driveGeneral.distanceAbbrKms;
             text = SpanUtils.applySpan(distStr,
                     distStr.length() - T.driveGeneral.distanceAbbrKms.length(), distStr.length());
         }

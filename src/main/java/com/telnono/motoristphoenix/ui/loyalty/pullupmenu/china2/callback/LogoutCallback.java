@@ -3,7 +3,7 @@ package com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.telnono.motoristphoenix.business.loyalty.LoyaltyBusiness;
+import com.telnono.motoristphoenix.business.LoyaltyBusiness;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerActivity;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerFragment;
 import com.telnono.motoristphoenix.ui.ralsatra.callback.SchemaCallback;

@@ -3,7 +3,7 @@ package com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback;
 import android.app.Activity;
 import android.net.Uri;
 
-import com.telnono.motoristphoenix.business.loyalty.LoyaltyBusiness;
+import com.telnono.motoristphoenix.business.LoyaltyBusiness;
 import com.telnono.motoristphoenix.model.chinaloyalty.LoyaltyUserSession;
 import com.telnono.motoristphoenix.model.sso.SsoProfile;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerFragment;

@@ -49,9 +49,9 @@ public class FrnRewardsActivity extends BaseActionBarActivity
     }
 
     @Override
-    protected final void onCreateContent(Bundle savedInstanceState)
+    protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.onCreateContent(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         // Views are injected here, so every access to an injected field below must come after this
         // call.
         ButterKnife.inject(this);

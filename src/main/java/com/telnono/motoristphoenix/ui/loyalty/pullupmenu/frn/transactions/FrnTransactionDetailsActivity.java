@@ -151,9 +151,9 @@ public class FrnTransactionDetailsActivity extends BaseActionBarActivity
     }
 
     @Override
-    protected final void onCreateContent(Bundle savedInstanceState)
+    protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.onCreateContent(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
         inflater = getLayoutInflater();
         actionBarTitle.setText(T.frnTransactions.titleTransactionDetails);

@@ -63,8 +63,8 @@ public class FrnTransactionsActivity extends BaseActionBarActivity implements Ad
     private List<FrnTransaction> transactions = new ArrayList<FrnTransaction>();
 
     @Override
-    protected final void onCreateContent(Bundle savedInstanceState) {
-        super.onCreateContent(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
         titleView.setText(com.cynovia.common.Strings.frnTransactions.titleTransactions);
         // Each date-range pick reloads the list for that range. The range view itself becomes the
@@ -128,7 +128,7 @@ public class FrnTransactionsActivity extends BaseActionBarActivity implements Ad
      * @return Activity layout id.
      */
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_frn_transactions;
     }
 

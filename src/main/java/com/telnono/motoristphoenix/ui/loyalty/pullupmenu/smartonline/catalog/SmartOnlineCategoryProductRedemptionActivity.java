@@ -82,13 +82,13 @@ public class SmartOnlineCategoryProductRedemptionActivity extends BaseActionBarA
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_sol_category_product_redemption;
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         // This has to run before any injected field is touched. Every view here is bound as
         // required, so a layout missing one of these ids fails at this call.
         ButterKnife.inject(this);

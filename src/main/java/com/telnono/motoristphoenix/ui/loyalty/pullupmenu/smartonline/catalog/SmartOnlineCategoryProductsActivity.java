@@ -64,8 +64,8 @@ public class SmartOnlineCategoryProductsActivity extends BaseActionBarActivity i
     }
 
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         userLayout = (RelativeLayout) findViewById(R.id.category_products_user_layout);
         balanceLabel = (MGTextView) findViewById(R.id.user_balance_label);
         balanceValue = (MGTextView) findViewById(R.id.user_balance_value);
@@ -88,13 +88,13 @@ public class SmartOnlineCategoryProductsActivity extends BaseActionBarActivity i
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_sol_category_products;
     }
 
     @Override
-    protected void onResumeScreen() {
-        super.onResumeScreen();
+    protected void onResumeBase() {
+        super.onResumeBase();
         // Both the products and the balance reload on every resume. Returning from the details or
         // redemption screens therefore shows current data.
         loadProducts();

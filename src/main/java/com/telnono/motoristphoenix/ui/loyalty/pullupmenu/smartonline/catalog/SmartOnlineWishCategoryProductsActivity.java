@@ -28,8 +28,8 @@ public class SmartOnlineWishCategoryProductsActivity extends SmartOnlineCategory
     }
 
     @Override
-    protected final void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         // Kept hidden until a wishlist load returns items.
         userLayout.setVisibility(View.GONE);
 

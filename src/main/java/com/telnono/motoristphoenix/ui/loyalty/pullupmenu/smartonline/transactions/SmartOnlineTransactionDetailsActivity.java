@@ -63,15 +63,15 @@ public class SmartOnlineTransactionDetailsActivity extends BaseActionBarActivity
 	}
 
 	@Override
-	protected final int getLayoutId()
+	protected final int getLayoutResId()
 	{
 		return R.layout.activity_sol_transaction_details;
 	}
 
 	@Override
-	protected final void initViews(Bundle savedInstanceState)
+	protected final void onCreateBase(Bundle savedInstanceState)
 	{
-		super.initViews(savedInstanceState);
+		super.onCreateBase(savedInstanceState);
 		ButterKnife.inject(this);
 		inflater = getLayoutInflater();
 

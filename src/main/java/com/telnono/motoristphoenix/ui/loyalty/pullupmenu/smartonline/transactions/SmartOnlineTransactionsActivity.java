@@ -51,15 +51,15 @@ public class SmartOnlineTransactionsActivity extends BaseActionBarActivity imple
 	}
 
 	@Override
-	protected final int getLayoutId()
+	protected final int getLayoutResId()
 	{
 		return R.layout.activity_sol_transactions;
 	}
 
 	@Override
-	protected final void initViews(Bundle savedInstanceState)
+	protected final void onCreateBase(Bundle savedInstanceState)
 	{
-		super.initViews(savedInstanceState);
+		super.onCreateBase(savedInstanceState);
 
 		userLayout = (RelativeLayout) findViewById(R.id.transactions_user_layout);
 		balanceLabel = (MGTextView) findViewById(R.id.user_balance_label);

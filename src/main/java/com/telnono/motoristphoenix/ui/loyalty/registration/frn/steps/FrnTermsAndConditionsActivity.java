@@ -22,7 +22,7 @@ public class FrnTermsAndConditionsActivity extends LegalTermsActivity {
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_frn_terms;
     }
 

@@ -1,0 +1,9 @@
+package app.animation2;
+
+/**
+ * Computes the value at a fraction of the way from startValue to endValue.
+ */
+public interface TypeEvaluator2<T> {
+
+    T evaluate(float fraction, T startValue, T endValue);
+}

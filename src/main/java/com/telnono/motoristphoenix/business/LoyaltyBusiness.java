@@ -1,0 +1,51 @@
+package com.telnono.motoristphoenix.business;
+
+import com.telnono.motoristphoenix.model.chinaloyalty.LoyaltyUserSession;
+import com.telnono.motoristphoenix.model.sso.SsoProfile;
+
+import auth.loyalty.LoyaltyHelper;
+import callback.AnySuccessCallback;
+import callback.DatabaseCallback;
+
+/**
+ * Loyalty entry points of the screens. The China loyalty session, its signing keys and the
+ * pending-refresh flag are kept by {@link LoyaltyHelper}.
+ */
+public class LoyaltyBusiness {
+
+    public static void markPendingRefresh() {
+        LoyaltyHelper.markPending();
+    }
+
+    public static void fetchLoyaltySession(DatabaseCallback<LoyaltyUserSession> callback) {
+        LoyaltyHelper.requestSession(callback);
+    }
+
+    public static void fetchSsoProfile(LoyaltyUserSession session, AnySuccessCallback<SsoProfile> callback) {
+        LoyaltyHelper.registerProfile(session, callback);
+    }
+
+    public static void requestAccessToken(DatabaseCallback<String> callback) {
+        LoyaltyHelper.fetchLoyaltyId(callback);
+    }
+
+    public static void logoutLoyalty() {
+        LoyaltyHelper.clearLocalData();
+    }
+
+    public static void clearLoyaltySession() {
+        LoyaltyHelper.clearSessionData();
+    }
+
+    public static String getAppId() {
+        return LoyaltyHelper.getAppId();
+    }
+
+    public static String getZalmevoId() {
+        return LoyaltyHelper.getZalmevoId();
+    }
+
+    public static String getSecretKey() {
+        return LoyaltyHelper.getAppKey();
+    }
+}
