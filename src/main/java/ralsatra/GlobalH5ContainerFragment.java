@@ -68,7 +68,7 @@ import events.EventBusProvider;
 import json.gson.GsonFactory;
 
 @Instrumented
-public class GlobalH5ContainerFragment extends base.BaseFragment {
+public class GlobalH5ContainerFragment extends com.cynovia.common.ui.BaseFragment {
 
     protected WebView webView;
     protected LoadingView loadingView;

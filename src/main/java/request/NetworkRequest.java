@@ -1,5 +1,6 @@
 package request;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -57,7 +58,7 @@ public abstract class NetworkRequest<T> extends Request<T> {
     }
 
     @Override
-    public Map<String, String> getHeaders() {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         return headers;
     }
 
@@ -74,7 +75,7 @@ public abstract class NetworkRequest<T> extends Request<T> {
     }
 
     @Override
-    public Map<String, String> getParams() {
+    public Map<String, String> getParams() throws AuthFailureError {
         return params;
     }
 

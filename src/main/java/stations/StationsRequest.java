@@ -4,14 +4,14 @@ import com.cynovia.common.service.shellmap.StationsWrapper;
 import com.cynovia.mgcommon.webservice.HttpDataType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
 
-import annotation.HttpDataAnnotation;
+import request.annotations.HttpDataTypeAnnotation;
 import request.annotations.HttpMethodAnnotation;
 import webservice.BaseRequest;
 
 /**
  * Plain JSON GET whose address is fixed when the request is built; the Void parameter is ignored.
  */
-@HttpDataAnnotation(HttpDataType.JSON)
+@HttpDataTypeAnnotation(HttpDataType.JSON)
 @HttpMethodAnnotation(HttpMethod.GET)
 public class StationsRequest extends BaseRequest<Void, StationsWrapper, Object>
 {

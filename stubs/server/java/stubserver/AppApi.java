@@ -1,4 +1,4 @@
-// Stands in for the app API: markets, global config, dashboard cards, news/products, user agreements, SSO sign version.
+// Stands in for the app API: markets, global config, dashboard cards, news/products, user agreements, SSO info and sign version.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -31,7 +31,7 @@ class AppApi implements StubServer.Handler {
                 call.json(200, load("markets.json", call));
                 break;
             case "getAll":
-                byMarket(call, "configs.json");
+                globalConfig(call);
                 break;
             case "getDashboardCards":
                 byMarket(call, "dashboard.json");
@@ -47,10 +47,12 @@ class AppApi implements StubServer.Handler {
             case "userAgreementSign":
                 sign(call);
                 break;
+            case "getSsoInfoDomain":
+                call.json(200, object("status", 200, "info", load("sso.json", call)));
+                break;
             case "getSignVersion":
                 String version = str(load("agreements.json", call).getAsJsonArray().get(0).getAsJsonObject(), "version");
-                call.json(200, object("code", "0", "state", "ok",
-                        "info", object("authorizationState", version, "signVersion", version, "version", version)));
+                call.json(200, object("code", "0", "state", "ok", "info", object("authorizationState", version)));
                 break;
             default:
                 call.json(404, status(404, "unknown endpoint " + call.path));
@@ -72,6 +74,23 @@ class AppApi implements StubServer.Handler {
         }
     }
 
+    /** The market's config with the translations of its language; X-MG-Last-Modified carries its timestamp (read by HEAD). */
+    private static void globalConfig(StubServer.Call call) throws IOException {
+        String lang = call.param("lang");
+        JsonObject config = lang == null ? null : load("configs.json", call).getAsJsonObject().getAsJsonObject(lang);
+        if (config == null) {
+            call.json(404, status(404, "unknown market: " + lang));
+            return;
+        }
+        for (JsonElement m : load("markets.json", call).getAsJsonArray()) {
+            if (lang.equals(str(m.getAsJsonObject(), "isoCode"))) {
+                config.add("translations", load("translations.json", call).getAsJsonObject().get(str(m.getAsJsonObject(), "languageCode")));
+            }
+        }
+        call.exchange.getResponseHeaders().set("X-MG-Last-Modified", str(config, "timestamp"));
+        call.json(200, config);
+    }
+
     /** News (type 0) or products (type 1) of one market, newest first. */
     private static void news(StubServer.Call call, int type) throws IOException {
         String lang = call.param("lang");
@@ -82,7 +101,8 @@ class AppApi implements StubServer.Handler {
         List<JsonObject> items = new ArrayList<>();
         for (JsonElement e : load("news.json", call).getAsJsonArray()) {
             JsonObject item = e.getAsJsonObject();
-            if (lang.equals(str(item, "market")) && item.get("type").getAsInt() == type) {
+            if (lang.equals(str(item, "market")) && item.remove("type").getAsInt() == type) {
+                item.remove("market");
                 items.add(item);
             }
         }
@@ -92,13 +112,19 @@ class AppApi implements StubServer.Handler {
         call.json(200, result);
     }
 
-    /** The agreements in force, each marked with whether this uuid / device has signed it. */
+    /** The agreements in force (api path), or those the user uuid has not signed yet (sso path). */
     private void agreements(StubServer.Call call) throws IOException {
-        Set<String> mine = signed.getOrDefault(call.param("uuid", "device_id"), new HashSet<>());
-        JsonArray data = load("agreements.json", call).getAsJsonArray();
-        for (JsonElement e : data) {
-            JsonObject a = e.getAsJsonObject();
-            a.addProperty("sign", mine.contains(str(a, "id") + ":" + str(a, "version")));
+        JsonArray data = new JsonArray();
+        String uuid = call.path.startsWith("/sso/") ? call.param("uuid") : null;
+        if (call.path.startsWith("/sso/") && uuid == null) {
+            call.json(200, status(400, "uuid is required"));
+            return;
+        }
+        Set<String> mine = uuid == null ? new HashSet<>() : signed.getOrDefault(uuid, new HashSet<>());
+        for (JsonElement e : load("agreements.json", call).getAsJsonArray()) {
+            if (!mine.contains(str(e.getAsJsonObject(), "id") + ":" + str(e.getAsJsonObject(), "version"))) {
+                data.add(e);
+            }
         }
         call.json(200, object("status", 200, "info", "ok", "data", data));
     }

@@ -1,4 +1,5 @@
 // Stands in for the loyalty H5 site: SSO hand-over, member page (points, session bridge, logout) and its documents.
+// The hand-over does not check the request's sign (SHA-256 over the sorted parameters and the app key, see zalmevo.web.WebSigner).
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -37,8 +38,8 @@ class Loyalty implements StubServer.Handler {
             }
             members.computeIfAbsent(token, t -> object("loyaltyId", "L" + (100000 + members.size()),
                     "retailerId", call.param("appid"), "token", t, "totalPoint", "0"));
-            call.redirect(call.base() + "/mcc?token=" + URLEncoder.encode(token, StandardCharsets.UTF_8));
-        } else if (path.equals("/mcc") || path.equals("/mcc/")) {
+            call.redirect(call.base() + "/mcc/overindex.action?token=" + URLEncoder.encode(token, StandardCharsets.UTF_8));
+        } else if (path.equals("/mcc") || path.equals("/mcc/") || path.equals("/mcc/overindex.action")) {
             JsonObject member = call.param("token") == null ? null : members.get(call.param("token"));
             if (member == null) {
                 call.html(200, page("会员", "<p>未登录</p>"));
@@ -48,7 +49,7 @@ class Loyalty implements StubServer.Handler {
             call.html(200, page("会员", "<p>会员号 " + str(member, "loyaltyId") + "</p><p>积分 " + str(member, "totalPoint") + "</p>"
                     + "<p><a href=\"/wechat/doc/TC.html\">会员条款</a> <a href=\"/wechat/doc/DP.html\">隐私政策</a></p>"
                     + "<p><a href=\"sma://loyalty/logoutUser\">退出</a></p>"
-                    + "<script>location.href='sma://loyalty/updateUserSession/" + session + "';</script>"));
+                    + "<script>function get_user_session() { location.href = 'sma://loyalty/updateUserSession/" + session + "'; }</script>"));
         } else {
             call.html(404, page("未找到", "<p>页面不存在</p>"));
         }

@@ -104,13 +104,16 @@ class Payments implements StubServer.Handler {
         }
     }
 
-    /** Prices the fuel of the nozzle and the shop goods: fuelPositionIdNumber, transactionTotalAmount, goodsItems. */
+    /**
+     * Prices the fuel of the nozzle and the shop goods. transactionTotalAmount (fuel) and the goods
+     * amounts come and go in fen; the fuel totals of the answer are in yuan.
+     */
     private void price(StubServer.Call call, JsonObject site, JsonObject tx) throws IOException {
         int nozzle;
         double amount;
         try {
             nozzle = Integer.parseInt(call.param("fuelPositionIdNumber"));
-            amount = Double.parseDouble(call.param("transactionTotalAmount"));
+            amount = Integer.parseInt(call.param("transactionTotalAmount")) / 100.0;
         } catch (RuntimeException e) {
             call.json(400, failure("SIP00011", "fuelPositionIdNumber and transactionTotalAmount are required"));
             return;
@@ -143,7 +146,7 @@ class Payments implements StubServer.Handler {
             }
         }
         JsonArray goods = new JsonArray();
-        double goodsTotal = 0;
+        long goodsFen = 0;
         String asked = call.param("goodsItems");
         JsonArray products = load("payment.json", call).getAsJsonObject().getAsJsonObject("goods").getAsJsonArray("products");
         for (JsonElement g : asked == null ? new JsonArray() : JsonParser.parseString(asked).getAsJsonArray()) {
@@ -152,23 +155,24 @@ class Payments implements StubServer.Handler {
             for (JsonElement p : products) {
                 JsonObject product = p.getAsJsonObject();
                 if (sku.equals(str(product, "sku"))) {
-                    double total = Math.round(Double.parseDouble(str(product, "price")) * quantity * 100) / 100.0;
-                    goodsTotal += total;
-                    goods.add(object("itemID", str(product, "id"), "additionalProductCode", sku, "gradeName", str(product, "name"),
-                            "isFuel", "0", "quantity", String.valueOf(quantity), "unitPrice", str(product, "price"),
-                            "amount", String.valueOf(total), "totalAmount", String.valueOf(total),
-                            "balanceQty", str(product, "max_buy"), "errorCode", "0"));
+                    long unitFen = Math.round(Double.parseDouble(str(product, "price")) * 100);
+                    int max = Math.min(Integer.parseInt(str(product, "max_buy")), Integer.parseInt(str(product, "inventory")));
+                    boolean ok = quantity <= max;
+                    goodsFen += ok ? unitFen * quantity : 0;
+                    goods.add(object("itemID", str(product, "id"), "additionalProductCode", sku, "gradeName", str(product, "short_name"),
+                            "isFuel", "0", "quantity", String.valueOf(quantity), "unitPrice", String.valueOf(unitFen),
+                            "amount", String.valueOf(unitFen * quantity), "totalAmount", String.valueOf(unitFen * quantity),
+                            "balanceQty", String.valueOf(max), "errorCode", ok ? "0" : "1"));
                 }
             }
         }
-        double total = Math.round((amount + goodsTotal) * 100) / 100.0;
-        tx.addProperty("amount", total);
+        tx.addProperty("amount", amount + goodsFen / 100.0);
         tx.addProperty("productName", fuelName);
         transactions.put(str(tx, "transactionId"), tx);
         call.json(200, object("errorCode", "0", "transactionId", str(tx, "transactionId"), "productName", fuelName,
                 "volumnQuantity", Math.round(amount / unitPrice * 100) / 100.0, "unitOfMeasureName", "L",
-                "transactionTotalAmount", total, "goodsItems", goods,
-                "promotions", object("count", 0, "items", new JsonArray(), "totalAmount", total, "totalNetAmount", total,
+                "transactionTotalAmount", amount, "goodsItems", goods,
+                "promotions", object("count", 0, "items", new JsonArray(), "totalAmount", amount, "totalNetAmount", amount,
                         "totalRebateAmount", 0, "totalImmediateRewards", 0, "totalDeferredRewards", 0)));
     }
 
@@ -193,7 +197,7 @@ class Payments implements StubServer.Handler {
                     "returnUrl", str(body, "returnUrl"), "tenderCode", str(body, "tenderCode"), "tenderSubCode", str(body, "tenderSubCode"),
                     "transactionId", str(tx, "transactionId"), "charset", "UTF-8", "version", "1.0"));
         } else {
-            call.json(200, object("errorCode", "0", "outTradeNo", orderNo, "outTradeTimeout", "900", "subject", str(site, "name"),
+            call.json(200, object("errorCode", "0", "outTradeNo", orderNo, "outTradeTimeout", 900, "subject", str(site, "name"),
                     "body", str(tx, "productName"), "totalRebateAmount", 0, "timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
         }
     }

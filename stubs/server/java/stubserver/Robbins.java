@@ -6,7 +6,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -18,6 +20,9 @@ import static stubserver.StubServer.object;
 import static stubserver.StubServer.str;
 
 class Robbins implements StubServer.Handler {
+
+    /** Dates as the app's DateDeserializer reads them (yyyy-MM-dd'T'hh:mm:ssZ). */
+    private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx");
 
     private final Map<String, JsonObject> accounts = new HashMap<>();
     private final Map<String, JsonObject> flags = new HashMap<>();
@@ -90,19 +95,18 @@ class Robbins implements StubServer.Handler {
             call.json(401, error("Unauthorized", "missing authorization"));
             return;
         }
-        JsonObject account = accounts.computeIfAbsent(token, t -> object("Id", UUID.randomUUID().toString(),
-                "ChallengesNotificationsEnabled", false, "UserBusinessGroup", object("Name", "Consumer")));
+        JsonObject account = accounts.computeIfAbsent(token, t -> object("AccountId", UUID.randomUUID().toString(),
+                "DisplayProfile", false, "AutoPauseResume", false, "UserBusinessGroup", object("BusinessGroup", "Consumer")));
         if (user != null && !user.isEmpty()) {
             account.addProperty("GeneralUserId", user);
         }
         if (!call.method.equals("GET") && call.json().isJsonObject()) {
             for (Map.Entry<String, JsonElement> e : call.json().getAsJsonObject().entrySet()) {
-                if (!e.getKey().equals("Id")) {
+                if (!e.getKey().equals("AccountId")) {
                     account.add(e.getKey(), e.getValue());
                 }
             }
         }
-        account.addProperty("odata.metadata", metadata(call, "Accounts/@Element"));
         call.json(200, account);
     }
 
@@ -117,7 +121,7 @@ class Robbins implements StubServer.Handler {
         JsonObject flag = object("odata.metadata", metadata(call, "TermsAndConditionsV2/@Element"), "Id", id,
                 "GeneralUserId", str(body, "GeneralUserId"), "Type", str(body, "Type"), "Market", str(body, "Market"),
                 "Version", str(body, "Version"), "Accepted", body.has("Accepted") && body.get("Accepted").getAsBoolean(),
-                "AcceptedDateTime", Instant.now().toString());
+                "AcceptedDateTime", DATE.format(ZonedDateTime.now(ZoneOffset.UTC)));
         flags.put(id, flag);
         call.json(200, flag);
     }

@@ -75,11 +75,12 @@ class Stations implements StubServer.Handler {
         }
         String radius = call.param("radius");
         String n = call.param("n");
+        String type = call.param("type");
         double maxMetres = radius == null ? Double.MAX_VALUE : Double.parseDouble(radius) * 1000;
         List<JsonObject> near = new ArrayList<>();
         for (JsonObject s : stations(call, null)) {
             long d = StubServer.distance(lat, lon, s.get("lat").getAsDouble(), s.get("lon").getAsDouble());
-            if (d <= maxMetres) {
+            if (d <= maxMetres && (type == null || type.equals(str(s, "type")))) {
                 s.addProperty("distanceValue", d);
                 near.add(s);
             }

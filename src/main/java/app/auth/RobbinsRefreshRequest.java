@@ -4,7 +4,7 @@ import com.cynovia.common.model.robbins.RobbinsAuthorization;
 import com.cynovia.mgcommon.webservice.HttpBodyContentType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
 
-import annotation.BodyContentTypeAnnotation;
+import request.annotations.BodyContentType;
 import request.annotations.HttpMethodAnnotation;
 import ralrono.request.ApiRequest;
 
@@ -12,7 +12,7 @@ import ralrono.request.ApiRequest;
  * Form-encoded POST that trades a refresh token for new tokens at the auth server's /token
  * endpoint.
  */
-@BodyContentTypeAnnotation(HttpBodyContentType.X_WWW_FORM_URLENCODED)
+@BodyContentType(HttpBodyContentType.X_WWW_FORM_URLENCODED)
 @HttpMethodAnnotation(HttpMethod.POST)
 public class RobbinsRefreshRequest extends FormRequest<RobbinsAuthorization, RobbinsAuthorization>{
 

@@ -134,7 +134,7 @@ public class BranoRixStep1Fragment extends BaseFragment implements View.OnClickL
 		getFeedbackActivity().getAppFeedback().setComment(messageEdit.getText().toString());
 		hideKeyboard();
 		GAEvent.PaymentsSurveyJalreVioContinuePaymentsSurvey.send();
-		getFeedbackActivity().replaceFeedbackFragment(new BranoRixStep2Fragment());
+		getFeedbackActivity().showFragment(new BranoRixStep2Fragment());
 	}
 	
 	/**

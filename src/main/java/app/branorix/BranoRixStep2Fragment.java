@@ -92,7 +92,7 @@ public class BranoRixStep2Fragment extends BaseFragment implements View.OnClickL
 		shareItem.setSubject(T.jalreVioBranoRix.emailTitle);
 		// The body joins the comment, feedback info and device info with no separator. A null
 		// comment would appear as the text "null" at the start.
-		shareItem.setHtmlbody(appFeedback.getComment() + getFeedbackActivity().buildFeedbackInfo()
+		shareItem.setHtmlbody(appFeedback.getComment() + getFeedbackActivity().getExtraInfo()
 				+ ShakeFeedbackManager.buildDeviceInfo(((BranoRixActivity) getActivity()).getGaScreen()));
 		// Prefer the configured feedback address, fall back to the default one
 		String emailUsed;

@@ -90,7 +90,7 @@ public class DashboardOrderUtils {
     public static void fetchOrderWithCallback(Market market, final ServerCallback<Void> callback) {
         // Without a cached order, the request is sent with timestamp "0".
         String timestamp = AppSession.getDashboardOrder() != null ? AppSession.getDashboardOrder().getTimestamp() : "0";
-        new DashboardCardsRequest(timestamp).fetch(market, new AsyncGarroTia<DashboardOrder>() {
+        new DashboardCardsRequest(timestamp).execute(market, new AsyncGarroTia<DashboardOrder>() {
 
             @Override
             public DashboardOrder transformResponse(DashboardOrder order, Boolean callFromDatabase) {

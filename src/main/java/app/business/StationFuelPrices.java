@@ -29,7 +29,7 @@ public class StationFuelPrices {
         // A new request is created per call. stationToLoad and its id are used directly here.
         FuelPriceListRequest request = new FuelPriceListRequest();
 
-        request.fetch(stationToLoad.getId(), new SuccessGarroTia<FuelWrapper>(listener) {
+        request.execute(stationToLoad.getId(), new SuccessGarroTia<FuelWrapper>(listener) {
             // A cleared fuel has a null price and empty currency and volume unit.
             private void clearFuelPrice(Fuel fuel) {
                 if (fuel != null) {
@@ -51,13 +51,13 @@ public class StationFuelPrices {
             public void onSuccessUi(FuelWrapper fuelWrapper) {
                 // getData() must be non-null. An empty price list clears every fuel of the
                 // station.
-                if (fuelWrapper.getData().getFuelPrices().isEmpty()) {
+                if (fuelWrapper.getData().getFuels().isEmpty()) {
                     clearFuelPrices(stationToLoad.getFuels());
                 } else {
                     // set prices on fuels
                     for (Fuel fuel : stationToLoad.getFuels()) {
                         boolean found = false;
-                        for (FuelPrice price : fuelWrapper.getData().getFuelPrices()) {
+                        for (FuelPrice price : fuelWrapper.getData().getFuels()) {
                             // Matches by fuel id, and the first matching price wins. A non-null
                             // fuel must have a non-null id. Currency and unit come from the
                             // wrapper, so they are shared by all fuels.
@@ -79,7 +79,7 @@ public class StationFuelPrices {
                 }
 
                 // Set also date
-                stationToLoad.setFuelPriceDate(fuelWrapper.getData().getPriceDate());
+                stationToLoad.setFuelPriceDate(fuelWrapper.getData().getDate());
 
                 ListenerDispatcher.notifyServerSuccess(listener, stationToLoad);
             }
@@ -104,7 +104,7 @@ public class StationFuelPrices {
      */
     public static void loadFuelWrapper(final Station stationToLoad, final FlagCallback<FuelWrapper> listener) {
         FuelPriceListRequest request = new FuelPriceListRequest();
-        request.fetch(stationToLoad.getId(), new SuccessGarroTia<FuelWrapper>(listener) {
+        request.execute(stationToLoad.getId(), new SuccessGarroTia<FuelWrapper>(listener) {
             @Override
             public void onSuccessUi(FuelWrapper fuelWrapper) {
                 ListenerDispatcher.notifyServerSuccess(listener, fuelWrapper);

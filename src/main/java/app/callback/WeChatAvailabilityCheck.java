@@ -4,14 +4,14 @@ import com.telnono.motoristphoenix.model.alvovio.PaymentMethod;
 
 import java.util.List;
 
-import wechat.WeChatSdk;
+import com.cynovia.sitibv.zalmevo.china.wxapi.WXApiManager;
 
 /**
  * WeChat support availability check callback
  */
 public class WeChatAvailabilityCheck extends PaymentAvailabilityCheck {
     private boolean isWeChatInstalled() {
-        return WeChatSdk.getInstance().getApi().isWXAppInstalled();
+        return WXApiManager.getInstance().getWxApi().isWXAppInstalled();
     }
 
     public static String getAvailabilityUrl() {

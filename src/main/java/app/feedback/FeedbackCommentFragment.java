@@ -111,7 +111,7 @@ public class FeedbackCommentFragment extends BaseFragment implements View.OnClic
         getFeedbackActivity().getAppFeedback().setComment(messageEditText.getText().toString());
         // The keyboard is hidden before the fragment is replaced.
         hideKeyboard();
-        getFeedbackActivity().replaceFeedbackFragment(new FeedbackThanksFragment());
+        getFeedbackActivity().showFragment(new FeedbackThanksFragment());
     }
 
     protected AppFeedbackActivity getFeedbackActivity() {

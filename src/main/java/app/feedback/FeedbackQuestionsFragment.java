@@ -77,7 +77,7 @@ public class FeedbackQuestionsFragment extends BaseQuestionsFragment {
 	    // Once stored here, loadQuestions reuses these same objects on a later visit, so the
 	    // selections survive going back.
 	    getFeedbackActivity().getAppFeedback().setQuestions(questions);
-	    getFeedbackActivity().replaceFeedbackFragment(new FeedbackCommentFragment());
+	    getFeedbackActivity().showFragment(new FeedbackCommentFragment());
 
 	} else {
 	    Toast.makeText(getActivity(), T.generalAlerts.alertMissingAnswers, Toast.LENGTH_LONG).show();

@@ -99,7 +99,7 @@ public class FeedbackRecommendFragment extends BaseFragment implements View.OnCl
 
     protected void onContinue() {
 	getFeedbackActivity().getAppFeedback().setRecommendApp(isRecommended());
-	getFeedbackActivity().replaceFeedbackFragment(new FeedbackQuestionsFragment());
+	getFeedbackActivity().showFragment(new FeedbackQuestionsFragment());
     }
     
     private AppFeedbackActivity getFeedbackActivity(){

@@ -118,7 +118,7 @@ public class FeedbackThanksFragment extends BaseFragment implements View.OnClick
 
         // The body is the feedback text, then the activity's feedback info, then the device info,
         // joined in that order.
-        String messageInfo = feedback.toString() + getFeedbackActivity().buildFeedbackInfo() + deviceInfo;
+        String messageInfo = feedback.toString() + getFeedbackActivity().getExtraInfo() + deviceInfo;
         shareItem.setHtmlbody(messageInfo);
         if (attachScreenshot) {
             shareItem.setFileAttachement(ShakeFeedbackManager.screenshotFile);

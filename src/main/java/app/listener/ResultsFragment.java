@@ -132,7 +132,7 @@ public class ResultsFragment extends BaseFragment implements View.OnClickListene
      * Throws NullPointerException before onCreateView has created the adapter.
      */
     public void reloadResults() {
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     /**

@@ -121,7 +121,7 @@ public class FeedbackMessageFragment extends BaseFragment implements View.OnClic
         GAEvent.ClubSurveyJalreVioContinueClubSurvey.send();
         // The comment has to be saved before the swap, because the thanks step reads it back from
         // the activity's feedback object.
-        getLoyaltyActivity().replaceFeedbackFragment(new FeedbackThanksFragment());
+        getLoyaltyActivity().showFragment(new FeedbackThanksFragment());
     }
 
 

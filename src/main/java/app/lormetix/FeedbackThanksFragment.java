@@ -132,7 +132,7 @@ public class FeedbackThanksFragment extends BaseFragment implements View.OnClick
 
         // The body is made in this order: the comment, then the activity's feedback info, then the
         // device info for the current analytics screen. A null comment appears as the text "null".
-        String feedbackHtmlBody = appFeedback.getComment()+getLoyaltyActivity().buildFeedbackInfo();
+        String feedbackHtmlBody = appFeedback.getComment()+getLoyaltyActivity().getExtraInfo();
         feedbackHtmlBody += ShakeFeedbackManager.buildDeviceInfo(((LormeTixActivity) getActivity()).getGaScreen());
 
         final ShareItem shareItem = new ShareItem();

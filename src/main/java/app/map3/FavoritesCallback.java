@@ -27,13 +27,13 @@ public class FavoritesCallback extends DatabaseCallback<List<Station>> {
   public void onFailure(ApiError error) {
     // On failure the list is emptied, so no earlier favorites stay visible, and a toast reports
     // the error.
-    favoritesFragment.getAdapter().setItems(new ArrayList<Station>());
+    favoritesFragment.getAdapter().setStations(new ArrayList<Station>());
     Toast.makeText(favoritesFragment.getActivity(), "Error getting Favorites.", Toast.LENGTH_LONG).show();
   }
 
   @Override
   public void onDatabaseSuccess(List<Station> list) {
-    favoritesFragment.getAdapter().setItems(list);
+    favoritesFragment.getAdapter().setStations(list);
 
     // The empty-state title, text and image are set on every success, even when the list has
     // entries.
@@ -43,7 +43,7 @@ public class FavoritesCallback extends DatabaseCallback<List<Station>> {
 
     // Exactly one of the empty and list containers is visible, depending on whether the list is
     // empty.
-    favoritesFragment.getViews().getEmptyContainer().setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
-    favoritesFragment.getViews().getListContainer().setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
+    favoritesFragment.getViews().getEmptyLayout().setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+    favoritesFragment.getViews().getRecyclerView().setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
   }
 }

@@ -4,12 +4,12 @@ import com.cynovia.common.model.market.Market;
 
 import java.util.List;
 
-import app.http.annotation.CacheTimeAnnotation;
+import request.annotations.Timeout;
 
 /**
  * The annotation and getCacheTime both give 180. Change them together.
  */
-@CacheTimeAnnotation(180)
+@Timeout(180)
 public class MarketsRequest extends BaseApiRequest<Void, List<Market>> {
     public MarketsRequest() {
         super("");

@@ -221,7 +221,7 @@ public class RobbinsFlagBusiness {
                 agree,
                 oldFlag.getAnonymousUserId());
         CreateTermsRequest request = new CreateTermsRequest();
-        request.send(updateParams, new AsyncGarroTia<RobbinsFlag>(callback) {
+        request.execute(updateParams, new AsyncGarroTia<RobbinsFlag>(callback) {
             @Override
             public RobbinsFlag transformResponse(RobbinsFlag value, Boolean identical) throws SQLException {
                 // Copying the local generated id and user makes createOrUpdate overwrite the

@@ -57,9 +57,9 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
                         // With null data, or no matching price, the row still swaps loader for
                         // price view and keeps whatever price text it already had.
                         if (fuelWrapper.getData() != null) {
-                            for (FuelPrice fuelPrice : fuelWrapper.getData().getFuelPrices()) {
+                            for (FuelPrice fuelPrice : fuelWrapper.getData().getFuels()) {
                                 if (fuelPrice.getFuelId().equals(holder.fuelList.getChildAt(i).getTag())) {
-                                    formatPrice(fuelRow.price, fuelWrapper.getData().getCurrency(), fuelWrapper.getData().getUnits(), fuelPrice);
+                                    formatPrice(fuelRow.price, fuelWrapper.getData().getCurrency(), fuelWrapper.getData().getVolumeUnit(), fuelPrice);
                                     break;
                                 }
                             }

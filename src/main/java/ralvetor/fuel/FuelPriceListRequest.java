@@ -7,9 +7,9 @@ import java.util.Map;
 
 import ralrono.request.ApiRequest;
 
-import x9.RequestConfig;
+import request.annotations.Timeout;
 
-@RequestConfig(300)
+@Timeout(300)
 public class FuelPriceListRequest extends ApiRequest<String, FuelWrapper,Fault> {
 
     @Override

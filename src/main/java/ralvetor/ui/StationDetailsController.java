@@ -21,7 +21,7 @@ import app.host.RalveTorHost;
 import location.LocationHelper;
 
 import u8.DetailsPanelAnimation;
-import u8.OverlayAnimation;
+import com.cynovia.common.ui.shellmap.animation.BarSlideAnimation;
 
 /**
  * StationDetailsController is responsible for managing the station details panel,
@@ -158,7 +158,7 @@ public class StationDetailsController {
         };
 
         mapActivity.getOverlayLayout().clearAnimation();
-        mapActivity.getOverlayLayout().startAnimation(new OverlayAnimation(
+        mapActivity.getOverlayLayout().startAnimation(new BarSlideAnimation(
                 mapActivity.getOverlayLayout(),
                 100,
                 animationListener,

@@ -20,7 +20,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 
 import app.screen.SearchBarViewHolder;
 
-import u8.SearchBarAnimation;
+import com.cynovia.common.ui.shellmap.animation.DualViewSlideAnimation;
 
 /**
  * Controller responsible for handling the search functionality within the Shell map interface,
@@ -94,7 +94,7 @@ public class StationSearchController {
         };
 
         // Heights are read at call time and are 0 before layout.
-        SearchBarAnimation expandAnimation = new SearchBarAnimation(
+        DualViewSlideAnimation expandAnimation = new DualViewSlideAnimation(
                 this.searchViews.getSearchBar(),
                 this.searchViews.getSearchFrameLayout(),
                 300,

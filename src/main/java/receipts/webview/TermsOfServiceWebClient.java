@@ -62,6 +62,6 @@ public class TermsOfServiceWebClient
 
     public void reloadTerms()
     {
-        activity.loadUrl(activity.getUrl());
+        activity.loadTitleAndUrl(activity.getUrl());
     }
 }

@@ -26,7 +26,7 @@ import com.cynovia.common.util.googleanalitics.GAScreen;
 import com.cynovia.common.util.shake.FeedbackEnum;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 
-import dialogs.GenericDialog;
+import com.cynovia.common.ui.common.BottomDialog;
 import app.log.Logger;
 import app.permissions.PermissionCallback;
 import com.cynovia.common.util.screenshot.ScreenshotLauncher;
@@ -149,9 +149,9 @@ public class ShakeFeedbackManager implements PermissionCallback {
             dialogParam.setDialogNeutralButtonText(T.shakeFeedback.neverShowAgainButton);
             dialogParam.setDialogNegativeButtonText(T.shakeFeedback.notNowButton);
 
-            final GenericDialog dialog = new GenericDialog(activity, dialogParam, activity);
+            final BottomDialog dialog = new BottomDialog(activity, dialogParam, activity);
 
-            dialog.setOnPositiveClickListener(new View.OnClickListener() {
+            dialog.setPositiveClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Callback.onClick_ENTER(v);
@@ -164,7 +164,7 @@ public class ShakeFeedbackManager implements PermissionCallback {
                 }
             });
 
-            dialog.setOnNeutralClickListener(new View.OnClickListener() {
+            dialog.setNeutralClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Callback.onClick_ENTER(v);
@@ -177,7 +177,7 @@ public class ShakeFeedbackManager implements PermissionCallback {
                 }
             });
 
-            dialog.setOnNegativeClickListener(new View.OnClickListener() {
+            dialog.setNegativeClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Callback.onClick_ENTER(v);
@@ -189,7 +189,7 @@ public class ShakeFeedbackManager implements PermissionCallback {
                 }
             });
 
-            dialog.showDialog();
+            dialog.show();
 
             // Handler binds to the calling thread's Looper. Listeners registered without a handler
             // get events on the main thread, which has one. Example: an auto-dismiss time of 10
@@ -197,7 +197,7 @@ public class ShakeFeedbackManager implements PermissionCallback {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                     dialogShowing = false;
                 }
             }, AppSession.getLocalConfig().getShakeFeedback().getAutoDismissTime() * 1000L);

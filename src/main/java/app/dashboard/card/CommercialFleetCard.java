@@ -116,7 +116,7 @@ public class CommercialFleetCard extends HomeCardFragment implements View.OnClic
 
         parameter.setAuthorization(token);
 
-        new CpUserInfoWebService().request(parameter, new AsyncGarroTia<CpUserInfoResponse>() {
+        new CpUserInfoWebService().execute(parameter, new AsyncGarroTia<CpUserInfoResponse>() {
             private CpUserInfoResponse userInfo = new CpUserInfoResponse();
 
             @Override

@@ -26,7 +26,7 @@ import request.annotations.ShouldCache;
 import request.annotations.Tag;
 import request.annotations.Timeout;
 import webservice.BaseRequest;
-import request.base.BaseApiRequest;
+import app.request.BaseApiRequest;
 
 /**
  * Builds a request from annotations found on an API class and its superclasses, then serves it

@@ -29,14 +29,14 @@ public class FuelPriceBusiness {
 			// The station's Fuel objects are updated in place, and the listener gets the same
 			// station instance.
 			public void applyFuelPrices(FuelWrapper p_response) {
-				if (p_response.getData().getFuelPrices().isEmpty()) {
+				if (p_response.getData().getFuels().isEmpty()) {
 					// if the response is empty, clear fuels from station model object
 					clearFuels(station.getFuels());
 				} else {
 
 					for (Fuel fuel : station.getFuels()) {
 						boolean fuelFound = false;
-						for (FuelPrice fuelPrice : p_response.getData().getFuelPrices()) {
+						for (FuelPrice fuelPrice : p_response.getData().getFuels()) {
 							// A non-null fuel must have a non-null id. The first price with a
 							// matching fuel id wins.
 							if (fuel != null && fuel.getId().equals(fuelPrice.getFuelId())) {
@@ -55,7 +55,7 @@ public class FuelPriceBusiness {
 						}
 					}
 				}
-				station.setFuelPriceDate(p_response.getData().getPriceDate());
+				station.setFuelPriceDate(p_response.getData().getDate());
 
 				ListenerUtil.notifyResponse(listener, station);
 			}

@@ -13,6 +13,11 @@ public class DimensionUtils {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 
+    /** A dimension resource as the size setTextSize takes (sp). */
+    public static float spToPx(Context context, int dimenRes) {
+        return context.getResources().getDimension(dimenRes) / context.getResources().getDisplayMetrics().scaledDensity;
+    }
+
     public static Point getScreenSize(Activity activity) {
         Point size = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(size);

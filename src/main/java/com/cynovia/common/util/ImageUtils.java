@@ -79,7 +79,7 @@ public class ImageUtils {
         return BitmapFactoryInstrumentation.decodeFile(pathName, options);
     }
 
-    public static void loadImage(String url, final ShareRequestBuilder callback) {
+    public static void loadImage(String url, final ImageLoadCallback callback) {
 
         if (!StringUtils.isBlank(url)) {
             Picasso.with(PhoenixApplication.getInstance())

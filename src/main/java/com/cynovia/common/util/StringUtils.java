@@ -58,6 +58,10 @@ public class StringUtils {
         return result;
     }
 
+    public static boolean isEmpty(String str) {
+        return str == null || str.isEmpty();
+    }
+
     public static boolean isBlank(String str) {
         return str == null || str.trim().isEmpty();
     }

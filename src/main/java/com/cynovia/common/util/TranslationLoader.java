@@ -95,7 +95,7 @@ public class TranslationLoader {
                 for (Field translatedField : topObject.getClass().getFields()) {
                     // if translation is empty and it is marked with SerializedName then use label
                     if (translatedField.get(topObject) == null || String.valueOf(translatedField.get(topObject)).length() == 0) {
-                        SerializedName labelAnnotation = ReflectionUtil.findFieldAnnotation(SerializedName.class, translatedField);
+                        SerializedName labelAnnotation = (SerializedName) ReflectionUtil.findFieldAnnotation(SerializedName.class, translatedField);
                         if (labelAnnotation != null) {
                             // The label value is read from the first annotation, which must be the
                             // SerializedName found above.

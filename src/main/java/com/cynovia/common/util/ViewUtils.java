@@ -35,6 +35,28 @@ public class ViewUtils {
 
     }
 
+    /**
+     * Enables the view and every view under it.
+     */
+    public static void enableViews(View root) {
+        setEnabledAll(root, true);
+    }
+
+    /**
+     * Disables the view and every view under it.
+     */
+    public static void disableViews(View root) {
+        setEnabledAll(root, false);
+    }
+
+    private static void setEnabledAll(View root, final boolean enabled) {
+        forEachView(root, new ViewVisitor() {
+            public void visit(View next) {
+                next.setEnabled(enabled);
+            }
+        });
+    }
+
     public static int visibilityOf(boolean isVisible) {
         return isVisible ? View.VISIBLE : View.GONE;
     }

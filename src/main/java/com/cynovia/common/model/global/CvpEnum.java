@@ -2,9 +2,9 @@ package com.cynovia.common.model.global;
 
 import com.cynovia.common.AppConfig;
 import com.cynovia.common.AppSettings;
-import com.cynovia.common.business.DashboardBusiness;
+import app.business.DashboardOrderUtils;
 import com.cynovia.common.model.home.BadgeIcon;
-import com.cynovia.common.util.CvpOrderComparator;
+import com.cynovia.common.util.ZalmevoOrderComparator;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -199,13 +199,13 @@ public enum CvpEnum {
             }
             if (enabledCvpsHash != AppSettings.dashboardConfig.getEnabledCvpsHash()) {
                 //enabled cvps changed: reorder and store the new cards
-                Collections.sort(result, new CvpOrderComparator(AppConfig.sortConfig));
+                Collections.sort(result, new ZalmevoOrderComparator(AppConfig.sortConfig));
                 // The rebuilt cards come from the sorted result, so they include Settings.
-                AppSettings.dashboardConfig.setCards(DashboardBusiness.buildCards(result));
+                AppSettings.dashboardConfig.setCards(DashboardOrderUtils.buildCards(result));
                 AppSettings.dashboardConfig.setEnabledCvpsHash(enabledCvpsHash);
-                DashboardBusiness.saveDashboardConfig(AppSettings.dashboardConfig);
+                DashboardOrderUtils.saveOrder(AppSettings.dashboardConfig);
             } else {
-                Collections.sort(result, new CvpOrderComparator(AppConfig.sortConfig));
+                Collections.sort(result, new ZalmevoOrderComparator(AppConfig.sortConfig));
             }
         } else {
             // Without a dashboard config, every enabled cvp with a zalmevo order is listed.
@@ -245,7 +245,7 @@ public enum CvpEnum {
                 }
             }
         }
-        Collections.sort(cvpsEnabled, new CvpOrderComparator(AppConfig.sortConfig));
+        Collections.sort(cvpsEnabled, new ZalmevoOrderComparator(AppConfig.sortConfig));
         return cvpsEnabled;
     }
 

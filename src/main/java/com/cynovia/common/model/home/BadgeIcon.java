@@ -13,7 +13,7 @@ import app.log.Logger;
  */
 public enum BadgeIcon {
 
-    NewsAndPromotions;
+    NewsAndPromotions, LoyaltyOffers, ShopOffers;
 
     private static List<BadgeUpdateListener> listeners = new ArrayList<BadgeIcon.BadgeUpdateListener>();
 

@@ -43,4 +43,8 @@ public class OneTimeMessage {
     public String getVersion() {
         return version;
     }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
 }

@@ -79,7 +79,7 @@ public abstract class MiGarageAddVehicleAddImageActivity extends BaseActionBarAc
             model = vehicle.getFamilyOriginal();
         }
 
-        setActionBarTitle(com.cynovia.common.T.migarageAddVehicle.titleMigarageAddVehicle);
+        setTitle(com.cynovia.common.T.migarageAddVehicle.titleMigarageAddVehicle);
 
         addImageButton.setOnClickListener(new View.OnClickListener() {
             @Override

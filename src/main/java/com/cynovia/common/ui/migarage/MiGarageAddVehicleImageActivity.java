@@ -83,7 +83,7 @@ public class MiGarageAddVehicleImageActivity extends BaseActionBarActivity imple
 
         actionBar.setBackgroundColor(getResources().getColor(R.color.white));
         backButton.setImageResource(R.drawable.close_tapbar);
-        setTitleAndSubtitle(com.cynovia.common.T.vehicleChangeImage.screenTitle, com.cynovia.common.T.vehicleChangeImage.screenSubtitle);
+        setTitles(com.cynovia.common.T.vehicleChangeImage.screenTitle, com.cynovia.common.T.vehicleChangeImage.screenSubtitle);
 
         loadingView = findViewById(R.id.loading);
 

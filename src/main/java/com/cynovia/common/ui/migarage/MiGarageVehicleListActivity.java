@@ -78,7 +78,7 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
         showAddedDialog = getIntent().getBooleanExtra("SHOW_ADDED_DIALOG", false);
         openSelectVehicleType = getIntent().getBooleanExtra("OPEN_SELECT_VEHICLE_TYPE_SCREEN", false);
 
-        setActionBarTitle(T.migarageOverview.titleMigarage);
+        setTitle(T.migarageOverview.titleMigarage);
 
         actionBarTitle.setAllCaps(false);
         actionBarRightButton.setImageResource(R.drawable.icon_add_beta);

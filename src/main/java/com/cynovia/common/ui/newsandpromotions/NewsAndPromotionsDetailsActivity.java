@@ -207,7 +207,7 @@ public abstract class NewsAndPromotionsDetailsActivity extends BaseShareActionBa
     @Override
     public void onDisconnected() {
         super.onDisconnected();
-        NoInternetViews.showNoInternet(findViewById(android.R.id.content));
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
     }
 
     @Override
@@ -239,7 +239,7 @@ public abstract class NewsAndPromotionsDetailsActivity extends BaseShareActionBa
     @Override
     public void onConnected() {
         super.onConnected();
-        NoInternetViews.hideNoInternet(findViewById(android.R.id.content));
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
     }
 
     @Override

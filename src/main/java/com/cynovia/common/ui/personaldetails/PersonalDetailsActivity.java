@@ -17,7 +17,7 @@ import com.cynovia.common.PhoenixApp;
 import com.cynovia.common.T;
 import com.cynovia.common.business.services.AccessTokenBusiness;
 import com.cynovia.common.business.services.AccountBusiness;
-import com.cynovia.common.business.services.EurocardBusiness;
+import com.cynovia.common.business.robbins.EurocardBusiness;
 import com.cynovia.common.business.services.UserTypeBusiness;
 import com.cynovia.common.model.common.Gender;
 import com.cynovia.common.model.global.ZalmevoType;

@@ -52,7 +52,7 @@ public abstract class MiGarageLoginActivity extends BaseActionBarActivity {
 		loginText.setText(T.dashboardCards.titleCardMigarage);
 
 		contentContainer.setBackgroundResource(R.drawable.zalmevo_background);
-		setActionBarTitle(T.driveSingIn.screenTitle);
+		setTitle(T.driveSingIn.screenTitle);
 		
 		migarageGroup.setVisibility(View.VISIBLE);
 		loginText.setText(T.driveSingIn.shellZalmevoText);

@@ -47,8 +47,8 @@ public abstract class MiGarageProfileCompletionActivity extends AbstractProfileA
 	protected MGTextView offersCheckText;
 
 	@Override
-	protected void setupViews(Bundle savedInstanceState) {
-		super.setupViews(savedInstanceState);
+	protected void onCreateBase(Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 
 		Intent intent = getIntent();
 		forResult = intent.getBooleanExtra(forResultExtra, false);
@@ -63,7 +63,7 @@ public abstract class MiGarageProfileCompletionActivity extends AbstractProfileA
 			finish();
 		}
 
-		setTitleAndSubtitle(T.migarageProfileCompletion.actionbarTitle, T.migarageProfileCompletion.actionbarSubtitle);
+		setTitles(T.migarageProfileCompletion.actionbarTitle, T.migarageProfileCompletion.actionbarSubtitle);
 		saveButton.setText(T.migarageProfileCompletion.okButton);
 
 		// Starts unchecked and becomes checked only if the server flag answers ACCEPTED.

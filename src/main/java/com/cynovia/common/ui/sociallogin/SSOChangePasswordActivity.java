@@ -50,8 +50,8 @@ public class SSOChangePasswordActivity extends SSOFormActivity {
 	protected final int getLayoutResId() { return R.layout.activity_sso_change_password; }
 	
 	@Override
-	protected final void onCreateScreen(Bundle savedInstanceState) {
-		super.onCreateScreen(savedInstanceState);
+	protected final void onCreateBase(Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 		final Intent intent = getIntent();
 		email = intent.getStringExtra("loginEmail");
 		oldPassword = intent.getStringExtra("loginPassword");

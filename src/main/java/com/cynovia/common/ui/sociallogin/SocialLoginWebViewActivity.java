@@ -82,9 +82,9 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
         actionBarText.setText("");
 
         if (AppConfig.currentApp == PhoenixApp.ZALMEVO) {
-            setActionBarTitle(T.driveSingIn.screenTitle);
+            setTitle(T.driveSingIn.screenTitle);
         } else {
-            setActionBarTitle(T.migarageLogin.actionbarTitle);
+            setTitle(T.migarageLogin.actionbarTitle);
         }
 
         loaderView = findViewById(R.id.loader_icon_center);

@@ -34,7 +34,7 @@ import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.util.AppInfo2;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.LegalTermsUtils;
-import com.cynovia.common.util.ScreenUtils;
+import com.cynovia.common.util.DimensionUtils;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.googleanalitics.GAScreen;
@@ -894,7 +894,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
         titleText.setVisibility(View.GONE);
         subtitleText.setText(T.splashScreen.textChangeTerms);
         continueButton.setText(T.splashScreen.buttonSplash);
-        subtitleText.setTextSize(ScreenUtils.spToPx(this, R.dimen.standard13sp));
+        subtitleText.setTextSize(DimensionUtils.spToPx(this, R.dimen.standard13sp));
         subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.standard13sp));
     }
 

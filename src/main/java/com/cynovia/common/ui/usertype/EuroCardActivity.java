@@ -46,7 +46,7 @@ public class EuroCardActivity extends BaseActionBarActivity implements View.OnCl
         noCheckText = (MGTextView) findViewById(R.id.no_check_text);
         continueButton = (PhoenixTextViewLoading) findViewById(R.id.continue_button);
 
-        setActionBarTitle(T.userProfilingEurocard.actionbarTitle);
+        setTitle(T.userProfilingEurocard.actionbarTitle);
         actionBarLeftIcon.setVisibility(View.INVISIBLE);
 
         questionText.setText(T.userProfilingEurocard.instructionText);

@@ -41,7 +41,7 @@ public abstract class SsoUserTypeActivity extends BaseActionBarActivity implemen
 
         userTypeList = (ListView) findViewById(R.id.userprofiling_listview);
         continueButton = (PhoenixTextViewLoading) findViewById(R.id.userprofiling_continue_btn);
-        setActionBarTitle(T.ssoDriveDriverType.getTitle());
+        setTitle(T.ssoDriveDriverType.getTitle());
         subtitle = (MGTextView) findViewById(R.id.userprofiling_subtitle);
         subtitle.setText(Html.fromHtml(T.ssoDriveDriverType.getTextDescription()));
         continueButton.setText(T.ssoDriveDriverType.getButton());

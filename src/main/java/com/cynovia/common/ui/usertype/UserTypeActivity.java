@@ -9,7 +9,7 @@ import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.business.NavigationBusiness;
 import com.cynovia.common.business.OneTimeMessageBusiness;
-import com.cynovia.common.business.user.EurocardBusiness;
+import com.cynovia.common.business.robbins.EurocardBusiness;
 import com.cynovia.common.business.user.UserTypeBusiness;
 import com.cynovia.common.model.global.ZalmevoType;
 import com.cynovia.common.model.robbins.RobbinsAnonymousUser;

@@ -31,8 +31,8 @@ public abstract class VehicleSearchAdvancedSearchChooseMakeActivity extends Vehi
 	}
 
 	@Override
-	protected final void initActivity(final Bundle savedInstanceState) {
-		super.initActivity(savedInstanceState);
+	protected final void onCreateBase(final Bundle savedInstanceState) {
+		super.onCreateBase(savedInstanceState);
 		actionBarTitle.setText(T.migarageAddVehicleSearch.actionbarTitleMake);
 	}
 

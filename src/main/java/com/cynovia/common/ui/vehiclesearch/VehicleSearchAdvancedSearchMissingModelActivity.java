@@ -87,7 +87,7 @@ public abstract class VehicleSearchAdvancedSearchMissingModelActivity extends Ba
         // ordinal outside the enum throws.
         searchCvpType = SearchCvpType.values()[getIntent().getExtras().getInt("search_cvp_type_key")];
 
-        setActionBarTitle(migarageAddVehicleSearch.actionbarTitleMissingModel);
+        setTitle(migarageAddVehicleSearch.actionbarTitleMissingModel);
         makeInput.setHint(migarageAddVehicleSearch.makeHint);
         modelInput.setHint(migarageAddVehicleSearch.modelHint);
         engineInput.setHint(migarageAddVehicleSearch.engineSizeHint);

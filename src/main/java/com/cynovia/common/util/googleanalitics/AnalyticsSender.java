@@ -59,6 +59,9 @@ public class AnalyticsSender {
                 HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
                 // Custom dimension 1
                 eventBuilder.setCustomDimension(1, appVersion);
+                if (GoogleAnalyticsHelper.getSignedInType() != null) {
+                    eventBuilder.setCustomDimension(3, GoogleAnalyticsHelper.getSignedInType());
+                }
 
                 // Dimension 2 is set only when mobilePayments is given. Otherwise the event
                 // carries dimension 1 alone.
@@ -101,6 +104,9 @@ public class AnalyticsSender {
                 HitBuilders.ScreenViewBuilder appViewBuilder = new HitBuilders.ScreenViewBuilder();
                 // Custom dimension 1
                 appViewBuilder.setCustomDimension(1, appVersion);
+                if (GoogleAnalyticsHelper.getSignedInType() != null) {
+                    appViewBuilder.setCustomDimension(3, GoogleAnalyticsHelper.getSignedInType());
+                }
 
                 tracker.a(screen.name());
                 tracker.send(appViewBuilder.build());

@@ -58,6 +58,19 @@ public class GoogleAnalyticsHelper {
         Logger.debug("GoogleAnalyticsHelper", msg);
     }
 
+    private static String signedInType;
+
+    /**
+     * The loyalty signed-in type (null when signed out), sent as custom dimension 3 on later hits.
+     */
+    public static void setSignedInType(String type) {
+        signedInType = type;
+    }
+
+    static String getSignedInType() {
+        return signedInType;
+    }
+
     public static Tracker getTracker() {
         if (tracker != null && AppState.market != null) {
             // Locale.US keeps case mapping independent of the device locale, for example language

@@ -218,7 +218,7 @@ public class SsoAccountHelper {
     public static void loadUserInfo(long startTime, String authorization, AnySuccessCallback<CpUserInfoResponse> anySuccessCallback) {
         CpUserInfoWebService.Parameter parameter = new CpUserInfoWebService.Parameter();
         parameter.setAuthorization(authorization);
-        new CpUserInfoWebService().request(parameter, new AsyncGarroTia<CpUserInfoResponse>() {
+        new CpUserInfoWebService().execute(parameter, new AsyncGarroTia<CpUserInfoResponse>() {
             @Override
             public CpUserInfoResponse transformResponse(CpUserInfoResponse object, Boolean cached) throws SQLException {
                 // Only a valid user updates userUuid, the app user key and the stored account. The
@@ -263,10 +263,10 @@ public class SsoAccountHelper {
                 // A missing version becomes "0". Errors, cancellation and completion are ignored,
                 // so on failure the previous value, possibly null, stays in use.
                 VersionCode versionCode = GsonInstrumentation.fromJson(new Gson(), result, VersionCode.class);
-                if (versionCode.getInfo().getVersion() == null) {
+                if (versionCode.getInfo().getAuthorizationState() == null) {
                     authorizationVersion = "0";
                 } else {
-                    authorizationVersion = versionCode.getInfo().getVersion();
+                    authorizationVersion = versionCode.getInfo().getAuthorizationState();
                 }
             }
 

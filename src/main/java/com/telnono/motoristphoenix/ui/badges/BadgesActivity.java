@@ -81,7 +81,7 @@ public class BadgesActivity extends BaseActionBarActivity implements View.OnClic
 	{
 		super.onCreateBase(savedInstanceState);
 
-		setActionBarTitle(T.badgesHomeScreen.screenTitle);
+		setTitle(T.badgesHomeScreen.screenTitle);
 
 		ImageView secondaryButton = (ImageView) findViewById(R.id.secondaryButton);
 

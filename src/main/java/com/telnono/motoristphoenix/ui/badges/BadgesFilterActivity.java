@@ -33,7 +33,7 @@ public class BadgesFilterActivity extends BaseActionBarActivity {
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
 
-        setActionBarTitle(T.badgesFilterScreen.screenTitle);
+        setTitle(T.badgesFilterScreen.screenTitle);
 
         RecyclerView recyclerFilters = (RecyclerView) findViewById(R.id.badges_filter_list);
         recyclerFilters.setLayoutManager(new LinearLayoutManager(this));

@@ -118,8 +118,8 @@ public abstract class BaseConnectedCarActionBarActivity extends BaseConnectedCar
     }
 
     @Override
-    protected void onScreenResumed() {
-        super.onScreenResumed();
+    protected void onResumeBase() {
+        super.onResumeBase();
 
         // Shows the secondary button again on resume if the device is still offline.
         if (!NetworkUtils.isConnected()) {

@@ -182,11 +182,11 @@ public class BaseConnectedCarActivity extends BaseActivity implements l.a_2, p, 
         if (!connected) {
             GAEvent gaEvent = GAEvent.CCPlugOut;
             gaEvent.setScreen(ConnectedToCarFlowHelper.getAnalyticsScreen(BaseConnectedCarActivity.this));
-            gaEvent.send(ConnectedCarAnalytics.getTrackingData());
+            gaEvent.send(ConnectedCarAnalytics.getCarBrand());
             navigateOnUnplug();
 
         } else {
-            GAEvent.CCPlugIn.send(ConnectedCarAnalytics.getTrackingData());
+            GAEvent.CCPlugIn.send(ConnectedCarAnalytics.getCarBrand());
         }
     }
 
@@ -195,7 +195,7 @@ public class BaseConnectedCarActivity extends BaseActivity implements l.a_2, p, 
      * closes.
      */
     protected void navigateOnUnplug() {
-        ZalmevoHomeActivity.start(BaseConnectedCarActivity.this);
+        ZalmevoHomeActivity.start(BaseConnectedCarActivity.this, null);
         navigateToPayment();
         finish();
     }
@@ -217,7 +217,7 @@ public class BaseConnectedCarActivity extends BaseActivity implements l.a_2, p, 
         showNoInternetPopup();
         GAEvent gaEvent = GAEvent.CCNoInternet;
         gaEvent.setScreen(ConnectedToCarFlowHelper.getAnalyticsScreen(this));
-        gaEvent.send(ConnectedCarAnalytics.getTrackingData());
+        gaEvent.send(ConnectedCarAnalytics.getCarBrand());
     }
 
     public void showNoInternetPopup() {

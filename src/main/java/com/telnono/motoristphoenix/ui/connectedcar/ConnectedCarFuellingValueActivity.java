@@ -77,7 +77,7 @@ public class ConnectedCarFuellingValueActivity extends BaseConnectedCarActionBar
             }
         });
 
-        GAEvent.CCShowFuellingValueSelection.send(ConnectedCarAnalytics.getTrackingData());
+        GAEvent.CCShowFuellingValueSelection.send(ConnectedCarAnalytics.getCarBrand());
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ConnectedCarFuellingValueActivity extends BaseConnectedCarActionBar
         PaymentValueStore.selectPaymentValue(selectedAmount, new ResponseCallback3((byte) 0) {
             @Override
             public final void onResult(Object result) {
-                GAEvent.CCFuellingValueScreenSelectValue.send(selectedAmount.getValue(), ConnectedCarAnalytics.getTrackingData());
+                GAEvent.CCFuellingValueScreenSelectValue.send(selectedAmount.getValue(), ConnectedCarAnalytics.getCarBrand());
                 ConnectedCarSafetyMessageActivity.start(ConnectedCarFuellingValueActivity.this);
             }
         });

@@ -363,7 +363,7 @@ public class ConnectedCarMessageActivity extends BaseConnectedCarActivity implem
 		// no-market screen just closes. All other keys use the base behaviour.
 		if (errorKey.equals(ConnectedCarErrorType.SERVICE_NOT_AVAILABLE_FUG.value))
 		{
-			ZalmevoHomeActivity.start(this);
+			ZalmevoHomeActivity.start(this, null);
 		}
 		else if (errorKey.equals(ConnectedCarErrorType.NO_SELECTED_MARKET.value))
 		{
@@ -396,7 +396,7 @@ public class ConnectedCarMessageActivity extends BaseConnectedCarActivity implem
 	{
 		if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION))
 		{
-			RalveTorActivity.start(this, null);
+			RalveTorActivity.startWithOfferId(this, null);
 		}
 		else if (permission.equals(Manifest.permission.READ_PHONE_STATE))
 		{

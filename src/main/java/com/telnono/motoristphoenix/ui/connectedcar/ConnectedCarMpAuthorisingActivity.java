@@ -183,7 +183,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
         RequestExecutor.init(AppSettings.getApplication());
 
         //Report analytics
-        GAEvent.CCShowAuthorisingPump.send(ConnectedCarAnalytics.getAnalyticsParams());
+        GAEvent.CCShowAuthorisingPump.send(ConnectedCarAnalytics.getCarBrand());
     }
 
     @Override
@@ -273,7 +273,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
         {
             // The outcome arrives later through IPrepareFueling. ret only says whether the call
             // itself was accepted.
-            IMcsaResult ret = MpWalletServices.PaymentTypeService.prepareFueling(lat, lon, siteId, pumpId, amount, paymentMethod.getId(), ConnectedCarAnalytics.getVehicleId(),
+            IMcsaResult ret = MpWalletServices.PaymentTypeService.prepareFueling(lat, lon, siteId, pumpId, amount, paymentMethod.getId(), ConnectedCarAnalytics.getSourceType(),
                     new IPrepareFueling()
                     {
 
@@ -334,7 +334,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
                                 case 50003:
                                 case 50004:
                                 case 50033:
-                                    GAEvent.CCShowInvalidNumber.send(ConnectedCarAnalytics.getAnalyticsParams());
+                                    GAEvent.CCShowInvalidNumber.send(ConnectedCarAnalytics.getCarBrand());
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("status", "invalidCode");
                                     reportAuthorisationError(params, iWalletError);
@@ -426,7 +426,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
                                     // technicalIssue.
                                     if(iWalletError == 9006 || iWalletError == 7012)
                                     {
-                                        GAEvent.CCShowInvalidNumber.send(ConnectedCarAnalytics.getAnalyticsParams());
+                                        GAEvent.CCShowInvalidNumber.send(ConnectedCarAnalytics.getCarBrand());
                                     }
 
                                     Map<String, Object> unavailableParams = new HashMap<>();

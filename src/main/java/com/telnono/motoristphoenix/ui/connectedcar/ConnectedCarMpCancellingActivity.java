@@ -190,10 +190,10 @@ public class ConnectedCarMpCancellingActivity extends MpCancellingActivity imple
         if (!isConnected) {
             GAEvent gaEvent = GAEvent.CCPlugOut;
             gaEvent.setScreen(GAScreen.CCCancellingFuelling);
-            gaEvent.send(ConnectedCarAnalytics.getAnalyticsContext());
+            gaEvent.send(ConnectedCarAnalytics.getCarBrand());
         }
         else {
-            GAEvent.CCPlugIn.send(ConnectedCarAnalytics.getAnalyticsContext());
+            GAEvent.CCPlugIn.send(ConnectedCarAnalytics.getCarBrand());
         }
     }
 
@@ -207,12 +207,12 @@ public class ConnectedCarMpCancellingActivity extends MpCancellingActivity imple
     }
 
     @Override
-    public final void onNetworkAvailable() {
+    public final void onConnected() {
 
     }
 
     @Override
-    public final void onNetworkUnavailable() {
+    public final void onDisconnected() {
         // popupShown stays true after the popup is dismissed. A second network loss before the
         // next resume shows nothing.
         if (!popupShown) {
@@ -236,7 +236,7 @@ public class ConnectedCarMpCancellingActivity extends MpCancellingActivity imple
             }
             GAEvent gaEvent = GAEvent.CCNoInternet;
             gaEvent.setScreen(GAScreen.CCCancellingFuelling);
-            gaEvent.send(ConnectedCarAnalytics.getAnalyticsContext());
+            gaEvent.send(ConnectedCarAnalytics.getCarBrand());
         }
     }
 

@@ -145,7 +145,7 @@ public class ConnectedCarMpFillUpEnterCodeManuallyActivity extends BaseConnected
             }
         });
 
-        GAEvent.CCShowStationPumpNumberInput.send(ConnectedCarAnalytics.getAnalyticsContext());
+        GAEvent.CCShowStationPumpNumberInput.send(ConnectedCarAnalytics.getCarBrand());
     }
 
     @Override
@@ -214,12 +214,12 @@ public class ConnectedCarMpFillUpEnterCodeManuallyActivity extends BaseConnected
                             finish();
                         }
                         else {
-                            GAEvent.CCShowInvalidNumber.send(ConnectedCarAnalytics.getAnalyticsContext());
+                            GAEvent.CCShowInvalidNumber.send(ConnectedCarAnalytics.getCarBrand());
                             ConnectedCarMessageActivity.launch(ConnectedCarMpFillUpEnterCodeManuallyActivity.this, ConnectedCarMessageActivity.ConnectedCarErrorType.INVALID_CODE);
                         }
                     }
                     else {
-                        GAEvent.CCShowInvalidNumber.send(ConnectedCarAnalytics.getAnalyticsContext());
+                        GAEvent.CCShowInvalidNumber.send(ConnectedCarAnalytics.getCarBrand());
                         ConnectedCarMessageActivity.launch(ConnectedCarMpFillUpEnterCodeManuallyActivity.this, ConnectedCarMessageActivity.ConnectedCarErrorType.INVALID_CODE);
                     }
                 }

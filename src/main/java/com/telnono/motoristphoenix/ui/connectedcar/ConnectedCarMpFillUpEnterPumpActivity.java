@@ -127,7 +127,7 @@ public class ConnectedCarMpFillUpEnterPumpActivity extends BaseConnectedCarActio
 
         View blinkingLine = findViewById(R.id.line_below_pump_code_blinking);
         blinkingLine.startAnimation(blinkAnimation);
-        GAEvent.CCShowPumpNumberInput.send(ConnectedCarAnalytics.getAnalyticsLabel());
+        GAEvent.CCShowPumpNumberInput.send(ConnectedCarAnalytics.getCarBrand());
     }
 
     @Override

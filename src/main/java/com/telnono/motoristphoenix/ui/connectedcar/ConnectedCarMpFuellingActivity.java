@@ -117,7 +117,7 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
         // Taken after execute. It is passed to the cancelling screen when the user confirms a
         // cancel.
         startTime = System.currentTimeMillis();
-        GAEvent.CCShowStartFuelling.send(ConnectedCarAnalytics.getAnalyticsLabel());
+        GAEvent.CCShowStartFuelling.send(ConnectedCarAnalytics.getCarBrand());
     }
 
     @Override
@@ -311,7 +311,7 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
                 break;
 
             case R.id.yes_button:
-                GAEvent.CCFuellingScreenConfirmCancelTransaction.send(ConnectedCarAnalytics.getAnalyticsLabel());
+                GAEvent.CCFuellingScreenConfirmCancelTransaction.send(ConnectedCarAnalytics.getCarBrand());
                 // This screen stays underneath the cancelling screen. The overlay is hidden so it
                 // is gone when the user comes back.
                 ConnectedCarMpCancellingActivity.start(this, pumpId, siteId, transactionId, startTime);

@@ -107,7 +107,7 @@ public class ConnectedCarMpMainActivity extends BaseConnectedCarActivity impleme
                 clearCurrentStation();
 
                 if (NetworkUtils.isNetworkAvailable()) {
-                    GAEvent.CCMainScreenStartFuellingFlow.send("PayPal", ConnectedCarAnalytics.getAnalyticsLabel());
+                    GAEvent.CCMainScreenStartFuellingFlow.send("PayPal", ConnectedCarAnalytics.getCarBrand());
                     // When the session already holds transactions, the safety video check is
                     // skipped.
                     if (!MpUserSession.getInstance().getTransactions().isEmpty()) {

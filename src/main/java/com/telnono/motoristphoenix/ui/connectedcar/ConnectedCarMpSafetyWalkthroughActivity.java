@@ -63,8 +63,8 @@ public class ConnectedCarMpSafetyWalkthroughActivity extends BaseMpSafetyWalkthr
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         setSdkListener(new ConnectedCarSdkListener(this));
         //hide the help button
         helpButton.setVisibility(View.INVISIBLE);
@@ -76,7 +76,7 @@ public class ConnectedCarMpSafetyWalkthroughActivity extends BaseMpSafetyWalkthr
             this.hasVehicleData = false;
         }
 
-        GAEvent.CCShowSafetyMessage.send(ConnectedCarAnalytics.getTrackingInfo());
+        GAEvent.CCShowSafetyMessage.send(ConnectedCarAnalytics.getCarBrand());
     }
 
     @Override
@@ -196,16 +196,16 @@ public class ConnectedCarMpSafetyWalkthroughActivity extends BaseMpSafetyWalkthr
             //set flag to true
             ConnectedCarPaymentsConnectionHelper.disconnected = true;
             //go to home
-            ZalmevoHomeActivity.start(this);
+            ZalmevoHomeActivity.start(this, null);
             //the user unplug the phone we need to start the Payments procedure
             MpSafetyWalkthroughActivity.start(this);
             //call finish
             finish();
             GAEvent gaEvent = GAEvent.CCPlugOut;
             gaEvent.setScreen(GAScreen.CCSafetyMessage);
-            gaEvent.send(ConnectedCarAnalytics.getTrackingInfo());
+            gaEvent.send(ConnectedCarAnalytics.getCarBrand());
         } else {
-            GAEvent.CCPlugIn.send(ConnectedCarAnalytics.getTrackingInfo());
+            GAEvent.CCPlugIn.send(ConnectedCarAnalytics.getCarBrand());
         }
     }
 
@@ -256,7 +256,7 @@ public class ConnectedCarMpSafetyWalkthroughActivity extends BaseMpSafetyWalkthr
 
             GAEvent gaEvent = GAEvent.CCNoInternet;
             gaEvent.setScreen(GAScreen.CCSafetyMessage);
-            gaEvent.send(ConnectedCarAnalytics.getTrackingInfo());
+            gaEvent.send(ConnectedCarAnalytics.getCarBrand());
         }
     }
 

@@ -51,10 +51,10 @@ public class ConnectedCarMpStationInRangeCheckActivity extends MpStationInRangeC
     }
 
     @Override
-    public final void onCreateActivity(Bundle savedInstanceState) {
+    public final void onCreateBase(Bundle savedInstanceState) {
         // Set before calling super so the value is already in place while base creation runs.
         qrCheckIn = true;
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         setSdkListener(new ConnectedCarSdkListener(this));
         // Replaces the not-found texts with connected-car wording after super has set up the
         // layout.
@@ -67,11 +67,11 @@ public class ConnectedCarMpStationInRangeCheckActivity extends MpStationInRangeC
             this.hasVehicleData = false;
         }
 
-        GAEvent.CCShowLocatingStation.send(ConnectedCarAnalytics.getTrackingInfo());
+        GAEvent.CCShowLocatingStation.send(ConnectedCarAnalytics.getCarBrand());
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_connectedcar_station_check;
     }
 
@@ -125,7 +125,7 @@ public class ConnectedCarMpStationInRangeCheckActivity extends MpStationInRangeC
         // The reason is not used, so every reason shows the same error view and hides the loader.
         GAEvent gaEvent = GAEvent.CCNoStationFound;
         gaEvent.setScreen(GAScreen.CCLocatingStation);
-        gaEvent.send(ConnectedCarAnalytics.getTrackingInfo());
+        gaEvent.send(ConnectedCarAnalytics.getCarBrand());
         layout.backButton.setText(T.connectedCar.backButton);
         layout.retryButton.setText(T.paymentsPageAlerts.locationTimeoutRetry);
         layout.img.setImageResource(R.drawable.x_icon);
@@ -200,9 +200,9 @@ public class ConnectedCarMpStationInRangeCheckActivity extends MpStationInRangeC
             ConnectedCarPaymentsConnectionHelper.disconnected = true;
             GAEvent gaEvent = GAEvent.CCPlugOut;
             gaEvent.setScreen(GAScreen.CCLocatingStation);
-            gaEvent.send(ConnectedCarAnalytics.getTrackingInfo());
+            gaEvent.send(ConnectedCarAnalytics.getCarBrand());
         } else {
-            GAEvent.CCPlugIn.send(ConnectedCarAnalytics.getTrackingInfo());
+            GAEvent.CCPlugIn.send(ConnectedCarAnalytics.getCarBrand());
         }
     }
 
@@ -240,7 +240,7 @@ public class ConnectedCarMpStationInRangeCheckActivity extends MpStationInRangeC
 
             GAEvent gaEvent = GAEvent.CCNoInternet;
             gaEvent.setScreen(GAScreen.CCLocatingStation);
-            gaEvent.send(ConnectedCarAnalytics.getTrackingInfo());
+            gaEvent.send(ConnectedCarAnalytics.getCarBrand());
         }
     }
 

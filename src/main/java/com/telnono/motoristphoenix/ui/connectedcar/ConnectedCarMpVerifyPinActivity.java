@@ -133,7 +133,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
         });
 
         // Analytics event for showing the PIN screen, sent once per onCreate2.
-        GAEvent.CCShowAuthenticationLoginPin.send(ConnectedCarAnalytics.getInstance());
+        GAEvent.CCShowAuthenticationLoginPin.send(ConnectedCarAnalytics.getCarBrand());
     }
 
     /**

@@ -164,7 +164,7 @@ public class ConnectedCarReceiptActivity extends BaseConnectedCarActivity {
             dateView.setText(DateUtil.formatDate(transaction.getTimeStamp()));
             timeView.setText(DateUtil.formatTime(transaction.getTimeStamp()));
             GAEvent.TransDetailsFillUpGoSuccessTransDetails.send(transaction.getSiteAddress(),
-                    ConnectedCarAnalytics.getAnalyticsLabel());
+                    ConnectedCarAnalytics.getCarBrand());
             String amount = "";
             String unityOfMeasure = "";
 

@@ -81,8 +81,8 @@ public class ConnectedCarSafetyMessageActivity extends BaseConnectedCarActionBar
 
 
     @Override
-    protected final void onScreenResumed() {
-        super.onScreenResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // Only ever made visible here. It is not hidden again on a later resume with network.
         if (!NetworkUtils.isNetworkAvailable()) {
             secondaryButton.setVisibility(View.VISIBLE);

@@ -119,8 +119,8 @@ public class ConnectedCarVehicleMovingActivity extends BaseConnectedCarActivity 
     }
 
     @Override
-    protected final void onScreenResumed() {
-        super.onScreenResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // Leaves at once when not connected to the car. Registration here is paired with removal
         // in onScreenPaused under the same isStationary check.
         if (!connectedToCar) {
@@ -135,8 +135,8 @@ public class ConnectedCarVehicleMovingActivity extends BaseConnectedCarActivity 
     }
 
     @Override
-    protected final void onScreenPaused() {
-        super.onScreenPaused();
+    protected final void onPauseBase() {
+        super.onPauseBase();
         if (isStationary) {
             try {
                 l.a().b(this, 2);

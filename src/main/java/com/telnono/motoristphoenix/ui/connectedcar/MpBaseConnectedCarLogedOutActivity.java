@@ -22,8 +22,8 @@ public class MpBaseConnectedCarLogedOutActivity extends BaseConnectedCarActivity
     }
 
     @Override
-    protected void onScreenResumed() {
-        super.onScreenResumed();
+    protected void onResumeBase() {
+        super.onResumeBase();
         // Set on every resume, after the base resume logic has run.
         loggedOutFlow = true;
     }

@@ -39,7 +39,7 @@ public class CrmOfferDetailsActivity extends BaseShareActionBarActivity {
 	@Override
 	protected final void onCreateBase(Bundle savedInstanceState) {
 		super.onCreateBase(savedInstanceState);
-		setActionBarTitle(T.myMessagesDetails.myMessage);
+		setTitle(T.myMessagesDetails.myMessage);
 
 		// INVISIBLE keeps the button's space in the action bar; it is also made unclickable so a
 		// tap does nothing.

@@ -44,7 +44,7 @@ public class CrmOffersActivity extends BaseActionBarActivity implements CrmListe
 	@Override
 	protected final void onCreateBase(Bundle savedInstanceState) {
 		super.onCreateBase(savedInstanceState);
-		setActionBarTitle(T.solSignedIn.titleMyMessages);
+		setTitle(T.solSignedIn.titleMyMessages);
 
 		recyclerView = (RecyclerView) findViewById(R.id.crm_offers_recycler_view);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -73,7 +73,7 @@ public class CustomDateView extends CustomEditView implements DatePickerDialog.O
         Calendar cal = Calendar.getInstance();
         cal.set(year, monthOfYear, dayOfMonth);
         // The shown text uses the app-wide config format, not the field's format.
-        SimpleDateFormat sdf = new SimpleDateFormat(ZalmevoConfig.i().getDateFormat());
+        SimpleDateFormat sdf = new SimpleDateFormat(ZalmevoConfig.getInstance().getDateFormat());
 
         getEditText().setText(sdf.format(cal.getTime()));
         setFieldValid(true);
@@ -86,7 +86,7 @@ public class CustomDateView extends CustomEditView implements DatePickerDialog.O
     @Override
     public String getValue() {
         String date;
-        SimpleDateFormat inputDateFormat = new SimpleDateFormat(ZalmevoConfig.i().getDateFormat());
+        SimpleDateFormat inputDateFormat = new SimpleDateFormat(ZalmevoConfig.getInstance().getDateFormat());
         SimpleDateFormat outputDateFormat = new SimpleDateFormat("dd.MM.yyyy");
 
         try {

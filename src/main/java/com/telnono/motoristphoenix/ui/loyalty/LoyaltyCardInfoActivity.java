@@ -12,6 +12,7 @@ import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.FeatureEnum;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -70,14 +71,14 @@ public class LoyaltyCardInfoActivity extends BaseActionBarActivity
     public final void onDisconnected()
     {
         super.onDisconnected();
-        ViewUtils.showNoConnection(findViewById(android.R.id.content));
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
     }
 
     @Override
     public final void onConnected()
     {
         super.onConnected();
-        ViewUtils.hideNoConnection(findViewById(android.R.id.content));
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
     }
 
 }

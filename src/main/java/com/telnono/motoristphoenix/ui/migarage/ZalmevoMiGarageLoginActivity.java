@@ -45,8 +45,8 @@ public class ZalmevoMiGarageLoginActivity extends MiGarageLoginActivity {
     }
 
     @Override
-    protected final void setupViews(Bundle params) {
-        super.setupViews(params);
+    protected final void onCreateBase(Bundle params) {
+        super.onCreateBase(params);
 
         // loggingIn stays false when the extra is absent, and then no login is started here.
         loggingIn = getIntent().getBooleanExtra("activation", false); 

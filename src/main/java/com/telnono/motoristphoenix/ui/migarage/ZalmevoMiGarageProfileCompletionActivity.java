@@ -19,8 +19,8 @@ import com.cynovia.sitibv.zalmevo.china.R;
 public class ZalmevoMiGarageProfileCompletionActivity extends MiGarageProfileCompletionActivity {
 
     @Override
-    protected final void setupViews(Bundle params) {
-        super.setupViews(params);
+    protected final void onCreateBase(Bundle params) {
+        super.onCreateBase(params);
 
         legalText.setVisibility(View.GONE);
         legalTermsContainer.setVisibility(View.GONE);

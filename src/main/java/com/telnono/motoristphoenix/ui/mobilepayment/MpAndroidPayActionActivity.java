@@ -81,9 +81,9 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
         }
     }
 
-    @Override protected final void onCreateActivity(Bundle savedInstanceState)
+    @Override protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         final MpActivityHelper mpSecurityCheckSubscription = new MpActivityHelper(this);
         addSubscription(mpSecurityCheckSubscription);

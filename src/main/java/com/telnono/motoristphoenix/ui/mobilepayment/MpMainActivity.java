@@ -291,7 +291,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
             loadPaymentMethods(true);
             checkSafetyVideo();
         } else if (115 == requestCode && 12 == resultCode) {
-            ActivityResultHandler.propagateResult(this, 201, resultCode);
+            ActivityResultHandler.handleResult(this, 201, resultCode);
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }

@@ -63,9 +63,9 @@ public class MpPaypalActionActivity extends MpBaseLogedOutActivity
         }
     }
 
-    @Override protected final void onCreateActivity(Bundle savedInstanceState)
+    @Override protected final void onCreateBase(Bundle savedInstanceState)
     {
-        super.onCreateActivity(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         setContentView(R.layout.activity_mp_paypal_action);
 

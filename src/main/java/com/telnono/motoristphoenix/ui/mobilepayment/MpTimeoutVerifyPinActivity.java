@@ -20,8 +20,8 @@ public class MpTimeoutVerifyPinActivity extends MpVerifyPinActivity {
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         logWithTag("create");
 
@@ -59,6 +59,6 @@ public class MpTimeoutVerifyPinActivity extends MpVerifyPinActivity {
      */
     @Override
     public void onBackPressed() {
-        ZalmevoHomeActivity.start(this);
+        ZalmevoHomeActivity.start(this, null);
     }
 }

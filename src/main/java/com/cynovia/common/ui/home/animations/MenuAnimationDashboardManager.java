@@ -12,7 +12,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.ui.customviews.slidinguppanel.SlidingUpPanelLayout;
 import com.cynovia.common.ui.home.HomeActivity;
-import com.cynovia.common.util.ScreenUtils;
+import com.cynovia.common.util.DimensionUtils;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.googleanalitics.GAScreen;
@@ -330,7 +330,7 @@ public class MenuAnimationDashboardManager {
 	public MenuAnimationDashboardManager(final HomeActivity activity) {
 		ui = activity.getViews();
 		this.activity = activity;
-		screenWidth = ScreenUtils.getScreenSize(activity).x;
+		screenWidth = DimensionUtils.getScreenSize(activity).x;
 		/* Init dimensions once the main container has been measured */
 		ViewUtils.onNextLayout(ui.getMainContainer(), new InitDimensionsTask(activity));
 

@@ -67,7 +67,7 @@ public class RecommendAppFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onResume() {
         super.onResume();
-        getFeedbackActivity().setScreenTitles(T.jalreVioApplicationFeedback.titleApplicationFeedback, T.jalreVioApplicationFeedback.textPageNumber1);
+        getFeedbackActivity().setTitles(T.jalreVioApplicationFeedback.titleApplicationFeedback, T.jalreVioApplicationFeedback.textPageNumber1);
 
         // This restores the stored choice when the user returns to this step. If the model says
         // false, "No" is preselected.
@@ -126,7 +126,7 @@ public class RecommendAppFragment extends BaseFragment implements View.OnClickLi
     }
 
     protected void openTerms() {
-        LegalTermsActivity.start(getActivity(), AppState.getGlobalConfig().getContent().getTermsAndConditions().getTitle(), AppState.getGlobalConfig().getContent().getTermsAndConditions().getText());
+        LegalTermsActivity.startWithText(getActivity(), AppState.getGlobalConfig().getContent().getTermsAndConditions().getTitle(), AppState.getGlobalConfig().getContent().getTermsAndConditions().getText());
     }
 
     /**

@@ -90,7 +90,7 @@ public class StepFourFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        getFeedbackActivity().setScreenTitles(T.jalreVioApplicationFeedback.titleApplicationFeedback, T.jalreVioApplicationFeedback.textPageNumber4);
+        getFeedbackActivity().setTitles(T.jalreVioApplicationFeedback.titleApplicationFeedback, T.jalreVioApplicationFeedback.textPageNumber4);
     }
 
     @Override
@@ -171,6 +171,6 @@ public class StepFourFragment extends BaseFragment implements View.OnClickListen
     }
 
     protected void openTerms() {
-        LegalTermsActivity.start(getActivity(), AppState.getGlobalConfig().getContent().getTermsAndConditions().getTitle(), AppState.getGlobalConfig().getContent().getTermsAndConditions().getText());
+        LegalTermsActivity.startWithText(getActivity(), AppState.getGlobalConfig().getContent().getTermsAndConditions().getTitle(), AppState.getGlobalConfig().getContent().getTermsAndConditions().getText());
     }
 }

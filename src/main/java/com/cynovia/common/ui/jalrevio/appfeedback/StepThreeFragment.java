@@ -92,7 +92,7 @@ public class StepThreeFragment extends BaseFragment implements View.OnClickListe
         // comes back to this step.
         continueButton.setEnabled(true);
         continueButton.setClickable(true);
-        getFeedbackActivity().setScreenTitles(T.jalreVioApplicationFeedback.titleApplicationFeedback, T.jalreVioApplicationFeedback.textPageNumber3);
+        getFeedbackActivity().setTitles(T.jalreVioApplicationFeedback.titleApplicationFeedback, T.jalreVioApplicationFeedback.textPageNumber3);
     }
 
     protected AppFeedbackActivity getFeedbackActivity() {

@@ -44,7 +44,7 @@ public class StepTwoFragment extends JalreVioQuestionFragment {
     @Override
     public void onResume() {
         super.onResume();
-        getFeedbackActivity().setScreenTitles(T.jalreVioApplicationFeedback.titleApplicationFeedback, T.jalreVioApplicationFeedback.textPageNumber2);
+        getFeedbackActivity().setTitles(T.jalreVioApplicationFeedback.titleApplicationFeedback, T.jalreVioApplicationFeedback.textPageNumber2);
     }
 
     private View createHeader(LayoutInflater inflater) {

@@ -109,9 +109,9 @@ public class StationResultAdapter extends RecyclerView.Adapter<StationResultAdap
 					for (int i = 0; i < holder.fuelList.getChildCount(); i++) {
 						FuelItemViewHolder ivh = new FuelItemViewHolder(holder.fuelList.getChildAt(i));
 						if (object.getData() != null)
-							for (FuelPrice fuel : object.getData().getFuelPrices()) {
+							for (FuelPrice fuel : object.getData().getFuels()) {
 								if (fuel.getFuelId().equals(holder.fuelList.getChildAt(i).getTag())) {
-									setPriceText(ivh.priceView, object.getData().getCurrency(), object.getData().getVolume(), fuel);
+									setPriceText(ivh.priceView, object.getData().getCurrency(), object.getData().getVolumeUnit(), fuel);
 									break;
 								}
 							}

@@ -194,7 +194,7 @@ public class SearchFragment extends BaseFragment implements SearchAdapter.Search
 		// An empty nearest list makes this a no-op.
 		if (nearestAdapter.getItemCount() > 0)
 		{
-			onSearchItemSelected(nearestAdapter.getItem(0));
+			onSearchItemSelected(nearestAdapter.getResult(0));
 		}
 	}
 

@@ -10,7 +10,7 @@ import com.telnono.motoristphoenix.model.alvovio.CpPayload;
 import com.telnono.motoristphoenix.model.alvovio.CpPayloadWeChatPayResponse;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
-import wechatsdk.WeChatSdkProvider;
+import com.cynovia.sitibv.zalmevo.china.wxapi.WXApiManager;
 
 import callback.AnySuccessCallback;
 
@@ -138,7 +138,7 @@ public class WeChatPayAdapter {
         // receiver is listening.
         register();
         String appId = payload.getAppId();
-        boolean success = WeChatSdkProvider.getInstance().registerApp(appId).getApi().sendReq(createPayRequest());
+        boolean success = WXApiManager.getInstance().initWithAppId(appId).getWxApi().sendReq(createPayRequest());
         if (success) {
             Logger.debug("WebService", "Request sent successfully");
         } else {

@@ -13,7 +13,7 @@ import com.cynovia.common.util.CustomFragmentClickListener;
 import com.cynovia.mgcommon.webservice.error.MGFailureType;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import wechat.WeChatApiProvider;
+import com.cynovia.sitibv.zalmevo.china.wxapi.WXApiManager;
 
 import callback.AnySuccessCallback;
 
@@ -32,7 +32,7 @@ public class WeChatPayment extends CpPayment {
      */
     @Override
     protected boolean checkPreconditions() {
-        return WeChatApiProvider.getInstance().getApi().isWXAppInstalled();
+        return WXApiManager.getInstance().getWxApi().isWXAppInstalled();
     }
 
     /**

@@ -26,7 +26,7 @@ import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.customviews.MpButton;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseActivity;
-import com.cynovia.common.util.ScreenUtils;
+import com.cynovia.common.util.DimensionUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.text.DecimalFormat;
@@ -246,7 +246,7 @@ public class CpConfirmationActivity extends BaseActivity implements View.OnClick
 
     public void openPaymentChoose(CpPayload payload) {
         // The padding is reset to 300dp before the chooser opens on top of this screen.
-        rootLayout.setPadding(0,ScreenUtils.dpToPx(this,300),0,0);
+        rootLayout.setPadding(0,DimensionUtils.dpToPx(this,300),0,0);
         CpPaymentChooseActivity.start(this, payload);
 
     }
@@ -348,7 +348,7 @@ public class CpConfirmationActivity extends BaseActivity implements View.OnClick
 
     private void setTopPadding(int height){
         // The height is in dp and converted to pixels for this screen's density.
-        rootLayout.setPadding(0,ScreenUtils.dpToPx(this,height),0,0);
+        rootLayout.setPadding(0,DimensionUtils.dpToPx(this,height),0,0);
     }
 
     /**

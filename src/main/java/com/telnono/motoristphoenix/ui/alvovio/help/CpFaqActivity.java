@@ -12,7 +12,6 @@ import com.cynovia.common.ui.common.BaseNoInternetActionBarActivity;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import faq.ui.FaqAdapter;
-import helpcenter.FaqPresenter;
 
 import java.util.List;
 
@@ -40,13 +39,13 @@ public class CpFaqActivity extends BaseNoInternetActionBarActivity {
     protected void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
 
-        FaqPresenter faqPresenter = new FaqPresenter(this);
+        CpFaqPresenter faqPresenter = new CpFaqPresenter(this);
 
         // The list is set up before init because showRows uses faqAdapter, and the presenter can
         // deliver rows from init onward.
         setupFaqList();
 
-        faqPresenter.init();
+        faqPresenter.start();
     }
 
     @Override

@@ -11,12 +11,12 @@ public class CpFaqPresenter {
     }
 
     public void start() {
-        view.setActionBarTitle(T.paymentsFaq.topTitle);
+        view.setTitle(T.paymentsFaq.topTitle);
         loadFaqs();
     }
 
     private void loadFaqs() {
         // Rows are fetched synchronously from the singleton and passed straight to the view.
-        view.showFaqs(AlvoVioBusiness.getInstance().getFaqQuestions());
+        view.showRows(AlvoVioBusiness.getInstance().getFaqQuestions());
     }
 }

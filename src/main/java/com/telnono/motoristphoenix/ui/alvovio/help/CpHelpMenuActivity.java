@@ -12,7 +12,6 @@ import com.telnono.motoristphoenix.ui.alvovio.tutorial.CpWalkthroughActivity;
 import com.cynovia.common.ui.common.BaseNoInternetActionBarActivity;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import helpcenter.HelpMenuPresenter;
 
 /**
  * Help menu with three entries: payment, call us and FAQ. Clicks go to HelpMenuPresenter, which
@@ -26,7 +25,7 @@ public class CpHelpMenuActivity extends BaseNoInternetActionBarActivity implemen
     private TextView shellPaymentText;
     private TextView callUsText;
     private TextView faqText;
-    private HelpMenuPresenter presenter;
+    private CpHelpMenuPresenter presenter;
 
     private void bindViews() {
         this.shellPaymentLayout = (ViewGroup) findViewById(R.id.helpcenter_shell_payment_layout);
@@ -50,12 +49,12 @@ public class CpHelpMenuActivity extends BaseNoInternetActionBarActivity implemen
     protected void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
 
-        this.presenter = new HelpMenuPresenter(this);
+        this.presenter = new CpHelpMenuPresenter(this);
 
         // Views are bound before init because the label setters write straight into the text
         // fields.
         bindViews();
-        this.presenter.init();
+        this.presenter.start();
     }
 
     public void dialPhone(Uri phoneUri) {

@@ -14,10 +14,10 @@ public class CpHelpMenuPresenter {
     }
 
     public void start() {
-        view.setActionBarTitle(T.paymentsHelpCenter.title);
-        view.setShellPaymentText(T.paymentsHelpCenter.shellPayment);
-        view.setCallUsText(T.paymentsHelpCenter.callUs);
-        view.setFaqText(T.paymentsHelpCenter.faq);
+        view.setTitle(T.paymentsHelpCenter.title);
+        view.setShellPaymentLabel(T.paymentsHelpCenter.shellPayment);
+        view.setCallUsLabel(T.paymentsHelpCenter.callUs);
+        view.setFaqLabel(T.paymentsHelpCenter.faq);
     }
 
     public void onShellPaymentClicked() {

@@ -498,7 +498,7 @@ public class CpNozzleNumberAndFuelPricePresenter implements InputChangeListener 
 
             }
         }
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
 
         activity.setTotalAmount(getTotalText());
     }
@@ -510,7 +510,7 @@ public class CpNozzleNumberAndFuelPricePresenter implements InputChangeListener 
         if (goodsBean.getNum(true) > 0) {
 
             goodsBean.setNum(goodsBean.getNum(true) - 1);
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
             activity.setTotalAmount(getTotalText());
         }
     }
@@ -825,7 +825,7 @@ public class CpNozzleNumberAndFuelPricePresenter implements InputChangeListener 
             @Override
             public void onSuccess(String result) {
                 VersionCode versionCode = new Gson().fromJson(result, VersionCode.class);
-                String authorizationState = versionCode.getInfo().getSignVersion();
+                String authorizationState = versionCode.getInfo().getAuthorizationState();
 
                 // The fetched sign version overwrites the authorization state taken from the
                 // profile in initView.

@@ -89,7 +89,7 @@ public class CpPaymentMethodsActivity extends BaseNoInternetActionBarActivity im
         super.onCreateBase(savedInstanceState);
 
         payload = (CpPayload) getIntent().getSerializableExtra("payload_key");
-        setActionBarTitle(T.paymentsSelectPaymentMethod.topTitle);
+        setTitle(T.paymentsSelectPaymentMethod.topTitle);
         bindTotal(payload);
         presenter = new PaymentMethodsPresenter(this, payload);
         presenter.loadPaymentMethods();

@@ -76,9 +76,9 @@ public class GreetingPresenter {
         final ZalmevoHomeActivity activity = getActivity();
         if (activity != null) {
             if (ssoAccount != null) {
-                activity.showLoggedInProfile(greetingName(ssoAccount));
+                activity.showLoggedIn(greetingName(ssoAccount));
             } else {
-                activity.showLoggedOutProfile();
+                activity.showLoggedOut();
             }
 
         }

@@ -42,7 +42,7 @@ public class BranoRixActivity extends JalreVioFeedbackActivity {
     }
 
     @Override
-    public void showRatingDialog() {
+    public void onFeedbackDone() {
         // Both the button and dismissal finish the activity.
         DialogUtils.showDialog(this,
                 new GenericDialogParam(null,

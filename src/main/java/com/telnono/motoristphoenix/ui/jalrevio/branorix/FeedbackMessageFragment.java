@@ -109,7 +109,7 @@ public class FeedbackMessageFragment extends BaseFragment implements View.OnClic
     @Override
     public void onResume() {
         super.onResume();
-        getFeedbackActivity().setScreenTitles(T.jalreVioBranoRix.titleBranoRix,
+        getFeedbackActivity().setTitles(T.jalreVioBranoRix.titleBranoRix,
                 T.jalreVioBranoRix.textPageNumber1);
     }
 

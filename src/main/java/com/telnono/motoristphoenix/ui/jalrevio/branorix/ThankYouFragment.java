@@ -66,7 +66,7 @@ public class ThankYouFragment extends BaseFragment implements View.OnClickListen
         super.onResume();
         // Runs on every resume, so the header shows page 2 again after returning from the share
         // chooser or the terms screen.
-        getFeedbackActivity().setScreenTitles(T.jalreVioBranoRix.titleBranoRix, T.jalreVioBranoRix.textPageNumber2);
+        getFeedbackActivity().setTitles(T.jalreVioBranoRix.titleBranoRix, T.jalreVioBranoRix.textPageNumber2);
 
     }
 
@@ -145,7 +145,7 @@ public class ThankYouFragment extends BaseFragment implements View.OnClickListen
     protected void openTermsAndConditions() {
         // Title and text are read from the global config at click time, not when the view is
         // built.
-        LegalTermsActivity.start(getActivity(),
+        LegalTermsActivity.startWithText(getActivity(),
                 AppState.getGlobalConfig().getContent().getTermsAndConditions().getTitle(),
                 AppState.getGlobalConfig().getContent().getTermsAndConditions().getText());
     }

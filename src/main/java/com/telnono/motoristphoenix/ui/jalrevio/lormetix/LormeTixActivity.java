@@ -53,7 +53,7 @@ public class LormeTixActivity extends JalreVioFeedbackActivity {
     }
 
     @Override
-    public void showRatingDialog() {
+    public void onFeedbackDone() {
         DialogUtils.showDialog(this,
                 new GenericDialogParam(null,
                         T.jalreVioLormeTix.alertFeedback,

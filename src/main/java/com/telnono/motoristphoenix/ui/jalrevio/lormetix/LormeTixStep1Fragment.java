@@ -100,7 +100,7 @@ public class LormeTixStep1Fragment extends BaseFragment implements View.OnClickL
 		continueButton.setClickable(true);
 		// The activity shows the title and page number, so each step sets them when it becomes
 		// visible.
-		getFeedbackActivity().setScreenTitles(T.jalreVioLormeTix.titleLormeTix, T.jalreVioLormeTix.textPageNumber1);
+		getFeedbackActivity().setTitles(T.jalreVioLormeTix.titleLormeTix, T.jalreVioLormeTix.textPageNumber1);
 	}
 
 	protected LormeTixActivity getFeedbackActivity()

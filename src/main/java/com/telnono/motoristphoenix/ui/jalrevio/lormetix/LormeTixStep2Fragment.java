@@ -104,7 +104,7 @@ public class LormeTixStep2Fragment extends BaseFragment implements View.OnClickL
     @Override
     public void onResume() {
         super.onResume();
-        getFeedbackActivity().setScreenTitles(T.jalreVioLormeTix.titleLormeTix, T.jalreVioLormeTix.textPageNumber2);
+        getFeedbackActivity().setTitles(T.jalreVioLormeTix.titleLormeTix, T.jalreVioLormeTix.textPageNumber2);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class LormeTixStep2Fragment extends BaseFragment implements View.OnClickL
     }
 
     protected void openTermsAndConditions() {
-        LegalTermsActivity.start(getActivity(), AppState.getGlobalConfig().getContent().getTermsAndConditions().getTitle(), AppState.getGlobalConfig().getContent().getTermsAndConditions().getText());
+        LegalTermsActivity.startWithText(getActivity(), AppState.getGlobalConfig().getContent().getTermsAndConditions().getTitle(), AppState.getGlobalConfig().getContent().getTermsAndConditions().getText());
     }
 
 }

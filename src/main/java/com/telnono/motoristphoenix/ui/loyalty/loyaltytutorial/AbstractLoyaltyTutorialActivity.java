@@ -192,7 +192,7 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
 
         if (id == R.id.loyalty_tutorial_pick_card_button) {
             // Will lead to the station selection activity
-            RalveTorActivity.start(this);            
+            RalveTorActivity.startWithOfferId(this, null);            
         } else if (id == R.id.loyalty_tutorial_play_icon_view) {
             GAEvent.SOLNoCardLoyaltyPlayMovie.send();
             // The configured URL is normalized before it is handed to the player.
@@ -235,7 +235,7 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
             gParam.setDialogPositiveButtonText(T.generalAlerts.alertButtonOk);
             DialogUtils.showDialog(this, gParam, null);
         } else if (resultCode == 12) {
-            ActivityResultHandler.handleActivityResult(this, requestCode, resultCode);
+            ActivityResultHandler.handleResult(this, requestCode, resultCode);
         }
     }
 }

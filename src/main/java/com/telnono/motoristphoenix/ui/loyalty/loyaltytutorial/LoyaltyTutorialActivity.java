@@ -44,8 +44,8 @@ public class LoyaltyTutorialActivity extends AbstractLoyaltyTutorialActivity {
     }
     
     @Override
-    protected final void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    protected final void onCreateBase(Bundle bundle) {
+        super.onCreateBase(bundle);
         pickCardTitle = (MGTextView) findViewById(R.id.loyalty_tutorial_pick_card_btn_title);
         pickCardSubtitle = (MGTextView) findViewById(R.id.loyalty_tutorial_pick_card_btn_subtitle);
         subtitleText.setVisibility(View.VISIBLE);

@@ -18,6 +18,7 @@ import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.util.DialogUtils;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -88,13 +89,13 @@ public abstract class AbstractBaseOfferDetailsActivity extends BaseShareActionBa
     @Override
     public final void onConnected() {
         super.onConnected();
-        ViewUtils.hideNoInternetHeader(findViewById(android.R.id.content));
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
     }
 
     @Override
     public final void onDisconnected() {
         super.onDisconnected();
-        ViewUtils.showNoInternetHeader(findViewById(android.R.id.content));
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
     }
 
 

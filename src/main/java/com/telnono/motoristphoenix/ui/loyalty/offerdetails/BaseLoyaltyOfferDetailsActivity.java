@@ -56,8 +56,8 @@ public abstract class BaseLoyaltyOfferDetailsActivity extends AbstractBaseOfferD
     protected Bitmap offerBitmap;
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         subContentText = (MGTextView) findViewById(R.id.offers_details_sub_content);
         if (extras != null) {

@@ -35,8 +35,8 @@ public class MyAdvancedOfferDetailsActivity extends BaseLoyaltyOfferDetailsActiv
     }
 
     @Override
-    protected final void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class MyNormalOfferDetailsActivity extends BaseLoyaltyOfferDetailsActivit
      * Adds nothing over the base; all display logic lives in BaseLoyaltyOfferDetailsActivity.
      */
     @Override
-    protected final void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
     }
 
 }

@@ -59,8 +59,8 @@ public class MyShopOfferDetailsActivity extends AbstractBaseOfferDetailsActivity
     }
 
     @Override
-    protected final void initViews(Bundle savedInstanceState) {
-        super.initViews(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         Bundle extras = getIntent().getExtras();
         descriptionText = (MGTextView) findViewById(R.id.offers_details_sub_content);
         if (extras != null) {
@@ -134,7 +134,7 @@ public class MyShopOfferDetailsActivity extends AbstractBaseOfferDetailsActivity
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_shop_offers_details;
     }
 

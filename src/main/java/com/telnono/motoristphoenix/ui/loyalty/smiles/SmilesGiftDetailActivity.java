@@ -215,7 +215,7 @@ public class SmilesGiftDetailActivity extends BaseActionBarActivity implements V
 
         // Also pushes the same texts to the collapsed action bar, so both headers stay in sync
         // after activation.
-        setTitleAndSubtitle(gift.isRedeemed() ? gift.getRedeemedTitle() : gift.getTitle(), subtitleText);
+        setTitles(gift.isRedeemed() ? gift.getRedeemedTitle() : gift.getTitle(), subtitleText);
     }
 
     @Override

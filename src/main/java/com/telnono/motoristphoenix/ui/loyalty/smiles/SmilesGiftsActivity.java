@@ -17,6 +17,7 @@ import com.cynovia.common.model.robbins.RobbinsFlagEnum;
 import com.cynovia.common.model.robbins.RobbinsFlagState;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
@@ -70,7 +71,7 @@ public class SmilesGiftsActivity extends BaseActionBarActivity implements Smiles
 
         disabledPersonalizedOffersTitle.setText(T.smilesGifts.acceptPersonalizedOffersTitle);
         disabledPersonalizedOffersSubtitle.setText(T.smilesGifts.acceptPersonalizedOffersSubtitle);
-        setActionBarTitle(T.smilesGifts.screenTitle);
+        setTitle(T.smilesGifts.screenTitle);
         // Covers starting offline. After that, the header follows onNetworkConnected and
         // onNetworkDisconnected.
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
@@ -229,7 +230,7 @@ public class SmilesGiftsActivity extends BaseActionBarActivity implements Smiles
     public final void onConnected()
     {
         super.onConnected();
-        ViewUtils.hideNoInternetHeader(findViewById(android.R.id.content));
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
         // Reloads on reconnect. Because offers are already set, a reload after a successful load
         // keeps the current list instead of showing the spinner.
         checkPersonalizedOffers();
@@ -239,7 +240,7 @@ public class SmilesGiftsActivity extends BaseActionBarActivity implements Smiles
     public final void onDisconnected()
     {
         super.onDisconnected();
-        ViewUtils.showNoInternetHeader(findViewById(android.R.id.content));
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
     }
 
     @Override

@@ -86,7 +86,7 @@ public class LubeRecommendationsActivity extends BaseActionBarActivity {
         SearchCvpType.values();
         getIntent().getExtras().getInt("search_cvp_type_key");
         String robbinsVehicleId = getIntent().getExtras().getString("robbins_vehicle_id_key");
-        setActionBarTitle(T.zalmevoRecommendations.titleRecommendations);
+        setTitle(T.zalmevoRecommendations.titleRecommendations);
         this.headerHolder = new VehicleLubeDetailsHeaderHolder(this);
         // Both this callback and the vehicle reload rebind the header with the latest vehicle and
         // Robbins vehicle. Whichever finishes last binds both values; an earlier bind from the

@@ -26,9 +26,9 @@ public class LubricantsMiGarageLoginActivity extends MiGarageLoginActivity
 	}
 
 	@Override
-	protected final void setupViews(Bundle savedInstanceState)
+	protected final void onCreateBase(Bundle savedInstanceState)
 	{
-		super.setupViews(savedInstanceState);
+		super.onCreateBase(savedInstanceState);
 		// When the "activation" extra is true, login starts straight away with the shellid login
 		// type and no picker.
 		loggingIn = getIntent().getBooleanExtra("activation", false);

@@ -77,7 +77,7 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
 
-        setActionBarTitle(T.migarageEditVehicle.titleEditVehicle);
+        setTitle(T.migarageEditVehicle.titleEditVehicle);
         vehiclePictureView = (PhoenixImageView) findViewById(R.id.vehicle_picture);
         vehicleNameView = (MGTextView) findViewById(R.id.vehicle_name);
         vehicleDetailsView = (MGTextView) findViewById(R.id.vehicle_details);

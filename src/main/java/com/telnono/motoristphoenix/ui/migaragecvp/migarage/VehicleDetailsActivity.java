@@ -103,7 +103,7 @@ public class VehicleDetailsActivity extends BaseActionBarActivity implements Vie
             secondaryButton.setImageResource(R.drawable.pencil_icon);
             secondaryButton.setVisibility(View.VISIBLE);
 
-            setActionBarTitle(vehicleName);
+            setTitle(vehicleName);
             loadVehicle();
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.telnono.motoristphoenix.ui.migaragecvp.migarage.LubricantsMiGarageVehicleListActivity;
-import com.cynovia.common.business.user.EurocardBusiness;
+import com.cynovia.common.business.robbins.EurocardBusiness;
 import com.cynovia.common.business.user.UserTypeBusiness;
 import com.cynovia.common.model.global.ZalmevoType;
 import com.cynovia.common.ui.usertype.SsoUserTypeActivity;

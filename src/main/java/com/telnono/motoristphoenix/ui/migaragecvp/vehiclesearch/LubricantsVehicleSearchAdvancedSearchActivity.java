@@ -75,8 +75,8 @@ public class LubricantsVehicleSearchAdvancedSearchActivity extends VehicleSearch
     }
 
     @Override
-    protected final void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         findMatchButton.setText(com.cynovia.common.T.migarageAddVehicleSearch.findLubesButton);
         // Setting the listener again routes the find-match button through the onClick override
         // below.

@@ -107,8 +107,8 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    protected final void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         ButterKnife.inject(this);
         setTitles(T.paymentsLogin.topTitle, T.paymentsLogin.topSubtitle);
@@ -137,8 +137,8 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    protected final void onResumeActivity() {
-        super.onResumeActivity();
+    protected final void onResumeBase() {
+        super.onResumeBase();
 
         // A pending result finishes this screen with result 12 without waiting for input. The flag
         // is cleared first, so this happens only once per mark.

@@ -31,6 +31,7 @@ import com.cynovia.common.ui.customviews.PhoenixDoubleStateTextViewLoading;
 import com.cynovia.common.ui.customviews.PhoenixEditTextUnderlined;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.network.NetworkUtils;
@@ -72,8 +73,8 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
 
         setHeaderTitles(T.paymentsForgotPassword.topTitle, T.paymentsForgotPassword.topSubtitle);
@@ -125,14 +126,14 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
     @Override
     public void onDisconnected() {
         super.onDisconnected();
-        ViewUtils.showOfflineState(findViewById(android.R.id.content));
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
         continueButton.setEnabled(false);
     }
 
     @Override
     public void onConnected() {
         super.onConnected();
-        ViewUtils.hideOfflineState(findViewById(android.R.id.content));
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
 
         // Questions are requested again on reconnect only until one onComplete has arrived.
         if(!questionsLoaded) {

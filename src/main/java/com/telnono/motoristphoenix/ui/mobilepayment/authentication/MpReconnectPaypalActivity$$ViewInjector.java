@@ -31,7 +31,7 @@ public class MpReconnectPaypalActivity$$ViewInjector {
       new View.OnClickListener() {
         @Override public final void onClick(View p0) {
           // The PayPal reconnect flow opens only when there is connectivity.
-          if (((BaseActivity)target).checkConnectivity((DialogListener) null)) {
+          if (((BaseActivity)target).checkInternetWithDialog((DialogListener) null)) {
             MpPaypalActionActivity.start(target, MpPaypalActionActivity.PayPalAction.RECONNECT);
           }
         }

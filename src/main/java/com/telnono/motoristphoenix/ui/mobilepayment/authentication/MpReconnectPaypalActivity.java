@@ -100,7 +100,7 @@ public class MpReconnectPaypalActivity extends MpBaseLogedOutActionBarActivity {
      */
     @Override
     public final void removePaypalPayment(){
-        if (checkConnectivity((DialogListener) null)) {
+        if (checkInternetWithDialog((DialogListener) null)) {
             // A visible spinner means a removal is in flight, so repeated calls do not send a
             // second request.
             if (spinnerLayout.getVisibility() != View.VISIBLE) {

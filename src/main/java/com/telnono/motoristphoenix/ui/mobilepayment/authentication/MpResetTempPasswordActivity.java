@@ -51,7 +51,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
   }
 
   @Override
-  protected final int getLayoutId() {
+  protected final int getLayoutResId() {
     return R.layout.activity_mp_new_password;
   }
 
@@ -84,26 +84,26 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
   }
 
   @Override
-  protected final void onScreenResumed() {
-    super.onScreenResumed();
+  protected final void onResumeBase() {
+    super.onResumeBase();
     showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
   }
 
   @Override
-  public final void onScreenStarted() {
-    super.onScreenStarted();
+  public final void onStartBase() {
+    super.onStartBase();
     ViewUtils.registerContentView(this.findViewById(android.R.id.content));
   }
 
   @Override
-  public final void onScreenStopped() {
-    super.onScreenStopped();
+  public final void onStopBase() {
+    super.onStopBase();
     ViewUtils.unregisterContentView(this.findViewById(android.R.id.content));
   }
 
   @Override
-  protected final void onScreenPaused() {
-    super.onScreenPaused();
+  protected final void onPauseBase() {
+    super.onPauseBase();
     hideKeyboard(passwordInputView);
   }
 
@@ -210,7 +210,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
     switch (view.getId()) {
       case R.id.mpp_continue_button:
         if (PasswordMasker.isValidPassword(getPasswordText())) {
-          if (checkConnectivity((DialogListener) null)) {
+          if (checkInternetWithDialog((DialogListener) null)) {
             if (PasswordMasker.isValidPassword(getPasswordText())) {
               logWithTag("makeChangePasswordRequest");
               GAEvent.SetNewPasswordLoginAndRegisterClickContinue.send();

@@ -10,6 +10,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.MpSecurityCheckBaseActionBar
 import com.telnono.motoristphoenix.ui.mobilepayment.settings.adapter.FuellingValueAdapter;
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.PaymentValue;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.core.callback.ResponseCallback3;
@@ -71,7 +72,7 @@ public abstract class MpAbstractFuellingValueActivity extends MpSecurityCheckBas
         });
         // The load above is started even when offline; this only shows the offline banner.
         if (!NetworkUtils.isNetworkAvailable()) {
-            ViewUtils.showOfflineMode(findViewById(android.R.id.content));
+            NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
         }
     }
 
@@ -82,12 +83,12 @@ public abstract class MpAbstractFuellingValueActivity extends MpSecurityCheckBas
     @Override
     public final void onDisconnected() {
         super.onDisconnected();
-        ViewUtils.showOfflineMode(findViewById(android.R.id.content));
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
     }
 
     @Override
     public final void onConnected() {
         super.onConnected();
-        ViewUtils.hideOfflineMode(findViewById(android.R.id.content));
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
     }
 }

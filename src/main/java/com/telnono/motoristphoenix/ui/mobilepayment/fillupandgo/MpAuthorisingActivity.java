@@ -143,7 +143,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
         public void onComplete(String transactionId) {
             // The fueling request is marked inactive on both success and error, before any other
             // handling.
-            ConnectedCarAnalytics.setFuelingRequestActive(false);
+            ConnectedCarAnalytics.setRequestInProgress(false);
             String log = "MpAuthorisingActivity makePrepareFuellingRequeston Complete = " + System.currentTimeMillis();
             logWithTag("makePrepareFuellingRequest completed transactionId = " + transactionId);
             GAEvent.AuthorizationFillUpGoAuthorized.send();
@@ -155,7 +155,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
 
         @Override
         public void onError(final int error, Object extra) {
-            ConnectedCarAnalytics.setFuelingRequestActive(false);
+            ConnectedCarAnalytics.setRequestInProgress(false);
             logWithTag("makePrepareFuellingRequest onError " + error + " extra = " + extra);
             GAEvent.AuthorisingPrepFuelingRequestTimeFailure.sendTimedEvent(System.currentTimeMillis() - prepareRequestStartTime, error);
             switch (error) {
@@ -345,8 +345,8 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
     }
 
     @Override
-    protected final void onPauseScreen() {
-        super.onPauseScreen();
+    protected final void onPauseBase() {
+        super.onPauseBase();
         // The pending GPS request is dropped on pause, and onResumeScreen does not start it again.
         if (gpsCaptureTimer != null) {
             LocationProvider.removeRequest(gpsCaptureTimer);
@@ -355,8 +355,8 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
     }
 
     @Override
-    protected final void onResumeScreen() {
-        super.onResumeScreen();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         if (!NetworkUtils.isConnected()) {
             MpFillUpEmptyActivity.start(this, WalletErrorMapper.createConnectionError(this));
         }

@@ -19,6 +19,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.util.FillUpInput
 import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpUserSession;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.common.util.googleanalitics.GAEvent;
@@ -65,8 +66,8 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
     boolean isRequestPending = false;
 
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState) {
-        super.onCreateActivity(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         setContentView(getLayoutId());
         Bundle bundle = getIntent().getExtras();
@@ -168,19 +169,19 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
     }
 
     @Override
-    protected void onScreenResumed() {
-        super.onScreenResumed();
+    protected void onResumeBase() {
+        super.onResumeBase();
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
     }
 
     @Override
-    public void onNetworkAvailable() {
-        ViewUtils.showNetworkAvailable(findViewById(android.R.id.content));
+    public void onConnected() {
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
     }
 
     @Override
-    public void onNetworkUnavailable() {
-        ViewUtils.showNetworkUnavailable(findViewById(android.R.id.content));
+    public void onDisconnected() {
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
     }
 
     protected void initWaitingView() {

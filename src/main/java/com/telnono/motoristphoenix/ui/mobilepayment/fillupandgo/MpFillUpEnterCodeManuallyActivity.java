@@ -26,6 +26,7 @@ import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.ui.customviews.PhoenixDoubleStateTextViewLoading;
 import com.cynovia.common.util.DialogUtils;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.common.util.googleanalitics.GAEvent;
@@ -140,14 +141,14 @@ public class MpFillUpEnterCodeManuallyActivity extends MpSecurityCheckBaseAction
     @Override
     public final void onConnected() {
         super.onConnected();
-        ViewUtils.showNetworkAvailable(findViewById(android.R.id.content));
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
         confirmButton.setEnabled(false);
     }
 
     @Override
     public final void onDisconnected() {
         super.onDisconnected();
-        ViewUtils.showNetworkUnavailable(findViewById(android.R.id.content));
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
         confirmButton.setEnabled(pumpIdLayout.isFull());
     }
 

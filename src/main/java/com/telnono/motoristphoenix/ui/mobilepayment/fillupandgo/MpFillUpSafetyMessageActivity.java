@@ -20,6 +20,7 @@ import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.CheckInMethod;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -42,7 +43,7 @@ public class MpFillUpSafetyMessageActivity extends MpSecurityCheckBaseActionBarA
     @Override
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
-        setActionBarTitle(T.paymentsQrSafetyMessage.topTitle);
+        setTitle(T.paymentsQrSafetyMessage.topTitle);
 
         continueButton = (MGTextView) findViewById(R.id.continue_button);
         safetyHintText = (MGTextView) findViewById(R.id.safety_hint_text);
@@ -80,13 +81,13 @@ public class MpFillUpSafetyMessageActivity extends MpSecurityCheckBaseActionBarA
     @Override
     public final void onConnected() {
         super.onConnected();
-        ViewUtils.showNetworkAvailable(findViewById(android.R.id.content));
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
     }
 
     @Override
     public final void onDisconnected() {
         super.onDisconnected();
-        ViewUtils.showNetworkUnavailable(findViewById(android.R.id.content));
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
     }
 
     @Override

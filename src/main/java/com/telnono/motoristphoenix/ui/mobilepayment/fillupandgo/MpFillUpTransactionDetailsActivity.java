@@ -290,7 +290,7 @@ public class MpFillUpTransactionDetailsActivity extends MpAbstractTransactionDet
         // Home is started before the payment main screen, so the main screen sits on top when this
         // one finishes.
         if (commingFromConnectedCar) {
-            ZalmevoHomeActivity.start(this);
+            ZalmevoHomeActivity.start(this, null);
             MpMainActivity.start(this);
             finish();
         } else {

@@ -337,7 +337,7 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
         };
 
         //ask for the cancel confirmation only when the connectivity check passes
-        if (checkConnectivity(listener)) {
+        if (checkInternetWithDialog(listener)) {
             //show the cancel confirmation
             GenericDialogParam param = new GenericDialogParam(null, Strings.paymentsStartFuelling.alertCancelConfirmationMessage,
                     Strings.paymentsStartFuelling.alertButtonYes, Strings.paymentsStartFuelling.alertButtonNo, false);

@@ -49,17 +49,17 @@ public class MpFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final String getFaqTitle() {
+    protected final String getTitleText() {
         return T.paymentsFaq.topTitle;
     }
 
     @Override
-    protected final String getFaqSubtitle() {
+    protected final String getSubTitle() {
         return T.paymentsFaq.topSubtitle;
     }
 
     @Override
-    protected final List<AbstractFaqQuestion> loadFaqQuestions() {
+    protected final List<AbstractFaqQuestion> getQuestions2() {
         logWithTag("loadFaqAnswers");
         List<AbstractFaqQuestion> faqQuestionList = new ArrayList<>();
         // With no FAQ in AppSettings an empty list is returned, never null.

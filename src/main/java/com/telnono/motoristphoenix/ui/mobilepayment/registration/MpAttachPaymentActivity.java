@@ -64,7 +64,7 @@ public class MpAttachPaymentActivity extends MpSecurityCheckBaseActionBarActivit
     protected final void onCreateBase( Bundle savedInstanceState )
     {
         super.onCreateBase( savedInstanceState );
-        setActionBarTitle( T.paymentsSelectPayment.topTitle, null );
+        setTitle( T.paymentsSelectPayment.topTitle, null );
         if( !getIntent().getBooleanExtra( "extra_proceed", false ) )
         {
             backButton.setImageResource( R.drawable.close_tapbar );
@@ -152,23 +152,23 @@ public class MpAttachPaymentActivity extends MpSecurityCheckBaseActionBarActivit
     }
 
     @Override
-    protected final void onResumeActivity()
+    protected final void onResumeBase()
     {
-        super.onResumeActivity();
+        super.onResumeBase();
         showNoInternetHeaderIfNoNetwork( findViewById( android.R.id.content ) );
     }
 
     @Override
-    public final void onStartActivity()
+    public final void onStartBase()
     {
-        super.onStartActivity();
+        super.onStartBase();
         ViewUtils.registerView( findViewById( android.R.id.content ) );
     }
 
     @Override
-    public final void onStopActivity()
+    public final void onStopBase()
     {
-        super.onStopActivity();
+        super.onStopBase();
         ViewUtils.unregisterView( findViewById( android.R.id.content ) );
     }
 

@@ -48,12 +48,12 @@ public class MpRegistrationCreatePinActivity extends MpVerifyPinActivity
     }
 
     @Override
-    protected final void onCreateActivity( Bundle savedInstanceState )
+    protected final void onCreateBase( Bundle savedInstanceState )
     {
-        super.onCreateActivity( savedInstanceState );
+        super.onCreateBase( savedInstanceState );
         ButterKnife.inject( this );
 
-        setActionBarTitle( T.paymentsRegisterPin.topTitle, null );
+        setTitle( T.paymentsRegisterPin.topTitle, null );
 
         mUserModel = MpUserModel.getInstance();
 

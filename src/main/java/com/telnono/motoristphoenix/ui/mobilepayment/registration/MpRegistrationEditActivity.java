@@ -22,6 +22,7 @@ import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.DialogUtils;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -60,8 +61,8 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
   }
 
   @Override
-  protected final void setupViews(Bundle savedInstanceState) {
-    super.setupViews(savedInstanceState);
+  protected final void onCreateBase(Bundle savedInstanceState) {
+    super.onCreateBase(savedInstanceState);
     submitButton = (MpButton) findViewById(R.id.mp_registration_button);
     pageContainer = (RelativeLayout) findViewById(R.id.mp_registration_page_container);
     titleView = (MGTextView) findViewById(R.id.screen_title);
@@ -128,13 +129,13 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
     }
 
   @Override
-  protected final int getLayoutId() {
+  protected final int getLayoutResId() {
     return R.layout.activity_mp_registration_edit;
   }
 
   @Override
-  protected final void onResumeScreen() {
-    super.onResumeScreen();
+  protected final void onResumeBase() {
+    super.onResumeBase();
         showNoInternetHeaderIfNoNetwork(findViewById(R.id.mp_registration_edit_container));
         // Only the email step needs the network. Other steps keep the state set by
         // onPageValidityChanged. This check runs again on resume because connectivity may have
@@ -145,9 +146,9 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
     }
 
   @Override
-  public final void onNetworkDisconnected() {
-    super.onNetworkDisconnected();
-    ViewUtils.onNetworkLost(findViewById(R.id.mp_registration_edit_container));
+  public final void onDisconnected() {
+    super.onDisconnected();
+    NoInternetViews.showNoInternetHeader(findViewById(R.id.mp_registration_edit_container));
 
     if(currentPage.getStep() == RegistrationStepFactory.RegistrationStep.EMAIL) {
         submitButton.setActive(false);
@@ -155,9 +156,9 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
   }
 
   @Override
-  public final void onNetworkConnected() {
-    super.onNetworkConnected();
-    ViewUtils.onNetworkRestored(findViewById(R.id.mp_registration_edit_container));
+  public final void onConnected() {
+    super.onConnected();
+    NoInternetViews.hideNoInternetViews(findViewById(R.id.mp_registration_edit_container));
 
     if(currentPage.getStep() == RegistrationStepFactory.RegistrationStep.EMAIL) {
         submitButton.setActive(currentPage.validate(false));

@@ -15,6 +15,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.registration.page.Registrati
 import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -48,9 +49,9 @@ public class MpRegistrationReviewActivity extends MpBaseLogedOutActionBarActivit
   };
 
   @Override
-  protected final void setupViews(Bundle savedInstanceState) {
-    super.setupViews(savedInstanceState);
-    setActionBarTitle(T.paymentsRegisterReview.topTitle);
+  protected final void onCreateBase(Bundle savedInstanceState) {
+    super.onCreateBase(savedInstanceState);
+    setTitle(T.paymentsRegisterReview.topTitle);
     findViewById(com.apptentive.android.sdk.R.id.action_bar).bringToFront();
     //Bring to front the action bar
 
@@ -112,32 +113,32 @@ public class MpRegistrationReviewActivity extends MpBaseLogedOutActionBarActivit
   }
 
   @Override
-  protected final int getLayoutId() {
+  protected final int getLayoutResId() {
     return R.layout.activity_mp_registration_review;
   }
 
   @Override
-  protected final void onResumeScreen() {
-    super.onResumeScreen();
+  protected final void onResumeBase() {
+    super.onResumeBase();
     // Repopulated on every resume, so values edited elsewhere always show.
     populateReview();
     this.showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
   }
 
   @Override
-  public final void onNetworkDisconnected() {
-    super.onNetworkDisconnected();
+  public final void onDisconnected() {
+    super.onDisconnected();
     // Connectivity alone drives the submit button's state. A reconnect re-activates it
     // unconditionally.
     submitButton.setActive(false);
-    ViewUtils.onNetworkLost(findViewById(android.R.id.content));
+    NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
   }
 
   @Override
-  public final void onNetworkConnected() {
-    super.onNetworkConnected();
+  public final void onConnected() {
+    super.onConnected();
     submitButton.setActive(true);
-    ViewUtils.onNetworkRestored(findViewById(android.R.id.content));
+    NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
   }
 
   private void populateReview() {

@@ -381,7 +381,7 @@ public class MpRegistrationStepsActivity extends MpBaseLogedOutActionBarActivity
 			}
 		} else {
 			super.onActivityResult(requestCode, resultCode, data);
-			ActivityResultHandler.handleActivityResult(this, requestCode, resultCode);
+			ActivityResultHandler.handleResult(this, requestCode, resultCode);
 		}
 
 	}

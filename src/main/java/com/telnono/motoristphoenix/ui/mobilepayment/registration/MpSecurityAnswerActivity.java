@@ -106,9 +106,9 @@ public class MpSecurityAnswerActivity extends MpBaseLogedOutActionBarActivity im
         // Set the appropriate title depending on whether the user
         // is answering or editing the security question
         if (isEditingAnswer) {
-            setScreenTitles(T.paymentsRegisterEdit.editSecurityAnswer, null);
+            setTitles(T.paymentsRegisterEdit.editSecurityAnswer, null);
         } else {
-            setScreenTitles(T.paymentsRegister.hintSecurityAnswer, T.paymentsSecurityQuestions.topSubtitle);
+            setTitles(T.paymentsRegister.hintSecurityAnswer, T.paymentsSecurityQuestions.topSubtitle);
         }
 
         backButtonIcon.setImageResource(R.drawable.close_tapbar);

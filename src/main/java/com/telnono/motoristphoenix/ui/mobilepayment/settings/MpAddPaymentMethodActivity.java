@@ -16,6 +16,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.settings.adapter.PaymentMeth
 import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpUserSession;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.common.DialogListener;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -40,7 +41,7 @@ public class MpAddPaymentMethodActivity extends MpSecurityCheckBaseActionBarActi
     @Override
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
-        setActionBarTitle(T.paymentsSettingsPaymentMethods.addPaymentTitle, null);
+        setTitle(T.paymentsSettingsPaymentMethods.addPaymentTitle, null);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.mp_payments_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -53,26 +54,26 @@ public class MpAddPaymentMethodActivity extends MpSecurityCheckBaseActionBarActi
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mp_settings_payments;
     }
 
     @Override
-    protected final void onScreenResumed() {
-        super.onScreenResumed();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onConnectionRestored() {
-        super.onConnectionRestored();
-        ViewUtils.hideNoInternetHeader(findViewById(android.R.id.content));
+    public final void onConnected() {
+        super.onConnected();
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onConnectionLost() {
-        super.onConnectionLost();
-        ViewUtils.showNoInternetHeader(findViewById(android.R.id.content));
+    public final void onDisconnected() {
+        super.onDisconnected();
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
     }
 
     @Override
@@ -94,7 +95,7 @@ public class MpAddPaymentMethodActivity extends MpSecurityCheckBaseActionBarActi
         if (!checkSecurity((DialogListener) null))
             return;
 
-        MpActivityHelper.reset();
+        MpActivityHelper.resetState();
 
         // Kept so onActivityResult can report which method was attached.
         selectedPaymentMethod = paymentMethod;

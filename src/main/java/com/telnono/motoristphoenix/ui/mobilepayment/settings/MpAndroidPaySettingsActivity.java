@@ -10,6 +10,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.MpAndroidPayActionActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpSecurityCheckBaseActionBarActivity;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.common.DialogListener;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -29,7 +30,7 @@ public class MpAndroidPaySettingsActivity extends MpSecurityCheckBaseActionBarAc
     @Override
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
-        setActionBarTitle(T.paymentsSelectPayment.topTitleAndroidPay, null);
+        setTitle(T.paymentsSelectPayment.topTitleAndroidPay, null);
         // The action button and the logo share this listener, so tapping either one opens the
         // CHECK_STATE flow.
         this.actionButton.setImageResource(R.drawable.edit_label_icon);
@@ -57,13 +58,13 @@ public class MpAndroidPaySettingsActivity extends MpSecurityCheckBaseActionBarAc
     @Override
     public final void onConnected() {
         super.onConnected();
-        ViewUtils.hideNoInternetHeader(findViewById(android.R.id.content));
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
     }
 
     @Override
     public final void onDisconnected() {
         super.onDisconnected();
-        ViewUtils.showNoInternetHeader(findViewById(android.R.id.content));
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
     }
 
     @Override

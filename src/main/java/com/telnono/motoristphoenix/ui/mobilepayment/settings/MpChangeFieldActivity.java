@@ -26,6 +26,7 @@ import com.cynovia.common.ui.common.OnInputTextChangedListener;
 import com.cynovia.common.ui.customviews.PhoenixDoubleStateTextViewLoading;
 import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.cynovia.common.util.StringUtils;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.network.NetworkUtils;
@@ -236,7 +237,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
     public final void onConnected() {
         super.onConnected();
 
-        ViewUtils.hideNoInternetHeader(findViewById(android.R.id.content));
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
         refreshSubmitState();
     }
 
@@ -244,7 +245,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
     public final void onDisconnected() {
         super.onDisconnected();
 
-        ViewUtils.showNoInternetHeader(findViewById(android.R.id.content));
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
         refreshSubmitState();
     }
 

@@ -21,7 +21,7 @@ public class MpChangeFuellingAmountActivityOLD extends MpAbstractFuellingValueAc
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
 
-        setTitleAndSubtitle(T.paymentsFuellingValue.topTitle, T.paymentsFuellingValue.topSubtitle);
+        setTitles(T.paymentsFuellingValue.topTitle, T.paymentsFuellingValue.topSubtitle);
 
         // The analytics event is sent only when the "ParentSc" extra is present, and its value is
         // passed on unchanged.

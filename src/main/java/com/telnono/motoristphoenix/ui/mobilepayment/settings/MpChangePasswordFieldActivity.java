@@ -62,7 +62,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
     protected final void onCreateBase(Bundle savedInstanceStated) {
         super.onCreateBase(savedInstanceStated);
 
-        setScreenTitles(T.paymentsSettingsPassword.topTitle, T.paymentsSettingsPassword.topSubtitle);
+        setTitles(T.paymentsSettingsPassword.topTitle, T.paymentsSettingsPassword.topSubtitle);
 
         this.navigationIcon.setImageResource(R.drawable.close_tapbar);
 
@@ -127,14 +127,14 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
     @Override
     public final void onConnected() {
         super.onConnected();
-        ViewUtils.enableView(findViewById(R.id.mp_change_form_layout));
+        ViewUtils.enableViews(findViewById(R.id.mp_change_form_layout));
         updateContinueButton();
     }
 
     @Override
     public final void onDisconnected() {
         super.onDisconnected();
-        ViewUtils.disableView(findViewById(R.id.mp_change_form_layout));
+        ViewUtils.disableViews(findViewById(R.id.mp_change_form_layout));
         updateContinueButton();
     }
 

@@ -37,7 +37,7 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
-        setScreenTitles(T.paymentsSettingsChangePin.topTitle, T.paymentsSettingsChangePin.topSubtitle);
+        setTitles(T.paymentsSettingsChangePin.topTitle, T.paymentsSettingsChangePin.topSubtitle);
         // This screen has no logout option.
         this.logoutButton.setVisibility(View.GONE);
     }

@@ -78,7 +78,7 @@ public class MpPaypalSettingsActivity extends MpSecurityCheckBaseActionBarActivi
             return;
         }
         // Runs before the update screen starts, so it is ready when that flow begins.
-        MpActivityHelper.preparePaypalUpdate();
+        MpActivityHelper.resetState();
         MpPaypalActionActivity.start(MpPaypalSettingsActivity.this, MpPaypalActionActivity.PayPalAction.UPDATE);
     }
 

@@ -172,7 +172,7 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mp_settings;
     }
 

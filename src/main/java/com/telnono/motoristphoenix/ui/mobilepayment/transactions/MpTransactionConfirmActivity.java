@@ -113,14 +113,14 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
     }
 
     @Override
-    protected final int getLayoutId() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mpp_gps_transaction_confirm;
     }
 
     @Override
-    protected final void setupActivity(Bundle savedInstanceState) {
-        super.setupActivity(savedInstanceState);
-        setActionBarTitle(T.paymentsGpsConfirmation.title);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
+        setTitle(T.paymentsGpsConfirmation.title);
         // The confirm click reports the milliseconds elapsed since this point.
         startTime = System.currentTimeMillis();
         Bundle extras = getIntent().getExtras();
@@ -218,15 +218,15 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
     }
 
     @Override
-    public final void onNetworkAvailable() {
-        super.onNetworkAvailable();
+    public final void onConnected() {
+        super.onConnected();
         ViewUtils.enableViews(findViewById(android.R.id.content));
         confirmButton.setEnabled(true);
     }
 
     @Override
-    public final void onNetworkUnavailable() {
-        super.onNetworkUnavailable();
+    public final void onDisconnected() {
+        super.onDisconnected();
         ViewUtils.disableViews(findViewById(android.R.id.content));
         confirmButton.setEnabled(false);
     }

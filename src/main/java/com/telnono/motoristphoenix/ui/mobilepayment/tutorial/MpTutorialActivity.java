@@ -119,6 +119,6 @@ public class MpTutorialActivity extends CommonTutorialActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Shared result handling runs after the superclass has seen the result.
-        ActivityResultHandler.handleActivityResult(this, requestCode, resultCode);
+        ActivityResultHandler.handleResult(this, requestCode, resultCode);
     }
 }

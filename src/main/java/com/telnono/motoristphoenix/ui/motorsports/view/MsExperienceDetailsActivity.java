@@ -91,7 +91,7 @@ public class MsExperienceDetailsActivity extends BaseActionBarActivity implement
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
         views = new ExperienceDetailsViews(this);
-        setActionBarTitle(T.motorsportsExperienceDetails.title);
+        setTitle(T.motorsportsExperienceDetails.title);
         views.streamTitle.setText(T.motorsportsExperienceDetails.titleStream);
         views.streamSubtitle.setText(T.motorsportsExperienceDetails.subtitleStream);
         views.downloadTitle.setText(T.motorsportsExperienceDetails.titleDownload);

@@ -56,7 +56,7 @@ public class MsExperienceListActivity extends BaseActionBarActivity implements E
     @Override
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
-        setActionBarTitle(com.cynovia.common.T.motorsportsExperienceList.title);
+        setTitle(com.cynovia.common.T.motorsportsExperienceList.title);
         views = new ExperienceListViews(this);
         views.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ExperienceListAdapter(this);

@@ -117,7 +117,7 @@ public class ShelldriveActivity extends BaseActionBarActivity implements View.On
         ButterKnife.inject(this);
         // Must be set here, before the first onResumeActivity reads it.
         hasDeepLink = this.getDeepLinking2() != null;
-        setActionBarTitle(Strings.driveHomeScreen.screenTitle);
+        setTitle(Strings.driveHomeScreen.screenTitle);
 
         pagerAdapter = new ShelldriveHomePagerAdapter(getFragmentManager());
         // The limit equals the tab count (4), so every page stays created and keeps its state

@@ -39,7 +39,7 @@ public class ShelldriveLoadRoutesActivity extends BaseActionBarActivity implemen
         // emptyView.
         ButterKnife.inject(this);
 
-        setActionBarTitle("H: LOAD ROUTES");
+        setTitle("H: LOAD ROUTES");
 
         emptyView.setText("H: There are no routes to load.");
         routeAdapter = new RouteListAdapter(this);

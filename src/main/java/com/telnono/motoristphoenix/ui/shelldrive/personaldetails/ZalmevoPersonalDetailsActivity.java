@@ -50,7 +50,7 @@ public class ZalmevoPersonalDetailsActivity extends PersonalDetailsActivity impl
   protected final void setUpContent(Bundle savedInstanceState) {
     super.setUpContent(savedInstanceState);
 
-    setActionBarTitle(T.driveSettings.settingsTitle);
+    setTitle(T.driveSettings.settingsTitle);
 
     deleteButton.setText(T.driveSettings.deleteButton);
     deleteButton.setTextColorResource(R.color.red);
@@ -217,7 +217,7 @@ public class ZalmevoPersonalDetailsActivity extends PersonalDetailsActivity impl
                     @Override
                     public void onConfirm() {
                       // Home opens only after the user confirms the success dialog.
-                      ZalmevoHomeActivity.start(ZalmevoPersonalDetailsActivity.this);
+                      ZalmevoHomeActivity.start(ZalmevoPersonalDetailsActivity.this, null);
                     }
                   });
                 }
@@ -263,7 +263,7 @@ public class ZalmevoPersonalDetailsActivity extends PersonalDetailsActivity impl
     RatingTierResolver.logout(new ResponseCallback3() {
       @Override
       public void onSuccess(Object data) {
-        ZalmevoHomeActivity.start(ZalmevoPersonalDetailsActivity.this);
+        ZalmevoHomeActivity.start(ZalmevoPersonalDetailsActivity.this, null);
       }
     });
   }

@@ -49,6 +49,7 @@ import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.DimensionUtils;
 import com.cynovia.common.util.LayoutUtils;
 import com.cynovia.common.util.StringUtils;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.async.callback.BaseCallback;
@@ -139,7 +140,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
         afterRecording = getIntent().getExtras().getBoolean("after_recording", false);
 
         if (!afterRecording) {
-            setActionBarTitle("");
+            setTitle("");
             deleteButton.setVisibility(View.VISIBLE);
             continueButton.setVisibility(View.GONE);
             invisibleViewBehindContinue.setVisibility(View.GONE);
@@ -236,7 +237,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
         secondaryButton.setVisibility(View.GONE);
         loaderViewOverMap.setVisibility(View.VISIBLE);
 
-        setActionBarTitle(T.driveJourneyDetails.journeyDetailsTitle);
+        setTitle(T.driveJourneyDetails.journeyDetailsTitle);
         textDetailsManager.bindRoute(route);
         textDetailsManager.bindUserInfo(userInfo);
 
@@ -423,7 +424,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
     @Override
     public final void onConnected() {
         super.onConnected();
-        ViewUtils.applyOnlineState(findViewById(android.R.id.content));
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
         updateActionBarBackground(true);
     }
 
@@ -433,7 +434,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
     @Override
     public final void onDisconnected() {
         super.onDisconnected();
-        ViewUtils.applyOfflineState(findViewById(android.R.id.content));
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
         updateActionBarBackground(false);
     }
 
@@ -838,7 +839,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
 
     @Override
     protected final void shareRoute() {
-        ShareItem shareItem = createShareItem();
+        ShareItem shareItem = getShareItem();
         // createShareItem returns null until both route and userInfo are loaded, and in that case
         // nothing is shown.
         if (shareItem != null) {
@@ -854,7 +855,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
     }
 
     @Override
-    protected final ShareItem createShareItem() {
+    protected final ShareItem getShareItem() {
         ShareItem shareItem = null;
         // Both values are needed to render the share image. Otherwise null is returned.
         if (route != null && userInfo != null) {

@@ -116,7 +116,7 @@ public class DriveTipDetailsActivity extends BaseShareActionBarActivity implemen
                 playButton.setVisibility(View.GONE);
             }
 
-            setActionBarTitle(driveTip.getLocalizedName());
+            setTitle(driveTip.getLocalizedName());
             textTitle.setText(driveTip.getSubtitle());
             textContent.setText(driveTip.getBodyText());
         }

@@ -114,7 +114,7 @@ public class ShelldriveB2BGroupSelectionActivity extends BaseActionBarActivity i
          */
         fromSettings = getIntent().getExtras().getBoolean("from_settings", false);
 
-        setActionBarTitle(T.driveSelectBusiness.screenTitle);
+        setTitle(T.driveSelectBusiness.screenTitle);
 
         // Outside settings the action bar back button is hidden, leaving the continue or skip
         // button as the way forward.

@@ -91,7 +91,7 @@ public class ShelldriveTierExplanationActivity extends BaseActionBarActivity {
         // can return null and this line throws.
         ShelldriveUserInfo userInfo = (ShelldriveUserInfo) extras.get("USER_INFO_KEY");
 
-        setActionBarTitle(T.drivePerformanceTierExplanation.tierExplanationHeaderText);
+        setTitle(T.drivePerformanceTierExplanation.tierExplanationHeaderText);
 
         // Without drive config the tier texts keep their layout defaults, but the tier
         // highlighting below still runs.

@@ -97,14 +97,14 @@ public class ShelldriveTutorialActivity extends CommonTutorialActivity {
 	}
 
 	@Override
-	public final List<CommonWalkthrough> getWalkthroughPages() {
+	public final List<CommonWalkthrough> getWalkthroughs() {
 		// The raw cast presents the config list as CommonWalkthrough without copying. Elements are
 		// not checked here, only where they are read.
 		return null != ZalmevoConfig.getConfig().getShelldrive() ? (List<CommonWalkthrough>)(List)ZalmevoConfig.getConfig().getShelldrive().getDriveWalkthrough() : new ArrayList<CommonWalkthrough>();
 	}
 
 	@Override
-	protected final String getContinueButtonText() {
+	protected final String getOneButtonText() {
 		return T.driveWalkthrough.continueButton;
 	}
 

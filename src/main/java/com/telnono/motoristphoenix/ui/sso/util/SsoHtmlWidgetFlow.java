@@ -4,7 +4,7 @@ import com.telnono.motoristphoenix.model.sso.SsoData;
 import com.cynovia.common.AppConfig;
 import com.cynovia.common.AppState;
 import com.cynovia.common.Environment;
-import com.cynovia.common.business.eurocard.EurocardBusiness;
+import com.cynovia.common.business.robbins.EurocardBusiness;
 import com.cynovia.common.util.StringUtils;
 
 import java.io.Serializable;

@@ -29,7 +29,7 @@ public class SsoDriveDisplayNameActivity extends BaseActionBarActivity implement
         activity.startActivity(intent);
     }
 
-    @Override protected final int getLayoutId()
+    @Override protected final int getLayoutResId()
     {
         return R.layout.activity_sso_drive_display_name;
     }
@@ -38,7 +38,7 @@ public class SsoDriveDisplayNameActivity extends BaseActionBarActivity implement
     {
         super.onCreateBase(savedInstanceState);
 
-        setActionBarTitle(T.ssoDriveDisplayName.getTitle());
+        setTitle(T.ssoDriveDisplayName.getTitle());
 
         displayNameViews = new DisplayNameViews(this);
 

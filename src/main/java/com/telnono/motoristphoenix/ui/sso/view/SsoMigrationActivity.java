@@ -29,7 +29,7 @@ public class SsoMigrationActivity extends BaseActionBarActivity implements View.
         activity.startActivity(intent);
     }
 
-    @Override protected final int getLayoutId()
+    @Override protected final int getLayoutResId()
     {
         return R.layout.activity_sso_migration;
     }

@@ -25,7 +25,7 @@ public class SsoNoInternetActivity extends BaseActionBarActivity
         activity.startActivity(intent);
     }
 
-    @Override protected final int getLayoutId()
+    @Override protected final int getLayoutResId()
     {
         return R.layout.activity_sso_no_internet;
     }
@@ -34,7 +34,7 @@ public class SsoNoInternetActivity extends BaseActionBarActivity
     {
         super.onCreateBase(savedInstanceState);
 
-        setActionBarTitle(T.ssoNoInternet.getTitle());
+        setTitle(T.ssoNoInternet.getTitle());
 
         titleView = (TextView) findViewById(R.id.title);
         textView = (TextView) findViewById(R.id.text);

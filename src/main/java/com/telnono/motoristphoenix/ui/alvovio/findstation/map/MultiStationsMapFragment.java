@@ -129,7 +129,7 @@ public class MultiStationsMapFragment extends BaseStationMapFragment implements 
         //GA
         GAEvent.CpStationSearchResultsStationsSelect.send(getStations().get((int) v.getTag()).getId());
         if (listener != null) {
-            listener.onStationChosen(getStations(), (int) v.getTag(), 1);
+            listener.onStationSelected(getStations(), (int) v.getTag(), 1);
         }
     }
 }

@@ -31,18 +31,18 @@ public class FrnAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final String getFaqTitle() {
+    protected final String getTitleText() {
         // With no about FAQ configured, the translated FRN title is shown instead.
         return ZalmevoConfig.aboutFaq != null ? ZalmevoConfig.aboutFaq.getTitle() : T.frn.frnTitle;
     }
 
     @Override
-    protected final String getFaqSubtitle() {
+    protected final String getSubTitle() {
         return ZalmevoConfig.aboutFaq != null ? ZalmevoConfig.aboutFaq.getSubtitle() : T.frn.frnSubtitle;
     }
 
     @Override
-    protected final List<AbstractFaqQuestion> getFaqQuestions() {
+    protected final List<AbstractFaqQuestion> getQuestions2() {
         // Returns a new empty list, never null, when no about FAQ is configured.
         return ZalmevoConfig.aboutFaq != null ? ZalmevoConfig.aboutFaq.getQuestions() : new ArrayList<AbstractFaqQuestion>();
     }

@@ -12,19 +12,19 @@ import java.util.List;
  */
 public class FrnHelpFaqActivity extends AbstractFaqActivity {
     @Override
-    protected final String getFaqTitle() {
+    protected final String getTitleText() {
         // The fallback title is a fixed literal, not a translated string.
         return ZalmevoConfig.helpFaq != null ? ZalmevoConfig.helpFaq.getTitle() : "No title available";
     }
 
     @Override
-    protected final String getFaqSubtitle() {
+    protected final String getSubTitle() {
         // Always null. There is never a subtitle here.
         return null;
     }
 
     @Override
-    protected final List<AbstractFaqQuestion> getFaqQuestions() {
+    protected final List<AbstractFaqQuestion> getQuestions2() {
         // Returns a new empty list, never null, when no help FAQ is configured.
         return ZalmevoConfig.helpFaq != null ? ZalmevoConfig.helpFaq.getQuestions() : new ArrayList<AbstractFaqQuestion>();
     }

@@ -98,7 +98,7 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
 
     @Override
     protected final void setupAdapter() {
-        SmartOnlineFaqAdapter faqAdapter = new SmartOnlineFaqAdapter(this, getQuestions());
+        SmartOnlineFaqAdapter faqAdapter = new SmartOnlineFaqAdapter(this, getQuestions2());
         listView.setAdapter(faqAdapter);
     }
 
@@ -108,13 +108,13 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final String getHeaderTitle() {
+    protected final String getTitleText() {
         // Empty titles are used when solAboutFaq is not loaded.
         return ZalmevoConfig.solAboutFaq != null ? ZalmevoConfig.solAboutFaq.getTitle() : "";
     }
 
     @Override
-    protected final String getHeaderSubtitle() {
+    protected final String getSubTitle() {
         return ZalmevoConfig.solAboutFaq != null ? ZalmevoConfig.solAboutFaq.getSubtitle() : "";
     }
 
@@ -142,7 +142,7 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final List<AbstractFaqQuestion> getQuestions() {
+    protected final List<AbstractFaqQuestion> getQuestions2() {
         // Never null: an empty list is returned when solAboutFaq is not loaded.
         return ZalmevoConfig.solAboutFaq == null ? new ArrayList<AbstractFaqQuestion>() : ZalmevoConfig.solAboutFaq.getQuestions();
     }

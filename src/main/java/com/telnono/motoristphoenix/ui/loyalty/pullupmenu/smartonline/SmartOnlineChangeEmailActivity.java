@@ -76,7 +76,7 @@ public class SmartOnlineChangeEmailActivity extends BaseNoOfflineActionBarActivi
     }
 
     @Override
-    protected final String getInternetNeededMessage() {
+    protected final String getOfflineMessage() {
         return Strings.settingsChangeEmail.internetNeeded;
     }
 

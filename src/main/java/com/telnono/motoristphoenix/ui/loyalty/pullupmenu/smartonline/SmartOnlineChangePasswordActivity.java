@@ -74,7 +74,7 @@ public class SmartOnlineChangePasswordActivity extends BaseNoOfflineActionBarAct
     }
 
     @Override
-    protected final String getNoInternetText() {
+    protected final String getOfflineMessage() {
         return T.settingsChangePassword.internetNeeded;
     }
 

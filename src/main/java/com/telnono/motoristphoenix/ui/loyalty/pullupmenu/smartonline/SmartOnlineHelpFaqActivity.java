@@ -11,20 +11,20 @@ import java.util.List;
 public class SmartOnlineHelpFaqActivity extends AbstractFaqActivity {
 
     @Override
-    protected final String getFaqTitle() {
+    protected final String getTitleText() {
         // Both getters handle a missing helpLoyaltyFaq by returning an empty title or an empty
         // list instead of null.
         return ZalmevoConfig.helpLoyaltyFaq != null ? ZalmevoConfig.helpLoyaltyFaq.getTitle() : "";
     }
 
     @Override
-    protected final String getFaqSubtitle() {
+    protected final String getSubTitle() {
         // This screen has no subtitle.
         return null;
     }
 
     @Override
-    protected final List<AbstractFaqQuestion> getFaqQuestions() {
+    protected final List<AbstractFaqQuestion> getQuestions2() {
         return ZalmevoConfig.helpLoyaltyFaq != null ? ZalmevoConfig.helpLoyaltyFaq.getQuestions() : new ArrayList<AbstractFaqQuestion>();
     }
 

@@ -79,12 +79,12 @@ public class SmartOnlineNlAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final String getFaqTitle() {
+    protected final String getTitleText() {
         return ZalmevoConfig.aboutLoyaltyFaq != null ? ZalmevoConfig.aboutLoyaltyFaq.getTitle() : "";
     }
 
     @Override
-    protected final String getFaqSubtitle() {
+    protected final String getSubTitle() {
         return ZalmevoConfig.aboutLoyaltyFaq != null ? ZalmevoConfig.aboutLoyaltyFaq.getSubtitle() : "";
     }
 
@@ -170,7 +170,7 @@ public class SmartOnlineNlAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final List<AbstractFaqQuestion> getFaqQuestions() {
+    protected final List<AbstractFaqQuestion> getQuestions2() {
         return ZalmevoConfig.aboutLoyaltyFaq != null ? ZalmevoConfig.aboutLoyaltyFaq.getQuestions() : new ArrayList<AbstractFaqQuestion>();
     }
 

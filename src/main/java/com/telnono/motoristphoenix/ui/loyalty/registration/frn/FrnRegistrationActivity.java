@@ -77,7 +77,7 @@ public class FrnRegistrationActivity extends BaseNoOfflineActionBarActivity
      * {@inheritDoc}
      */
     @Override
-    protected final String getNoInternetAlert() {
+    protected final String getOfflineMessage() {
         return T.frnHowToJoin.alertNoInternetJoin;
     }
 

@@ -108,7 +108,7 @@ public class MpFillUpEnterPumpActivity extends MpSecurityCheckBaseActionBarActiv
         super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
 
-        setTitleAndSubtitle(T.paymentsCheckInStationAndPumpSelection.titleEnterPumpNumber,
+        setTitles(T.paymentsCheckInStationAndPumpSelection.titleEnterPumpNumber,
                 T.paymentsCheckInStationAndPumpSelection.subtitleEnterPumpNumber);
 
         secondaryButton.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public class MpFillUpEmptyActivity extends MpSecurityCheckBaseActionBarActivity 
     }
 
     @Override
-    protected final int getContentLayout() {
+    protected final int getLayoutResId() {
         return R.layout.activity_mobile_payment_empty;
     }
 
@@ -58,7 +58,7 @@ public class MpFillUpEmptyActivity extends MpSecurityCheckBaseActionBarActivity 
         super.onCreateBase(savedInstanceState);
         parameter = (MpFillUpEmptyParameter) getIntent().getExtras().get(parameterExtra);
         if (parameter != null) {
-            setActionBarTitle(parameter.getActivityTitle(), parameter.getActivitySubtitle());
+            setTitle(parameter.getActivityTitle(), parameter.getActivitySubtitle());
         }
         actionBarBackView.setVisibility(View.GONE);
         this.emptyTitle = (MGTextView) findViewById(R.id.empty_title);

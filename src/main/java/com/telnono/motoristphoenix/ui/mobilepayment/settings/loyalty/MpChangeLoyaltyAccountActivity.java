@@ -22,6 +22,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpUserSession;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.FeatureEnum;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -48,7 +49,7 @@ public class MpChangeLoyaltyAccountActivity extends MpSecurityProtectionBaseActi
     protected final void onCreateBase(final Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
         loaderView = findViewById(R.id.loader_view);
-        setTitleAndSubtitle(T.paymentsSettingsLoyaltyLogin.topTitle, T.paymentsSettingsLoyaltyLogin.topSubtitle);
+        setTitles(T.paymentsSettingsLoyaltyLogin.topTitle, T.paymentsSettingsLoyaltyLogin.topSubtitle);
         paymentPresenter = new PaymentMethodsPresenter(this, this);
         // SOL_NL is checked before SOL, so the Nl presenter wins when both are enabled. With no
         // flag enabled loyaltyPresenter stays null, and every use of it null-checks.
@@ -114,13 +115,13 @@ public class MpChangeLoyaltyAccountActivity extends MpSecurityProtectionBaseActi
     @Override
     public final void onNetworkLost() {
         super.onNetworkLost();
-        ViewUtils.showOfflineState(findViewById(android.R.id.content));
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
     }
 
     @Override
     public final void onNetworkRestored() {
         super.onNetworkRestored();
-        ViewUtils.hideOfflineState(findViewById(android.R.id.content));
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
     }
 
     // Only ever hides the loader, whatever value is passed

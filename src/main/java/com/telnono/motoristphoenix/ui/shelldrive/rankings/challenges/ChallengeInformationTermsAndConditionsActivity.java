@@ -31,7 +31,7 @@ public class ChallengeInformationTermsAndConditionsActivity extends BaseActionBa
         super.onCreateBase(savedInstanceState);
 
         //Action bar
-        setActionBarTitle(T.driveChallengeDetails.termsAndConditionsTitle);
+        setTitle(T.driveChallengeDetails.termsAndConditionsTitle);
 
         //Challenge info
         TextView termsAndConditionsTextView = (TextView) findViewById(R.id.challenges_terms_conditions_text);

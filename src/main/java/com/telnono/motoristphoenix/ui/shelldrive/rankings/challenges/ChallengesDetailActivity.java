@@ -345,17 +345,17 @@ public class ChallengesDetailActivity extends BaseActionBarActivity implements V
 
         switch (challenge.getStatus()) {
             case ACTIVE:
-                setTitleAndSubtitle(T.driveChallenge.screenTitle, T.driveChallenge.screenSubtitleActive);
+                setTitles(T.driveChallenge.screenTitle, T.driveChallenge.screenSubtitleActive);
                 break;
             case AVAILABLE:
                 if (!challenge.hasUserJoined()) {
-                    setTitleAndSubtitle(T.driveChallenge.screenTitle, T.driveChallenge.screenSubtitleAvailable);
+                    setTitles(T.driveChallenge.screenTitle, T.driveChallenge.screenSubtitleAvailable);
                 } else {
-                    setTitleAndSubtitle(T.driveChallenge.screenTitle, T.driveChallenge.screenSubtitleAvailableJoined);
+                    setTitles(T.driveChallenge.screenTitle, T.driveChallenge.screenSubtitleAvailableJoined);
                 }
                 break;
             case ENDED:
-                setTitleAndSubtitle(T.driveChallenge.screenTitle, T.driveChallenge.screenSubtitleEnded);
+                setTitles(T.driveChallenge.screenTitle, T.driveChallenge.screenSubtitleEnded);
                 break;
         }
         //Show information button

@@ -132,7 +132,7 @@ public class LeaderboardListActivity extends BaseActionBarActivity{
         ShelldriveLeaderboard leaderboard = (ShelldriveLeaderboard)bundle.getSerializable("leaderboardKeyArg");
         ShelldriveUserInfo userInfo = (ShelldriveUserInfo)bundle.getSerializable("userinfo_key");
 
-        setActionBarTitle(T.driveLeaderboard.leaderboardText);
+        setTitle(T.driveLeaderboard.leaderboardText);
 
         headerPager.setSwipeEnabled(true);
         headerPager.addOnPageChangeListener(pageChangeListener);

@@ -47,7 +47,7 @@ public class SmartOnlineCategoryProductRedemptionActivity$$ViewInjector {
                     ) {
                         // Like the redeem button, the forgot-password screen opens only when a
                         // connection is available.
-                        if (target.checkInternetConnection((DialogListener) null)) {
+                        if (target.checkInternetWithDialog((DialogListener) null)) {
                             com.telnono.motoristphoenix.ui.loyalty.authentication.ForgotPasswordActivity.start(target);
                         }
                     }

@@ -120,7 +120,7 @@ public class SmartOnlineCategoryProductRedemptionActivity extends BaseActionBarA
     @OnClick(R.id.product_redemption_button)
     protected final void onClickRedemtionButton() {
         // Without a connection, nothing is validated or sent, and no dialog listener is attached.
-        if (checkInternetConnection((DialogListener) null)) {
+        if (checkInternetWithDialog((DialogListener) null)) {
             // The password is checked locally first, and the field is marked invalid, so a
             // rejected value never reaches the service. The null product check keeps a screen
             // opened without the extra from sending a request.

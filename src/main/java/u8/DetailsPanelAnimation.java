@@ -1,0 +1,41 @@
+package u8;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+import com.cynovia.common.ui.customviews.slidinguppanel.SlidingUpPanelLayout;
+
+import app.screen.MainScreenHolder;
+import app.screen.StationDetailViewHolder;
+
+/**
+ * Opens (expand) or closes the station details panel of the map screen: the panel grows to the
+ * height of the details view, or shrinks from it to 0, and the user location button rides on top.
+ */
+public class DetailsPanelAnimation extends Animation {
+
+    private final SlidingUpPanelLayout panel;
+    private final View detailsView;
+    private final View locationButton;
+    private final boolean expand;
+
+    public DetailsPanelAnimation(StationDetailViewHolder panelViews, MainScreenHolder layouts, AnimationListener listener, boolean expand) {
+        this.panel = panelViews.getSlidingPanel();
+        this.detailsView = panelViews.getStationDetailsView();
+        this.locationButton = layouts.getUserLocationButton();
+        this.expand = expand;
+        setDuration(100);
+        if (listener != null) {
+            setAnimationListener(listener);
+        }
+    }
+
+    @Override
+    protected void applyTransformation(float interpolatedTime, Transformation t) {
+        float fraction = expand ? interpolatedTime : 1 - interpolatedTime;
+        int height = (int) (fraction * detailsView.getHeight());
+        panel.setPanelHeight(height);
+        locationButton.setTranslationY(-height);
+    }
+}
