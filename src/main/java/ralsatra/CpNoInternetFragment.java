@@ -58,7 +58,7 @@ public class CpNoInternetFragment extends BaseFragment implements View.OnClickLi
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					try {
-						((GlobalH5ContainerActivity) getActivity()).retry();
+						((GlobalH5ContainerActivity) getActivity()).reload();
 					}catch (Exception ex2){
 						ex2.printStackTrace();
 					}

@@ -429,6 +429,10 @@ public class GlobalH5ContainerFragment extends com.cynovia.common.ui.BaseFragmen
         webView.loadUrl(url);
     }
 
+    public void reload() {
+        webView.reload();
+    }
+
     public void updateWeCardAuth2() {
         if (webView != null) {
             webView.loadUrl("javascript:updateWeCardAuth();");

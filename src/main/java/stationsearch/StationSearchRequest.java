@@ -8,9 +8,9 @@ import java.util.Map;
 public class StationSearchRequest extends RalveTorRequest<StationsRequestParam, StationsWrapper> {
 
     @Override
-    public Map<String, String> buildQueryParams(StationsRequestParam theParam) {
+    public Map<String, String> getParams(StationsRequestParam theParam) {
         // Keys put after this overwrite any same keys from the base map.
-        Map<String, String> map = super.buildQueryParams(theParam);
+        Map<String, String> map = super.getParams(theParam);
         map.put("m", "aroundLocation");
         // A null latitude or longitude is sent as the text "null".
         map.put("lat", String.valueOf(theParam.getLatitude()));

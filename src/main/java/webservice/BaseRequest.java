@@ -1,5 +1,8 @@
 package webservice;
 
+import android.net.Uri;
+
+import com.cynovia.mgcommon.webservice.HttpMethod;
 import com.cynovia.mgcommon.webservice.WebService;
 import com.cynovia.mgcommon.webservice.callback.UiCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
@@ -38,6 +41,31 @@ public class BaseRequest<P, L, E> extends WebService<P, L, E> {
      */
     public Integer getCacheTime() {
         return null;
+    }
+
+    /**
+     * For GET requests, the parameters from getParams, URL-encoded; entries without a value are
+     * left out.
+     */
+    @Override
+    public String getQueryString(P param) {
+        if (getHttpMethod() != HttpMethod.GET) {
+            return null;
+        }
+        Map<String, String> params = getParams(param);
+        StringBuilder query = new StringBuilder();
+        if (params != null) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
+                if (entry.getValue() == null) {
+                    continue;
+                }
+                if (query.length() > 0) {
+                    query.append('&');
+                }
+                query.append(Uri.encode(entry.getKey())).append('=').append(Uri.encode(entry.getValue()));
+            }
+        }
+        return query.toString();
     }
 
     public Map<String, String> getParams(P param) {

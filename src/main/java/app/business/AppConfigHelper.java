@@ -61,17 +61,17 @@ public class AppConfigHelper {
     public static String getStaticBaseUrl() {
         switch (AppEnvironment.app.getGroup()) {
             case PROD:
-                return "https://static.app.example/";
+                return AppEnvironment.url("https://static.app.example/");
             case UAT:
             case PRE:
-                return "https://uat.app.example/";
+                return AppEnvironment.url("https://uat.app.example/");
             default:
-                return "https://dev.app.example/";
+                return AppEnvironment.url("https://dev.app.example/");
         }
     }
 
     public static String getLoyaltyBaseUrl() {
-        return getDomainPreferences().getString("loyalty_base_url", isProd() ? "https://loyalty.retailer.example" : "https://testloyalty.retailer.example");
+        return getDomainPreferences().getString("loyalty_base_url", AppEnvironment.url(isProd() ? "https://loyalty.retailer.example" : "https://testloyalty.retailer.example"));
     }
 
     public static String getApimBaseUrl() {
@@ -85,7 +85,7 @@ public class AppConfigHelper {
                 url = "https://retailapi-sit.example";
                 break;
         }
-        return getDomainPreferences().getString("apim_base_url", url);
+        return getDomainPreferences().getString("apim_base_url", AppEnvironment.url(url));
     }
 
     public static String getPrepaidBaseUrl() {

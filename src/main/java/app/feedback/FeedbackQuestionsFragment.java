@@ -17,28 +17,28 @@ import com.cynovia.sitibv.zalmevo.china.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.QuestionsAdapter;
-import questions.BaseQuestionsFragment;
+import com.cynovia.common.ui.jalrevio.adapter.QuestionAdapter;
+import com.cynovia.common.ui.jalrevio.common.JalreVioQuestionFragment;
 
 /**
  * Second step: two rating questions. The answers go onto the activity's AppFeedback only after
  * every question has a selection.
  */
-public class FeedbackQuestionsFragment extends BaseQuestionsFragment {
+public class FeedbackQuestionsFragment extends JalreVioQuestionFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	    Bundle savedInstanceState) {
 	View v = inflater.inflate(R.layout.fragment_shell_app_feedback_step2, container, false);
-	checkListView = (ExpandableListView) v.findViewById(R.id.feedback_check_list_view);
+	questionList = (ExpandableListView) v.findViewById(R.id.feedback_check_list_view);
 	// Header and footer are added before setAdapter because older Android list views reject header
 	// and footer views added after an adapter is set.
-	checkListView.addHeaderView(createHeader(inflater));
-	checkListView.addFooterView(createFooter(inflater));
-	checkListView.setOnChildClickListener(this);
-	adapter = new QuestionsAdapter(getActivity());
-	checkListView.setAdapter(adapter);
-	loadQuestions();
+	questionList.addHeaderView(createHeader(inflater));
+	questionList.addFooterView(createFooter(inflater));
+	questionList.setOnChildClickListener(this);
+	adapter = new QuestionAdapter(getActivity());
+	questionList.setAdapter(adapter);
+	setupViews();
 	return v;
     }
 
@@ -100,7 +100,7 @@ public class FeedbackQuestionsFragment extends BaseQuestionsFragment {
 	return (AppFeedbackActivity) getActivity();
     }
 
-    protected void loadQuestions() {
+    protected void setupViews() {
 
 	// The questions are built only on the first visit or until they have been stored. A stored
 	// list is reused as it is.

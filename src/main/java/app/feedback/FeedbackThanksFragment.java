@@ -61,7 +61,7 @@ public class FeedbackThanksFragment extends BaseFragment implements View.OnClick
         continueButton = (MGTextView) view.findViewById(R.id.feedback_continue_button);
 
         // Screenshot checkbox
-        if (((AppFeedbackActivity) getActivity()).getFromShake()) {
+        if (((AppFeedbackActivity) getActivity()).isFromShake()) {
             if (AppSession.isFeatureEnabled(FeatureEnum.ShakeFeedback) && AppSession.getLocalConfig().getShakeFeedback().getScreenshot()) {
                 screenshotEnabled = true;
                 // The checkbox views are assigned only in this branch. toggleScreenshot relies on

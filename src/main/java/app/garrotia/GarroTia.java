@@ -133,7 +133,7 @@ public abstract class GarroTia<T> extends LoggingListener {
     public void handleParseFailure(NetworkRequest<?> request, RuntimeException e) {
         // Parse failures reach listeners through the same onFailure/onFinish path as network
         // errors.
-        ErrorUtil.setLowestCause(e, request.getUrl());
+        ErrorUtil.setLowestCause(e, new Exception(request.getUrl()));
         ApiError apiError = new ApiError();
         apiError.setRequest(request);
         apiError.setException(e);

@@ -54,6 +54,7 @@ public class HomeViews {
     private TextView profileDesc;
     private MGTextView appVersionText;
     private View nonProfileImage;
+    private View contentView;
 
     /**
      * Build this only after the activity's content view is set, or findViewById returns null for
@@ -108,6 +109,12 @@ public class HomeViews {
         profileDesc = (TextView) activity.findViewById(R.id.profile_desc);
         nonProfileImage = activity.findViewById(R.id.non_profile_image);
         shellImage = (ImageView) activity.findViewById(R.id.shell_image);
+        // The dashboard banner; HomeCvpCardsPresenter hides it.
+        contentView = activity.findViewById(R.id.banner);
+    }
+
+    public View getContentView() {
+        return contentView;
     }
 
     public FrameLayout getSettingsPanelContainer() {

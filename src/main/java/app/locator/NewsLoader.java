@@ -4,8 +4,8 @@ import app.business.NewsUtils;
 import app.quavavik.QuavaVikWebService;
 import app.robbins2.RobbinsCapture;
 import app.garrotia.SuccessGarroTia;
-import newsfeed.NewsRequest;
-import newsfeed.ProductsRequest;
+import com.telnono.motoristphoenix.service.news.NewsUrlWebService;
+import com.telnono.motoristphoenix.service.news.ProductsUrlWebService;
 import app.session2.AppSession;
 
 import com.telnono.motoristphoenix.database.dao.news.NewsAndPromotionsDao;
@@ -78,7 +78,7 @@ public class NewsLoader extends NewsUtils{
 		// a list, in whichever order they answer.
 		final NewsBatch batch = new NewsBatch();
 		
-		new ProductsRequest().execute(null, new SuccessGarroTia<List<ZalmevoNews>>(callback) {
+		new ProductsUrlWebService().execute(null, new SuccessGarroTia<List<ZalmevoNews>>(callback) {
 			@Override
 			public void onSuccessUi(List<ZalmevoNews> result) {
 				// An empty response is still a success here; it is logged to crash reporting with
@@ -132,7 +132,7 @@ public class NewsLoader extends NewsUtils{
 			}
 		});
 		
-		new NewsRequest().execute(null, new SuccessGarroTia<List<ZalmevoNews>>(callback) {
+		new NewsUrlWebService().execute(null, new SuccessGarroTia<List<ZalmevoNews>>(callback) {
 			@Override
 			public void onSuccessUi(List<ZalmevoNews> result) {
 				if (result.isEmpty()) {
@@ -304,7 +304,7 @@ public class NewsLoader extends NewsUtils{
 				quavaVikParams.setNews(l);
 				if (AppSession.getRobbinsUser() != null) {
 					quavaVikParams.setAnonUserId(AppSession.getRobbinsUser().getId());
-					new RobbinsCapture<QuavaVikParam>(new QuavaVikWebService(), quavaVikParams, QuavaVikParam.class).send();
+					new RobbinsCapture<>(new QuavaVikWebService(), quavaVikParams, QuavaVikParam.class).send();
 				}
 				return null;
 			}

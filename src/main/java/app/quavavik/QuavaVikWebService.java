@@ -41,7 +41,7 @@ public class QuavaVikWebService extends RobbinsService<QuavaVikParam, Void> {
     }
 
     @Override
-    public String getEndpoint(QuavaVikParam param) {
+    public String buildUrl(QuavaVikParam param) {
         return super.getApiUrl(param) + "UserPromotions";
     }
 }

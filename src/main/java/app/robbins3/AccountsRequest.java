@@ -13,8 +13,8 @@ import request.annotations.HttpMethodAnnotation;
 public class AccountsRequest extends RobbinsService<AccountCredentials, RobbinsAccount> {
 
     @Override
-    public Map<String, String> getQueryParams(AccountCredentials credentials) {
-        Map<String, String> map = super.getQueryParams(credentials);
+    public Map<String, String> getParams(AccountCredentials credentials) {
+        Map<String, String> map = super.getParams(credentials);
 
         // The OData $expand option asks for each account's UserBusinessGroup in the same response.
         map.put("$expand", "UserBusinessGroup");

@@ -174,6 +174,10 @@ public class AppSession {
         return robbinsUser;
     }
 
+    public static List<FeatureEnum> getEnabledFeatures() {
+        return enabledFeatures;
+    }
+
     public static boolean isFeatureEnabled(FeatureEnum feature) {
         return enabledFeatures.contains(feature);
     }

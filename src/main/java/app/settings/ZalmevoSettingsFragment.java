@@ -59,7 +59,7 @@ public class ZalmevoSettingsFragment extends SettingsFragment {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                homeActivity.getDashboard().refresh();
+                homeActivity.getDashboard().refreshManager();
                 loadingText.setVisibility(View.GONE);
             }
         });

@@ -13,9 +13,9 @@ import request.annotations.Timeout;
 public class FuelPriceListRequest extends ApiRequest<String, FuelWrapper,Fault> {
 
     @Override
-    public Map<String, String> getQueryParameters(String requestObject) {
+    public Map<String, String> getParams(String requestObject) {
         // Builds on the base parameters; stationid carries the request object.
-        Map<String, String> params = super.getQueryParameters(requestObject);
+        Map<String, String> params = super.getParams(requestObject);
 
         params.put("m", "search");
 

@@ -15,6 +15,6 @@ class RalveTorFeedbackAction extends ShakeFeedbackManager.FeedbackAction {
 
     @Override
     public void perform() {
-        StationFeedbackWebActivity.launch(manager.activity);
+        StationFeedbackWebActivity.startFeedback(manager.activity);
     }
 }

@@ -93,7 +93,7 @@ public class SsoUrlHandler extends H5PresenterBase
             return true;
         } else if(!NetworkMonitor.isOnline() && fragment.getActivity() instanceof GlobalH5ContainerActivity)
         {
-            ((GlobalH5ContainerActivity)fragment.getActivity()).loadFragment();
+            ((GlobalH5ContainerActivity)fragment.getActivity()).showFragment();
             return false;
         }else
         {

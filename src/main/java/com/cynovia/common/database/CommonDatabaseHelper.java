@@ -5,7 +5,7 @@ import android.content.Context;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.telnono.motoristphoenix.model.loyalty.smiles.SmilesGift;
-import com.cynovia.common.business.l;
+import app.business.TimestampRepository;
 import com.cynovia.common.database.status.CurrentContext;
 import com.cynovia.common.model.SolLoyalty;
 import com.cynovia.common.model.Timestamp;
@@ -299,12 +299,12 @@ public abstract class CommonDatabaseHelper extends MGDatabaseHelper {
 
     /**
      * Sets every GlobalConfig timestamp to 0. If that statement fails, updateTable drops the
-     * GlobalConfig table instead. The Timestamp table is then dropped only when l.a returns
+     * GlobalConfig table instead. The Timestamp table is then dropped only when saveTimestamp returns
      * non-null.
      */
     protected static void setTimestampZero(CommonDatabaseHelper helper) {
         updateTable(helper, GlobalConfig.class, "UPDATE globalconfig SET timestamp=0");
-        if (l.a(GlobalConfig.class, "0") != null) {
+        if (TimestampRepository.saveTimestamp(GlobalConfig.class, "0") != null) {
             helper.dropTables(Timestamp.class);
         }
     }

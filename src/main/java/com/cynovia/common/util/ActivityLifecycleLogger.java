@@ -23,7 +23,7 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
 	
 	@Override
 	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-		Logger.debug(TAG, "onActivityCreated " + activity.getClass().getSimpleName() + ", " + IntentUtils.describeIntent(activity.getIntent()));
+		Logger.debug(TAG, "onActivityCreated " + activity.getClass().getSimpleName() + ", " + NavigationUtils.describeIntent(activity.getIntent()));
 	}
 	
 	@Override
@@ -34,7 +34,7 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
 	
 	@Override
 	public void onActivityResumed(Activity activity) {
-		Logger.debug(TAG, "onActivityResumed " + activity.getClass().getSimpleName() + ", " + IntentUtils.describeIntent(activity.getIntent()));
+		Logger.debug(TAG, "onActivityResumed " + activity.getClass().getSimpleName() + ", " + NavigationUtils.describeIntent(activity.getIntent()));
 	}
 	
 	@Override
@@ -53,11 +53,11 @@ public class ActivityLifecycleLogger implements Application.ActivityLifecycleCal
 				// Leaving Home with Back is not treated as going to the background.
 				if (baseActivity instanceof HomeActivity) {
 					if (!((HomeActivity) baseActivity).isBackPressed()) {
-						baseActivity.setInBackground(true);
+						baseActivity.setWasInBackground(true);
 						GAScreen.Background.send();
 					}
 				} else {
-					baseActivity.setInBackground(true);
+					baseActivity.setWasInBackground(true);
 					GAScreen.Background.send();
 				}
 			}

@@ -1,6 +1,7 @@
 package com.cynovia.common.util;
 
 import android.text.TextUtils;
+import android.util.Patterns;
 
 import app.log.Logger;
 
@@ -56,6 +57,10 @@ public class StringUtils {
             }
         }
         return result;
+    }
+
+    public static boolean isValidEmail(String email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
     public static boolean isEmpty(String str) {

@@ -12,15 +12,18 @@ import com.cynovia.mgcommon.webservice.gson.GsonProvider;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 import java.util.HashMap;
 import java.util.Map;
 
 import app.network.RequestQueueHolder;
+import request.annotations.HttpMethodAnnotation;
 
 /**
  * A web service call: P is the parameter, L the response parsed from JSON, F the error body.
  * Subclasses give the URL, headers and body (getX, which default to buildX); the HTTP method
- * comes from getHttpMethod, by default the class's {@link Method} annotation or GET.
+ * comes from getHttpMethod, by default the class's {@link Method} annotation, else the nearest
+ * @HttpMethodAnnotation, else GET.
  */
 public class WebService<P, L, F> {
 
@@ -48,13 +51,30 @@ public class WebService<P, L, F> {
         return buildBody(param);
     }
 
+    /**
+     * Query string appended to the URL (without '?'); none by default.
+     */
+    public String getQueryString(P param) {
+        return null;
+    }
+
     public HttpBodyContentType getBodyContentType() {
         return HttpBodyContentType.X_WWW_FORM_URLENCODED;
     }
 
     public HttpMethod getHttpMethod() {
         Method method = getClass().getAnnotation(Method.class);
-        return method != null ? method.value() : HttpMethod.GET;
+        if (method != null) {
+            return method.value();
+        }
+        // Request classes declare it with @HttpMethodAnnotation, on themselves or a superclass.
+        for (Class<?> clazz = getClass(); clazz != null; clazz = clazz.getSuperclass()) {
+            HttpMethodAnnotation annotation = clazz.getAnnotation(HttpMethodAnnotation.class);
+            if (annotation != null) {
+                return annotation.value();
+            }
+        }
+        return HttpMethod.GET;
     }
 
     /**
@@ -65,7 +85,12 @@ public class WebService<P, L, F> {
         final Map<String, String> headers = getHeaders(param);
         final String body = getBody(param);
         final WebServiceFailure failure = new WebServiceFailure();
-        StringRequest request = new StringRequest(toVolleyMethod(getHttpMethod()), getUrl(param),
+        String url = getUrl(param);
+        String query = getQueryString(param);
+        if (url != null && query != null && !query.isEmpty()) {
+            url += (url.contains("?") ? "&" : "?") + query;
+        }
+        StringRequest request = new StringRequest(toVolleyMethod(getHttpMethod()), url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -116,15 +141,33 @@ public class WebService<P, L, F> {
     }
 
     /**
-     * A type argument (1: L, 2: F) of the nearest generic superclass that has three.
+     * A type argument (1: L, 2: F) of WebService as this class binds it: type variables that
+     * subclasses pass up (e.g. BaseApiRequest<P, L> extends BaseHeaders<P, L, Void>) are followed
+     * down to the concrete class's own arguments.
      */
     private Type getTypeArgument(int index) {
+        Map<TypeVariable<?>, Type> bound = new HashMap<>();
         Class<?> clazz = getClass();
-        while (!(clazz.getGenericSuperclass() instanceof ParameterizedType)
-                || ((ParameterizedType) clazz.getGenericSuperclass()).getActualTypeArguments().length < 3) {
+        while (clazz.getSuperclass() != null) {
+            Type superType = clazz.getGenericSuperclass();
+            if (superType instanceof ParameterizedType) {
+                Type[] args = ((ParameterizedType) superType).getActualTypeArguments();
+                TypeVariable<?>[] vars = clazz.getSuperclass().getTypeParameters();
+                for (int i = 0; i < args.length; i++) {
+                    Type arg = args[i];
+                    while (arg instanceof TypeVariable && bound.containsKey(arg)) {
+                        arg = bound.get(arg);
+                    }
+                    bound.put(vars[i], arg);
+                }
+            }
+            if (clazz.getSuperclass() == WebService.class) {
+                break;
+            }
             clazz = clazz.getSuperclass();
         }
-        return ((ParameterizedType) clazz.getGenericSuperclass()).getActualTypeArguments()[index];
+        Type type = bound.get(WebService.class.getTypeParameters()[index]);
+        return type != null ? type : Object.class;
     }
 
     private static int toVolleyMethod(HttpMethod method) {

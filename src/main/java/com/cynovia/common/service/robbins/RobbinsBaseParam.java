@@ -5,7 +5,7 @@ package com.cynovia.common.service.robbins;
  * Transient, so Gson leaves it out of the body and ORMLite does not store it; only the API call
  * uses it.
  */
-public class RobbinsBaseParam {
+public class RobbinsBaseParam extends LanguageParam {
 
     protected transient String robbinsId;
 
@@ -14,5 +14,9 @@ public class RobbinsBaseParam {
 
     public RobbinsBaseParam(String robbinsId) {
         this.robbinsId = robbinsId;
+    }
+
+    public String getGuid() {
+        return robbinsId;
     }
 }

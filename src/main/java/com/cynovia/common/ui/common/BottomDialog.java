@@ -180,13 +180,13 @@ public class BottomDialog extends RelativeLayout
         setTouchHijack(true);
         // Turns off back presses for activities that check this flag, such as
         // SimpleWebViewActivity, until dismiss.
-        activity.backPressEnabled = false;
+        activity.setBackPressEnabled(false);
     }
 
     public void dismiss()
     {
         FrameLayout rootLayout = (FrameLayout) activity.findViewById(android.R.id.content);
         rootLayout.removeView(this);
-        activity.backPressEnabled = true;
+        activity.setBackPressEnabled(true);
     }
 }

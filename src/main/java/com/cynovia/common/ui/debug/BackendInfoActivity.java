@@ -5,14 +5,13 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
-import com.cynovia.common.AppData;
+import app.session2.AppSession;
 import com.cynovia.common.database.CommonDatabaseHelper;
-import com.cynovia.common.service.config.ServerConfig;
+import app.business.AppConfigHelper;
 import com.cynovia.common.service.urbanairship.AirshipConfig;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.util.AppInfo;
 import com.cynovia.common.util.googleanalitics.GoogleAnalyticsHelper;
-import com.cynovia.common.util.googleanalitics.GoogleAnalyticsTracker;
 import com.cynovia.mgcommon.util.MemoryInfo;
 import com.cynovia.sitibv.zalmevo.china.R;
 import com.urbanairship.UAirship;
@@ -64,11 +63,11 @@ public abstract class BackendInfoActivity extends BaseActionBarActivity implemen
             param.setTitle("CMS");
             // The market may not be set yet. In that case the market line is left out instead of
             // printing null fields.
-            if (AppData.market != null) {
-                param.addInfo("Market: " + AppData.market.getDisplayLabel() + " (" + AppData.market.getIsoCode() + ")");
+            if (AppSession.getMarket() != null) {
+                param.addInfo("Market: " + AppSession.getMarket().getDisplayLabel() + " (" + AppSession.getMarket().getIsoCode() + ")");
             }
-            param.addInfo("Host: " + ServerConfig.getHost());
-            param.addInfo("Enabled Features: " + AppData.getEnabledFeatures());
+            param.addInfo("Host: " + AppConfigHelper.getStaticBaseUrl());
+            param.addInfo("Enabled Features: " + AppSession.getEnabledFeatures());
             data.add(param);
         }
         //Memory
@@ -98,14 +97,14 @@ public abstract class BackendInfoActivity extends BaseActionBarActivity implemen
             DebugInfoSection param = new DebugInfoSection();
             param.setTitle("Robbins");
             // Falls back to the text "None" so this section always has exactly one entry.
-            param.addInfo(AppData.robbinsData != null ? AppData.robbinsData.toPrettyString() : "None");
+            param.addInfo(AppSession.getRobbinsUser() != null ? AppSession.getRobbinsUser().toPrettyString() : "None");
             data.add(param);
         }
         //GoogleAnalytics
         {
             DebugInfoSection param = new DebugInfoSection();
             param.setTitle("Google Analytics");
-            param.addInfo("ID: " + GoogleAnalyticsTracker.getTrackingId());
+            param.addInfo("ID: " + GoogleAnalyticsHelper.getTrackingId());
             param.addInfo("Events: " + GoogleAnalyticsHelper.getEvents());
             param.addInfo("Screens: " + GoogleAnalyticsHelper.getScreens());
             data.add(param);

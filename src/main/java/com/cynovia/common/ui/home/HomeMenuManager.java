@@ -10,7 +10,7 @@ import com.cynovia.common.model.home.BadgeIcon;
 import app.cards.CardPagerAdapter;
 import app.home.pager.MenuAdapter;
 import com.cynovia.common.ui.home.animations.MenuAnimationDashboardManager;
-import com.cynovia.common.ui.home.cards.CardFragment;
+import app.card.HomeCardFragment;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.StringHelper;
 import com.cynovia.mgcommon.util.PerformanceLogger;
@@ -119,7 +119,7 @@ public abstract class HomeMenuManager {
     /**
      * @return whether specified card is the current card
      */
-    public boolean isCurrentCard(CardFragment card) {
+    public boolean isCurrentCard(HomeCardFragment card) {
 	return (cardAdapter != null && cardAdapter.isCurrent(card));
     }
 
@@ -131,7 +131,7 @@ public abstract class HomeMenuManager {
     }
 
     /** @return CardFragment that is current card */
-    public CardFragment getCurrentCard() {
+    public HomeCardFragment getCurrentCard() {
 	// Unlike isCurrentCard, this has no null check and needs refreshManager to have run.
 	return cardAdapter.getFragment(views.featuresView.getCurrentItem());
     }

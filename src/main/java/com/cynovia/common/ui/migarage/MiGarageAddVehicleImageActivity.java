@@ -13,14 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.cynovia.common.AppData;
+import app.session2.AppSession;
 import com.cynovia.common.model.global.FeatureEnum;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.common.util.image.ImageCaptureUtil;
-import com.cynovia.common.util.permission.PermissionListener;
+import app.imagepicker.ImagePickerUtil;
+import app.permissions.PermissionCallback;
 import com.cynovia.mgcommon.async.task.BaseAsyncTask;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -35,7 +35,7 @@ import java.util.List;
  * Lets the user choose a vehicle picture from the built-in library, a web search or the camera. It
  * returns the local file path to the caller under LOCAL_PICTURE_PATH_KEY with RESULT_OK.
  */
-public class MiGarageAddVehicleImageActivity extends BaseActionBarActivity implements View.OnClickListener, PermissionListener {
+public class MiGarageAddVehicleImageActivity extends BaseActionBarActivity implements View.OnClickListener, PermissionCallback {
 
     /**
      * Request code used by start(). MiGarageAddVehicleAddImageActivity matches it in
@@ -93,7 +93,7 @@ public class MiGarageAddVehicleImageActivity extends BaseActionBarActivity imple
         // the SearchType ordinal as the page index.
         pagerAdapter.addFragment(VehicleImageLibraryFragment.newInstance());
         // Hide search if feature disabled
-        if (AppData.isFeatureEnabled(FeatureEnum.VehicleImageSearch)) {
+        if (AppSession.isFeatureEnabled(FeatureEnum.VehicleImageSearch)) {
             pagerAdapter.addFragment(VehicleImageWebSearchFragment.newInstance(manufacturerOriginal, modelOriginal));
         } else {
             // With only the library page present, hiding the tabs keeps webSearch from being
@@ -162,7 +162,7 @@ public class MiGarageAddVehicleImageActivity extends BaseActionBarActivity imple
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 0 is the camera capture, 1 is the gallery pick
         if ((resultCode == RESULT_OK) && ((requestCode == 0) || ((data.getData() != null) && (requestCode == 1)))) {
-            String returnedImageFilePath = ImageCaptureUtil.getImagePath(this, requestCode, data);
+            String returnedImageFilePath = ImagePickerUtil.getImagePathFromResult(this, requestCode, data, false);
 
             if (returnedImageFilePath != null) {
                 returnImagePath(returnedImageFilePath);
@@ -266,13 +266,13 @@ public class MiGarageAddVehicleImageActivity extends BaseActionBarActivity imple
     }
 
     @Override
-    public final void launchCamera(String permission, int requestCode) {
+    public final void onPermissionGranted(String permission, int requestCode) {
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
-            File file = ImageCaptureUtil.createImageFile(this);
+            File file = ImagePickerUtil.createImageFileAndSave(this, false);
             // The path is recorded before the capture starts. If creating the file throws, the
             // camera still opens, just without the output extra.
-            ImageCaptureUtil.setCurrentPhotoPath(this, file.getAbsolutePath());
+            ImagePickerUtil.saveImagePath(this, file.getAbsolutePath());
             takePictureIntent.putExtra("output", Uri.fromFile(file));
         } catch (IOException ignored) {
         }
@@ -281,17 +281,17 @@ public class MiGarageAddVehicleImageActivity extends BaseActionBarActivity imple
     }
 
     @Override
-    public final void onCameraPermissionGranted(String permission, int requestCode) {
+    public final void onPermissionDenied(String permission, int requestCode) {
         // Nothing to do here
     }
 
     @Override
-    public final String getCameraPermissionExplanation(String permission, int requestCode) {
+    public final String getRationaleMessage(String permission, int requestCode) {
         return com.cynovia.common.T.vehicleChangeImage.cameraPermissionExplanation;
     }
 
     @Override
-    public final String getCameraPermissionExplanationNeverAskAgain(String permission, int requestCode) {
+    public final String getNeverAskAgainMessage(String permission, int requestCode) {
         return com.cynovia.common.T.vehicleChangeImage.cameraPermissionExplanationNeverAskAgain;
     }
 }

@@ -80,10 +80,10 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
 
         setTitle(T.migarageOverview.titleMigarage);
 
-        actionBarTitle.setAllCaps(false);
-        actionBarRightButton.setImageResource(R.drawable.icon_add_beta);
-        actionBarRightButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        actionBarRightButton.setVisibility(View.VISIBLE);
+        titleView.setAllCaps(false);
+        secondaryButton.setImageResource(R.drawable.icon_add_beta);
+        secondaryButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        secondaryButton.setVisibility(View.VISIBLE);
 
         // Picking a make and model in the list goes straight to the vehicle image screen with
         // those values.

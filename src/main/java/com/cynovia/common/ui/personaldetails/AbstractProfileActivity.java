@@ -28,7 +28,7 @@ import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.cynovia.common.util.AvatarUtils;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.common.util.image.ImageCaptureUtil;
+import app.imagepicker.ImagePickerUtil;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
@@ -132,7 +132,7 @@ public abstract class AbstractProfileActivity extends BaseActionBarActivity impl
             }
         }
 
-        final View.OnClickListener innerListener = ImageCaptureUtil.createPhotoPickerListener(this, T.migarageAddVehiclePhoto.addImageButton, T.migarageAddVehiclePhoto.addPhotoCamera, T.migarageAddVehiclePhoto.addPhotoLibrary);
+        final View.OnClickListener innerListener = ImagePickerUtil.createCameraPermissionListener(this, T.migarageAddVehiclePhoto.addImageButton, T.migarageAddVehiclePhoto.addPhotoCamera, T.migarageAddVehiclePhoto.addPhotoLibrary, null, false);
         profilePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -171,7 +171,7 @@ public abstract class AbstractProfileActivity extends BaseActionBarActivity impl
             // Code 0 is accepted without intent data. Code 1 needs a data URI.
             if (requestCode == 0
                     || (data != null && data.getData() != null && requestCode == 1)) {
-                String localPicture = ImageCaptureUtil.getPicturePath(this, requestCode, data);
+                String localPicture = ImagePickerUtil.getImagePathFromResult(this, requestCode, data, false);
                 profilePhoto.setTag(localPicture);
 
                 AvatarUtils.loadImage(this, profilePhoto, localPicture, null, R.drawable.no_profile_pic_image, R.drawable.no_profile_pic_image, null);

@@ -90,7 +90,7 @@ public class PersonalDetailsActivity extends AbstractProfileActivity implements 
       this.initialUserTypes = new ArrayList<>();
       userTypeAdapter = new ZalmevoTypeAdapter(this);
       userTypes = AppSettings.getGlobalConfig().getUserTypeList();
-      userTypeAdapter.setZalmevoTypes(userTypes);
+      userTypeAdapter.setItems(userTypes);
       this.userProfilingListView.setAdapter(userTypeAdapter);
       this.userProfilingListView.setOnItemClickListener(this);
 

@@ -570,7 +570,7 @@ public abstract class SettingsFragment extends BaseFragment implements View.OnCl
 
     protected void openPrivacyPolicy() {
         GAEvent.SettingsSettingsOpenPP.send();
-        LegalTermsActivity_New.start(getActivity(), getDocUrl(2));
+        LegalTermsActivity_New.startWithoutTitle(getActivity(), getDocUrl(2));
     }
 
     protected void openPrivacyPolicyDocument() {

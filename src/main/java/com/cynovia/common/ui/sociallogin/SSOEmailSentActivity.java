@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cynovia.common.T;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
-import com.cynovia.common.ui.home.HomeActivity;
+import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -67,7 +67,7 @@ public class SSOEmailSentActivity extends BaseActionBarActivity implements View.
 	public void onClick(View view) {
 		final int viewId = view.getId();
 		if (viewId == R.id.back_text_container) {
-			HomeActivity.open(this, null);
+			ZalmevoHomeActivity.start(this, null);
 		}
 	}
 }

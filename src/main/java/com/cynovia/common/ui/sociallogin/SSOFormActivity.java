@@ -81,8 +81,8 @@ public abstract class SSOFormActivity extends BaseActionBarActivity implements V
 	}	
 	
 	@Override
-	public final void onStopScreen() {
-		super.onStopScreen();
+	public final void onStopBase() {
+		super.onStopBase();
 		
 		ViewUtils.stopViews(findViewById(android.R.id.content));
 	}

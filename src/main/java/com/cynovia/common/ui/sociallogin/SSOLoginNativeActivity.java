@@ -30,7 +30,7 @@ import com.cynovia.common.util.ActivityUtils;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.common.util.googleanalitics.GoogleAnalyticsTracker;
+import com.cynovia.common.util.googleanalitics.GoogleAnalyticsHelper;
 import com.cynovia.mgcommon.business.callback.ResultCallback;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.network.NetworkUtils;
@@ -213,7 +213,7 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
         } else {
             // The "ShellIdLogin" timer is stopped on success and cancelled on failure, so each
             // started timer is closed exactly once.
-            GoogleAnalyticsTracker.startTimer("ShellIdLogin", "Performance");
+            GoogleAnalyticsHelper.startMeasuring("ShellIdLogin", "Performance");
             continueButton.startLoadingAnimation();
 
             encodedEmail = usernameInput.getText();
@@ -244,12 +244,12 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
                     continueButton.stopLoadingAnimation();
                     hideKeyboard(getCurrentFocus());
                     completeLogin();
-                    GoogleAnalyticsTracker.stopTimer("ShellIdLogin", null);
+                    GoogleAnalyticsHelper.stopMeasuring("ShellIdLogin", null);
                 }
 
                 @Override
                 public void onFailure(WebServiceFailure error) {
-                    GoogleAnalyticsTracker.cancelTimer("ShellIdLogin");
+                    GoogleAnalyticsHelper.cancelMeasuring("ShellIdLogin");
                     super.onFailure(error);
 
                     // Failed attempts are only counted while the same email is used

@@ -47,7 +47,7 @@ public class EuroCardActivity extends BaseActionBarActivity implements View.OnCl
         continueButton = (PhoenixTextViewLoading) findViewById(R.id.continue_button);
 
         setTitle(T.userProfilingEurocard.actionbarTitle);
-        actionBarLeftIcon.setVisibility(View.INVISIBLE);
+        backButton.setVisibility(View.INVISIBLE);
 
         questionText.setText(T.userProfilingEurocard.instructionText);
         yesCheckText.setText(T.userProfilingEurocard.checkYes);

@@ -56,7 +56,7 @@ public abstract class SsoUserTypeActivity extends BaseActionBarActivity implemen
         continueButton.setOnClickListener(this);
         userTypeList.setOnItemClickListener(this);
 
-        actionBarLeftIcon.setImageResource(R.drawable.close_tapbar);
+        backButton.setImageResource(R.drawable.close_tapbar);
     }
 
     @Override

@@ -101,7 +101,7 @@ public abstract class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineA
 		// constant. An ordinal beyond the enum throws.
 		searchCvpType = SearchCvpType.values()[getIntent().getExtras().getInt("search_cvp_type_key")];
 
-		setActionBarTitles(T.migarageAddVehicle.titleMigarageAddVehicle, T.migarageAddVehicle.actionbarSubtitle);
+		setTitles(T.migarageAddVehicle.titleMigarageAddVehicle, T.migarageAddVehicle.actionbarSubtitle);
 
 		updateButton.setText(T.migarageAddVehicleSearch.updateButton);
 		addButton.setText(T.migarageAddVehicleSearch.addButton);

@@ -33,7 +33,7 @@ public abstract class VehicleSearchAdvancedSearchChooseMakeActivity extends Vehi
 	@Override
 	protected final void onCreateBase(final Bundle savedInstanceState) {
 		super.onCreateBase(savedInstanceState);
-		actionBarTitle.setText(T.migarageAddVehicleSearch.actionbarTitleMake);
+		titleView.setText(T.migarageAddVehicleSearch.actionbarTitleMake);
 	}
 
 	@Override

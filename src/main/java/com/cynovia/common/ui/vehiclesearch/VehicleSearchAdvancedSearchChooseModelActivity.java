@@ -45,7 +45,7 @@ public abstract class VehicleSearchAdvancedSearchChooseModelActivity extends Veh
         make = (Make) getIntent().getExtras().get("MAKE");
         super.onCreateBase(savedInstanceState);
 
-        actionBarTitle.setText(migarageAddVehicleSearch.actionbarTitleModel);
+        titleView.setText(migarageAddVehicleSearch.actionbarTitleModel);
     }
 
     @Override

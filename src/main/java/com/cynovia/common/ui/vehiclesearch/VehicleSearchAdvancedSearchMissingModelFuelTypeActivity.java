@@ -39,7 +39,7 @@ public class VehicleSearchAdvancedSearchMissingModelFuelTypeActivity extends Bas
 
         recyclerView = (RecyclerView) findViewById(R.id.year_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        actionBarTitle.setText(migarageAddVehicleSearch.actionbarTitleFuel);
+        titleView.setText(migarageAddVehicleSearch.actionbarTitleFuel);
 
         final StringChoiceAdapter adapter = new StringChoiceAdapter(this);
         adapter.setOnItemChosenListener(new StringChoiceAdapter.OnItemChosenListener() {

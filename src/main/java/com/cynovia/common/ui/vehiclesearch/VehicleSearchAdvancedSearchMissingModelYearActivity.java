@@ -36,7 +36,7 @@ public class VehicleSearchAdvancedSearchMissingModelYearActivity extends BaseAct
 
         recyclerView = (RecyclerView) findViewById(R.id.year_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        actionBarTitle.setText(migarageAddVehicleSearch.actionbarTitleYear);
+        titleView.setText(migarageAddVehicleSearch.actionbarTitleYear);
 
         final StringChoiceAdapter adapter = new StringChoiceAdapter(this);
         adapter.setOnItemChosenListener(new StringChoiceAdapter.OnItemChosenListener() {

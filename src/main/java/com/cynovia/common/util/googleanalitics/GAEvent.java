@@ -1217,6 +1217,10 @@ public enum GAEvent {
     /**
      * The timed senders always put a TimingRangeEnum first among the values passed here.
      */
+    public void setScreen(GAScreen screen) {
+        this.screen = screen;
+    }
+
     public void send(Object... arg) {
     }
 }

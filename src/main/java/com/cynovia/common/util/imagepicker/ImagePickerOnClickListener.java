@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseActivity;
-import com.cynovia.common.util.permission.PermissionCallback;
+import app.permissions.PermissionCallback;
 import app.log.Logger;
 
 /**
@@ -115,7 +115,7 @@ public class ImagePickerOnClickListener implements View.OnClickListener, Permiss
     }
 
     @Override
-    public String getRationaleText(String permission, int requestCode) {
+    public String getRationaleMessage(String permission, int requestCode) {
         // A camera request gets its own rationale text; anything else gets the default text.
         if (permission.equals(Manifest.permission.CAMERA) && requestCode == ImagePickerUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             return T.permissionsDetails.shellDriveProfileCamera;
@@ -124,7 +124,7 @@ public class ImagePickerOnClickListener implements View.OnClickListener, Permiss
     }
 
     @Override
-    public String getNeverAskAgainText(String permission, int requestCode) {
+    public String getNeverAskAgainMessage(String permission, int requestCode) {
         // Same split as the rationale text: camera-specific wording, otherwise the default.
         if (permission.equals(Manifest.permission.CAMERA) && requestCode == ImagePickerUtil.CAMERA_PERMISSION_REQUEST_CODE) {
             return T.permissionsDetails.shellDriveProfileCameraNeverAskAgain;

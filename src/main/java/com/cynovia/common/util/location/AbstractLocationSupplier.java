@@ -1,5 +1,6 @@
 package com.cynovia.common.util.location;
 
+import location.LocationListenerAdapter;
 import android.location.Location;
 
 import com.amap.api.location.AMapLocation;
@@ -18,14 +19,14 @@ import app.log.Logger;
  */
 public abstract class AbstractLocationSupplier implements AMapLocationListener {
 
-    protected ValueHolder<LocationResult> listener;
+    protected ValueHolder<LocationListenerAdapter> listener;
     protected ValueHolder<LocationSource.OnLocationChangedListener> mapListener;
 
     public static void logMessage(String msg) {
         Logger.debug("LocationServices", msg);
     }
 
-    public AbstractLocationSupplier(ValueHolder<LocationSource.OnLocationChangedListener> mapLocationListener, ValueHolder<LocationResult> listener) {
+    public AbstractLocationSupplier(ValueHolder<LocationSource.OnLocationChangedListener> mapLocationListener, ValueHolder<LocationListenerAdapter> listener) {
         this.listener = listener;
         this.mapListener = mapLocationListener;
     }

@@ -1,5 +1,6 @@
 package com.cynovia.common.util.location;
 
+import location.LocationListenerAdapter;
 import android.location.Location;
 
 import com.google.android.gms.maps.LocationSource;
@@ -17,7 +18,7 @@ public class ContinuousLocationSupplier extends AbstractLocationSupplier {
     /** Fastest milliseconds between each location update */
     protected long fastestInterval;
 
-    public ContinuousLocationSupplier(ValueHolder<LocationSource.OnLocationChangedListener> mapLocationListener, ValueHolder<LocationResult> listener, float minDistanceMeters) {
+    public ContinuousLocationSupplier(ValueHolder<LocationSource.OnLocationChangedListener> mapLocationListener, ValueHolder<LocationListenerAdapter> listener, float minDistanceMeters) {
         // Defaults are 10 * 1000 = 10000 ms for both the interval and the fastest interval.
         this(mapLocationListener, listener, minDistanceMeters, 10 * 1000, 10 * 1000);
     }
@@ -26,7 +27,7 @@ public class ContinuousLocationSupplier extends AbstractLocationSupplier {
      * fastestIntervalMillis is stored and passed on, but LocationProvider does not use it; only
      * minDistance and interval reach the client.
      */
-    public ContinuousLocationSupplier(ValueHolder<LocationSource.OnLocationChangedListener> mapLocationListener, ValueHolder<LocationResult> listener, float minDistanceMeters, long intervalMillis, long fastestIntervalMillis) {
+    public ContinuousLocationSupplier(ValueHolder<LocationSource.OnLocationChangedListener> mapLocationListener, ValueHolder<LocationListenerAdapter> listener, float minDistanceMeters, long intervalMillis, long fastestIntervalMillis) {
         super(mapLocationListener, listener);
         this.minDistance = minDistanceMeters;
         this.interval = intervalMillis;

@@ -1,5 +1,6 @@
 package com.cynovia.common.util.location;
 
+import location.LocationListenerAdapter;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
@@ -36,7 +37,7 @@ public class OneTimeLocationSupplier extends AbstractLocationSupplier {
         super(null, null);
     }
 
-    public OneTimeLocationSupplier(ValueHolder<LocationSource.OnLocationChangedListener> mapLocationListener, ValueHolder<LocationResult> listener) {
+    public OneTimeLocationSupplier(ValueHolder<LocationSource.OnLocationChangedListener> mapLocationListener, ValueHolder<LocationListenerAdapter> listener) {
         super(mapLocationListener, listener);
     }
 

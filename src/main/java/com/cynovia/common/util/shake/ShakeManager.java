@@ -25,7 +25,7 @@ import com.cynovia.common.ui.jalrevio.stationfeedback.StationFeedbackWebActivity
 import com.cynovia.common.util.DeviceInfo;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.googleanalitics.GAScreen;
-import com.cynovia.common.util.permission.PermissionCallback;
+import app.permissions.PermissionCallback;
 import com.cynovia.common.util.screenshot.ScreenshotCallback;
 import com.cynovia.common.util.screenshot.ScreenshotLauncher;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
@@ -451,12 +451,12 @@ public class ShakeManager implements PermissionCallback {
   }
 
   @Override
-  public String getRationaleText(String permission, int requestCode) {
+  public String getRationaleMessage(String permission, int requestCode) {
     return T.permissionsDetails.shakeFeedbackStorage;
   }
 
   @Override
-  public String getNeverAskAgainText(String permission, int requestCode) {
+  public String getNeverAskAgainMessage(String permission, int requestCode) {
     return T.permissionsDetails.shakeFeedbackStorageNeverAskAgain;
   }
 }

@@ -1,6 +1,7 @@
 package com.cynovia.mgcommon.ui.customview;
 
 import android.content.Context;
+import android.text.Editable;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
@@ -27,5 +28,12 @@ public class MGEditText extends EditText {
         if (!isInEditMode() && attrs != null) {
             MGTypefaceUtils.setTypeface(this, attrs);
         }
+    }
+
+    /** Text change hooks for subclasses; nothing is done here. */
+    public void afterTextChanged(Editable s) {
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 }

@@ -7,8 +7,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import app.auth.ServiceConfiguration;
-import app.auth.ServiceConfigurations;
+import net.openid.appauth.connectivity.ConnectionBuilder;
+import net.openid.appauth.connectivity.DefaultConnectionBuilder;
 import app.business.AppConfigHelper;
 import app.business.UserAgreementDialog;
 import app.session2.AppEnvironment;
@@ -256,8 +256,8 @@ public class AuthConfigManager {
         return configuration;
     }
 
-    public ServiceConfiguration getServiceConfiguration() {
-        return ServiceConfigurations.DEFAULT;
+    public ConnectionBuilder getServiceConfiguration() {
+        return DefaultConnectionBuilder.INSTANCE;
     }
 
 }

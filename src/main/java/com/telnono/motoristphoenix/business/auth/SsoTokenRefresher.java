@@ -55,7 +55,7 @@ public class SsoTokenRefresher {
         final AuthorizationService authorizationService = new AuthorizationService(
                 context,
                 new AppAuthConfiguration.Builder()
-                        .b(configManager.getServiceConfiguration())
+                        .setConnectionBuilder(configManager.getServiceConfiguration())
                         .build());
 
         // No stored state means there is nothing to refresh, and that counts as success.

@@ -4,7 +4,7 @@ import com.telnono.motoristphoenix.model.news.ZalmevoNews;
 import com.cynovia.common.AppState;
 import com.cynovia.mgcommon.webservice.HttpDataType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
-import com.cynovia.mgcommon.webservice.WebService;
+import webservice.BaseRequest;
 import com.cynovia.mgcommon.webservice.annotation.CacheDuration;
 import com.cynovia.mgcommon.webservice.annotation.Method;
 import com.cynovia.mgcommon.webservice.annotation.RequestPath;
@@ -17,7 +17,7 @@ import java.util.List;
 @CacheDuration(value = 3 * 60)
 @RequestPath(value = HttpDataType.JSON)
 @Method(value = HttpMethod.GET)
-public class NewsUrlWebService extends WebService<Void, List<ZalmevoNews>, Void> {
+public class NewsUrlWebService extends BaseRequest<Void, List<ZalmevoNews>, Void> {
     /**
      * Returns the configured news URL, or an empty string when none is set.
      */

@@ -18,7 +18,7 @@ import com.telnono.motoristphoenix.ui.ralvetor.RalveTorActivity;
 import com.telnono.motoristphoenix.utils.connectedcar.AccountLockedErrorHelper;
 import com.telnono.motoristphoenix.utils.connectedcar.ConnectedCarAnalytics;
 import com.cynovia.common.T;
-import com.cynovia.common.util.permission.PermissionListener;
+import app.permissions.PermissionCallback;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.googleanalitics.GAScreen;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -32,7 +32,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Activity that works in connected car to display different messages
  *
  */
-public class ConnectedCarMessageActivity extends BaseConnectedCarActivity implements PermissionListener
+public class ConnectedCarMessageActivity extends BaseConnectedCarActivity implements PermissionCallback
 {
 
 	/**
@@ -392,7 +392,7 @@ public class ConnectedCarMessageActivity extends BaseConnectedCarActivity implem
 	}
 
 	@Override
-	public final void onLoginRequested(String permission, int requestCode)
+	public final void onPermissionGranted(String permission, int requestCode)
 	{
 		if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION))
 		{
@@ -450,19 +450,19 @@ public class ConnectedCarMessageActivity extends BaseConnectedCarActivity implem
 	}
 
 	@Override
-	public final void onPermissionGranted(String permission, int requestCode)
+	public final void onPermissionDenied(String permission, int requestCode)
 	{
 		//Ignore here
 	}
 
 	@Override
-	public final String getPermissionRationale(String permission, int requestCode)
+	public final String getRationaleMessage(String permission, int requestCode)
 	{
 		return T.permissionsDetails.paymentsPhone;
 	}
 
 	@Override
-	public final String getPermissionDenialMessage(String permission, int requestCode)
+	public final String getNeverAskAgainMessage(String permission, int requestCode)
 	{
 		return T.permissionsDetails.paymentsPhoneNeverAskAgain;
 	}

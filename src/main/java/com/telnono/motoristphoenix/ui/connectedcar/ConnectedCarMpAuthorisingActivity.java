@@ -38,10 +38,10 @@ import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.util.ActivityUtils;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.common.util.ListenerHolder;
+import com.cynovia.common.util.ValueHolder;
 import com.cynovia.common.util.MockLocationUtils;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.common.util.location.BaseLocationListener;
+import location.LocationListenerAdapter;
 import com.cynovia.common.util.location.LocationProvider;
 import com.cynovia.common.util.location.LocationRequest;
 import com.cynovia.common.util.crashreporting.CrashReporting;
@@ -60,7 +60,7 @@ import java.util.Map;
  */
 public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity implements LocationRequest.Listener
 {
-    private ListenerHolder<BaseLocationListener> locationListener;
+    private ValueHolder<LocationListenerAdapter> locationListener;
 
     private LocationRequest locationRequest;
 
@@ -163,7 +163,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
             else if (locationRequest == null)
             {
                 // The null check keeps a second request from being started while one is pending.
-                this.locationListener = new ListenerHolder<>(new GpsLocationListener());
+                this.locationListener = new ValueHolder<>(new GpsLocationListener());
                 locationRequest = new LocationRequest(null, locationListener);
 
                 locationRequest.setRequestParams(ConnectedCarSessionHelper.getLocationRequestParams());
@@ -491,7 +491,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
      * Handles the first fix from the live request. The request is removed right away, so at most
      * one prepare call comes from GPS.
      */
-    private class GpsLocationListener extends BaseLocationListener
+    private class GpsLocationListener extends LocationListenerAdapter
     {
         @Override
         public void onLocationChanged(final Location location)

@@ -182,7 +182,7 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
         MpUserSession.getInstance().setTransactionDetails(event);
 
         if (isStateRunning()) {
-            logDebug("isStateRunning = " + isStateRunning());
+            logWithTag("isStateRunning = " + isStateRunning());
             // Kept only for hidePopup, which reads it solely in the FAILED branch.
             walletError = error;
             hidePopup();

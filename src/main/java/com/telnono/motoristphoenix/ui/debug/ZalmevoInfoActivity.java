@@ -1,10 +1,10 @@
 package com.telnono.motoristphoenix.ui.debug;
 
+import com.cynovia.common.ui.debug.DebugInfoSection;
 import android.os.Bundle;
 
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 import com.cynovia.common.ui.debug.BackendInfoActivity;
-import com.cynovia.common.ui.debug.ExtraInfoItem;
 
 /**
  * Debug screen that adds a "Payments" section listing the payment SDK version, its environment and
@@ -17,8 +17,8 @@ public class ZalmevoInfoActivity extends BackendInfoActivity {
     }
 
     @Override
-    protected final ExtraInfoItem createExtraInfoItem() {
-        ExtraInfoItem extraInfoItem = new ExtraInfoItem();
+    protected final DebugInfoSection createExtraInfoItem() {
+        DebugInfoSection extraInfoItem = new DebugInfoSection();
         extraInfoItem.setTitle("Payments");
 
         String env;
@@ -42,9 +42,9 @@ public class ZalmevoInfoActivity extends BackendInfoActivity {
                 break;
         }
 
-        extraInfoItem.addLine("DrameBex lib version: " + MpWalletServices.sdk.getVersion());
-        extraInfoItem.addLine("Environment: " + env);
-        extraInfoItem.addLine("Endpoint: " + MpWalletServices.getEndpoint());
+        extraInfoItem.addInfo("DrameBex lib version: " + MpWalletServices.sdk.getVersion());
+        extraInfoItem.addInfo("Environment: " + env);
+        extraInfoItem.addInfo("Endpoint: " + MpWalletServices.getEndpoint());
         return extraInfoItem;
     }
 }

@@ -15,7 +15,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.ui.common.BaseNoOfflineActionBarActivity;
 import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.StringHelper;
-import com.cynovia.common.util.permission.PermissionCallback;
+import app.permissions.PermissionCallback;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.Locale;
@@ -43,7 +43,7 @@ public class GenericHtmlActivity extends BaseNoOfflineActionBarActivity implemen
 
         String title = getIntent().getStringExtra(TITLE_KEY);
         String url = getIntent().getStringExtra(CONTENT_KEY);
-        setScreenTitle(!StringHelper.isBlank(title) ? title.toUpperCase(Locale.US) : "");
+        setTitle(!StringHelper.isBlank(title) ? title.toUpperCase(Locale.US) : "");
         backButton.setImageResource(R.drawable.close_tapbar);
 
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -116,12 +116,12 @@ public class GenericHtmlActivity extends BaseNoOfflineActionBarActivity implemen
     }
 
     @Override
-    public String getRationaleText(String permission, int requestCode) {
+    public String getRationaleMessage(String permission, int requestCode) {
         return T.permissionsDetails.defaultText;
     }
 
     @Override
-    public String getNeverAskAgainText(String permission, int requestCode) {
+    public String getNeverAskAgainMessage(String permission, int requestCode) {
         return T.permissionsDetails.defaultTextNeverAskAgain;
     }
 }

@@ -33,7 +33,7 @@ public class LoyaltyCardInfoActivity extends BaseActionBarActivity
     protected final void onCreateBase(Bundle savedInstanceState)
     {
         super.onCreateBase( savedInstanceState );
-        setActionBarTitles( T.paymentsSettingsLoyaltyLogin.topTitle, T.paymentsSettingsLoyaltyLogin.topSubtitle);
+        setTitles( T.paymentsSettingsLoyaltyLogin.topTitle, T.paymentsSettingsLoyaltyLogin.topSubtitle);
 
         // If no loyalty feature is enabled, presenter stays null and onScreenReady loads nothing.
         presenter = null;

@@ -92,7 +92,7 @@ public class LubesAppActivity extends BaseActionBarActivity{
 
         PackageManager pm = getPackageManager();
         // Placeholder title only; every branch below sets the brand title again.
-        actionBarTitle.setText(T.miGarageConnection.titleMigarage);
+        titleView.setText(T.miGarageConnection.titleMigarage);
 
         if (AppSettings.isFeatureEnabled(FeatureEnum.OtherMigarage)) {
             final Bundle bundle = getIntent().getExtras();
@@ -130,7 +130,7 @@ public class LubesAppActivity extends BaseActionBarActivity{
         }
 
         if (selectedItem.getTitle().contains("Pennzoil")) {
-            actionBarTitle.setText(T.miGarageConnection.titlePennzoil);
+            titleView.setText(T.miGarageConnection.titlePennzoil);
             String styles = "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" />";
 
             String html = styles+ T.miGarageConnection.imageTextPennzoil;
@@ -150,7 +150,7 @@ public class LubesAppActivity extends BaseActionBarActivity{
             // keep the text set above.
             miGarageButton2.setText(T.miGarageConnection.buttonTextGetTheAppPennzoil);
         } else if (selectedItem.getTitle().contains("Quaker")) {
-            actionBarTitle.setText(T.miGarageConnection.titleQuakerState);
+            titleView.setText(T.miGarageConnection.titleQuakerState);
             String styles = "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" />";
 
             String html = styles+ T.miGarageConnection.imageTextQuaker;
@@ -165,7 +165,7 @@ public class LubesAppActivity extends BaseActionBarActivity{
             miGarageContent3.setText(T.miGarageConnection.textProductInfoQuaker);
 
         } else {
-            actionBarTitle.setText(T.miGarageConnection.titleMigarage);
+            titleView.setText(T.miGarageConnection.titleMigarage);
             String styles = "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" />";
 
             String html = styles+ T.miGarageConnection.imageTextMigarage;

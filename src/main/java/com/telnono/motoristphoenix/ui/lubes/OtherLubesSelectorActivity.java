@@ -14,7 +14,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.model.global.MiGarageItem;
 import com.cynovia.common.model.global.ShellApp;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
-import com.cynovia.common.ui.settings.adapter.ShellAppsAdapter;
+import com.cynovia.common.ui.settings.help.MoreAppsAdapter;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Lists the Quaker and Pennzoil apps from global config. A tap opens LubesAppActivity with the mi
  * garage item whose package name appears in that app's Play link.
  */
-public class OtherLubesSelectorActivity extends BaseActionBarActivity implements ShellAppsAdapter.OnShellAppClickListener {
+public class OtherLubesSelectorActivity extends BaseActionBarActivity implements MoreAppsAdapter.AppClickListener {
     /**
      * The list of mi garage items
      */
@@ -66,7 +66,7 @@ public class OtherLubesSelectorActivity extends BaseActionBarActivity implements
         super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
 
-        actionBarTitle.setText(T.miGarageConnection.titleSelectApp);
+        titleView.setText(T.miGarageConnection.titleSelectApp);
         this.miGarageItems = ZalmevoConfig.getGlobalConfig().getMiGarageItems();
         List<ShellApp> tempShellApps = ZalmevoConfig.getGlobalConfig().getOtherShellApps();
         // The adapter is attached only when the global list is non-null; otherwise the
@@ -94,16 +94,16 @@ public class OtherLubesSelectorActivity extends BaseActionBarActivity implements
                 }
             }
 
-            final ShellAppsAdapter adapter = new ShellAppsAdapter(otherShellApps, this);
-            adapter.selectionMode = true;
-            adapter.setOnShellAppClickListener(this);
+            final MoreAppsAdapter adapter = new MoreAppsAdapter(otherShellApps, this);
+            adapter.iconsHidden = true;
+            adapter.setListener(this);
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.setAdapter(adapter);
         }
     }
 
     @Override
-    public final void onShellAppClicked(ShellApp item) {
+    public final void onAppClick(ShellApp item) {
         this.miGarageItems = ZalmevoConfig.getGlobalConfig().getMiGarageItems();
         for(MiGarageItem migarageItem : miGarageItems) {
             // Substring match. A link ending in "id=com.cynovia.sitibv.pennzoil.lubematch" contains

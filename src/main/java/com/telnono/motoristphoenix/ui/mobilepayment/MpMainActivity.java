@@ -50,7 +50,7 @@ import com.cynovia.common.util.MockLocationUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.format.NumberFormatter;
-import com.cynovia.common.util.permission.PermissionListener;
+import app.permissions.PermissionCallback;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.callback.listener.DbListener;
 import com.cynovia.mgcommon.core.callback.ResponseCallback3;
@@ -66,7 +66,7 @@ import java.util.List;
  * Mp main activity
  */
 public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity implements View.OnClickListener,
-        PaymentMethodsPresenter.PaymentMethodsView, PermissionListener {
+        PaymentMethodsPresenter.PaymentMethodsView, PermissionCallback {
 
     /**
      * Permission request codes must stay distinct so the callbacks can tell location from camera.
@@ -232,7 +232,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
             firstTimeInfoButtonOverlay.setVisibility(View.GONE);
         }
         // STEP 5 - Do Logic
-        setActionBarTitles(T.paymentsMainMenu.topTitle, T.paymentsMainMenu.topSubtitle);
+        setTitles(T.paymentsMainMenu.topTitle, T.paymentsMainMenu.topSubtitle);
 
         // Init presenter
         this.paymentMethodsPresenter = new PaymentMethodsPresenter(this, this);
@@ -298,8 +298,8 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
     }
 
     @Override
-    protected final void onActivityResume() {
-        super.onActivityResume();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // Cleared on every resume of this screen.
         AppSettings.pendingMobilePaymentsLaunch = false;
 
@@ -366,14 +366,14 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
     }
 
     @Override
-    protected final void onActivityPause() {
+    protected final void onPauseBase() {
         if (loyaltyBannerShown) {
             this.hideLoyaltyBanner();
         }
         // Reset on every pause, so the connected car check in startFillUpAndGo is false unless the
         // flag is set again after resume.
         ConnectedCarPaymentsConnectionHelper.connected = false;
-        super.onActivityPause();
+        super.onPauseBase();
     }
 
     @Override
@@ -456,7 +456,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
                 ConnectedCarAnalytics.setConnectedCarPayment(ConnectedCarAnalytics.getConnectionState() == 1 && ConnectedCarPaymentsConnectionHelper.connected);
 
 
-                logDebug("onClickHeaderContainer transactionList = " + MpUserSession.getInstance().getTransactions().size());
+                logWithTag("onClickHeaderContainer transactionList = " + MpUserSession.getInstance().getTransactions().size());
 
                 if (MpUserSession.getInstance().getSelectedPaymentMethod() == null) {
                     // A payment method is needed to proceed into fill up flow
@@ -607,15 +607,15 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
 
 
     @Override
-    public final void onActivityStart() {
-        super.onActivityStart();
+    public final void onStartBase() {
+        super.onStartBase();
         // Bound on start and unbound on stop, so the two calls stay paired.
         ViewUtils.bindContentView(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onActivityStop() {
-        super.onActivityStop();
+    public final void onStopBase() {
+        super.onStopBase();
         ViewUtils.unbindContentView(findViewById(android.R.id.content));
     }
 
@@ -794,7 +794,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
     }
 
     @Override
-    public final String getPermissionRationale(String permission, int permissionRequestCode) {
+    public final String getRationaleMessage(String permission, int permissionRequestCode) {
         String permissionDescription = "";
         // The rationale text matches both the permission and its request code. Any other pair gets
         // the default text.
@@ -809,7 +809,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
     }
 
     @Override
-    public final String getPermissionNeverAskAgainMessage(String permission, int permissionRequestCode) {
+    public final String getNeverAskAgainMessage(String permission, int permissionRequestCode) {
         String permissionDescription = "";
         // Only location has its own never-ask-again text, so camera falls back to the default.
         if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION) && permissionRequestCode == FILL_UP_AND_GO_PERMISSION) {

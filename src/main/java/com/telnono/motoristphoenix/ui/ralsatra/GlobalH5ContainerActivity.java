@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.telnono.motoristphoenix.business.auth.SsoAccountHelper;
+import com.telnono.motoristphoenix.model.alvovio.CpPayload;
 import com.telnono.motoristphoenix.ui.sso.fragments.SSOCFLoginFragment;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.ui.BaseFragment;
@@ -24,11 +25,20 @@ public class GlobalH5ContainerActivity extends BaseActivity implements ReloadLis
     }
 
     public static void startWithLoginCheck(Activity activity, Class fragmentClass, String url, String cookie, boolean checkLogin) {
+        startWithPayload(activity, fragmentClass, url, cookie, checkLogin, null, null);
+    }
+
+    /**
+     * The payment in progress and the page's name go to the fragment as its "payload" and "name".
+     */
+    public static void startWithPayload(Activity activity, Class fragmentClass, String url, String cookie, boolean checkLogin, CpPayload payload, String name) {
         Intent intent = new Intent(activity, GlobalH5ContainerActivity.class);
         intent.putExtra("fragment_class_key", fragmentClass);
         intent.putExtra("fragment_url_key", url);
         intent.putExtra("cookie_key", cookie);
         intent.putExtra("check_login", checkLogin);
+        intent.putExtra("payload", payload);
+        intent.putExtra("name", name);
         activity.startActivity(intent);
     }
 
@@ -62,6 +72,8 @@ public class GlobalH5ContainerActivity extends BaseActivity implements ReloadLis
             Bundle bundle = new Bundle();
             bundle.putString("url_key", getIntent().getStringExtra("fragment_url_key"));
             bundle.putString("cookie_key", getIntent().getStringExtra("cookie_key"));
+            bundle.putSerializable("payload", getIntent().getSerializableExtra("payload"));
+            bundle.putString("name", getIntent().getStringExtra("name"));
             fragment.setArguments(bundle);
             getFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commit();
         } else {

@@ -57,7 +57,7 @@ public class GlobalH5Handler {
                     attributes.put("URL", url);
                     CrashReporting.getInstance().recordLoyaltyEvent(attributes, false, "CPLoyaltyCallBack");
 
-                    return ((SchemaCallback) callback.getClazz().newInstance()).handle(BaseActivity.getInstance(), fragment, url.replace(callback.getSchema(), ""), url);
+                    return ((SchemaCallback) callback.getClazz().newInstance()).handle(BaseActivity.getCurrentActivity(), fragment, url.replace(callback.getSchema(), ""), url);
                 } catch (Exception e) {
                     Log.e(TAG, "Error handling callback", e);
                 }

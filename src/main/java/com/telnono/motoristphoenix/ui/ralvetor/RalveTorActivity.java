@@ -24,7 +24,7 @@ import com.cynovia.common.ui.shellmap.ShellMapActivity;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 import torberex.FuelPricesAdapter;
-import locatorui.IconPopupDialog;
+import com.telnono.motoristphoenix.ui.ralvetor.fragment.FirstTimeIconStationDialogFragment;
 import app.dorberel.StationDetailsFragment;
 import locatorui.StationFilterDialog;
 import app.dorberel.StationFilterFragment;
@@ -120,7 +120,7 @@ public class RalveTorActivity extends ShellMapActivity implements RalveTorView, 
         }
 
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        IconPopupDialog iconPopupDialog = IconPopupDialog.create();
+        FirstTimeIconStationDialogFragment iconPopupDialog = FirstTimeIconStationDialogFragment.newInstance();
         iconPopupDialog.show(ft, "dialog");
     }
 

@@ -25,9 +25,9 @@ import com.cynovia.common.ui.BaseFragment;
 import com.cynovia.common.ui.customviews.PhoenixTypefaceUtils;
 import com.cynovia.common.ui.home.HomeActivity;
 import app.settings.ZalmevoSettingsFragment;
-import com.cynovia.common.util.AlertDialogBuilder;
+import com.cynovia.common.util.GenericDialogBuilder;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.common.util.TextLinkUtils;
+import com.cynovia.common.util.LegalTermsUtils;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -92,8 +92,8 @@ public class SettingsLegalManager {
         personalisedFuagOffersLabel.setText(Html.fromHtml(T.settings.checkPersonalisedCommunications));
 
         // Only the general and personalised labels get link handling; the FUAG label does not.
-        TextLinkUtils.setupLinks(homeActivity, generalOffersTermsLabel, null, null);
-        TextLinkUtils.setupLinks(homeActivity, personalisedOffersTermsLabel, null, null);
+        LegalTermsUtils.setupLegalLinks(homeActivity, generalOffersTermsLabel, null, null);
+        LegalTermsUtils.setupLegalLinks(homeActivity, personalisedOffersTermsLabel, null, null);
 
         // The offers terms section is always hidden
         legalTermsContainer.setVisibility(View.GONE);
@@ -218,12 +218,12 @@ public class SettingsLegalManager {
                     // Marked as shown before the dialog opens, so a later opt-out does not show it
                     // again.
                     OneTimeMessageBusiness.markShown(id);
-                    AlertDialogBuilder alert = new AlertDialogBuilder(homeActivity);
+                    GenericDialogBuilder alert = new GenericDialogBuilder(homeActivity);
                     alert.setTitle(getAlertTitle(id));
-                    alert.setMessage(getAlertText(id));
-                    alert.setButtonText(T.generalAlerts.buttonOk);
-                    alert.setButtonStyle(R.color.yellow, R.color.dark_grey, PhoenixTypefaceUtils.PhoenixFont.Bold);
-                    alert.show();
+                    alert.setText(getAlertText(id));
+                    alert.setButtonOneText(T.generalAlerts.buttonOk);
+                    alert.setButtonOneStyle(R.color.yellow, R.color.dark_grey, PhoenixTypefaceUtils.PhoenixFont.Bold);
+                    alert.show2();
                 }
             }
 

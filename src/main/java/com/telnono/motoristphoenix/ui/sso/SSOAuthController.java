@@ -418,7 +418,7 @@ public class SSOAuthController {
 			if (url.startsWith(callback.getSchema())) {
 				try {
 					UriCallback uriCallback = (UriCallback) callback.getClazz().newInstance();
-					return uriCallback.handle(BaseActivity.getInstance(), activity, url.replace(callback.getSchema(), ""));
+					return uriCallback.handle(BaseActivity.getCurrentActivity(), activity, url.replace(callback.getSchema(), ""));
 				} catch (Exception e) {
 					Log.e(TAG, "Error handling callback", e);
 				}

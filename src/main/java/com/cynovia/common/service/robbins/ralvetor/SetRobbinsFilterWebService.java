@@ -21,7 +21,7 @@ public class SetRobbinsFilterWebService extends RobbinsService<RobbinsFiltersPar
     public String buildUrl(RobbinsFiltersParam param) {
         // The anonymous user id must be set on the param before the call; it is also sent as a
         // header.
-        return super.buildUrl(param) + "LocationFilterSetting" + buildGuidFilter(param.getAnonUserId());
+        return super.buildUrl(param) + "LocationFilterSetting" + formatGuid(param.getAnonUserId());
     }
 
     @Override
@@ -35,7 +35,7 @@ public class SetRobbinsFilterWebService extends RobbinsService<RobbinsFiltersPar
     }
 
     @Override
-    public String serializeBody(RobbinsFiltersParam robbinsFiltersParam) {
+    public String serializeParameter(RobbinsFiltersParam robbinsFiltersParam) {
         Gson gson = GsonFactory.getGson();
         // The body is serialized twice, once for this log line and once for the request.
         Logger.error("GetRobbinsFilterWebService", "body: "+ (gson instanceof Gson ? GsonInstrumentation.toJson(gson, robbinsFiltersParam) : gson.toJson(robbinsFiltersParam)));

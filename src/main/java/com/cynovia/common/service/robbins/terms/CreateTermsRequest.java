@@ -24,7 +24,7 @@ public class CreateTermsRequest extends TermsEndpointBase<CreateTermsParams, Rob
     }
 
     @Override
-    public String serializeBody(CreateTermsParams params) {
+    public String serializeParameter(CreateTermsParams params) {
         Gson gson = GsonFactory.getGson();
         // Uses the shared GsonFactory instance, so the body keys follow the SerializedName
         // annotations.

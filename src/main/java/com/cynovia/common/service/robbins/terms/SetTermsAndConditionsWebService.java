@@ -17,11 +17,11 @@ public class SetTermsAndConditionsWebService
     @Override
     public String buildUrl(CreateTermsParams payload) {
         // A null payload still builds a URL, with a null guid passed to the filter.
-        return super.buildUrl(payload) + buildGuidFilter(payload != null ? payload.getGuid() : null);
+        return super.buildUrl(payload) + formatGuid(payload != null ? payload.getGuid() : null);
     }
 
     @Override
-    public String serializeBody(CreateTermsParams payload) {
+    public String serializeParameter(CreateTermsParams payload) {
         Gson gson = GsonFactory.getGson();
         return gson instanceof Gson ? GsonInstrumentation.toJson(gson, payload) : gson.toJson(payload);
     }

@@ -56,7 +56,7 @@ public class StationFeedbackWebActivity extends JalreVioFeedbackActivity {
 		
 		loadingView4 = (PhoenixTextViewLoading)findViewById(R.id.loadingContentImage);
 		
-		setScreenTitle(T.ralveTorStationFeedback.titleStationFeedback);
+		setTitle(T.ralveTorStationFeedback.titleStationFeedback);
 		
 		// The key must match the one written in startFeedback; the value is null when started
 		// without a station.

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.cynovia.common.model.news.AbstractNews;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
-import com.cynovia.common.util.date.DateFormatter;
+import com.cynovia.common.util.date.DateUtil;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -41,7 +41,7 @@ public class NewsItemViewHolder extends RecyclerView.ViewHolder implements View.
     // Products hide the date, but its text is still set, so a reused row never shows a stale
     // value.
     dateView.setVisibility(news.isProduct() ? View.GONE : View.VISIBLE);
-    dateView.setText(DateFormatter.format(news.getArticleDate()));
+    dateView.setText(DateUtil.formatDate(news.getArticleDate()));
     titleView.setText(news.getTitle());
     unreadIcon.setVisibility(!news.isRead() ? View.VISIBLE : View.GONE);
 

@@ -20,7 +20,7 @@ import com.cynovia.common.ui.shellmap.view.ShellMapView;
 import com.cynovia.common.util.DeviceInfo;
 import com.cynovia.common.util.ImageLoadListener;
 import com.cynovia.common.util.ImageUtils;
-import com.cynovia.common.util.ViewHelper;
+import com.cynovia.common.util.LayoutUtils;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import app.log.Logger;
@@ -95,7 +95,7 @@ public abstract class BaseStationDetailsFragment extends BaseFragment implements
             // sections are hidden, scrollOffset is set once to scroll height minus content height,
             // e.g. 800 - 500 = 300. It is kept on later calls and reset to 0 as soon as either
             // section shows.
-            ViewHelper.runAfterLayout(holder.detailsContainer, new Runnable() {
+            LayoutUtils.runAfterLayout(holder.detailsContainer, new Runnable() {
                 public void run() {
                     DeviceInfo.dpToPx(17F);
                     if (holder.fuelContainer.getVisibility() == View.GONE && holder.servicesContainer.getVisibility() == View.GONE) {

@@ -1,5 +1,7 @@
 package com.cynovia.common.ui.shellmap.view;
 
+import android.view.LayoutInflater;
+
 import com.cynovia.common.model.ralvetor.Station;
 
 import java.util.List;
@@ -20,4 +22,7 @@ public interface ShellMapView {
     void showStationDetails();
 
     void hideStationDetails();
+
+    /** The screen (activity) inflater. */
+    LayoutInflater getLayoutInflater();
 }

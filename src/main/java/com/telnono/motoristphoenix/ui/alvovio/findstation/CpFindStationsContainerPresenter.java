@@ -127,7 +127,7 @@ public class CpFindStationsContainerPresenter implements SSOCFLoginFragment.Logi
         GaTimingHelper.startMeasuring(GAAction.TimeToSearch.toString(), GACategory.MobilePaymentsSearch.toString());
         GaTimingHelper.startMeasuring(GAAction.SearchTransactionTimeStartToComplete.toString(), GACategory.MobilePaymentsPurchase.toString());
 
-        NearbyStations.findStationsInRange(location, new ServerCallback<List<Station>>() {
+        NearbyStations.findNearbyWithConfig(location, new ServerCallback<List<Station>>() {
             @Override
             public void onServerSuccess(List<Station> stations) {
                 GaTimingHelper.stopMeasuring(GAAction.TimeToSearch.toString(), null);
@@ -135,7 +135,7 @@ public class CpFindStationsContainerPresenter implements SSOCFLoginFragment.Logi
                 // is reported as the nearest station.
                 if (stations == null || stations.size() == 0) {
                     GAEvent.CpStationSearchResult.send("None");
-                    NearbyStations.findNearestStations(location, new ServerCallback<List<Station>>() {
+                    NearbyStations.findNearby(location, new ServerCallback<List<Station>>() {
                         @Override
                         public void onServerSuccess(List<Station> allStations) {
                             // The activity may be gone by the time this reply arrives.

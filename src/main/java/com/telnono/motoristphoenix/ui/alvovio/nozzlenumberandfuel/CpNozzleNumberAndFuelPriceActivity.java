@@ -91,7 +91,7 @@ public class CpNozzleNumberAndFuelPriceActivity extends BaseNoInternetActionBarA
         @Override
         public void focusHappened(View focusedView, boolean hasFocus) {
             if (hasFocus) {
-                CpNozzleNumberAndFuelPriceActivity.this.presenter.onFocused(focusedView);
+                CpNozzleNumberAndFuelPriceActivity.this.presenter.setInputView(focusedView);
             }
         }
     };
@@ -103,7 +103,7 @@ public class CpNozzleNumberAndFuelPriceActivity extends BaseNoInternetActionBarA
         @Override
         public void focusHappened(View focusedView, boolean hasFocus) {
             if (hasFocus) {
-                CpNozzleNumberAndFuelPriceActivity.this.presenter.onFocused(focusedView);
+                CpNozzleNumberAndFuelPriceActivity.this.presenter.setInputView(focusedView);
             } else {
                 setTotalAmount(CpNozzleNumberAndFuelPriceActivity.this.presenter.getTotalText());
             }
@@ -241,7 +241,7 @@ public class CpNozzleNumberAndFuelPriceActivity extends BaseNoInternetActionBarA
                 .setListener(new CustomFragmentClickListener() {
                     @Override
                     public void onFirstButton() {
-                        CpNozzleNumberAndFuelPriceActivity.this.presenter.cancelPayment();
+                        CpNozzleNumberAndFuelPriceActivity.this.presenter.cancelAndReset();
                     }
 
                     @Override
@@ -249,7 +249,7 @@ public class CpNozzleNumberAndFuelPriceActivity extends BaseNoInternetActionBarA
                         CpNozzleNumberAndFuelPriceActivity.this.presenter.retryPayment();
                     }
                 })
-                .show();
+                .show2();
     }
 
     /**
@@ -508,7 +508,7 @@ public class CpNozzleNumberAndFuelPriceActivity extends BaseNoInternetActionBarA
         // happens.
         if (requestCode == 947) {
             if (this.paymentChosen) {
-                this.presenter.cancelPayment();
+                this.presenter.cancelAndReset();
             } else if (data != null) {
                 CpError cpError = (CpError) data.getSerializableExtra("cp_error_key");
 

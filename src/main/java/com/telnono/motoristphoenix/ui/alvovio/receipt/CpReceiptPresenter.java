@@ -32,18 +32,18 @@ public class CpReceiptPresenter {
      * same print messages independently.
      */
     private void render() {
-        view.setupHeader();
-        view.setStation(payload.getStationName(), payload.getStationAddress());
-        view.setDate(payload.getDateTimestamp());
-        view.setNozzle(payload.getNozzleNumber(), payload.getFuelGrade());
-        view.setFuelAmount(payload.getFuelAmount(), payload.getFuelUnit());
-        view.setLoyaltyPoints(payload.getLoyaltyPointsEarned());
-        view.setPrice(payload.getFuelPrice(), payload.getFuelPriceToPay());
+        view.showHeader();
+        view.showStation(payload.getStationName(), payload.getStationAddress());
+        view.showDate(payload.getDateTimestamp());
+        view.showNozzleNumber(payload.getNozzleNumber(), payload.getFuelGrade());
+        view.showFuelAmount(payload.getFuelAmount(), payload.getFuelUnit());
+        view.showLoyaltyPoints(payload.getLoyaltyPointsEarned());
+        view.showAmounts(payload.getFuelPrice(), payload.getFuelPriceToPay());
         view.clearDiscounts();
-        view.setDiscounts(payload.getDiscounts());
-        view.updateRewardCoupon(payload.getPrintMessages());
-        view.updateInstantReward(payload.getPrintMessages());
-        view.setFooter();
+        view.showDiscounts(payload.getDiscounts());
+        view.showRewardCoupon(payload.getPrintMessages());
+        view.showInstantReward(payload.getPrintMessages());
+        view.showThanks();
     }
 
     public boolean hasStationLetter() {

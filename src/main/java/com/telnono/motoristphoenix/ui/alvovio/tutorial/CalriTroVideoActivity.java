@@ -13,7 +13,7 @@ import android.widget.VideoView;
 
 import com.telnono.motoristphoenix.ui.alvovio.findstation.CpFindStationsContainerActivity;
 import com.telnono.motoristphoenix.ui.alvovio.help.CpHelpMenuActivity;
-import com.cynovia.common.Translations;
+import com.cynovia.common.T;
 import com.cynovia.common.model.global.translations.PaymentsSafetyWalkthrough;
 import com.cynovia.common.ui.common.BaseNoInternetActionBarActivity;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
@@ -44,7 +44,7 @@ public class CalriTroVideoActivity extends BaseNoInternetActionBarActivity imple
     protected void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
 
-        PaymentsSafetyWalkthrough translations = Translations.paymentsSafetyWalkthrough;
+        PaymentsSafetyWalkthrough translations = T.paymentsSafetyWalkthrough;
         setTitles(translations.topTitle, translations.topSubtitleHsse);
 
         secondaryButton.setVisibility(View.VISIBLE);
@@ -81,9 +81,9 @@ public class CalriTroVideoActivity extends BaseNoInternetActionBarActivity imple
         button.setOnClickListener(this);
         secondaryButton.setOnClickListener(this);
 
-        checkBox.setText(Translations.paymentsSafetyWalkthrough.checkTextHsse);
-        safetyText.setText(Translations.paymentsSafetyWalkthrough.descriptionPageHsse);
-        button.setText(Translations.paymentsSafetyWalkthrough.buttonOk);
+        checkBox.setText(T.paymentsSafetyWalkthrough.checkTextHsse);
+        safetyText.setText(T.paymentsSafetyWalkthrough.descriptionPageHsse);
+        button.setText(T.paymentsSafetyWalkthrough.buttonOk);
 
         backButton.setImageResource(R.drawable.ic_cp_actionbar_close);
     }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.telnono.motoristphoenix.ui.alvovio.findstation.CpFindStationsContainerActivity;
 import com.telnono.motoristphoenix.ui.alvovio.help.CpHelpMenuActivity;
-import com.cynovia.common.Translations;
+import com.cynovia.common.T;
 import com.cynovia.common.business.OneTimeMessageBusiness;
 import com.cynovia.common.model.global.CalriTroWalktrough;
 import com.cynovia.common.ui.common.BaseNoInternetActionBarActivity;
@@ -93,12 +93,12 @@ public class CpWalkthroughActivity extends BaseNoInternetActionBarActivity imple
         closeButton.setImageResource(position == 0 ? R.drawable.ic_cp_actionbar_close : R.drawable.ic_cp_actionbar_back);
         // The page number is 1-based. Position 0 of three pages passes 1 and 3 to the format
         // string.
-        subtitleView.setText(StringUtils.format(Translations.paymentsSafetyWalkthrough.topSubtitle, position + 1, adapter.getCount()));
+        subtitleView.setText(StringUtils.format(T.paymentsSafetyWalkthrough.topSubtitle, position + 1, adapter.getCount()));
     }
 
     private void initTitle(){
 
-        titleView2.setText(Translations.paymentsSafetyWalkthrough.topTitle);
+        titleView2.setText(T.paymentsSafetyWalkthrough.topTitle);
         subtitleView.setVisibility(View.VISIBLE);
         closeButton.setImageResource(R.drawable.ic_cp_actionbar_close);
 
@@ -168,9 +168,9 @@ public class CpWalkthroughActivity extends BaseNoInternetActionBarActivity imple
     protected List<CalriTroWalktrough> buildWalkthroughs() {
         List<CalriTroWalktrough>  walktroughs = new ArrayList<>();
 
-        walktroughs.add(new CalriTroWalktrough(getPackageName(), R.raw.cp_safetyvideo_1, R.drawable.cp_safetyvideo_1_vh, Translations.paymentsSafetyWalkthrough.descriptionPage1, null));
-        walktroughs.add(new CalriTroWalktrough(getPackageName(), R.raw.cp_safetyvideo_2, R.drawable.cp_safetyvideo_2_vh, Translations.paymentsSafetyWalkthrough.descriptionPage2, null));
-        walktroughs.add(new CalriTroWalktrough(getPackageName(), R.raw.cp_safetyvideo_3, R.drawable.cp_safetyvideo_general_vh, Translations.paymentsSafetyWalkthrough.descriptionPage3, null));
+        walktroughs.add(new CalriTroWalktrough(getPackageName(), R.raw.cp_safetyvideo_1, R.drawable.cp_safetyvideo_1_vh, T.paymentsSafetyWalkthrough.descriptionPage1, null));
+        walktroughs.add(new CalriTroWalktrough(getPackageName(), R.raw.cp_safetyvideo_2, R.drawable.cp_safetyvideo_2_vh, T.paymentsSafetyWalkthrough.descriptionPage2, null));
+        walktroughs.add(new CalriTroWalktrough(getPackageName(), R.raw.cp_safetyvideo_3, R.drawable.cp_safetyvideo_general_vh, T.paymentsSafetyWalkthrough.descriptionPage3, null));
 
         return walktroughs;
     }
@@ -242,7 +242,7 @@ public class CpWalkthroughActivity extends BaseNoInternetActionBarActivity imple
     }
 
     private void updateButtonText(boolean lastPage) {
-        nextButton.setText(lastPage ? Translations.paymentsSafetyWalkthrough.buttonOk : Translations.paymentsSafetyWalkthrough.buttonContinue);
+        nextButton.setText(lastPage ? T.paymentsSafetyWalkthrough.buttonOk : T.paymentsSafetyWalkthrough.buttonContinue);
     }
 
     @Override

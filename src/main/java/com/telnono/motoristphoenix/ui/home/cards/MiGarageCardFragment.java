@@ -25,7 +25,7 @@ import com.cynovia.common.business.robbins.VehicleService;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.model.robbins.RobbinsReminder;
 import com.cynovia.common.model.robbins.RobbinsVehicle;
-import com.cynovia.common.ui.home.cards.BaseCardFragment;
+import app.card.HomeCardFragment;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.callback.listener.DbListener;
@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * MiGarage card fragment.
  */
-public class MiGarageCardFragment extends BaseCardFragment {
+public class MiGarageCardFragment extends HomeCardFragment {
 
     private View rootView;
 

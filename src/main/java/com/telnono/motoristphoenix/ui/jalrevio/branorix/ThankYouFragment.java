@@ -100,7 +100,7 @@ public class ThankYouFragment extends BaseFragment implements View.OnClickListen
         // Comment written by the first step into the activity's shared feedback object.
         final String textComment = appFeedback.getComment();
         final String deviceInfo = getFeedbackActivity().getExtraInfo();
-        final String gascreen = ((BranoRixActivity) getActivity()).getGascreen();
+        final String gascreen = ((BranoRixActivity) getActivity()).getGaScreen();
         final String osVersionInfo = ShakeManager.buildOsVersionInfo(gascreen);
         // Plain concatenation of comment, device info and OS version info with no separator added
         // here. Any spacing must come from those strings.

@@ -89,9 +89,9 @@ public class AuthenticationActivity extends BaseActionBarActivity
         // startWithDeepLink, because they never set this extra.
         mobilePaymentsFlow = getIntent().getBooleanExtra("mobile_payments_key", false);
 
-        subtitleText.setVisibility(View.VISIBLE);
-        titleText.setText(T.solLogIn.topTitle);
-        subtitleText.setText(T.solLogIn.topSubtitle);
+        subTitleView.setVisibility(View.VISIBLE);
+        titleView.setText(T.solLogIn.topTitle);
+        subTitleView.setText(T.solLogIn.topSubtitle);
 
         // FLAG_SECURE blocks screenshots and blanks the recent-apps preview while credentials are
         // on screen.
@@ -190,7 +190,7 @@ public class AuthenticationActivity extends BaseActionBarActivity
     protected final void onPauseBase()
     {
         super.onPauseBase();
-        hideKeyboard(titleText);
+        hideKeyboard(titleView);
         // presenter is assigned only in setupActivity.
         if (presenter != null)
         {
@@ -210,14 +210,14 @@ public class AuthenticationActivity extends BaseActionBarActivity
     }
 
     @Override
-    protected final void onScreenDestroyed()
+    protected final void onDestroyBase()
     {
         // If a loyalty user is signed in when the screen is destroyed, the activity is finished.
         if (ZalmevoConfig.solUser != null)
         {
             finish();
         }
-        super.onScreenDestroyed();
+        super.onDestroyBase();
     }
 
 }

@@ -71,7 +71,7 @@ public class ForgotPasswordActivity extends AbstractGetPasswordActivity
     {
         super.onCreateBase(savedInstanceState);
 
-        titleText.setText(T.solForgotPassword.topTitle);
+        titleView.setText(T.solForgotPassword.topTitle);
         stepLabel.setVisibility(View.GONE);
         dividerLine.setVisibility(View.GONE);
     }

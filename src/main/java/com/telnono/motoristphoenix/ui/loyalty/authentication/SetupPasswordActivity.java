@@ -73,7 +73,7 @@ public class SetupPasswordActivity extends BaseActionBarActivity {
 		String topTitle = T.solSetupPassword.topTitle;
 		String topTitle_bottom = T.solSetupPassword.topSubtitle;
 		
-		setHeaderTitles(topTitle, topTitle_bottom);
+		setTitles(topTitle, topTitle_bottom);
 
 		adviceText.setText(T.solSetupPassword.textNewPassword);
 		passwordEdit.setHint(T.solSetupPassword.placeholderPasswordNew);
@@ -135,7 +135,7 @@ public class SetupPasswordActivity extends BaseActionBarActivity {
         if (result) {
 
 			// The request is only built and sent when checkConnection reports a connection.
-			if (checkConnection(null)) {
+			if (checkInternetWithDialog(null)) {
                 // Stopped again in both onSuccess and onFailure.
                 continueButton.startLoadingAnimation();
                 String newPasswordEtxt = passwordEdit.getText().toString().trim();
@@ -227,7 +227,7 @@ public class SetupPasswordActivity extends BaseActionBarActivity {
 		super.onStopBase();
 		// Hides the keyboard and masks the password so it is not shown in clear when the screen
 		// comes back.
-		hideKeyboard(titleText);
+		hideKeyboard(titleView);
 		passwordEdit.setPasswordVisibility(false);
 	}
 	

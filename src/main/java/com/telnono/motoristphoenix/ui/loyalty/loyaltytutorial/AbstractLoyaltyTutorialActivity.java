@@ -19,10 +19,10 @@ import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.common.util.ListenerHolder;
+import com.cynovia.common.util.ValueHolder;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.common.util.VideoUtils;
-import com.cynovia.common.util.location.BaseLocationListener;
+import com.cynovia.common.util.YoutubeLauncher;
+import location.LocationListenerAdapter;
 import com.cynovia.common.util.location.LocationProvider;
 import com.cynovia.common.util.location.LocationRequest;
 import com.cynovia.common.util.googleanalitics.GAEvent;
@@ -44,13 +44,13 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
     /**
      * Kept so onActivityHidden can clear it; stays null until startLocationTracking runs.
      */
-    protected ListenerHolder<BaseLocationListener> locationListenerRef;
+    protected ValueHolder<LocationListenerAdapter> locationListenerRef;
     protected LocationRequest locationRequest;
     /**
      * Forwards location updates to onLocationUpdate on the UI thread, because its results end in
      * view updates through showStation.
      */
-    public class ActivityLocationListener extends BaseLocationListener {
+    public class ActivityLocationListener extends LocationListenerAdapter {
         private AbstractLoyaltyTutorialActivity activity;
 
         public ActivityLocationListener(AbstractLoyaltyTutorialActivity activity) {
@@ -110,7 +110,7 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
         playIcon.setVisibility( ! StringUtils.isEmpty(videoUrl) ? View.VISIBLE : View.GONE);
         
         //Text setup
-        setHeaderTitles(T.solNoCard.topTitle,
+        setTitles(T.solNoCard.topTitle,
                 T.solNoCard.topSubtitle);
         
         title1.setText(T.solNoCard.contentTitle1);
@@ -170,7 +170,7 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
         // below still runs every time.
         if (locationRequest == null) {
             ActivityLocationListener listener = new ActivityLocationListener(this);
-            locationListenerRef = new ListenerHolder<BaseLocationListener>(listener);
+            locationListenerRef = new ValueHolder<LocationListenerAdapter>(listener);
             locationRequest = new LocationRequest(null, locationListenerRef);
         }
          
@@ -196,7 +196,7 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
         } else if (id == R.id.loyalty_tutorial_play_icon_view) {
             GAEvent.SOLNoCardLoyaltyPlayMovie.send();
             // The configured URL is normalized before it is handed to the player.
-            VideoUtils.playVideo(this, StringUtils.normalizeUrl(ZalmevoConfig.getLoyaltyConfig().getVideoUrl()));
+            YoutubeLauncher.launchVideo(this, StringUtils.normalizeUrl(ZalmevoConfig.getLoyaltyConfig().getVideoUrl()));
         }
     }
     

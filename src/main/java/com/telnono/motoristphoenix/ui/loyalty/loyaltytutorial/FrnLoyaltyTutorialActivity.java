@@ -57,9 +57,9 @@ public class FrnLoyaltyTutorialActivity extends BaseActionBarActivity {
 	        } else {
 	            tutorialImage.setVisibility(View.GONE);
 	        }
-	    titleText.setText(T.frnHowToJoin.titleHowToJoin);
-	    subtitleText.setText(T.frnHowToJoin.subtitleHowToJoin);
-	    subtitleText.setVisibility(View.VISIBLE);
+	    titleView.setText(T.frnHowToJoin.titleHowToJoin);
+	    subTitleView.setText(T.frnHowToJoin.subtitleHowToJoin);
+	    subTitleView.setVisibility(View.VISIBLE);
 		tutorialTitle.setText(T.frnHowToJoin.subtitleHowToJoinFrn);
 		tutorialText.setText(Html.fromHtml(T.frnHowToJoin.textHowToJoin));
 		// Linkify works on the text already set, so it must run after setText; ALL covers web,

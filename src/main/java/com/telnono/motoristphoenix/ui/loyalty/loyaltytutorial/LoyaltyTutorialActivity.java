@@ -48,7 +48,7 @@ public class LoyaltyTutorialActivity extends AbstractLoyaltyTutorialActivity {
         super.onCreateBase(bundle);
         pickCardTitle = (MGTextView) findViewById(R.id.loyalty_tutorial_pick_card_btn_title);
         pickCardSubtitle = (MGTextView) findViewById(R.id.loyalty_tutorial_pick_card_btn_subtitle);
-        subtitleText.setVisibility(View.VISIBLE);
+        subTitleView.setVisibility(View.VISIBLE);
         // Only the title is set here; the subtitle is filled once a nearest station is known.
         pickCardTitle.setText(T.solNoCard.buttonGetCardTitle);
     }

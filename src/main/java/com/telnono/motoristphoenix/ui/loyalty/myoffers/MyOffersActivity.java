@@ -69,7 +69,7 @@ public class MyOffersActivity extends BaseActionBarActivity implements AirshipHe
 		super.onCreateBase(savedInstanceState);
 		ButterKnife.inject(this);
 
-		actionBarTitle.setText(T.myOffersList.titleMyOffers);
+		titleView.setText(T.myOffersList.titleMyOffers);
 		noInternetHeader.setText(T.myOffersList.flashNoConnection);
 
 		// The combined check must come first, because each single-feature branch would also match

@@ -67,7 +67,7 @@ public abstract class AbstractBaseOfferDetailsActivity extends BaseShareActionBa
         progressContainer = findViewById(R.id.offer_progress_container);
         awardedImage = (ImageView) findViewById(R.id.offer_expired_awarded_iv);
         statusText = (MGTextView) findViewById(R.id.offer_expired_awarded_tv);
-        actionBarTitle.setText(T.myOffersOfferDetails.titleOfferDetails);
+        titleView.setText(T.myOffersOfferDetails.titleOfferDetails);
         // Starts hidden. The subclasses shown write their description into the sub-content view
         // instead.
         contentText.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ public class MyAdvancedOfferDetailsActivity extends BaseLoyaltyOfferDetailsActiv
     protected final void onClickParticipatingStations() {
         GAEvent.MyOfferDetailsMyOffersViewParticipatingStationsLoyaltyOffer.send(offer.getPromotionId());
         // Opens the station locator for this promotion id.
-        RalveTorActivity.startWithOffer(this, offer.getPromotionId());
+        RalveTorActivity.startWithOfferId(this, offer.getPromotionId());
     }
 
     @Override

@@ -93,7 +93,7 @@ public class VehicleDetailsActivity extends BaseActionBarActivity implements Vie
         // Without a signed-in user the screen returns home and closes, and the vehicle is never
         // loaded.
         if (AppSettings.solUser == null) {
-            ZalmevoHomeActivity.launchHome(BaseActivity.getCurrentActivity());
+            ZalmevoHomeActivity.start(BaseActivity.getCurrentActivity(), null);
             finish();
         }
         else {

@@ -34,15 +34,15 @@ import com.cynovia.common.service.robbins.mpp.RobbinsMppIdService;
 import com.cynovia.common.service.urbanairship.AirshipHelper;
 import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.common.ui.common.GenericDialogParam;
-import com.cynovia.common.ui.common.TextChangeListener;
-import com.cynovia.common.ui.common.TextChangeWatcher;
+import com.cynovia.common.ui.common.InputChangeListener;
+import com.cynovia.common.ui.common.InputTextWatcher;
 import com.cynovia.common.ui.customviews.FloatLabel;
 import com.cynovia.common.ui.customviews.PhoenixDoubleStateTextViewLoading;
 import com.cynovia.common.ui.customviews.PhoenixEditTextUnderlined;
 import com.cynovia.common.ui.home.cvp.CvpHelper;
 import com.cynovia.common.util.LayoutUtils;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.common.util.PermissionHelper;
+import com.cynovia.common.util.permission.PermissionCallback;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.crashreporting.CrashReporting;
@@ -61,8 +61,8 @@ import java.util.Map;
  */
 public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity implements
         MpRetrieveInfoManager.RetrieveInfoListener,
-        TextChangeListener,
-        PermissionHelper.PermissionListener {
+        InputChangeListener,
+        PermissionCallback {
     @InjectView(R.id.mpp_username)
     protected FloatLabel usernameFloatLabel;
     @InjectView(R.id.mpp_password)
@@ -124,8 +124,8 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
         String preFilledEmail = getIntent().getStringExtra(INTENT_EXTRA_USERNAME);
         usernameEditText.setText(preFilledEmail);
 
-        usernameEditText.addTextChangedListener(new TextChangeWatcher(this));
-        passwordEditText.addTextChangedListener(new TextChangeWatcher(this));
+        usernameEditText.addTextChangedListener(new InputTextWatcher(this));
+        passwordEditText.addTextChangedListener(new InputTextWatcher(this));
 
         LayoutUtils.adjust(forgotPassButton,
                 3.0f);
@@ -181,7 +181,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    public final void updateLoginButtonState(CharSequence s) {
+    public final void onInputChanged(CharSequence s) {
         // Any edit clears the error markings left by a failed attempt.
         usernameEditText.setFieldValid(true);
         passwordEditText.setFieldValid(true);
@@ -298,7 +298,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    public final void onLoginRequested(String action, int requestCode) {
+    public final void onPermissionGranted(String action, int requestCode) {
         // Clears the previous error before validating again.
         showError("");
         if (!canProceed((DialogListener) null)) return;
@@ -426,17 +426,17 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    public final void onPermissionGranted(String action, int requestCode) {
+    public final void onPermissionDenied(String action, int requestCode) {
     }
 
     @Override
-    public final String getPermissionRationale(String action, int requestCode) {
+    public final String getRationaleText(String action, int requestCode) {
         // Texts for the phone-state permission that the login button requests.
         return T.permissionsDetails.paymentsPhone;
     }
 
     @Override
-    public final String getPermissionDenialMessage(String action, int requestCode) {
+    public final String getNeverAskAgainText(String action, int requestCode) {
         return T.permissionsDetails.paymentsPhoneNeverAskAgain;
     }
 }

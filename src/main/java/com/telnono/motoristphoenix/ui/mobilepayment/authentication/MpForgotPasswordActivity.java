@@ -77,7 +77,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
         super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
 
-        setHeaderTitles(T.paymentsForgotPassword.topTitle, T.paymentsForgotPassword.topSubtitle);
+        setTitles(T.paymentsForgotPassword.topTitle, T.paymentsForgotPassword.topSubtitle);
 
         contentTextView.setText(T.paymentsForgotPassword.textDescription);
         usernameView.setLabel(T.paymentsForgotPassword.hintEmail);
@@ -159,7 +159,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
     private void requestSecurityQuestions() {
         // When checkConnection reports no connection, nothing is requested and the loader stays
         // hidden.
-        if (checkConnection((DialogListener) null)) {
+        if (checkInternetWithDialog((DialogListener) null)) {
             logWithTag("makeSecurityQuestionsRequest");
             hideKeyboard(usernameView);
             setLoaderVisible(true);
@@ -241,7 +241,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
 
     @OnClick(R.id.mpp_continue_button)
     public void onClickContinueButton() {
-        if (checkConnection((DialogListener) null)) {
+        if (checkInternetWithDialog((DialogListener) null)) {
             String username = getNormalizedUsername();
             boolean usernameValid = StringUtils.isValidEmail(username);
             // Each field is validated only after the previous one passed, so only the first

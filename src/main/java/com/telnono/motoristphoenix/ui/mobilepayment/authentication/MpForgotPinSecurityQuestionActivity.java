@@ -261,16 +261,16 @@ public class MpForgotPinSecurityQuestionActivity extends MpForgotPasswordActivit
      * view set to GONE is left as it is.
      */
     @Override
-    public final void onStartNetworkListening() {
-        super.onStartNetworkListening();
+    public final void onStartBase() {
+        super.onStartBase();
         if (incorrectAnswerView.getVisibility() == View.VISIBLE) {
             incorrectAnswerView.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public final void onStopNetworkListening() {
-        super.onStopNetworkListening();
+    public final void onStopBase() {
+        super.onStopBase();
         if (incorrectAnswerView.getVisibility() == View.INVISIBLE) {
             incorrectAnswerView.setVisibility(View.VISIBLE);
         }

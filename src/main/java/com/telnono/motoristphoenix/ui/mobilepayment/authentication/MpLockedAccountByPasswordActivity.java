@@ -95,7 +95,7 @@ public class MpLockedAccountByPasswordActivity extends MpBaseLogedOutActionBarAc
 	public final void onClickContinueButton() {
 		// Without a connection the screen stays open. Otherwise it moves to password recovery with
 		// the stored email and closes.
-		if (checkConnection((DialogListener) null)) {
+		if (checkInternetWithDialog((DialogListener) null)) {
 			GAEvent.AccountLockedByPasswordLoginAndRegisterClickContinue.send();
 			MpForgotPasswordActivity.start(MpLockedAccountByPasswordActivity.this, email, true);
 			finish();

@@ -69,7 +69,7 @@ public class MpReconnectPaypalActivity extends MpBaseLogedOutActionBarActivity {
         super.onScreenCreated(b);
         ButterKnife.inject(this);
         headerLayout.setVisibility(View.VISIBLE);
-        setHeaderTitles(T.paymentsReconnectPaypal.topTitle, T.paymentsReconnectPaypal.topSubtitle);
+        setTitles(T.paymentsReconnectPaypal.topTitle, T.paymentsReconnectPaypal.topSubtitle);
 
         reconnectPaypalImageView.setImageResource(R.drawable.paypal_logo);
         reconnectPaypalTitle.setText(T.paymentsReconnectPaypal.contentTitle);

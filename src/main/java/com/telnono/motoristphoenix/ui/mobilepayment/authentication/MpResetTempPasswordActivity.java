@@ -23,8 +23,8 @@ import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpRetrieveInfoManager;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.common.DialogListener;
-import com.cynovia.common.ui.common.TextChangedListener;
-import com.cynovia.common.ui.common.TextChangedWatcher;
+import com.cynovia.common.ui.common.InputChangeListener;
+import com.cynovia.common.ui.common.InputTextWatcher;
 import com.cynovia.common.ui.customviews.PhoenixDoubleStateTextViewLoading;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.DialogUtils;
@@ -39,7 +39,7 @@ import java.util.List;
  * locked, otherwise to the main screen.
  */
 public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity implements View.OnClickListener,
-    MpRetrieveInfoManager.RetrieveInfoListener, TextChangedListener {
+    MpRetrieveInfoManager.RetrieveInfoListener, InputChangeListener {
 
 
   PhoenixDoubleStateTextViewLoading continueButton;
@@ -68,7 +68,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
     logWithTag("WalletUser login: " + (MpWalletServices.MpWalletService.isLoginUser().getIsLoggedin()
         ? "true" : "false"));
 
-    setHeaderTitles(T.paymentsSetPassword.topTitle, T.paymentsSetPassword.topSubtitle);
+    setTitles(T.paymentsSetPassword.topTitle, T.paymentsSetPassword.topSubtitle);
     passwordInputView.setHint(T.paymentsSetPassword.hintPassword);
     passwordInputView.initPasswordField();
     passwordInputView.setPasswordMaskingController(passwordInputView);
@@ -79,7 +79,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
     // The button stays enabled, and its colour only signals validity. Clicks on an invalid
     // password still reach onClick, which shows the error text.
     updateContinueButton(false);
-    passwordInputView.getEditText().addTextChangedListener(new TextChangedWatcher(this));
+    passwordInputView.getEditText().addTextChangedListener(new InputTextWatcher(this));
 
   }
 
@@ -109,7 +109,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
 
 
   @Override
-  public final void onPasswordChanged(CharSequence text) {
+  public final void onInputChanged(CharSequence text) {
     // Runs on every edit, so the colour and validation state always match the current text.
     updateContinueButton(passwordInputView.isValid());
     passwordInputView.setValidState(passwordInputView.isValid());

@@ -228,14 +228,14 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
     }
 
     @Override
-    public final void onStartNetworkListening() {
-        super.onStartNetworkListening();
+    public final void onStartBase() {
+        super.onStartBase();
         ViewUtils.startNetworkListening(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onStopNetworkListening() {
-        super.onStopNetworkListening();
+    public final void onStopBase() {
+        super.onStopBase();
         ViewUtils.stopNetworkListening(findViewById(android.R.id.content));
     }
 
@@ -299,7 +299,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
     {
         LoginInfo info = MpWalletServices.wallet.isLoginUser();
         logWithTag("verifyPin isLoginUser = "+info.getIsLoggedin());
-        if(checkConnection(new DialogListener() {
+        if(checkInternetWithDialog(new DialogListener() {
             @Override
             public final void onClose() {
                 pagerAdapter.clearPin(pinViewPager.getCurrentItem());

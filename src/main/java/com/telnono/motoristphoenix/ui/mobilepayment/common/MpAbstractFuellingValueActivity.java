@@ -52,7 +52,7 @@ public abstract class MpAbstractFuellingValueActivity extends MpSecurityCheckBas
             GAEvent.SetAmountFillUpGoSetAmountSc.send(getIntent().getStringExtra("ParentSc"));
         adapter = new FuellingValueAdapter(this, paymentValues);
         adapter.setSelectionListener(this);
-        setActionBarTitles(T.paymentsFuellingValue.topTitle, T.paymentsFuellingValue.topSubtitle);
+        setTitles(T.paymentsFuellingValue.topTitle, T.paymentsFuellingValue.topSubtitle);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_fuel_filters);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -40,10 +40,10 @@ import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.ActivityUtils;
-import com.cynovia.common.util.ListenerHolder;
+import com.cynovia.common.util.ValueHolder;
 import com.cynovia.common.util.MockLocationUtils;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.common.util.location.BaseLocationListener;
+import location.LocationListenerAdapter;
 import com.cynovia.common.util.location.LocationProvider;
 import com.cynovia.common.util.location.LocationRequest;
 import com.cynovia.common.util.crashreporting.CrashReporting;
@@ -108,7 +108,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
     /**
      * Location provider.
      */
-    private ListenerHolder<BaseLocationListener> locationProvider;
+    private ValueHolder<LocationListenerAdapter> locationProvider;
 
     /**
      * Helper class that takes care of receiving a gps update within certain period of time.
@@ -328,7 +328,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
             } else {
                 // This guard stops a second capture from starting while one is still active.
                 if (gpsCaptureTimer == null) {
-                    locationProvider = new ListenerHolder<>(new GpsLocationListener());
+                    locationProvider = new ValueHolder<>(new GpsLocationListener());
                     gpsCaptureTimer = new LocationRequest(null, locationProvider);
                     gpsCaptureTimer.setOptions(ConnectedCarSessionHelper.createLocationOptions());
                     // The configured value is in seconds, so 30 becomes 30000 ms.
@@ -595,7 +595,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
     /**
      * Listener for handling a location update.
      */
-    private class GpsLocationListener extends BaseLocationListener {
+    private class GpsLocationListener extends LocationListenerAdapter {
 
         @Override
         public void onLocationChanged(Location loc) {

@@ -82,7 +82,7 @@ public class MpFillUpEnterCodeManuallyActivity extends MpSecurityCheckBaseAction
         progressBar = findViewById(R.id.progress_bar);
         progressContainer = findViewById(R.id.progress_container);
 
-        setActionBarTitleAndSubtitle(T.paymentsEnterCode.topTitle, T.paymentsEnterCode.topSubtitle);
+        setTitles(T.paymentsEnterCode.topTitle, T.paymentsEnterCode.topSubtitle);
 
         secondaryButton.setVisibility(View.VISIBLE);
         secondaryButton.setImageResource(R.drawable.info_icon);

@@ -54,7 +54,7 @@ public class MpFillUpSafetyVideoActivity extends MpSecurityCheckBaseActionBarAct
     {
         super.onCreateBase ( savedInstanceState );
 
-        setActionBarTitles ( T.paymentsSafetyVideo.topTitle, T.paymentsSafetyVideo.topSubtitle );
+        setTitles ( T.paymentsSafetyVideo.topTitle, T.paymentsSafetyVideo.topSubtitle );
         secondaryButton.setVisibility( View.VISIBLE );
         secondaryButton.setImageResource(R.drawable.helpcenter_icon);
         secondaryButton.setOnClickListener(this);
@@ -112,9 +112,9 @@ public class MpFillUpSafetyVideoActivity extends MpSecurityCheckBaseActionBarAct
     }
 
     @Override
-    protected final void onActivityDestroyed ( )
+    protected final void onDestroyBase ( )
     {
-        super.onActivityDestroyed ( );
+        super.onDestroyBase ( );
     }
 
     @Override

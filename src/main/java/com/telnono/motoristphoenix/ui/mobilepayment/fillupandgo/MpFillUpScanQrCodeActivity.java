@@ -72,7 +72,7 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
         logWithTag("create");
 
         bottomPanel = (ViewGroup) findViewById(R.id.bottom_panel);
-        setActionBarTitles(T.paymentsQrScanCode.topTitle, T.paymentsQrScanCode.topSubtitle);
+        setTitles(T.paymentsQrScanCode.topTitle, T.paymentsQrScanCode.topSubtitle);
         secondaryButton.setVisibility(View.VISIBLE);
         secondaryButton.setImageResource(R.drawable.info_icon);
         secondaryButton.setOnClickListener(this);
@@ -160,9 +160,9 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
     }
 
     @Override
-    protected final void onActivityDestroyed()
+    protected final void onDestroyBase()
     {
-        super.onActivityDestroyed();
+        super.onDestroyBase();
         // The scanner is released only when the activity is destroyed.
         qrScannerView.release();
     }

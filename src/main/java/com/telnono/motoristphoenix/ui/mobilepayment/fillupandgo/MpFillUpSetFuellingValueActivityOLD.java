@@ -25,7 +25,7 @@ public class MpFillUpSetFuellingValueActivityOLD extends MpAbstractFuellingValue
     protected final void onCreateBase(Bundle savedInstanceState)
     {
         super.onCreateBase(savedInstanceState);
-        setActionBarTitles(T.paymentsFuellingValue.topTitle, T.paymentsFuellingValue.topSubtitle );
+        setTitles(T.paymentsFuellingValue.topTitle, T.paymentsFuellingValue.topSubtitle );
         // The help button is hidden, but its click handler stays wired.
         secondaryButton.setVisibility( View.GONE );
         secondaryButton.setImageResource(R.drawable.info_icon);

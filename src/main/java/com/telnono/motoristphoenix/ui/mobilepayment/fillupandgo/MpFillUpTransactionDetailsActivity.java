@@ -28,7 +28,7 @@ import com.cynovia.common.Strings;
 import com.cynovia.common.business.RateMeBusiness;
 import com.cynovia.common.model.global.FeatureEnum;
 import com.cynovia.common.util.location.LocationProvider;
-import com.cynovia.common.util.format.AmountFormatter;
+import com.cynovia.common.util.format.NumberFormatter;
 import com.cynovia.common.util.date.DateUtil;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.StringUtils;
@@ -188,7 +188,7 @@ public class MpFillUpTransactionDetailsActivity extends MpAbstractTransactionDet
                 final ProductDetails productDetails = fillModelProductDetailLines[0];
 
                 productName = productDetails.getProductDescription();
-                quantity = AmountFormatter.format(productDetails.getVolumeQuantity());
+                quantity = NumberFormatter.format(productDetails.getVolumeQuantity());
                 uom      = productDetails.getUnitOfMeasure();
             }
 
@@ -211,9 +211,9 @@ public class MpFillUpTransactionDetailsActivity extends MpAbstractTransactionDet
                 // Position 0 puts the symbol before the amount ("€ 45.00"); any other value puts
                 // it after ("45.00 €"). A null position fails on intValue().
                 if(currencyPosition.intValue() == 0) {
-                    priceTotal = currencySymbol + " " + AmountFormatter.format(fillModel.getTotalAmount());
+                    priceTotal = currencySymbol + " " + NumberFormatter.format(fillModel.getTotalAmount());
                 }else{
-                    priceTotal = AmountFormatter.format(fillModel.getTotalAmount()) + " "+currencySymbol;
+                    priceTotal = NumberFormatter.format(fillModel.getTotalAmount()) + " "+currencySymbol;
                 }
 
                 priceDetails.setText(priceTotal);
@@ -227,21 +227,21 @@ public class MpFillUpTransactionDetailsActivity extends MpAbstractTransactionDet
 
                 final String priceWithoutDiscountToShow;
                 if(currencyPosition.intValue() == 0) {
-                    priceWithoutDiscountToShow = currencySymbol + " " +AmountFormatter.format(priceWithoutDiscount.toString());
+                    priceWithoutDiscountToShow = currencySymbol + " " +NumberFormatter.format(priceWithoutDiscount.toString());
                 } else {
-                    priceWithoutDiscountToShow = AmountFormatter.format(priceWithoutDiscount.toString()) + " "+currencySymbol;
+                    priceWithoutDiscountToShow = NumberFormatter.format(priceWithoutDiscount.toString()) + " "+currencySymbol;
                 }
                 final String discountCurrency;
                 if(currencyPosition.intValue() == 0) {
-                    discountCurrency = currencySymbol + " " + AmountFormatter.format(fillModel.getTotalDiscount());
+                    discountCurrency = currencySymbol + " " + NumberFormatter.format(fillModel.getTotalDiscount());
                 } else {
-                    discountCurrency = AmountFormatter.format(fillModel.getTotalDiscount()) + " " +currencySymbol;
+                    discountCurrency = NumberFormatter.format(fillModel.getTotalDiscount()) + " " +currencySymbol;
                 }
                 final String discountTotalPriceCurrency;
                 if(currencyPosition.intValue() == 0) {
-                    discountTotalPriceCurrency = currencySymbol + " " +AmountFormatter.format(fillModel.getTotalAmount());
+                    discountTotalPriceCurrency = currencySymbol + " " +NumberFormatter.format(fillModel.getTotalAmount());
                 } else {
-                    discountTotalPriceCurrency = AmountFormatter.format(fillModel.getTotalAmount()) + " " +currencySymbol;
+                    discountTotalPriceCurrency = NumberFormatter.format(fillModel.getTotalAmount()) + " " +currencySymbol;
                 }
 
                 discountDetails.setText(discountCurrency);
@@ -253,9 +253,9 @@ public class MpFillUpTransactionDetailsActivity extends MpAbstractTransactionDet
             // while its container is hidden.
             final String priceTotal;
             if(currencyPosition.intValue() == 0) {
-                priceTotal = currencySymbol + " " + AmountFormatter.format(fillModel.getTotalAmount());
+                priceTotal = currencySymbol + " " + NumberFormatter.format(fillModel.getTotalAmount());
             }else{
-                priceTotal = AmountFormatter.format(fillModel.getTotalAmount())+" "+currencySymbol;
+                priceTotal = NumberFormatter.format(fillModel.getTotalAmount())+" "+currencySymbol;
             }
             priceDetails.setText(priceTotal);
         }

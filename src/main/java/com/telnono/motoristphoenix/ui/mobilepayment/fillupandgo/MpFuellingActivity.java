@@ -244,7 +244,7 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
 
         //if the state is still running(this code is done on a different thread)
         if (isStateRunning()) {
-            logDebug("isStateRunning = " + isStateRunning());
+            logWithTag("isStateRunning = " + isStateRunning());
 
             //set the error
             this.walletError = walletError;

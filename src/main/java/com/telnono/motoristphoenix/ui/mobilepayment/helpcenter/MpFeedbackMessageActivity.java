@@ -15,8 +15,8 @@ import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpSecurityCheckBaseActionBarActivity;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseActivity;
-import com.cynovia.common.ui.common.OnTextChangedListener;
-import com.cynovia.common.ui.common.TextChangedWatcher;
+import com.cynovia.common.ui.common.InputChangeListener;
+import com.cynovia.common.ui.common.InputTextWatcher;
 import com.cynovia.common.ui.customviews.PhoenixDoubleStateTextViewLoading;
 import com.cynovia.common.ui.customviews.PhoenixEditText;
 import com.cynovia.common.util.ViewUtils;
@@ -27,7 +27,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 /**
  * Feedback message activity.
  */
-public class MpFeedbackMessageActivity extends MpSecurityCheckBaseActionBarActivity implements OnTextChangedListener {
+public class MpFeedbackMessageActivity extends MpSecurityCheckBaseActionBarActivity implements InputChangeListener {
     /**
      * The form layout.
      */
@@ -88,7 +88,7 @@ public class MpFeedbackMessageActivity extends MpSecurityCheckBaseActionBarActiv
         confirmTitle.setText(T.paymentsSendMessage.messageTitleSent);
         confirmText.setText(T.paymentsSendMessage.messageSubtitleSent);
         // The screen starts on the form with send disabled; only text typed after this enables it.
-        messageEditText.addTextChangedListener(new TextChangedWatcher(this));
+        messageEditText.addTextChangedListener(new InputTextWatcher(this));
         setFormVisible(true);
         updateSendState(false);
     }
@@ -123,15 +123,15 @@ public class MpFeedbackMessageActivity extends MpSecurityCheckBaseActionBarActiv
     }
 
     @Override
-    public final void onStarted() {
-        super.onStarted();
+    public final void onStartBase() {
+        super.onStartBase();
         // Registered in onStarted and unregistered in onStopped, so the two calls stay paired.
         ViewUtils.registerInternetListener(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onStopped() {
-        super.onStopped();
+    public final void onStopBase() {
+        super.onStopBase();
         ViewUtils.unregisterInternetListener(findViewById(android.R.id.content));
     }
 
@@ -142,7 +142,7 @@ public class MpFeedbackMessageActivity extends MpSecurityCheckBaseActionBarActiv
     }
 
     @Override
-    public final void onTextChanged(CharSequence s) {
+    public final void onInputChanged(CharSequence s) {
         String message = messageEditText.getText().toString();
         // Any non-empty text enables send, including text that is only spaces.
         updateSendState(message.length() > 0);

@@ -83,15 +83,15 @@ public class MpHelpCenterActivity extends MpSecurityCheckBaseActionBarActivity {
     }
 
     @Override
-    public final void onStarted() {
-        super.onStarted();
+    public final void onStartBase() {
+        super.onStartBase();
         // Registered in onStarted and unregistered in onStopped, so the two calls stay paired.
         ViewUtils.registerInternetListener(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onStopped() {
-        super.onStopped();
+    public final void onStopBase() {
+        super.onStopBase();
         ViewUtils.unregisterInternetListener(findViewById(android.R.id.content));
     }
 }

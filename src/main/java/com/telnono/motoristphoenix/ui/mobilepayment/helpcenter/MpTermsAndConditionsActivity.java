@@ -7,7 +7,7 @@ import android.os.PersistableBundle;
 
 import com.telnono.motoristphoenix.ui.mobilepayment.common.MpActivityHelper;
 import com.cynovia.common.ui.common.LegalTermsActivity;
-import com.cynovia.common.util.HtmlUtils;
+import com.cynovia.common.util.LegalTermsUtils;
 
 /**
  * The T&Cs activity for the payments flow
@@ -50,7 +50,7 @@ public class MpTermsAndConditionsActivity extends LegalTermsActivity {
         }
 
         //Wrap the text as HTML
-        body = HtmlUtils.wrapHtml(body);
+        body = LegalTermsUtils.wrapStyledHtml(body);
 
         //Set it on the webview
         webView.loadDataWithBaseURL("file:///android_asset/", body, "text/html", "utf-8", null);

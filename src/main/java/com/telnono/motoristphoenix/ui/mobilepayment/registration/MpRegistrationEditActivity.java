@@ -109,7 +109,7 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
     titleView.setText(title);
 
     //Set close config
-        actionBarLeftIcon.setImageResource(R.drawable.close_tapbar);
+        backButton.setImageResource(R.drawable.close_tapbar);
 
     //Add page
     currentPage = RegistrationPageFactory.create(this,step,this);

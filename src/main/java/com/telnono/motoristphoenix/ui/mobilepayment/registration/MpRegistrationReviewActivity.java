@@ -56,7 +56,7 @@ public class MpRegistrationReviewActivity extends MpBaseLogedOutActionBarActivit
     //Bring to front the action bar
 
     //Set close config
-        actionBarLeftIcon.setImageResource(R.drawable.close_tapbar);
+        backButton.setImageResource(R.drawable.close_tapbar);
 
     ((MGTextView) findViewById(R.id.mp_first_name_label)).setText(T.paymentsRegister.hintFirstName);
     ((MGTextView) findViewById(R.id.mp_last_name_label)).setText(T.paymentsRegister.hintLastName);

@@ -15,8 +15,8 @@ import com.telnono.motoristphoenix.ui.mobilepayment.common.MpProgressBar;
 import com.telnono.motoristphoenix.ui.mobilepayment.customviews.MpButton;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.page.RegistrationStepFactory;
 import com.cynovia.common.T;
-import com.cynovia.common.ui.common.TextChangeListener;
-import com.cynovia.common.ui.common.TextChangeWatcher;
+import com.cynovia.common.ui.common.InputChangeListener;
+import com.cynovia.common.ui.common.InputTextWatcher;
 import com.cynovia.common.ui.customviews.PhoenixEditTextCursorDisabled;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.ViewUtils;
@@ -29,7 +29,7 @@ import java.util.List;
  * This view allows the user to enter his security answer during the sign up process
  * or to edit it if one already exists
  */
-public class MpSecurityAnswerActivity extends MpBaseLogedOutActionBarActivity implements TextChangeListener {
+public class MpSecurityAnswerActivity extends MpBaseLogedOutActionBarActivity implements InputChangeListener {
 
     private MpButton continueButton;
 
@@ -122,7 +122,7 @@ public class MpSecurityAnswerActivity extends MpBaseLogedOutActionBarActivity im
         answerField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // The watcher is added after the prefilled text is set, so loading an existing answer does
         // not call onAnswerChanged.
-        answerField.addTextChangedListener(new TextChangeWatcher(this));
+        answerField.addTextChangedListener(new InputTextWatcher(this));
 
         if (isEditingAnswer) {
             // Editing an existing answer, change the label of the button to "Save"
@@ -172,7 +172,7 @@ public class MpSecurityAnswerActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    public void onAnswerChanged(CharSequence newName) {
+    public void onInputChanged(CharSequence newName) {
         boolean stepValid = !StringUtils.isEmpty(answerField.getText().toString());
 
         // Disable the continue button if the user hasn't answered the question

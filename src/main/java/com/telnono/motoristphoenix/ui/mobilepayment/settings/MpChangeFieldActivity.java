@@ -22,7 +22,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.common.ui.common.InputTextWatcher;
-import com.cynovia.common.ui.common.OnInputTextChangedListener;
+import com.cynovia.common.ui.common.InputChangeListener;
 import com.cynovia.common.ui.customviews.PhoenixDoubleStateTextViewLoading;
 import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.cynovia.common.util.StringUtils;
@@ -40,7 +40,7 @@ import java.util.Locale;
  * "field_type" extra. The screen only closes itself after a change has been saved and the user
  * info re-fetched.
  */
-public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity implements View.OnClickListener, OnInputTextChangedListener {
+public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity implements View.OnClickListener, InputChangeListener {
 
     /**
      * Input view (the field that the user will edit)
@@ -194,7 +194,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                     fieldType.getFieldHint() + "button = " + fieldType.getTextButton() + "confirmationText = " + fieldType.getTextConfirmation());
 
             // Sets the texts of the views
-            setScreenTitle(fieldType.getScreenTitle());
+            setTitle(fieldType.getScreenTitle());
             homeIcon.setImageResource(R.drawable.close_tapbar);
             inputView.setHint(fieldType.getFieldHint());
             continueButton.setText(fieldType.getTextButton());
@@ -262,7 +262,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
      * {@inheritDoc}
      */
     @Override
-    public final void onInputTextChanged(CharSequence charSequence) {
+    public final void onInputChanged(CharSequence charSequence) {
         // Only the name fields show errors while typing. For email, an invalid value shows nothing
         // here; a valid value of any type hides a shown error.
         boolean validField = inputView.isValid(true);
@@ -371,7 +371,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                             // Email is lowercased with the default locale before it is validated
                             // and sent.
                             value = value.toLowerCase(Locale.getDefault());
-                            logDebug("EMAIL_FIELD isValid = " + StringUtils.isValidEmail(value));
+                            logWithTag("EMAIL_FIELD isValid = " + StringUtils.isValidEmail(value));
                             if (StringUtils.isValidEmail(value)) {
                                 // If the security check fails, nothing is sent and errorMessage
                                 // stays null. The only effect is hiding the keyboard.

@@ -21,8 +21,8 @@ import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpUserSession;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.ui.common.DialogListener;
-import com.cynovia.common.ui.common.OnTextChangedListener;
-import com.cynovia.common.ui.common.TextChangedWatcher;
+import com.cynovia.common.ui.common.InputChangeListener;
+import com.cynovia.common.ui.common.InputTextWatcher;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.mgcommon.network.NetworkUtils;
@@ -35,7 +35,7 @@ import java.util.IllegalFormatException;
  * Two-step password change. Step 0 takes the old password, and step 1 takes the new one and
  * submits both. currentStep decides which field is shown, the button text and the subtitle.
  */
-public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActivity implements OnTextChangedListener {
+public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActivity implements InputChangeListener {
 
     MpPasswordInputView oldPasswordView;
     MpPasswordInputView newPasswordView;
@@ -82,8 +82,8 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
         continueButton.setEnabled(true);
         continueButton.setOnClickListener(new MpChangePasswordFieldActivity$2(this));
 
-        oldPasswordView.getEditText().addTextChangedListener(new TextChangedWatcher(this));
-        newPasswordView.getEditText().addTextChangedListener(new TextChangedWatcher(this));
+        oldPasswordView.getEditText().addTextChangedListener(new InputTextWatcher(this));
+        newPasswordView.getEditText().addTextChangedListener(new InputTextWatcher(this));
 
         confirmationTitle.setText(T.paymentsSettingsPassword.savingChanges);
         oldPasswordView.setHint(T.paymentsSettingsPassword.oldPassword);
@@ -148,7 +148,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
     }
 
     @Override
-    public final void onTextChanged(CharSequence s) {
+    public final void onInputChanged(CharSequence s) {
         // The validation indicator is only refreshed on the new-password step. On step 0 only the
         // button state changes.
         if (currentStep > 0) {
@@ -210,7 +210,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
                     newPasswordView.showPassword(false);
                     oldPasswordView.showPassword(false);
 
-                    if (checkConnection((DialogListener) null)) {
+                    if (checkInternetWithDialog((DialogListener) null)) {
                         showLoader(true);
                         final String oldPassword = oldPasswordView.getText();
                         final String newPassword = newPasswordView.getText();

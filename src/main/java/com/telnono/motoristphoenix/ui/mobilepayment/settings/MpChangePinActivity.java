@@ -89,7 +89,7 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
                     // Two pages back is the old PIN entered on page 0.
                     String oldPinValue = pagerAdapter.getPin(pinViewPager.getCurrentItem() - 2);
                     logWithTag("makeChangePinRequest");
-                    if (checkConnection((DialogListener) null)) {
+                    if (checkInternetWithDialog((DialogListener) null)) {
                         setLoading(true);
 
                         IMcsaResult result = MpWalletServices.MpWalletService.changePin(oldPinValue, pin,

@@ -44,8 +44,8 @@ public class MpChangeUserDetailsActivity extends MpSecurityProtectionBaseActivit
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         setTitleText(T.paymentsSettingsDetails.topTitle);
 
@@ -86,8 +86,8 @@ public class MpChangeUserDetailsActivity extends MpSecurityProtectionBaseActivit
      * when the user returns to this screen.
      */
     @Override
-    protected final void onResume() {
-        super.onResume();
+    protected final void onResumeBase() {
+        super.onResumeBase();
 
         WalletUser currentUser = MpUserSession.getInstance().getWalletUser();
         // With no wallet user in the session, the value views keep whatever text they already had.
@@ -104,8 +104,8 @@ public class MpChangeUserDetailsActivity extends MpSecurityProtectionBaseActivit
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onStopBase() {
+        super.onStopBase();
         ViewUtils.unregisterView(findViewById(android.R.id.content));
     }
 
@@ -113,8 +113,8 @@ public class MpChangeUserDetailsActivity extends MpSecurityProtectionBaseActivit
      * Registration here is paired with unregisterView in onStop; keep the two together.
      */
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onStartBase() {
+        super.onStartBase();
         ViewUtils.registerView(findViewById(android.R.id.content));
     }
 

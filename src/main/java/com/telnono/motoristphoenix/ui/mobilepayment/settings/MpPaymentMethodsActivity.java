@@ -38,8 +38,8 @@ public class MpPaymentMethodsActivity
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         setupActionBar(T.paymentsSettingsPaymentMethods.topTitle, null);
 
         setupRecyclerView();
@@ -61,8 +61,8 @@ public class MpPaymentMethodsActivity
     }
 
     @Override
-    protected final void onDestroy() {
-        super.onDestroy();
+    protected final void onDestroyBase() {
+        super.onDestroyBase();
         // Undoes the setListener call made in loadPaymentMethods once this screen is gone.
         PaymentMethodsBusiness.removeListener();
     }
@@ -81,20 +81,20 @@ public class MpPaymentMethodsActivity
     }
 
     @Override
-    protected final void onResume() {
-        super.onResume();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onStopBase() {
+        super.onStopBase();
         ViewUtils.unregisterView(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onStartBase() {
+        super.onStartBase();
         ViewUtils.registerView(findViewById(android.R.id.content));
     }
 

@@ -47,8 +47,8 @@ public class MpPaymentMethodsChooserActivity
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         // A missing extra reads as false, which sends the select-payment event.
         if(getIntent().getBooleanExtra("coming_from", false)) {
             GAEvent.EnterAddPayment.send();

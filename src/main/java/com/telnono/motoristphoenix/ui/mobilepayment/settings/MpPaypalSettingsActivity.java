@@ -31,8 +31,8 @@ public class MpPaypalSettingsActivity extends MpSecurityCheckBaseActionBarActivi
     }
 
     @Override
-    protected final void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         setupActionBar(T.paymentsSelectPayment.topTitlePaypal, null);
 
         actionBarButton.setImageResource(R.drawable.edit_label_icon);
@@ -49,22 +49,22 @@ public class MpPaypalSettingsActivity extends MpSecurityCheckBaseActionBarActivi
     }
 
     @Override
-    protected final void onResume() {
-        super.onResume();
+    protected final void onResumeBase() {
+        super.onResumeBase();
 
         // Checked on every resume, so the header matches the network state when the user returns.
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onStopBase() {
+        super.onStopBase();
         ViewUtils.unregisterView(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onStartBase() {
+        super.onStartBase();
         ViewUtils.registerView(findViewById(android.R.id.content));
     }
 

@@ -86,7 +86,7 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
         eReceiptSettingsView = findViewById(R.id.e_payments_settings);
         lockerView = findViewById(R.id.locker);
 
-        setActionBarTitles(T.paymentsSettings.topTitle, T.paymentsSettings.topSubtitle);
+        setTitles(T.paymentsSettings.topTitle, T.paymentsSettings.topSubtitle);
 
         userDetailsView.setText(T.paymentsSettings.yourDetails);
         loyaltyView.setText(T.paymentsSettings.loyaltyCard);

@@ -21,7 +21,7 @@ import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.date.DateUtil;
-import com.cynovia.common.util.format.CurrencyFormatter;
+import com.cynovia.common.util.format.NumberFormatter;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -156,8 +156,8 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
                 dateDetails.setText(DateUtil.formatDate(trans.getTimestamp()));
                 logWithTag("timeValue = " + DateUtil.formatTime(trans.getTimestamp()));
                 timeDetails.setText(DateUtil.formatTime(trans.getTimestamp()));
-                litresDetails.setText(CurrencyFormatter.format(trans.getVolumeQty()) + " " +
-                        CurrencyFormatter.format(trans.getUnitOfMeasure()));
+                litresDetails.setText(NumberFormatter.format(trans.getVolumeQty()) + " " +
+                        NumberFormatter.format(trans.getUnitOfMeasure()));
                 Integer symbolPosition = ZalmevoConfig.getInstance().getCurrencySymbolPosition();
                 // Currency.getInstance requires an ISO 4217 code and throws for any other value.
                 String typeCurrencySymbol = Currency.getInstance(trans.getCurrency()).getSymbol();
@@ -165,9 +165,9 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
                 // Position 0 puts the symbol before the amount, separated by a space. Any other
                 // value puts it after.
                 if (symbolPosition == 0) {
-                    price = typeCurrencySymbol + " " + CurrencyFormatter.format(trans.getTotalAmount());
+                    price = typeCurrencySymbol + " " + NumberFormatter.format(trans.getTotalAmount());
                 } else {
-                    price = CurrencyFormatter.format(trans.getTotalAmount()) + " " + typeCurrencySymbol;
+                    price = NumberFormatter.format(trans.getTotalAmount()) + " " + typeCurrencySymbol;
                 }
                 priceDetails.setText(price);
                 detailsTable.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
             litresName.setText(
                     userTransactionDetails.getProductDescription()
             );
-            litresDetails.setText(CurrencyFormatter
+            litresDetails.setText(NumberFormatter
                     .format(userTransactionDetails.getVolumeQty()) + " " +
                     userTransactionDetails.getUnitOfMeasure());
             Integer symbolPosition = ZalmevoConfig.getInstance().getCurrencySymbolPosition();
@@ -204,9 +204,9 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
                 discountContainer.setVisibility(View.GONE);
                 String price;
                 if (symbolPosition == 0) {
-                    price = typeCurrencySymbol + " " + CurrencyFormatter.format(userTransactionDetails.getTotalAmount());
+                    price = typeCurrencySymbol + " " + NumberFormatter.format(userTransactionDetails.getTotalAmount());
                 } else {
-                    price = CurrencyFormatter.format(userTransactionDetails.getTotalAmount()) + " " + typeCurrencySymbol;
+                    price = NumberFormatter.format(userTransactionDetails.getTotalAmount()) + " " + typeCurrencySymbol;
                 }
                 priceDetails.setText(price);
                 litresPriceContainer.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -224,24 +224,24 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
                 bigDecimalPrice = bigDecimalPrice.add(new BigDecimal(userTransactionDetails.getTotalAmount()));
                 String price;
                 if (symbolPosition == 0) {
-                    price = typeCurrencySymbol + " " + CurrencyFormatter.format(bigDecimalPrice.toString());
+                    price = typeCurrencySymbol + " " + NumberFormatter.format(bigDecimalPrice.toString());
                 } else {
-                    price = CurrencyFormatter.format(bigDecimalPrice.toString()) + " " + typeCurrencySymbol;
+                    price = NumberFormatter.format(bigDecimalPrice.toString()) + " " + typeCurrencySymbol;
                 }
                 String discount;
                 if (symbolPosition == 0) {
                     discount = typeCurrencySymbol + " " +
-                            CurrencyFormatter.format(userTransactionDetails.getTotalDiscount());
+                            NumberFormatter.format(userTransactionDetails.getTotalDiscount());
                 } else {
-                    discount = CurrencyFormatter.format(userTransactionDetails.getTotalDiscount()) +
+                    discount = NumberFormatter.format(userTransactionDetails.getTotalDiscount()) +
                             " " + typeCurrencySymbol;
                 }
                 String totalPrice;
                 if (symbolPosition == 0) {
-                    totalPrice = typeCurrencySymbol + " " + CurrencyFormatter.format
+                    totalPrice = typeCurrencySymbol + " " + NumberFormatter.format
                             (userTransactionDetails.getTotalAmount());
                 } else {
-                    totalPrice = CurrencyFormatter.format(userTransactionDetails.getTotalAmount()) +
+                    totalPrice = NumberFormatter.format(userTransactionDetails.getTotalAmount()) +
                             " " + typeCurrencySymbol;
                 }
                 discountDetails.setText(discount);
@@ -252,26 +252,26 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
             // The VAT table is shown only when full details are available. loadCachedDetails hides
             // it for plain list entries.
             detailsTable.setVisibility(View.VISIBLE);
-            vatRateValue.setText(CurrencyFormatter.format(userTransactionDetails.getTaxRate()) + percentSign);
+            vatRateValue.setText(NumberFormatter.format(userTransactionDetails.getTaxRate()) + percentSign);
             String exclVat;
             if (symbolPosition == 0) {
-                exclVat = typeCurrencySymbol + " " + CurrencyFormatter.format(userTransactionDetails.getNetAmount());
+                exclVat = typeCurrencySymbol + " " + NumberFormatter.format(userTransactionDetails.getNetAmount());
             } else {
-                exclVat = CurrencyFormatter.format(userTransactionDetails.getNetAmount()) + " " + typeCurrencySymbol;
+                exclVat = NumberFormatter.format(userTransactionDetails.getNetAmount()) + " " + typeCurrencySymbol;
             }
             String vat;
             if (symbolPosition == 0) {
-                vat = typeCurrencySymbol + " " + CurrencyFormatter.format(userTransactionDetails.getTaxAmount());
+                vat = typeCurrencySymbol + " " + NumberFormatter.format(userTransactionDetails.getTaxAmount());
             } else {
-                vat = CurrencyFormatter.format(userTransactionDetails.getTaxAmount()) +
+                vat = NumberFormatter.format(userTransactionDetails.getTaxAmount()) +
                         " " + typeCurrencySymbol;
             }
             String inclVat;
             if (symbolPosition == 0) {
                 // The amount including VAT is the same total shown as the final price above.
-                inclVat = typeCurrencySymbol + " " + CurrencyFormatter.format(userTransactionDetails.getTotalAmount());
+                inclVat = typeCurrencySymbol + " " + NumberFormatter.format(userTransactionDetails.getTotalAmount());
             } else {
-                inclVat = CurrencyFormatter.format(userTransactionDetails.getTotalAmount()) + " " + typeCurrencySymbol;
+                inclVat = NumberFormatter.format(userTransactionDetails.getTotalAmount()) + " " + typeCurrencySymbol;
             }
             exclVatValue.setText(exclVat);
             vatValue.setText(vat);

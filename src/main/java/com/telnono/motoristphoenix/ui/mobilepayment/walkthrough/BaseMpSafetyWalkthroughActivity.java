@@ -120,8 +120,8 @@ public abstract class BaseMpSafetyWalkthroughActivity extends MpSecurityCheckBas
     }
 
     @Override
-    protected final void onDestroyActivity() {
-        super.onDestroyActivity();
+    protected final void onDestroyBase() {
+        super.onDestroyBase();
         // Removes any pending reveal so it cannot run on views after destroy.
         cancelReveal();
     }

@@ -241,11 +241,11 @@ public class MotorsportsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected final void onDestroyActivity() {
+    protected final void onDestroyBase() {
         // The presenter is stopped before super so its teardown runs before the base class
         // finishes destroying the activity.
         presenter.stopAndFinish();
-        super.onDestroyActivity();
+        super.onDestroyBase();
     }
 
     /**

@@ -116,10 +116,10 @@ public class RalveTorPresenter {
      * The flags are read from local config, but the cards and vehicles come from global config.
      */
     private void loadFilterState() {
-        cardHolderOne = AppSession.getGlobalConfig().getCardById(0).clone1();
-        cardHolderTwo = AppSession.getGlobalConfig().getCardById(1).clone1();
-        vehicleOne = AppSession.getGlobalConfig().getVehicleById(0).clone1();
-        vehicleTwo = AppSession.getGlobalConfig().getVehicleById(1).clone1();
+        cardHolderOne = AppSession.getGlobalConfig().getCardById(0).clone();
+        cardHolderTwo = AppSession.getGlobalConfig().getCardById(1).clone();
+        vehicleOne = AppSession.getGlobalConfig().getVehicleById(0).clone();
+        vehicleTwo = AppSession.getGlobalConfig().getVehicleById(1).clone();
 
         // Must run before getFilterType or hasFilterChanges, since both read the selections and
         // hasFilterChanges calls equals on them.
@@ -278,7 +278,7 @@ public class RalveTorPresenter {
             }
             // syncFilterLists below clears and rebuilds fuelFilters from the stored list. It also
             // refreshes selectedFuels and the fuel filter level.
-            fuelFilters.add(fuel.clone1());
+            fuelFilters.add(fuel.clone());
         }
         syncFilterLists();
 
@@ -295,7 +295,7 @@ public class RalveTorPresenter {
         amenityFilters.clear();
         StringBuilder amenIds = new StringBuilder();
         for (Amenity amenity : AppSession.getLocalConfig().getAmenities()) {
-            amenityFilters.add(amenity.clone1());
+            amenityFilters.add(amenity.clone());
             if (amenity.isSelected()) {
                 amenIds.append(amenity.getId()).append(", ");
             }
@@ -308,10 +308,10 @@ public class RalveTorPresenter {
 
         // Card and vehicle are reloaded so getFilterType reports the saved state. The enabled
         // flags keep the values from loadFilterState.
-        cardHolderOne = AppSession.getGlobalConfig().getCardById(0).clone1();
-        cardHolderTwo = AppSession.getGlobalConfig().getCardById(1).clone1();
-        vehicleOne = AppSession.getGlobalConfig().getVehicleById(0).clone1();
-        vehicleTwo = AppSession.getGlobalConfig().getVehicleById(1).clone1();
+        cardHolderOne = AppSession.getGlobalConfig().getCardById(0).clone();
+        cardHolderTwo = AppSession.getGlobalConfig().getCardById(1).clone();
+        vehicleOne = AppSession.getGlobalConfig().getVehicleById(0).clone();
+        vehicleTwo = AppSession.getGlobalConfig().getVehicleById(1).clone();
 
         ensureDefaultSelections();
 
@@ -442,7 +442,7 @@ public class RalveTorPresenter {
                 selectedFuelCount++;
             }
 
-            fuelFilters.add(storedFuels.get(i).clone1());
+            fuelFilters.add(storedFuels.get(i).clone());
         }
 
         // For example, 5 selected fuels gives MANY.
@@ -454,7 +454,7 @@ public class RalveTorPresenter {
         amenityFilters.clear();
 
         for (Amenity amenity : storedAmenities) {
-            amenityFilters.add(amenity.clone1());
+            amenityFilters.add(amenity.clone());
         }
     }
 

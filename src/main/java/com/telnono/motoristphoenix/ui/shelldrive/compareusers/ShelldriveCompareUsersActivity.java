@@ -160,7 +160,7 @@ public class ShelldriveCompareUsersActivity extends BaseActionBarActivity implem
         otherAccountId = getIntent().getExtras().getString("other_account_id");
 
         screenBackIcon.setImageResource(R.drawable.close_tapbar);
-        setScreenTitle(T.driveCompareUsers.screenTitle);
+        setTitle(T.driveCompareUsers.screenTitle);
 
         topBar.setBackgroundResource(R.color.white);
 

@@ -299,15 +299,15 @@ public class ShelldriveActivity extends BaseActionBarActivity implements View.On
 
         //Update viewpager and topbar
         itemsViewPager.setCurrentItem(nextPosition, true);
-        actionBarRightButton.setImageResource(R.drawable.plus_icon);
+        secondaryButton.setImageResource(R.drawable.plus_icon);
         updateTopBarStyle();
         // The plus button is hidden for the PROD environment group. Other groups show it, and its
         // clicks go to onClick.
         if (AppConfig.environment.getGroup() == Environment.EnvironmentGroup.PROD) {
-            actionBarRightButton.setVisibility(View.GONE);
+            secondaryButton.setVisibility(View.GONE);
         } else {
-            actionBarRightButton.setVisibility(View.VISIBLE);
-            actionBarRightButton.setOnClickListener(this);
+            secondaryButton.setVisibility(View.VISIBLE);
+            secondaryButton.setOnClickListener(this);
         }
 
 

@@ -39,7 +39,7 @@ import com.cynovia.common.util.ActivityUtils;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.LayoutUtils;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.common.util.TextUtils;
+import com.cynovia.common.util.SpanUtils;
 import com.cynovia.common.util.adobeanalytics.AdobeAnalyticsEvent;
 import com.cynovia.common.util.location.LocationProvider;
 import com.cynovia.common.util.googleanalitics.GAEvent;
@@ -700,7 +700,7 @@ public class ShelldriveNewRouteActivity extends BaseActivity implements View.OnC
 				distanceText = this.distanceFormat.format(recordingItem.getDistance() / 1609.34f);
 			}
 			distanceText = distanceText + T.driveGeneral.distanceAbbrMi;
-			this.distanceText.setText(TextUtils.applySpan(distanceText, distanceText.length() - T.driveGeneral.distanceAbbrMi.length(), distanceText.length()));
+			this.distanceText.setText(SpanUtils.applySpan(distanceText, distanceText.length() - T.driveGeneral.distanceAbbrMi.length(), distanceText.length()));
 		}
 		else
 		{
@@ -709,7 +709,7 @@ public class ShelldriveNewRouteActivity extends BaseActivity implements View.OnC
 				distanceText = this.distanceFormat.format(recordingItem.getDistance() / 1000f);
 			}
 			distanceText = distanceText + T.driveGeneral.distanceAbbrKms;
-			this.distanceText.setText(TextUtils.applySpan(distanceText, distanceText.length() - T.driveGeneral.distanceAbbrKms.length(), distanceText.length()));
+			this.distanceText.setText(SpanUtils.applySpan(distanceText, distanceText.length() - T.driveGeneral.distanceAbbrKms.length(), distanceText.length()));
 		}
 	}
 

@@ -25,7 +25,7 @@ import com.cynovia.common.ui.common.share.ShareManager;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.util.LayoutUtils;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.common.util.VideoUtils;
+import com.cynovia.common.util.YoutubeLauncher;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.network.NetworkUtils;
@@ -197,7 +197,7 @@ public class DriveTipDetailsActivity extends BaseShareActionBarActivity implemen
                     if (NetworkUtils.isOnline()) {
                         GAEvent.ShelldriveTipDetailsPlayVideo.send(driveTip.getName());
                         // The stored URL is normalized before it is handed to the player.
-                        VideoUtils.playVideo(DriveTipDetailsActivity.this, StringUtils.normalizeUrl(driveTip.getVideoUrl()));
+                        YoutubeLauncher.launchVideo(DriveTipDetailsActivity.this, StringUtils.normalizeUrl(driveTip.getVideoUrl()));
                     } else {
                         Toast.makeText(DriveTipDetailsActivity.this, T.generalAlerts.alertNoInternet, Toast.LENGTH_SHORT).show();
                     }

@@ -13,7 +13,7 @@ import com.telnono.motoristphoenix.ui.sso.view.SsoSettingsActivity;
 import com.cynovia.common.AppConfig;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
-import com.cynovia.common.business.settings.SettingsBusiness;
+import app.robbins2.RobbinsSettingsManager;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import callback.DatabaseCallback;
@@ -68,7 +68,7 @@ public class SsoSettingsPresenter {
     public void onToggleChanged(boolean checked) {
         if (SessionBusiness.isLoggedIn() && SsoData.getSsoAccount().getDrive() != null) {
             SsoData.getSsoAccount().getDrive().setOptIn(checked);
-            SettingsBusiness.settingsChanged = true;
+            RobbinsSettingsManager.setSettingsUpdated(true);
         }
     }
 
@@ -99,7 +99,7 @@ public class SsoSettingsPresenter {
      * Tells the caller whether a setting changed.
      */
     public void onFinish() {
-        if (SettingsBusiness.settingsChanged) {
+        if (RobbinsSettingsManager.getSettingsUpdated()) {
             activity.setResult(Activity.RESULT_OK);
         }
     }

@@ -27,7 +27,7 @@ import com.telnono.motoristphoenix.ui.sso.util.SsoHtmlWidgetFlow;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.common.util.image.ImageCaptureUtil;
+import app.imagepicker.ImagePickerUtil;
 import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -168,8 +168,8 @@ public class SsoHtmlWidgetActivity extends BaseActivity
                 // waits for exactly one answer per chooser.
                 SsoHtmlWidgetActivity.this.filePathCallback = filePathCallback;
 
-                View.OnClickListener innerListener = ImageCaptureUtil
-                .createPhotoPickerListener(SsoHtmlWidgetActivity.this, T.migarageAddVehiclePhoto.addImageButton, T.migarageAddVehiclePhoto.addPhotoCamera, T.migarageAddVehiclePhoto.addPhotoLibrary);
+                View.OnClickListener innerListener = ImagePickerUtil
+                .createCameraPermissionListener(SsoHtmlWidgetActivity.this, T.migarageAddVehiclePhoto.addImageButton, T.migarageAddVehiclePhoto.addPhotoCamera, T.migarageAddVehiclePhoto.addPhotoLibrary, null, false);
 
                 // Triggers the picker at once, using a throwaway View as the click source.
                 innerListener.onClick(new View(SsoHtmlWidgetActivity.this));
@@ -231,7 +231,7 @@ public class SsoHtmlWidgetActivity extends BaseActivity
         // filePathCallback. Code 1 needs a returned URI and a pending callback.
         if (requestCode == 0 || data != null && data.getData() != null && requestCode == 1 && filePathCallback != null)
         {
-            String uri = ImageCaptureUtil.getImagePath(this, requestCode, data);
+            String uri = ImagePickerUtil.getImagePathFromResult(this, requestCode, data, false);
             filePathCallback.onReceiveValue(new Uri[] { Uri.parse(uri) });
             // Cleared so a later result cannot answer the same chooser twice.
             filePathCallback = null;

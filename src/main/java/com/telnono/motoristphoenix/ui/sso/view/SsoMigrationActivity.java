@@ -40,7 +40,7 @@ public class SsoMigrationActivity extends BaseActionBarActivity implements View.
         views = new MigrationViews(this);
         presenter = new SsoMigrationPresenter(this);
 
-        setActionBarTitleAndSubtitle(T.ssoMigration.getTitle(), T.ssoMigration.getSubtitle());
+        setTitles(T.ssoMigration.getTitle(), T.ssoMigration.getSubtitle());
 
         views.description.setText(T.ssoMigration.getDescription());
 

@@ -17,7 +17,7 @@ import com.telnono.motoristphoenix.ui.sso.util.SsoSettingsRowBuilder;
 import com.cynovia.common.AppConfig;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.Environment;
-import com.cynovia.common.business.settings.SettingsBusiness;
+import app.robbins2.RobbinsSettingsManager;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.home.HomeActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
@@ -80,7 +80,7 @@ public class SsoSettingsActivity extends BaseActionBarActivity implements View.O
         presenter =  new SsoSettingsPresenter(this, settingSet);
         // Outside the PROD group, tapping the title opens the info screen.
         if (!AppConfig.environment.getGroup().equals(Environment.EnvironmentGroup.PROD)) {
-            actionBarTitle.setOnClickListener(new View.OnClickListener() {
+            titleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     startActivity(new Intent(SsoSettingsActivity.this, ZalmevoInfoActivity.class));
@@ -106,7 +106,7 @@ public class SsoSettingsActivity extends BaseActionBarActivity implements View.O
     }
 
     public final void setCloseIcon(int drawable) {
-        actionBarLeftIcon.setImageResource(R.drawable.close_tapbar);
+        backButton.setImageResource(R.drawable.close_tapbar);
     }
 
     public final void addSubmenuItem(String item, int id, boolean drawSeparator){
@@ -153,7 +153,7 @@ public class SsoSettingsActivity extends BaseActionBarActivity implements View.O
             AppSettings.getInstance().setDistanceUnit(id == 3 ? AppConfig.imperialUnit : AppConfig.metricUnit);
             // The unit is always stored in app settings and flagged as changed. The account
             // profile is updated only when a user is logged in.
-            SettingsBusiness.settingsChanged = true;
+            RobbinsSettingsManager.setSettingsUpdated(true);
             if (SessionBusiness.isLoggedIn()) {
                 SsoData.getSsoAccount().getProfile().setMetric(id == 3 ? "miles" : "km");
             }
@@ -162,7 +162,7 @@ public class SsoSettingsActivity extends BaseActionBarActivity implements View.O
             id = v.getId();
             GAEvent.SettingsSettingsUpdateVolumeVolume.send(id == 4 ? "liters" : "galons");
             AppSettings.getInstance().setVolumeUnit(id == 5 ? AppConfig.imperialUnit : AppConfig.metricUnit);
-            SettingsBusiness.settingsChanged = true;
+            RobbinsSettingsManager.setSettingsUpdated(true);
             if (SessionBusiness.isLoggedIn()) {
                 SsoData.getSsoAccount().getProfile().setCapacity(id == 4 ? "liters" : "gallons");
             }

@@ -17,7 +17,7 @@ import com.telnono.motoristphoenix.ui.loyalty.myoffers.adapters.AbstractOfferVie
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.ui.home.HomeActivity;
-import com.cynovia.common.ui.home.fragments.BaseHomeFragment;
+import app.card.HomeCardFragment;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -88,7 +88,7 @@ public abstract class AbstractMyOffersCardFeatureManager {
      * dereferences injected views. The card starts in a loading state: badge loader visible, badge
      * text hidden, pager and arrows GONE until setOffers runs.
      */
-    public AbstractMyOffersCardFeatureManager( BaseHomeFragment fragment, View rootView ) {
+    public AbstractMyOffersCardFeatureManager( HomeCardFragment fragment, View rootView ) {
         activity = fragment.getHomeActivity();
         ButterKnife.inject( this, rootView );
         offersAdapter = new OffersPagerAdapter( activity );

@@ -13,7 +13,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.model.global.AbstractFaqQuestion;
 import com.cynovia.common.ui.common.AbstractFaqActivity;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
-import com.cynovia.common.util.VideoUtils;
+import com.cynovia.common.util.YoutubeLauncher;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -100,7 +100,7 @@ public class FrnAboutFaqActivity extends AbstractFaqActivity {
                 @Override
                 public void onClick(final View v) {
                     // The URL is read again at tap time, not captured when the header was bound.
-                    VideoUtils.playVideo(FrnAboutFaqActivity.this, StringUtils.getVideoId(ZalmevoConfig.aboutFaq.getVideoUrl()));
+                    YoutubeLauncher.launchVideo(FrnAboutFaqActivity.this, StringUtils.getVideoId(ZalmevoConfig.aboutFaq.getVideoUrl()));
                 }
             });
         }

@@ -135,7 +135,7 @@ public class FrnRequestCardActivity extends BaseNoOfflineActionBarActivity {
      */
     @OnClick(R.id.request_frn_card)
     protected final void onClickRequestCard() {
-        if (checkConnection((DialogListener) null)) {
+        if (checkInternetWithDialog((DialogListener) null)) {
             // street2 is optional and is left out of validation.
             final List<FormInputView> fields = new ArrayList<>();
             fields.add(street1Editext);

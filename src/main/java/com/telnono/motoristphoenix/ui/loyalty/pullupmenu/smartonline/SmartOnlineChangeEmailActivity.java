@@ -60,7 +60,7 @@ public class SmartOnlineChangeEmailActivity extends BaseNoOfflineActionBarActivi
         super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
 
-        setHeaderTitles(Strings.settingsChangeEmail.titleMyAccount, Strings.settingsChangeEmail.subtitleChangeEmail);
+        setTitles(Strings.settingsChangeEmail.titleMyAccount, Strings.settingsChangeEmail.subtitleChangeEmail);
 
         adviceText.setText(Strings.settingsChangeEmail.textEmailChanges);
         oldEmailView.setHint(Strings.settingsChangeEmail.placeholderOldEmail);

@@ -60,7 +60,7 @@ public class SmartOnlineChangePasswordActivity extends BaseNoOfflineActionBarAct
         ButterKnife.inject(this);
         // Keep the password screen out of screenshots and the recent apps preview
         getWindow().setFlags( WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE );
-        setActionBarTitles(T.settingsChangePassword.titleMyAccount,
+        setTitles(T.settingsChangePassword.titleMyAccount,
                 T.settingsChangePassword.subtitleChangePassword);
         adviceText.setText(T.settingsChangePassword.textPasswordChanges);
         oldPassView.setHint(T.settingsChangePassword.placeholderOldPassword);

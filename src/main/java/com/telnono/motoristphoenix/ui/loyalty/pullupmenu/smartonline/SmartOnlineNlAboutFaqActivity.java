@@ -18,7 +18,7 @@ import com.cynovia.common.model.global.FeatureEnum;
 import com.cynovia.common.ui.common.AbstractFaqActivity;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.util.LayoutUtils;
-import com.cynovia.common.util.VideoUtils;
+import com.cynovia.common.util.YoutubeLauncher;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -163,7 +163,7 @@ public class SmartOnlineNlAboutFaqActivity extends AbstractFaqActivity {
                     // The URL is read again on each click rather than kept from bind.
                     String videoUrl = ZalmevoConfig.aboutLoyaltyFaq.getVideoUrl();
                     GAEvent.SOLAboutLoyaltyPlayMovie.send();
-                    VideoUtils.playVideo(SmartOnlineNlAboutFaqActivity.this, StringUtils.extractVideoId(videoUrl));
+                    YoutubeLauncher.launchVideo(SmartOnlineNlAboutFaqActivity.this, StringUtils.extractVideoId(videoUrl));
                 }
             });
         }

@@ -50,9 +50,9 @@ public class CheckRegistrationStatusActivity extends BaseNoOfflineActionBarActiv
         super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
 
-        actionBarTitle.setText(Strings.solRegisterCard.topTitle);
-        actionBarSubtitle.setText(Strings.solRegisterCard.topSubtitle);
-        actionBarSubtitle.setVisibility(View.VISIBLE);
+        titleView.setText(Strings.solRegisterCard.topTitle);
+        subTitleView.setText(Strings.solRegisterCard.topSubtitle);
+        subTitleView.setVisibility(View.VISIBLE);
 
         stepLabel.setText(Strings.solRegisterCard.titleCardStepOne);
         cardNumberEditText.setHint(Strings.solRegisterCard.placeholderCardNumberOne);

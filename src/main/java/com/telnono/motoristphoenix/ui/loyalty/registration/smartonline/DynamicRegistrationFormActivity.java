@@ -30,7 +30,7 @@ import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.ui.customviews.PhoenixEditText;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.common.util.LinkHelper;
+import com.cynovia.common.util.LegalTermsUtils;
 import com.cynovia.common.util.googleanalitics.GAScreen;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -103,9 +103,9 @@ public class DynamicRegistrationFormActivity extends BaseNoOfflineActionBarActiv
         ButterKnife.inject(this);
         personalDataManager = new PersonalDataFormManager(this);
 
-        actionBarTitle.setText(Strings.solRegisterCard.topTitle);
-        actionBarSubtitle.setText(Strings.solRegisterCard.topSubtitle);
-        actionBarSubtitle.setVisibility(View.VISIBLE);
+        titleView.setText(Strings.solRegisterCard.topTitle);
+        subTitleView.setText(Strings.solRegisterCard.topSubtitle);
+        subTitleView.setVisibility(View.VISIBLE);
         securityText.setText(Strings.solRegisterCard.textPasswordForget);
         registerButton.setText(Strings.solRegisterCard.buttonRegistration);
 
@@ -146,7 +146,7 @@ public class DynamicRegistrationFormActivity extends BaseNoOfflineActionBarActiv
                     registrationForm = response2;
                     // The manager gets the form before getInfoText2() is used for the terms link.
                     personalDataManager.setRegistrationForm(registrationForm);
-                    LinkHelper.setLinkText(DynamicRegistrationFormActivity.this, termsView, Strings.solRegisterCard.subtextTermsOptOut, personalDataManager.getInfoText2(), GAScreen.Registration);
+                    LegalTermsUtils.setHtmlWithLegalLinks(DynamicRegistrationFormActivity.this, termsView, Strings.solRegisterCard.subtextTermsOptOut, personalDataManager.getInfoText2(), GAScreen.Registration);
                 }
 
                 @Override

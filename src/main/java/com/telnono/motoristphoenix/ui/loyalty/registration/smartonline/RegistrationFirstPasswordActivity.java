@@ -37,7 +37,7 @@ public class RegistrationFirstPasswordActivity extends AbstractGetPasswordActivi
         // flow.
         super.onCreateBase(savedInstanceState);
 
-        setHeaderTitles(T.solRegisterCard.topTitle, T.solRegisterCard.topSubtitle);
+        setTitles(T.solRegisterCard.topTitle, T.solRegisterCard.topSubtitle);
         stepLabel.setVisibility(View.VISIBLE);
         dividerLine.setVisibility(View.VISIBLE);
 

@@ -220,9 +220,9 @@ public class MpFillUpEnterPumpActivity extends MpSecurityCheckBaseActionBarActiv
     }
 
     @Override
-    protected final void onDestroyActivity()
+    protected final void onDestroyBase()
     {
-        super.onDestroyActivity();
+        super.onDestroyBase();
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.common.MpSecurityCheckMonito
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpFillUpEnterCodeManuallyActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpFillUpScanQrCodeActivity;
 import com.telnono.motoristphoenix.utils.LocationHelper;
-import com.cynovia.common.ConfigManager;
+import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.ui.common.DialogCloseListener;
@@ -34,13 +34,12 @@ import com.cynovia.common.ui.customviews.PhoenixTypefaceUtils;
 import com.cynovia.common.util.CustomDialog;
 import com.cynovia.common.util.CustomFragmentClickListener;
 import com.cynovia.common.util.ErrorDialogs;
-import com.cynovia.common.util.GpsSettings;
-import com.cynovia.common.util.LocationListenerHolder;
-import com.cynovia.common.util.NoInternetBar;
+import com.cynovia.common.util.ValueHolder;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.StationSearchUtils;
-import com.cynovia.common.util.TextFormatter;
+import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.common.util.location.BaseLocationListener;
+import location.LocationListenerAdapter;
 import com.cynovia.common.util.location.LocationCapture;
 import com.cynovia.common.util.LocationUtils;
 import app.log.NetworkMonitor;
@@ -75,7 +74,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
 
     protected Location currentLocation;
 
-    private class StationLocationListener extends BaseLocationListener
+    private class StationLocationListener extends LocationListenerAdapter
     {
         private StationLocationListener() {
         }
@@ -207,7 +206,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
             {
                 // With location disabled there is no fix to wait for, so NoLocation is shown at
                 // once.
-                if (!GpsSettings.isEnabled())
+                if (!LocationUtils.isLocationEnabled())
                 {
                     // Location is disabled, so no need to wait for a new location response.
                     this.showNoStations(NoStationsReason.NoLocation);
@@ -219,14 +218,14 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
                     // the listener nulls the field once a fix arrives.
                     if (this.locationCapture == null)
                     {
-                        LocationListenerHolder customLocationProvider = new LocationListenerHolder<>(new StationLocationListener());
+                        ValueHolder customLocationProvider = new ValueHolder<>(new StationLocationListener());
                         this.locationCapture = new LocationCapture(null, customLocationProvider);
 
                         // Configure the capture and set the search timeout.
                         this.locationCapture.setProviderSettings(LocationHelper.getProviderSettings());
                         // In case the configured timeout is missing or 0, we don't set
                         // a new timeout so we keep the default one.
-                        Long timeout = ConfigManager.getConfig().getMobilePayments().getGpsCaptureTimeout();
+                        Long timeout = AppSettings.getConfig().getMobilePayments().getGpsCaptureTimeout();
                         if (timeout != null && timeout != 0L)
                         {
                             // A configured value of 30 becomes 30000 here. Null or 0 leaves the
@@ -250,7 +249,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
         // Stored before the request because the in-range filter and the result logging measure
         // distance from this location.
         this.currentLocation = loc;
-        final Integer searchRadius = ConfigManager.getConfig().getRalveTor().getSearchRadius();
+        final Integer searchRadius = AppSettings.getConfig().getRalveTor().getSearchRadius();
         final StationSearchRequest request = new StationSearchRequest(loc.getLatitude(), loc.getLongitude(), loc, searchRadius, 100);
 
         StationBusiness.searchStations(
@@ -305,7 +304,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
     public final void onLocationCaptureFailed()
     {
         StationSearchUtils.reset();
-        if (GpsSettings.isEnabled())
+        if (LocationUtils.isLocationEnabled())
         {
             int providerState = LocationUtils.getLocationProviderState();
             // Only when the provider state is neither 1 nor 3 is the turn-on dialog offered; every
@@ -389,7 +388,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
     {
         // Check for only stations in range
         stationsInRange = StationSearchUtils.getStationsInRange(stationResults, currentLocation,
-                ConfigManager.getConfig().getMobilePayments().getCheckInRadius());
+                AppSettings.getConfig().getMobilePayments().getCheckInRadius());
 
         if (stationsInRange == null || stationsInRange.isEmpty())
         {
@@ -398,7 +397,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
             // tested against the check-in radius. When it lies inside the radius but none passed
             // the in-range filter, the case is reported as OnlyStationsWithoutPaymentsFound.
             if (stationResults.size() > 0 && StationSearchUtils.isInRange(currentLocation, stationResults.get(0).getLatitude(), stationResults.get(0).getLongitude(),
-                    ConfigManager.getConfig().getMobilePayments().getCheckInRadius()))
+                    AppSettings.getConfig().getMobilePayments().getCheckInRadius()))
             {
                 // only stations without payments found in range.
                 StationSearchUtils.logOnlyStationsWithoutPayments(currentLocation, stationResults.get(0));
@@ -480,7 +479,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
         {
             // In QR mode, camera permission is only checked, never requested. Without it the
             // manual code entry screen opens instead of the scanner.
-            if (ConfigManager.getConfig().getMobilePayments().isQrCheckInMethod())
+            if (AppSettings.getConfig().getMobilePayments().isQrCheckInMethod())
             {
                 //Check camera permission
                 if (ContextCompat.checkSelfPermission(MpStationInRangeCheckActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
@@ -507,7 +506,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
         // In QR mode the reason is shown in a popup. Otherwise the screen itself shows an X icon
         // and the back and try-again buttons. NoStationsFound keeps the default texts in both
         // modes.
-        if (ConfigManager.getConfig().getMobilePayments().isQrCheckInMethod())
+        if (AppSettings.getConfig().getMobilePayments().isQrCheckInMethod())
         {
             String titleText = T.paymentsCheckInStationAndPumpSelection.titleNoStationFoundPopup;
             String subtitleText = T.paymentsCheckInStationAndPumpSelection.subtitleNoStationFoundPopup;
@@ -597,7 +596,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
         {
             // The count fills the title's placeholder, so 3 stations in range give a title
             // formatted with 3.
-            this.viewHolder.titleText.setText(TextFormatter.format(T.paymentsCheckInStationAndPumpSelection.titleMultipleStationsFound, stationsInRange.size()));
+            this.viewHolder.titleText.setText(StringUtils.format(T.paymentsCheckInStationAndPumpSelection.titleMultipleStationsFound, stationsInRange.size()));
             this.viewHolder.subtitleText.setText(T.paymentsCheckInStationAndPumpSelection.subtitleMultipleStationsFound);
         }
         else
@@ -648,13 +647,13 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
     public final void onDisconnected()
     {
         // The bar is handed the parent of no_internet_header, not the header view itself.
-        NoInternetBar.show((View) this.findViewById(R.id.no_internet_header).getParent());
+        NoInternetViews.showNoInternetHeader((View) this.findViewById(R.id.no_internet_header).getParent());
     }
 
     @Override
     public void onConnected()
     {
-        NoInternetBar.hide((View) this.findViewById(R.id.no_internet_header).getParent());
+        NoInternetViews.hideNoInternetViews((View) this.findViewById(R.id.no_internet_header).getParent());
     }
 
 

@@ -37,7 +37,7 @@ import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.LayoutUtils;
 import com.cynovia.common.util.MockLocationUtils;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.common.util.permission.PermissionListener;
+import app.permissions.PermissionCallback;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.async.callback.ActivityResponseCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -50,7 +50,7 @@ import java.util.List;
  * Start drive fragment for the shell drive home activity.
  */
 public class ShelldriveHomeStartDriveFragment extends ShelldriveBaseFragment
-        implements ProgressPressButton.OnProgressPressCompletedListener, PermissionListener
+        implements ProgressPressButton.OnProgressPressCompletedListener, PermissionCallback
 {
     /**
      * Listener implemented on the activity holding the animation.
@@ -464,7 +464,7 @@ public class ShelldriveHomeStartDriveFragment extends ShelldriveBaseFragment
      * the default.
      */
     @Override
-    public final String getPermissionRationale(String permission, int requestCode)
+    public final String getRationaleMessage(String permission, int requestCode)
     {
         if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION) && requestCode == 1)
         {
@@ -479,7 +479,7 @@ public class ShelldriveHomeStartDriveFragment extends ShelldriveBaseFragment
     }
 
     @Override
-    public final String getPermissionNeverAskAgainText(String permission, int requestCode)
+    public final String getNeverAskAgainMessage(String permission, int requestCode)
     {
         if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION) && requestCode == 1)
         {

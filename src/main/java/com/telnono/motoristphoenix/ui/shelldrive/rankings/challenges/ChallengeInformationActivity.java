@@ -104,7 +104,7 @@ public class ChallengeInformationActivity extends BaseActionBarActivity implemen
 
         //Action bar
         actionBarIcon.setImageResource(R.drawable.close_tapbar);
-        setActionBarTitles(T.driveChallengeDetails.title, challenge.getName());
+        setTitles(T.driveChallengeDetails.title, challenge.getName());
         topBar.setBackgroundResource(R.color.white);
 
         //Header images

@@ -122,8 +122,8 @@ public class LeaderboardListActivity extends BaseActionBarActivity{
     }
 
     @Override
-    protected final void onCreate(final Bundle savedInstanceState){
-        super.onCreate(savedInstanceState);
+    protected final void onCreateBase(final Bundle savedInstanceState){
+        super.onCreateBase(savedInstanceState);
         headerPager = (NonSwipeableViewPager)findViewById(R.id.leaderboards_header_viewpager);
         contentPager = (NonSwipeableViewPager)findViewById(R.id.leaderboards_viewpager);
 
@@ -162,34 +162,34 @@ public class LeaderboardListActivity extends BaseActionBarActivity{
     }
 
     @Override
-    public final void onStart(){
-        super.onStart();
+    public final void onStartBase(){
+        super.onStartBase();
         ViewUtils.register(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onStop(){
-        super.onStop();
+    public final void onStopBase(){
+        super.onStopBase();
         ViewUtils.unregister(findViewById(android.R.id.content));
     }
 
     @Override
-    protected final void onPause(){
-        super.onPause();
+    protected final void onPauseBase(){
+        super.onPauseBase();
         // Records the time on the current page when leaving the screen.
         if(leaderboards!=null) logPageTime(headerPager.getCurrentItem());
     }
 
     @Override
-    protected final void onDestroy(){
-        super.onDestroy();
+    protected final void onDestroyBase(){
+        super.onDestroyBase();
         // Drops pending network requests tagged with this activity.
         NetworkUtils.cancelRequests(LeaderboardListActivity.this);
     }
 
     @Override
-    protected final void onResume(){
-        super.onResume();
+    protected final void onResumeBase(){
+        super.onResumeBase();
         // Restarting the clock here keeps time spent paused out of the next logged duration.
         lastPageChangeTime = System.currentTimeMillis();
     }

@@ -29,9 +29,9 @@ import com.cynovia.common.T;
 import com.cynovia.common.model.urbanairship.DeepLinkType;
 import com.cynovia.common.model.urbanairship.DeepLinking;
 import com.cynovia.common.ui.BaseActivity;
-import com.cynovia.common.util.ListenerHolder;
+import com.cynovia.common.util.ValueHolder;
 import com.cynovia.common.util.MockLocationUtils;
-import com.cynovia.common.util.location.BaseLocationListener;
+import location.LocationListenerAdapter;
 import com.cynovia.common.util.location.LocationProvider;
 import com.cynovia.common.util.location.LocationTracker;
 import com.cynovia.mgcommon.common.listener.ErrorListener;
@@ -64,7 +64,7 @@ public class ShelldriveRecordRouteService extends Service {
     float pauseDistance = 0;
     float maxSpeed;
     private Messenger messenger;
-    private ListenerHolder<BaseLocationListener> routeListener;
+    private ValueHolder<LocationListenerAdapter> routeListener;
     private static CountDownTimer pauseTimer;
     boolean pendingPauseDistance = false;
     boolean awaitingFirstFix = true;
@@ -314,8 +314,8 @@ public class ShelldriveRecordRouteService extends Service {
             startForeground(199, notification);
             startTime = System.currentTimeMillis();
             if (!hasRoute()) {
-                if (routeListener == null || !routeListener.isEmpty()) {
-                    routeListener = new ListenerHolder<>(new BaseLocationListener() {
+                if (routeListener == null || routeListener.hasValue()) {
+                    routeListener = new ValueHolder<>(new LocationListenerAdapter() {
                         @Override
                         public void onLocationChanged(Location location) {
                             // Fixes that arrive before the async route creation succeeds are

@@ -55,7 +55,7 @@ public class FrnRewardsActivity extends BaseActionBarActivity
         // Views are injected here, so every access to an injected field below must come after this
         // call.
         ButterKnife.inject(this);
-        actionBarTitle.setText(T.frnRewardsInProgress.titleRewardsInProgress);
+        titleView.setText(T.frnRewardsInProgress.titleRewardsInProgress);
         emptyTitle.setText(T.frnRewardsInProgress.noRewardsTitle);
         emptyText.setText(T.frnRewardsInProgress.noRewardsSubtitle);
 

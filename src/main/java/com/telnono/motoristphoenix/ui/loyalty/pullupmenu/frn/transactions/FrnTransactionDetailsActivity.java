@@ -156,7 +156,7 @@ public class FrnTransactionDetailsActivity extends BaseActionBarActivity
         super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
         inflater = getLayoutInflater();
-        actionBarTitle.setText(T.frnTransactions.titleTransactionDetails);
+        titleView.setText(T.frnTransactions.titleTransactionDetails);
         emptyTitle.setText(T.frnTransactions.noTransactionsTitle);
         emptyText.setText(T.frnTransactions.noTransactionsSubtitle);
 

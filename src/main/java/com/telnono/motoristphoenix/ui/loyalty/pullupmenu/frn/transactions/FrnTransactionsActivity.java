@@ -206,7 +206,7 @@ public class FrnTransactionsActivity extends BaseActionBarActivity implements Ad
         FrnTransaction transaction = adapter.getTransaction(position - headerCount);
 
         // The details screen opens only when checkConnection returns true.
-        if (checkConnection((DialogListener) null)) {
+        if (checkInternetWithDialog((DialogListener) null)) {
             FrnTransactionDetailsActivity.start(this, transaction);
         }
     }

@@ -105,9 +105,9 @@ public class SmartOnlineCategoryProductDetailsActivity extends BaseActionBarActi
                     categoryNameText.setText(categoryName);
                     categoryNameText.setAllCaps(true);
                 }
-                titleText.setText(product.getName());
-                titleText.setAllCaps(true);
-                titleText.setVisibility(View.VISIBLE);
+                titleView.setText(product.getName());
+                titleView.setAllCaps(true);
+                titleView.setVisibility(View.VISIBLE);
 
                 // load images
                 detailsImageView.setImageUrl(product.getThumbnailUrl());

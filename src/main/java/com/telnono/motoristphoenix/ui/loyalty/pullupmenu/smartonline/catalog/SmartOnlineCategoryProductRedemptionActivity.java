@@ -104,7 +104,7 @@ public class SmartOnlineCategoryProductRedemptionActivity extends BaseActionBarA
             }
         }
         //setup text for all controls on the page
-        actionBarTitle.setText(T.solCatalog.topTitle);
+        titleView.setText(T.solCatalog.topTitle);
         emailView.setHint(T.solCatalog.emailHint);
         redemptionPassword.setHint(T.solCatalog.passwordHint);
         redemptionButton.setText(T.solCatalog.buttonLogIn);

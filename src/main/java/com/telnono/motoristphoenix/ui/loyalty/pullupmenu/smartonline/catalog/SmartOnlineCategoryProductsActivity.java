@@ -132,8 +132,8 @@ public class SmartOnlineCategoryProductsActivity extends BaseActionBarActivity i
             categoryId = savedExtras.getString("categoryId");
             categoryName = savedExtras.getString("categoryName");
             if (!StringUtils.isEmpty(categoryName)) {
-                actionBarTitle.setText(categoryName);
-                actionBarTitle.setAllCaps(true);
+                titleView.setText(categoryName);
+                titleView.setAllCaps(true);
             }
         }
         // Shows the cached balance right away. refreshBalance later replaces it with the value

@@ -59,7 +59,7 @@ public class SmartOnlineWishCategoryProductsActivity extends SmartOnlineCategory
     @Override
     protected final void readIntentExtras() {
 
-        actionBarTitle.setText(T.solCatalog.titleWishlist);
+        titleView.setText(T.solCatalog.titleWishlist);
         emptyTitle.setText(T.solCatalog.textNoFavorite);
         emptyText.setText(T.solCatalog.textAddAsFavorite);
         emptyImage.setImageResource(R.drawable.favorite_default_icon);

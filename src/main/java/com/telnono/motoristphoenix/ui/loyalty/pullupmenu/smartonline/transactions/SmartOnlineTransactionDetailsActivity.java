@@ -75,7 +75,7 @@ public class SmartOnlineTransactionDetailsActivity extends BaseActionBarActivity
 		ButterKnife.inject(this);
 		inflater = getLayoutInflater();
 
-		actionBarTitle.setText(T.solTransactionDetail.topTitle);
+		titleView.setText(T.solTransactionDetail.topTitle);
 
 		Bundle extras = getIntent().getExtras();
 		// Without the extra nothing is filled and no analytics event is sent; the views keep their

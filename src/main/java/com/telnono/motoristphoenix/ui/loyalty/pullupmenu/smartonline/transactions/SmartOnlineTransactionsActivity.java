@@ -76,9 +76,9 @@ public class SmartOnlineTransactionsActivity extends BaseActionBarActivity imple
 		transactionsList.setLayoutManager(new LinearLayoutManager(this));
 		transactionsList.setAdapter(adapter);
 
-		actionBarTitle.setText(T.solTransactions.topTitle);
-		actionBarSubtitle.setVisibility(View.VISIBLE);
-		actionBarSubtitle.setText(T.solTransactions.topSubtitle);
+		titleView.setText(T.solTransactions.topTitle);
+		subTitleView.setVisibility(View.VISIBLE);
+		subTitleView.setText(T.solTransactions.topSubtitle);
 
 		// Shows the user already held in ZalmevoConfig at once, then redraws when loadSolUser
 		// returns.

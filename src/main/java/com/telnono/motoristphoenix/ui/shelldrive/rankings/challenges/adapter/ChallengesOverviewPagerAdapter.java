@@ -11,7 +11,7 @@ import butterknife.InjectView;
 
 import com.telnono.motoristphoenix.model.shelldrive.ShelldriveChallenge;
 import com.telnono.motoristphoenix.ui.shelldrive.rankings.challenges.helper.ChallengeDateHelper;
-import com.cynovia.common.ui.common.RoundedImageTransformation;
+import com.cynovia.common.ui.common.RoundedCornersTransformation;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.util.DimensionUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -79,7 +79,7 @@ public class ChallengesOverviewPagerAdapter extends PagerAdapter {
                 .centerCrop(true)
                 .defaultResId(R.drawable.shelldrive_challenge_placeholder_image)
                 .errorResId(R.drawable.shelldrive_challenge_placeholder_image)
-                .transformation(new RoundedImageTransformation(DimensionUtils.dpToPx(inflater.getContext(), 4))));
+                .transformation(new RoundedCornersTransformation(DimensionUtils.dpToPx(inflater.getContext(), 4))));
         collection.addView(view);
         // setOnClickListener must have been called before any page is clicked.
         view.setOnClickListener(new View.OnClickListener() {

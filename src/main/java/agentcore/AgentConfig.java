@@ -1,0 +1,11 @@
+package agentcore;
+
+/**
+ * Settings of the monitoring agent.
+ */
+public final class AgentConfig {
+
+    public static final String logTagPrefix = "";
+
+    public static boolean debugLogging = false;
+}
