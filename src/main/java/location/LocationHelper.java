@@ -23,7 +23,7 @@ import java.util.Map;
 import app.business.UserAgreementDialog;
 import app.session2.AppEnvironment;
 import app.log.Logger;
-import permission.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 public class LocationHelper {
 
@@ -83,7 +83,7 @@ public class LocationHelper {
 
 		if (locationManager != null) {
 
-			int hasLocationPermission = PermissionUtils.checkPermission(PhoenixApplication.getInstance(),
+			int hasLocationPermission = ContextCompat.checkSelfPermission(PhoenixApplication.getInstance(),
 					Manifest.permission.ACCESS_FINE_LOCATION);
 			if (hasLocationPermission != PackageManager.PERMISSION_GRANTED) {
 				return null;
@@ -138,7 +138,7 @@ public class LocationHelper {
 		if(!isAgreed) {
 			return null;
 		}
-		int hasLocationPermission = PermissionUtils.checkPermission(PhoenixApplication.getInstance(),
+		int hasLocationPermission = ContextCompat.checkSelfPermission(PhoenixApplication.getInstance(),
 				Manifest.permission.ACCESS_FINE_LOCATION);
 		if (hasLocationPermission == PackageManager.PERMISSION_GRANTED) {
 			Location result = null;
@@ -208,7 +208,7 @@ public class LocationHelper {
 			long minInterval,
 			boolean batterySaving,
 			AMapLocationListener listener) {
-		int hasLocationPermission = PermissionUtils.checkPermission(PhoenixApplication.getInstance(),
+		int hasLocationPermission = ContextCompat.checkSelfPermission(PhoenixApplication.getInstance(),
 				Manifest.permission.ACCESS_FINE_LOCATION);
 		if (hasLocationPermission == PackageManager.PERMISSION_GRANTED) {
 			startClient(distanceFilter, interval, batterySaving, listener);
@@ -221,7 +221,7 @@ public class LocationHelper {
 	 */
 	public static void stopClient(AMapLocationListener listener) {
         try{
-    		int hasLocationPermission = PermissionUtils.checkPermission(PhoenixApplication.getInstance(),
+    		int hasLocationPermission = ContextCompat.checkSelfPermission(PhoenixApplication.getInstance(),
     				Manifest.permission.ACCESS_FINE_LOCATION);
     		if (hasLocationPermission == PackageManager.PERMISSION_GRANTED) {
     			if(client != null)  {

@@ -31,8 +31,8 @@ public class StationSearchRequest extends RalveTorRequest<StationsRequestParam, 
     }
 
     @Override
-    public String buildUrl(StationsRequestParam theParam) {
+    public String getUrl(StationsRequestParam theParam) {
         // Appends "/stations/" to the base URL, trailing slash included.
-        return super.buildUrl(theParam) + "/stations/";
+        return super.getUrl(theParam) + "/stations/";
     }
 }

@@ -94,8 +94,8 @@ public class StationDetailsFragment extends DetailsStationFragment {
     public void onStationShown(Station station) {
         // Each call adds rows again, so both containers are cleared first or rows would pile up
         // across shown stations.
-        views.getFuelsContainer().removeAllViews();
-        views.getAmenitiesContainer().removeAllViews();
+        views.getFuelElements().removeAllViews();
+        views.getServicesElements().removeAllViews();
 
         boolean priceDateShown = false;
         List<Fuel> availableFuels = new ArrayList<>();
@@ -112,15 +112,15 @@ public class StationDetailsFragment extends DetailsStationFragment {
         for (Fuel fuel : availableFuels) {
             // add the fuel price date
             if (!priceDateShown && AppSession.isFeatureEnabled(FeatureEnum.FuelPrices) && station != null && station.getFuelPriceDate() != null) {
-                addFuelPriceRow(views.getFuelsContainer(), station.getFuelPriceDate());
+                addFuelPriceRow(views.getFuelElements(), station.getFuelPriceDate());
                 priceDateShown = true;
             }
             // Add the fuel row
-            addFilterPriceRow(fuel.getName(), views.getFuelsContainer(), getFuelPriceText(fuel));
+            addFilterPriceRow(fuel.getName(), views.getFuelElements(), getFuelPriceText(fuel));
         }
 
         // The section hides when no fuel rows were added.
-        views.getFuelsSection().setVisibility(views.getFuelsContainer().getChildCount() != 0 ? View.VISIBLE : View.GONE);
+        views.getFuelContainer().setVisibility(views.getFuelElements().getChildCount() != 0 ? View.VISIBLE : View.GONE);
 
         boolean amenitiesShown = false;
         List<Amenity> availableAmenities = new ArrayList<>();
@@ -132,22 +132,22 @@ public class StationDetailsFragment extends DetailsStationFragment {
         Collections.sort(availableAmenities, new Amenity.OrderComparator());
         for (Amenity amenity : availableAmenities) {
             // Add the amenity row
-            addFilterPriceRow(amenity.getName(), views.getAmenitiesContainer(), null);
+            addFilterPriceRow(amenity.getName(), views.getServicesElements(), null);
             amenitiesShown = true;
         }
         // Stations of type "2" or "3" always get the truck amenity row
         if (this.station.getType() != null && (this.station.getType().equals("2") || this.station.getType().equals("3"))) {
-            addFilterPriceRow(T.ralveTorStationDetails.truckAmenity, views.getAmenitiesContainer(), null);
+            addFilterPriceRow(T.ralveTorStationDetails.truckAmenity, views.getServicesElements(), null);
             amenitiesShown = true;
         }
         // Both branches set visibility because the views are reused, and a section hidden for one
         // station must show again for the next.
         if (!amenitiesShown) {
-            views.getAmenitiesSection().setVisibility(View.GONE);
-            views.getAmenitiesDivider().setVisibility(View.GONE);
+            views.getServicesContainer().setVisibility(View.GONE);
+            views.getServiceBarDetails().setVisibility(View.GONE);
         } else {
-            views.getAmenitiesSection().setVisibility(View.VISIBLE);
-            views.getAmenitiesDivider().setVisibility(View.VISIBLE);
+            views.getServicesContainer().setVisibility(View.VISIBLE);
+            views.getServiceBarDetails().setVisibility(View.VISIBLE);
         }
 
 
@@ -163,18 +163,18 @@ public class StationDetailsFragment extends DetailsStationFragment {
 
     @Override
     protected ShareItem createShareItem() {
-        Logger.logInfo("alex", "PHOM-3744 getShareItem imageBitmap=" + shellImage + ", imageUrl=" + imageUrl);
-        return ShareHelper.buildStationShareItem(station, shellImage, imageUrl);
+        Logger.logInfo("alex", "PHOM-3744 getShareItem imageBitmap=" + brandImage + ", imageUrl=" + imageUrl);
+        return ShareHelper.buildStationShareItem(station, brandImage, imageUrl);
     }
 
     @Override
     protected void setupViews() {
-        views.getFeedbackButton().setText(T.ralveTorStationDetails.buttonFeedback);
-        views.getAmenitiesTitle().setText(T.ralveTorStationDetails.titleServiceAmenities);
-        views.getFuelsTitle().setText(T.ralveTorStationDetails.titleFuels);
+        views.getFeedbackTitle().setText(T.ralveTorStationDetails.buttonFeedback);
+        views.getServicesText().setText(T.ralveTorStationDetails.titleServiceAmenities);
+        views.getFuelText().setText(T.ralveTorStationDetails.titleFuels);
         // Feedback shows only with the JalreVio feature on, a JalreVio config present and
         // station feedback enabled. A null config hides it.
-        views.getFeedbackLayout().setVisibility(AppSession.isFeatureEnabled(FeatureEnum.JalreVio) && AppSession.getLocalConfig().getJalreVioConfig() != null && AppSession.getLocalConfig().getJalreVioConfig().isStationFeedback() ? View.VISIBLE : View.GONE);
+        views.getGiveFeedbackButton().setVisibility(AppSession.isFeatureEnabled(FeatureEnum.JalreVio) && AppSession.getLocalConfig().getJalreVioConfig() != null && AppSession.getLocalConfig().getJalreVioConfig().isStationFeedback() ? View.VISIBLE : View.GONE);
         ((ShellMapActivity) getActivity()).getLayouts().getSlidingPanel().setScrollView(views.getScrollView());
 
     }

@@ -29,7 +29,7 @@ import app.listener.HostedFragment;
 import app.log.Logger;
 import app.session2.AppSession;
 
-import host.StationLocatorHost;
+import app.host.RalveTorHost;
 
 /**
  * Screen to select the fuel, amenity, card holder and vehicle filters.
@@ -179,9 +179,9 @@ public class StationFilterFragment extends HostedFragment implements View.OnClic
 
     @Override
     public void onAttach(final Activity activity) {
-        // The activity must be both a StationLocatorHost and a RalveTorActivity. Any other
+        // The activity must be both a RalveTorHost and a RalveTorActivity. Any other
         // activity fails these casts on attach.
-        host = (StationLocatorHost) activity;
+        host = (RalveTorHost) activity;
         layoutInflater = activity.getLayoutInflater();
         ralveTorActivity = (RalveTorActivity) activity;
         super.onAttach(activity);
@@ -235,14 +235,14 @@ public class StationFilterFragment extends HostedFragment implements View.OnClic
         binding.getTruckVehicleFilter().setText(truckVehicle.getName());
 
         //Shows the card holder options only if the station controller enables them
-        if (ralveTorActivity.getStationController().isCardFilterEnabled()) {
+        if (ralveTorActivity.getStationController().isCardHolderFilter2()) {
             updateCardHolderViews();
         } else {
             binding.getCardLinear().setVisibility(View.GONE);
         }
 
         //Shows the vehicle options only if the station controller enables them
-        if (ralveTorActivity.getStationController().isVehicleFilterEnabled()) {
+        if (ralveTorActivity.getStationController().isVehicleFilter2()) {
             updateVehicleViews();
         } else {
             binding.getVehicleLinear().setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class StationFilterFragment extends HostedFragment implements View.OnClic
     public void onActionClicked() {
         // Without a network the no-connection layout replaces the results list. The two views are
         // always shown opposite each other.
-        binding.getEmptyLayoutContainer().setVisibility(host.isNetworkAvailable() ? View.GONE : View.VISIBLE);
-        binding.getFilterResultsListView().setVisibility(host.isNetworkAvailable() ? View.VISIBLE : View.GONE);
+        binding.getEmptyLayoutContainer().setVisibility(host.hasLocationServices() ? View.GONE : View.VISIBLE);
+        binding.getFilterResultsListView().setVisibility(host.hasLocationServices() ? View.VISIBLE : View.GONE);
     }
 }

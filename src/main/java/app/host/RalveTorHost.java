@@ -1,15 +1,16 @@
 package app.host;
 
+import app.log.NetworkMonitor;
 import com.cynovia.common.model.ralvetor.Station;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
 /**
- * The station locator screen, as its presenter and its fragments (results, favourites, station
- * details) drive it.
+ * The station locator screen (ShellMapActivity), as its presenter, its search bar, its bottom bar
+ * and its right-menu fragments drive it.
  */
-public interface RalveTorHost {
+public interface RalveTorHost extends NetworkMonitor.NetworkListener {
 
     boolean isRunning();
 
@@ -17,55 +18,59 @@ public interface RalveTorHost {
 
     List<Station> getStations();
 
-    void initMap();
-
-    void initList();
-
-    void showMap();
-
-    void showList();
-
     void setTitle(String title);
 
-    void setLoading(boolean loading);
+    void initMapViews(String emptyResultSearchHint);
 
-    void showProgress();
+    void showSearchBar();
 
-    void hideProgress();
+    void hideSearchBar();
 
-    void refresh();
+    void setBottomBarVisible(boolean visible);
 
-    void resetView();
+    void setDetailsVisible(boolean visible);
 
-    void retryLoad();
+    void setFilterButtonsVisible(boolean visible);
 
-    void clearMarkers();
+    void hideFilterButtons();
 
-    void setMapControlsVisible(boolean visible);
+    void onPanelVisibilityChanged(boolean visible);
 
-    void setStationDetailsVisible(boolean visible);
+    void showStationDetail(Station station);
 
-    void setClosestStation(Station station);
-
-    void updateStations(LatLng centralPoint, List<Station> stations, boolean selected, Station selectedStation, boolean isLocationCallback);
-
-    void updateStationList(List<Station> stations);
-
-    void showAlert(String message);
-
-    void showEmptyMessage(String message);
-
-    void onSearchStarted();
-
-    void onSearchDismissed();
-
-    void onStationSelected(Station station);
-
-    void onStationSearchResult(Station station);
+    void onStationDetailSelected(Station station);
 
     void selectStation(Station station);
 
+    void onStationSelected2(Station station);
+
+    void onStationSearchResult(Station station);
+
+    void onStationNotFound();
+
+    void onStationsLoaded(LatLng latLng, List<Station> stations, boolean centerOnFirst, Station nearestWithFuelItem, boolean showCompanyLogo);
+
+    void updateStationList(List<Station> stations);
+
+    void onMapSearchSubmit(LatLng latLng, String query);
+
+    void onMapCenterRequested();
+
+    void onRefreshStations();
+
     void onRefreshMap();
 
-    void onDetailsPanelToggled(boolean expanded);
+    void onLocationRefresh();
+
+    void onFilterClicked();
+
+    void hideRightMenu();
+
+    void hideKeyboard();
+
+    void showHelpDialog();
+
+    void showToast(String toast);
+
+    void showPermissionToast(String message);
 }

@@ -106,7 +106,7 @@ public class FavouritesFragment extends BaseFragment implements View.OnClickList
     }
 
     public void onBackClicked() {
-        host.onSearchDismissed();
+        host.hideRightMenu();
     }
 
 }

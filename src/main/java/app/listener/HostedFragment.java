@@ -12,7 +12,7 @@ public abstract class HostedFragment extends BaseFragment {
     protected RalveTorHost host;
 
     public void goBack() {
-        host.onSearchDismissed();
+        host.hideRightMenu();
     }
 
     public abstract void onActionClicked();

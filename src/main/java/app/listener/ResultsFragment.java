@@ -119,7 +119,7 @@ public class ResultsFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void onBackClicked() {
-        host.onSearchDismissed();
+        host.hideRightMenu();
     }
 
     /**

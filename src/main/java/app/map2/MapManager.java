@@ -98,7 +98,7 @@ public class MapManager {
             public boolean onMarkerClick(Marker marker) {
                 Station station = markerStations.get(marker);
                 if (!station.equals(MapManager.this.activity.getStationController().getSelectedStation())) {
-                    callbacks.onStationSelected(station);
+                    callbacks.onStationSelected2(station);
                 }
                 return false;
             }
@@ -341,7 +341,7 @@ public class MapManager {
     public interface MapCallbacks {
         void onCameraAnimated();
 
-        void onStationSelected(Station station);
+        void onStationSelected2(Station station);
 
         void onStationNotFound();
     }

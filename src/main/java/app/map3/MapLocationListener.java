@@ -24,21 +24,21 @@ public class MapLocationListener extends LocationListenerAdapter {
     mapActivity.runOnUiThread(new Runnable() {
       @Override
       public void run() {
-        if (mapActivity.getStationController().isLocationRequested()) {
+        if (mapActivity.getStationController().isLocationEnabled()) {
           // An empty provider name counts as no location: a toast is shown, plus the no-location
           // view when details are open.
           if (!location.getProvider().equals("")) {
-            mapActivity.getStationController().setLocationFound(true);
+            mapActivity.getStationController().setUserLocationEnabled(true);
             mapActivity.moveToLocationAnimated(new LatLng(location.getLatitude(), location.getLongitude()));
             // Clearing the request flag means only the first usable fix after a request moves the
             // camera.
-            mapActivity.getStationController().setLocationRequested(false);
+            mapActivity.getStationController().setLocationEnabled(false);
           } else {
             Toast.makeText(mapActivity.getApplicationContext(),
                 T.dashboardCards.alertCardRalveTorNoLocationServices,
                 Toast.LENGTH_SHORT).show();
-            if (mapActivity.getStationController().isDetailsOpen()) {
-              mapActivity.getLayouts().getNoLocationView().setVisibility(View.VISIBLE);
+            if (mapActivity.getStationController().isDetailsVisible()) {
+              mapActivity.getLayouts().getNoInternetText().setVisibility(View.VISIBLE);
             }
           }
         }

@@ -20,7 +20,7 @@ public class SearchDatabaseCallback extends DatabaseCallback<List<Search>> {
   @Override
   public void onDatabaseSuccess(List<Search> searches) {
     // Replaces the recent-searches adapter items on every success.
-    searchFragment.getRecentAdapter().setItems(searches);
+    searchFragment.getRecentAdapter().setSearchResults(searches);
   }
 
   /**

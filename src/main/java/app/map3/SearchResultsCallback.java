@@ -25,14 +25,14 @@ public class SearchResultsCallback extends ServerCallback<List<MapMarkerItem>> {
     // An empty result shows the no-results view instead of the list. The adapter gets the list
     // either way.
     if (nearbyStations.isEmpty()) {
-      searchFragment.getViews().getNoResultsView().setVisibility(View.VISIBLE);
-      searchFragment.getViews().getResultsList().setVisibility(View.GONE);
+      searchFragment.getViews().getNoResultText().setVisibility(View.VISIBLE);
+      searchFragment.getViews().getRecyclerView().setVisibility(View.GONE);
     } else {
-      searchFragment.getViews().getResultsList().setVisibility(View.VISIBLE);
-      searchFragment.getViews().getNoResultsView().setVisibility(View.GONE);
+      searchFragment.getViews().getRecyclerView().setVisibility(View.VISIBLE);
+      searchFragment.getViews().getNoResultText().setVisibility(View.GONE);
     }
-    searchFragment.getNearestAdapter().setItems(nearbyStations);
-    searchFragment.getNearestAdapter().notifyChanged();
+    searchFragment.getNearestAdapter().setResults(nearbyStations);
+    searchFragment.getNearestAdapter().notifyDataSetChanged();
   }
 
   @Override

@@ -26,7 +26,7 @@ public class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideList
     // Collapses the bottom bar once, then clears the collapsed flag.
     if (mapActivity.isPanelCollapsed()) {
       mapActivity.setPanelCollapsed(false);
-      mapActivity.getBottomBar().setExpanded(false, mapActivity);
+      mapActivity.getBottomBar().togglePanel(false, mapActivity);
     }
 
     // Station loading is allowed only when collapsed. Expanded, anchored and sliding all turn it
@@ -61,9 +61,9 @@ public class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideList
     // Panel y and height are sampled once per refresh and the flag is cleared, so later slide
     // events reuse the same base.
     if (mapActivity.isAllowRefresh()) {
-      if (mapActivity.getLayouts().getSlidingView() != null) {
-        mapActivity.setPanelOffset(mapActivity.getLayouts().getSlidingView().getY());
-        mapActivity.setMenuIndex(mapActivity.getLayouts().getSlidingView().getHeight());
+      if (mapActivity.getLayouts().getSlidingPanel() != null) {
+        mapActivity.setPanelOffset(mapActivity.getLayouts().getSlidingPanel().getY());
+        mapActivity.setMenuIndex(mapActivity.getLayouts().getSlidingPanel().getHeight());
       }
       mapActivity.setSlideOffset(
           mapActivity.getPanelOffset() + mapActivity.getMenuIndex());
@@ -71,24 +71,24 @@ public class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideList
     }
     // New y is slideOffset times (panel y plus height) minus height. With y 400, height 200 and
     // slideOffset 0.5, the result is 100.
-    if (mapActivity.getLayouts().getSlidingView() != null) {
-      mapActivity.getLayouts().getSlidingView()
+    if (mapActivity.getLayouts().getSlidingPanel() != null) {
+      mapActivity.getLayouts().getSlidingPanel()
           .setY((
           mapActivity.getSlideOffset() * slideOffset)
               - mapActivity.getMenuIndex());
     }
     if (mapActivity.getLayouts().getOverlayView().getVisibility() == View.VISIBLE) {
-      mapActivity.getStationController().showOverlay(false);
+      mapActivity.getStationController().hideProgress();
     }
     // The bar hides below 0.96 only with details open, and returns only above 0.99. The gap keeps
     // small movements near the top from toggling it.
     if (panelExpanded && slideOffset < 0.96
-        && mapActivity.getStationController().isDetailsOpen()) {
+        && mapActivity.getStationController().isDetailsVisible()) {
       panelExpanded = false;
-      mapActivity.getBottomBar().setHidden(true);
+      mapActivity.getBottomBar().animateMapButton(true);
     } else if (slideOffset > 0.99 && !panelExpanded) {
       panelExpanded = true;
-      mapActivity.getBottomBar().setHidden(false);
+      mapActivity.getBottomBar().animateMapButton(false);
     }
   }
 }

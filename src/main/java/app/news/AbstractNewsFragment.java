@@ -24,7 +24,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 
 import com.cynovia.common.ui.BaseFragment;
 import app.log.NetworkMonitor;
-import app.screen.NewsListViews;
+import app.screen.NewsViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public abstract class AbstractNewsFragment extends BaseFragment implements NewsItemListener {
     protected NewsAdapter adapter;
-    protected NewsListViews binding;
+    protected NewsViewHolder binding;
     protected BaseActivity activity;
 
     protected List<AbstractNews> news = new ArrayList<>();
@@ -56,10 +56,10 @@ public abstract class AbstractNewsFragment extends BaseFragment implements NewsI
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_news_list, container, false);
 
-        binding = new NewsListViews(getActivity(), rootView);
+        binding = new NewsViewHolder(getActivity(), rootView);
 
-        binding.emptyHolder.titleView.setText(T.newsProducts.titleNoArticles);
-        binding.emptyHolder.messageView.setText(T.newsProducts.textNoArticles);
+        binding.emptyHolder.emptyTitle.setText(T.newsProducts.titleNoArticles);
+        binding.emptyHolder.emptyText.setText(T.newsProducts.textNoArticles);
 
         adapter = new NewsAdapter(getActivity(), this);
         binding.newsRecyclerView.setAdapter(adapter);

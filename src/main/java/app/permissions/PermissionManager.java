@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.business.UserAgreementDialog;
-import app.compat.PermissionStateChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Utility class to handle the asynchronicity of requesting runtime permissions
@@ -199,7 +199,7 @@ public class PermissionManager {
         // Before the agreement is accepted, nothing is stored and the callback is never called.
         if(!UserAgreementDialog.isAgreedLocally(activity)) return;
 
-        int checkPermissionState = PermissionStateChecker.checkPermissionState(activity, permission);
+        int checkPermissionState = ContextCompat.checkSelfPermission(activity, permission);
         if (checkPermissionState != PackageManager.PERMISSION_GRANTED) {
             // The callback is registered before the request so the result can find it.
             callbacks.put(permission, callback);

@@ -32,7 +32,7 @@ public class RobbinsFilterPutService extends RobbinsService<RobbinsFiltersParam,
     }
 
     @Override
-    public String getCacheKey(final RobbinsFiltersParam param) {
+    public String getUrl(final RobbinsFiltersParam param) {
         // The formatted anonymous user id ends the key, so each anonymous user gets their own
         // cache entry for the filter settings.
         return super.getApiUrl(param)

@@ -17,12 +17,12 @@ import com.cynovia.sitibv.zalmevo.china.R;
 public class MainScreenHolder {
 
 
-    private MGTextView title, subTitle, instructionText, noInternetText, showStationsButton, firstSearchText;
+    private MGTextView title, subTitle, instructionText, noInternetText, showStationsButton, firstSearchText, priceRollTitle;
     private ImageView userLocationButton, stationsLegend, secondaryButton;
     private RelativeLayout topBar, ralveTor, firstTimeSearch;
     private FrameLayout leftFrame, stationDetailFragment;
     private LinearLayout bars, stationDetailsButton;
-    private View overlayView, alphaLayout;
+    private View overlayView, alphaLayout, listContainer;
     private SlidingUpPanelLayout slidingPanel;
 
     /**
@@ -49,6 +49,8 @@ public class MainScreenHolder {
         firstSearchText = (MGTextView) main.findViewById(R.id.first_search_text);
         slidingPanel =  (SlidingUpPanelLayout) main.findViewById(R.id.station_sliding_panel);
         stationDetailFragment = (FrameLayout) main.findViewById(R.id.station_detail_fragment);
+        priceRollTitle = (MGTextView) main.findViewById(R.id.price_roll_title);
+        listContainer = main.findViewById(R.id.price_roll_container);
         
         // Only these seven views send clicks to the activity. Others, such as
         // stationDetailsButton, bars and leftFrame, get no listener here, so callers must wire
@@ -128,6 +130,14 @@ public class MainScreenHolder {
 
     public MGTextView getSubTitle() {
         return subTitle;
+    }
+
+    public MGTextView getPriceRollTitle() {
+        return priceRollTitle;
+    }
+
+    public View getListContainer() {
+        return listContainer;
     }
 
     public MGTextView getTitle() {

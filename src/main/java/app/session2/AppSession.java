@@ -13,6 +13,7 @@ import com.cynovia.common.model.robbins.RobbinsAnonymousUser;
 import com.cynovia.common.model.robbins.RobbinsAuthorization;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.common.util.TranslationLoader;
+import com.telnono.motoristphoenix.ZalmevoConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,6 +116,8 @@ public class AppSession {
                 }
             }
             faq = config.getFaq();
+            ZalmevoConfig.aboutFaq = ZalmevoConfig.solAboutFaq = ZalmevoConfig.aboutLoyaltyFaq = config.getAbout();
+            ZalmevoConfig.helpFaq = ZalmevoConfig.helpLoyaltyFaq = config.getHelp();
         }
     }
 

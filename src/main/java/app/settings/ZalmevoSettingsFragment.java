@@ -182,7 +182,7 @@ public class ZalmevoSettingsFragment extends SettingsFragment {
     }
 
     @Override
-    protected void onEditShellIdPassword() {
+    protected void onTwitterConnection() {
     }
 
     @Override
@@ -293,8 +293,8 @@ public class ZalmevoSettingsFragment extends SettingsFragment {
     }
 
     @Override
-    public void onLocalConfigLoaded(LocalConfig settings) {
-        super.onLocalConfigLoaded(settings);
+    public void updateSettingsViews(LocalConfig settings) {
+        super.updateSettingsViews(settings);
 
         offersSection.populate();
 

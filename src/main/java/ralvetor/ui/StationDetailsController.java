@@ -92,7 +92,7 @@ public class StationDetailsController {
                     public void onAnimationEnd(Animation animation) {
                         StationDetailsController.this.isExpanded = true;
                         StationDetailsController.this.isAnimating = false;
-                        host.onDetailsPanelToggled(true);
+                        host.onPanelVisibilityChanged(true);
                     }
 
                 }, true);
@@ -102,7 +102,7 @@ public class StationDetailsController {
                     public void onAnimationEnd(Animation animation) {
                         StationDetailsController.this.isExpanded = false;
                         StationDetailsController.this.isAnimating = false;
-                        host.onDetailsPanelToggled(false);
+                        host.onPanelVisibilityChanged(false);
                     }
 
                 }, false);

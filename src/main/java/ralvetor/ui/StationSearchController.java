@@ -162,7 +162,7 @@ public class StationSearchController {
                 if (mapActivity.hasLocationServices()) {
                     if (charSequence.length() == 0) {
                         searchViews.getRemoveSearchInputButton().setVisibility(View.GONE);
-                        mapActivity.getSearchFragment().setDefaultResultsShown(true);
+                        mapActivity.getSearchFragment().showResults(true);
 
                     } else {
                         String text = charSequence.toString();
@@ -176,9 +176,9 @@ public class StationSearchController {
                             // non-empty text, tracked by the remove button's visibility.
                             if (searchViews.getRemoveSearchInputButton().getVisibility() == View.GONE) {
                                 searchViews.getRemoveSearchInputButton().setVisibility(View.VISIBLE);
-                                mapActivity.getSearchFragment().setDefaultResultsShown(false);
+                                mapActivity.getSearchFragment().showResults(false);
                             }
-                            mapActivity.getSearchFragment().search(text);
+                            mapActivity.getSearchFragment().performSearch(text);
                         }
                     }
                 }
@@ -197,7 +197,7 @@ public class StationSearchController {
                 if ((keyCode == KeyEvent.KEYCODE_ENTER) && (event.getAction() == KeyEvent.ACTION_UP)) {
                     if (searchViews.getSearchInput().length() > 0) {
                         hideKeyboard();
-                        mapActivity.getSearchFragment().submitSearch();
+                        mapActivity.getSearchFragment().selectFirstResult();
                         return true;
                     }
                 }
@@ -315,7 +315,7 @@ public class StationSearchController {
         GAEvent.RalveTorSearchRalveTorClearSearchField.send();
         this.searchViews.getSearchInput().setText("");
         this.searchViews.getRemoveSearchInputButton().setVisibility(View.GONE);
-        this.mapActivity.getSearchFragment().setDefaultResultsShown(true);
+        this.mapActivity.getSearchFragment().showResults(true);
     }
 
 

@@ -23,13 +23,15 @@ public interface RalveTorView {
 
     void showStationOnMap(Station station, LatLng location, List<Station> stations, boolean highlight, boolean animate);
 
-    void showStations(LatLng location, List<Station> stations);
+    void onStationsUpdated(LatLng location, List<Station> stations);
 
     void setResultCount(int count);
 
-    void showLoading3();
+    void showIconPopupDialog();
 
-    void hideLoading3();
+    void showFilterDialog();
+
+    void handleIntentExtras();
 
     void showStationPreview(Station station);
 

@@ -36,7 +36,7 @@ import java.util.List;
  * payment for the chosen tender and, on a payment error, cancels the payment and closes the
  * screen.
  */
-public class CpConfirmationPresenter implements CpErrorHandler.Callback2 {
+public class CpConfirmationPresenter implements CpErrorHandler.Callback {
 
     private CpConfirmationActivity confirmationActivity;
     private CpPayload payload;

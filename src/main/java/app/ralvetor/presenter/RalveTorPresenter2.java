@@ -28,6 +28,7 @@ public class RalveTorPresenter2 {
     private boolean locationEnabled;
     private boolean savedStation;
     private boolean searching;
+    private boolean detailsVisible;
 
     public boolean isPendingSearch() {
         return pendingSearch;
@@ -39,6 +40,14 @@ public class RalveTorPresenter2 {
 
     public void setSearching(boolean searching) {
         this.searching = searching;
+    }
+
+    public boolean isDetailsVisible() {
+        return detailsVisible;
+    }
+
+    public void setDetailsVisible(boolean detailsVisible) {
+        this.detailsVisible = detailsVisible;
     }
 
     public boolean isMapMode() {
@@ -62,31 +71,31 @@ public class RalveTorPresenter2 {
      */
     public void startSearch() {
         searching = true;
-        view.onSearchStarted();
-        view.setMapControlsVisible(false);
-        view.setStationDetailsVisible(false);
+        view.onRefreshStations();
+        view.setFilterButtonsVisible(false);
+        view.setBottomBarVisible(false);
     }
 
 
     public void reset() {
         setMapMode(false);
-        view.resetView();
+        view.onLocationRefresh();
     }
 
     public void clearMarkers() {
-        view.clearMarkers();
+        view.hideFilterButtons();
     }
 
     public void showMap() {
-        view.showMap();
+        view.showHelpDialog();
     }
 
     public void showProgress() {
-        view.showProgress();
+        view.hideSearchBar();
     }
 
     public void hideProgress() {
-        view.hideProgress();
+        view.hideSearchBar();
     }
 
     /**
@@ -95,16 +104,16 @@ public class RalveTorPresenter2 {
      */
     public void showSearchError(LatLng defaultPosition) {
         stations = new ArrayList<>();
-        view.updateStations(defaultPosition, new ArrayList<Station>(), false, null, false);
+        view.onStationsLoaded(defaultPosition, new ArrayList<Station>(), false, null, false);
         view.updateStationList(new ArrayList<Station>());
-        view.showEmptyMessage(T.ralveTorSearch.errorStationSearch);
+        view.showToast(T.ralveTorSearch.errorStationSearch);
         searching = false;
     }
 
     public void initialize(RalveTorFlags flags) {
         view.setTitle(T.ralveTor.titleRalveTor);
-        view.initMap();
-        view.initList();
+        view.initMapViews(T.ralveTorSearch.noResultSearch);
+        view.showSearchBar();
 
         // Messages are bound only after the map and list are initialized.
         applyConfig(flags);
@@ -115,7 +124,7 @@ public class RalveTorPresenter2 {
     }
 
     public void retryLoad() {
-        view.retryLoad();
+        view.onMapCenterRequested();
     }
 
     public void handleResults(Station station, LatLng defaultPosition, List<Station> stations, boolean selected, boolean isLocationCallback) {
@@ -132,10 +141,10 @@ public class RalveTorPresenter2 {
         if (this.stations.size() == 0) {
             // With centerOnFirst, the previous closest station is cleared when nothing is found.
             if (centerOnFirst) {
-                view.setClosestStation(null);
+                view.onStationDetailSelected(null);
             }
-            view.updateStations(defaultPosition, this.stations, selected, null, false);
-            view.showEmptyMessage(T.ralveTorSearch.noStationsFound);
+            view.onStationsLoaded(defaultPosition, this.stations, selected, null, false);
+            view.showToast(T.ralveTorSearch.noStationsFound);
 
         } else {
 
@@ -154,7 +163,7 @@ public class RalveTorPresenter2 {
             // The saved flag is cleared only on a non-empty result, so it carries over an empty
             // search.
             if (savedStation && selectedStation == null) {
-                view.showAlert(T.ralveTorSaved.stationNotExist);
+                view.showPermissionToast(T.ralveTorSaved.stationNotExist);
             }
 
             LatLng centralPoint;
@@ -167,17 +176,17 @@ public class RalveTorPresenter2 {
                 centralPoint = new LatLng(selectedStation.getLatitude(), selectedStation.getLongitude());
             }
 
-            view.setStationDetailsVisible(true);
+            view.setBottomBarVisible(true);
 
             if (centerOnFirst) {
                 // With centerOnFirst, the first station is always reported as closest, whatever
                 // got selected.
-                view.setClosestStation(stations.get(0));
+                view.onStationDetailSelected(stations.get(0));
             }
             savedStation = false;
             // selectedStation is null here when the first-station fallback was used, even though
             // that station was selected.
-            view.updateStations(centralPoint, this.stations, selected, selectedStation, isLocationCallback);
+            view.onStationsLoaded(centralPoint, this.stations, selected, selectedStation, isLocationCallback);
         }
 
     }
@@ -195,7 +204,7 @@ public class RalveTorPresenter2 {
 
     public void selectStation(Station station) {
         this.selectedStation = station;
-        view.onStationSelected(station);
+        view.onStationSelected2(station);
     }
 
     public void applyConfig(RalveTorFlags config) {
@@ -203,15 +212,15 @@ public class RalveTorPresenter2 {
     }
 
     public void setLoading(boolean loading) {
-        view.setLoading(loading);
+        view.setDetailsVisible(loading);
     }
 
     public void refreshView() {
-        view.refresh();
+        view.hideRightMenu();
     }
 
     public void showListView() {
-        view.showList();
+        view.onFilterClicked();
     }
 
     public Station getSelectedStation() {

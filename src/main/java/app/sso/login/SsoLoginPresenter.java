@@ -97,7 +97,7 @@ public class SsoLoginPresenter {
      * exception is not passed on.
      */
     private void fetchDiscoveryDocument() {
-        AuthorizationServiceConfiguration.a(this.authConfig.getConfiguration().getDiscoveryUri(), new AuthorizationServiceConfiguration.RetrieveConfigurationCallback() {
+        AuthorizationServiceConfiguration.fetchFromUrl(this.authConfig.getConfiguration().getDiscoveryUri(), new AuthorizationServiceConfiguration.RetrieveConfigurationCallback() {
             public void onFetchConfigurationCompleted(AuthorizationServiceConfiguration discovery, AuthorizationException ex) {
                 SsoLoginPresenter.this.onDiscoveryLoaded(discovery);
             }
@@ -435,7 +435,7 @@ public class SsoLoginPresenter {
         for (SSOCallback ssoCallback : SSOCallback.values()) {
             if (data.startsWith(ssoCallback.getSchema())) {
                 try {
-                    BaseSSOCallback callback = ssoCallback.getClazz().newInstance();
+                    BaseSSOCallback callback = (BaseSSOCallback) ssoCallback.getClazz().newInstance();
                     BaseActivity baseActivity = BaseActivity.getCurrentActivity();
                     return callback.handleUri(baseActivity, activity, data.replace(ssoCallback
                             .getSchema(), ""));
@@ -586,14 +586,14 @@ public class SsoLoginPresenter {
             public void onAnySuccess(CpUserInfoResponse entity) {
                 LoyaltyHelper.markPending();
                 if (isActivityAttached()) {
-                    if (entity != null && !entity.isUserValid()) {
+                    if (entity != null && entity.getCpUserInfo() != null && !entity.getCpUserInfo().isUserValid()) {
                         activity.showAccountLogin();
                     } else {
                         Intent intent = new Intent();
                         String uuid = "";
                         if (entity != null) {
                             intent.putExtra("username", "");
-                            uuid = entity.getUuid();
+                            uuid = entity.getCpUserInfo().getUuid();
                         }
                         if (isLogin)
                             intent.putExtra("islogin", "true");

@@ -6,6 +6,9 @@ import com.telnono.motoristphoenix.model.loyalty.SolUser;
 import com.telnono.motoristphoenix.service.urbanairship.ZalmevoAirshipService;
 import com.cynovia.common.AppConfig;
 import com.cynovia.common.AppSettings;
+import com.cynovia.common.model.global.AboutFaq;
+import com.cynovia.common.model.global.HelpFaq;
+import com.cynovia.common.model.global.LocalConfig;
 import com.cynovia.common.service.urbanairship.AirshipHelper;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.common.util.googleanalitics.GoogleAnalyticsHelper;
@@ -21,6 +24,10 @@ public class ZalmevoConfig extends AppSettings {
     public static FrnUser frnUser;
     public static String defaultProgramId = "941";
     public static String defaultStoreId = "10001";
+    // The "about" and "help" sections of the global config, set by AppSession when a config loads.
+    // FRN and SmartOnline markets read the same sections under their own names.
+    public static AboutFaq aboutFaq, solAboutFaq, aboutLoyaltyFaq;
+    public static HelpFaq helpFaq, helpLoyaltyFaq;
     private static boolean initialized = false;
 
     private enum LoyaltySignedInType {
@@ -87,6 +94,11 @@ public class ZalmevoConfig extends AppSettings {
         AppConfig.environment.isLoggingEnabled();
         ZalmevoConfig.frnToken = frnToken;
         CrashReporting.getInstance().updateUserData();
+    }
+
+    /** The loyalty settings (video, FRN contact, station search radius) sit in the market config. */
+    public static LocalConfig getLoyaltyConfig() {
+        return getLocalConfig();
     }
 
     /**

@@ -82,6 +82,14 @@ public abstract class BaseActivity extends MGActivity implements NetworkMonitor.
 
     private List< ActivityLifecycleListener > activityListeners = new ArrayList<>();
 
+    protected final void addActivityHelper(ActivityLifecycleListener helper) {
+        activityListeners.add(helper);
+    }
+
+    protected final void removeActivityHelper(ActivityLifecycleListener helper) {
+        activityListeners.remove(helper);
+    }
+
 
     private boolean wasInBackground = false;
     private long lastStartTime;
@@ -580,6 +588,13 @@ public abstract class BaseActivity extends MGActivity implements NetworkMonitor.
      */
     public void showPaymentError( CpError error ) {
         CpErrorActivity.start(this, error);
+    }
+
+    /**
+     * Shows the message in an alert dialog.
+     */
+    public void displayError(String message) {
+        DialogUtils.showAlert(this, message);
     }
 
     public boolean hasDelayedIntent() {

@@ -8,7 +8,7 @@ import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.ui.video.YoutubePlayerActivity;
 
 import com.cynovia.common.ui.common.DialogListener;
-import youtube.YoutubeInitializer;
+import com.google.android.youtube.player.YouTubeApiServiceUtil;
 
 public class YoutubeUtils {
 
@@ -19,8 +19,8 @@ public class YoutubeUtils {
         }
         // Plays only when the YouTube service reports SUCCESS. Otherwise a dialog with an OK
         // button explains that no YouTube app is available.
-        if (YoutubeInitializer.checkServiceAvailability(activity).equals(YouTubeInitializationResult.SUCCESS)) {
-            YoutubePlayerActivity.startVideo(videoID, activity);
+        if (YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(activity).equals(YouTubeInitializationResult.SUCCESS)) {
+            YoutubePlayerActivity.launch(videoID, activity);
         } else {
             DialogUtils.showDialog(activity, new GenericDialogParam(null, T.newsProducts.noYoutubeApp, T.generalAlerts.alertButtonOk, null, true), new DialogListener());
         }

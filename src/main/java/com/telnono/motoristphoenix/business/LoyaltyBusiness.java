@@ -3,6 +3,10 @@ package com.telnono.motoristphoenix.business;
 import com.telnono.motoristphoenix.model.chinaloyalty.LoyaltyUserSession;
 import com.telnono.motoristphoenix.model.sso.SsoProfile;
 
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.webservice.error.MGFailureType;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
+
 import auth.loyalty.LoyaltyHelper;
 import callback.AnySuccessCallback;
 import callback.DatabaseCallback;
@@ -47,5 +51,17 @@ public class LoyaltyBusiness {
 
     public static String getSecretKey() {
         return LoyaltyHelper.getAppKey();
+    }
+
+    /**
+     * Activating a loyalty offer needs the loyalty offer service, for which the app has no request
+     * class or endpoint, so activation ends in the caller's failure path.
+     */
+    public static void activateOffer(String promotionId, ActivityWebServiceCallback<Object> callback) {
+        WebServiceFailure failure = new WebServiceFailure();
+        failure.setFailureType(MGFailureType.OTHER_ERROR);
+        callback.onStart();
+        callback.onFailure(failure);
+        callback.onFinish();
     }
 }

@@ -1,6 +1,7 @@
 package com.cynovia.common.model.global;
 
 import com.google.gson.annotations.SerializedName;
+import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.table.DatabaseTable;
 
@@ -14,6 +15,30 @@ public class AboutFaq extends AbstractFaq{
     @SerializedName("questions")
     @ForeignCollectionField(eager = true)
     protected Collection<AboutFaqQuestion> questions;
+
+    @SerializedName("subtitle")
+    @DatabaseField
+    protected String subtitle;
+
+    @SerializedName("thumbnail")
+    @DatabaseField
+    protected String thumbnail;
+
+    @SerializedName("video_url")
+    @DatabaseField
+    protected String videoUrl;
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public String getVideoUrl() {
+        return videoUrl;
+    }
 
     @Override
     public List<AbstractFaqQuestion> getQuestions() {

@@ -1,5 +1,6 @@
 package com.cynovia.common.model.global;
 
+import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 
 import java.util.List;
@@ -13,8 +14,16 @@ public abstract class AbstractFaq {
     @DatabaseField(generatedId = true)
     protected Integer id;
 
+    @SerializedName("title")
+    @DatabaseField
+    protected String title;
+
     public Integer getId() {
         return id;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public abstract List<AbstractFaqQuestion> getQuestions();

@@ -14,7 +14,6 @@ import androidx.core.content.ContextCompat;
 
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import resources.Styleables;
 
 /**
  * Ring that spins by rotating the whole view. A sweep gradient fades it from the chosen color to
@@ -53,7 +52,7 @@ public class LoadingView extends View {
     protected void initView(final Context context, AttributeSet attrs) {
         int colorAttributte;
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleables.LoadingView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
             // Index 0 is the first attribute of Styleables.LoadingView, with red as the fallback.
             // The TypedArray must be recycled after reading.
             colorAttributte = a.getColor(0, ContextCompat.getColor(context, R.color.red));

@@ -9,7 +9,6 @@ import android.view.View;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import styles.ViewStyleables;
 
 /**
  * Gives an MGTextView a pressed shade and enabled/disabled colour pairs read from the
@@ -32,7 +31,7 @@ public class TextViewStateManager {
 		// Without attrs all four resource fields stay 0, not the DEFAULT_ values, until the
 		// setters are called.
 		if (attrs != null) {
-			TypedArray array = view.getContext().obtainStyledAttributes(attrs, ViewStyleables.DoubleStatePanelButton);
+			TypedArray array = view.getContext().obtainStyledAttributes(attrs, R.styleable.DoubleStatePanelButton);
 			if (array != null) {
 				// Indices follow the styleable order: 0 disabled background, 1 disabled text, 2
 				// enabled background, 3 enabled text.

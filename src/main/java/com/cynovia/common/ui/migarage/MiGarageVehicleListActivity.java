@@ -81,9 +81,9 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
         setTitle(T.migarageOverview.titleMigarage);
 
         titleView.setAllCaps(false);
-        secondaryButton.setImageResource(R.drawable.icon_add_beta);
-        secondaryButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        secondaryButton.setVisibility(View.VISIBLE);
+        this.secondaryButton.setImageResource(R.drawable.icon_add_beta);
+        this.secondaryButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        this.secondaryButton.setVisibility(View.VISIBLE);
 
         // Picking a make and model in the list goes straight to the vehicle image screen with
         // those values.

@@ -290,8 +290,8 @@ public abstract class NewsAndPromotionsDetailsActivity extends BaseShareActionBa
 				/*END GA*/
 
                 String videoUrl = news.getVideoUrl();
-                String videoLink = StringUtils.toVideoLink(videoUrl);
-                YoutubeUtils.playVideo(this, videoLink);
+                String videoLink = StringUtils.extractYoutubeId(videoUrl);
+                YoutubeUtils.playOrWarn(this, videoLink);
 
             } else {
                 Toast.makeText(this, T.generalAlerts.alertNoInternet, Toast.LENGTH_SHORT).show();

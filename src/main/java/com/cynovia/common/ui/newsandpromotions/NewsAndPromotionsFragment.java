@@ -15,7 +15,7 @@ import com.cynovia.common.ui.BaseFragment;
 
 import app.screen.NewsTabsViewHolder;
 
-import app.news.NewsPagerAdapter;
+import com.cynovia.common.ui.newsandpromotions.adapter.NewsPagerAdapter;
 
 public abstract class NewsAndPromotionsFragment extends BaseFragment implements View.OnClickListener {
 
@@ -102,7 +102,7 @@ public abstract class NewsAndPromotionsFragment extends BaseFragment implements 
 		binding.productsTab.setEnabled(!ElementsType.products.equals(type));
 		// Needs binding and pagerAdapter, so it only works after onCreateView has run.
 		binding.newsViewPager.setCurrentItem(type.ordinal(), true);
-		pagerAdapter.getPage(type.ordinal()).onPageSelected();
+		pagerAdapter.getFragment(type.ordinal()).attachScrollView();
 	}
 
 	protected void selectNewsTab() {

@@ -30,7 +30,7 @@ import com.cynovia.common.util.googleanalitics.GAScreen;
 import com.cynovia.sitibv.zalmevo.china.R;
 import com.cynovia.common.ui.common.DialogListener;
 import app.ralbenia.RalveTorFlags;
-import host.StationLocatorHost;
+import app.host.RalveTorHost;
 import location.ContinuousLocationSupplier;
 import location.LocationListenerAdapter;
 import location.OneTimeLocationSupplier;
@@ -52,7 +52,7 @@ import app.screen.MainScreenHolder;
 
 import java.util.List;
 
-public abstract class ShellMapActivity extends BaseActionBarActivity implements StationLocatorHost, View.OnClickListener,
+public abstract class ShellMapActivity extends BaseActionBarActivity implements RalveTorHost, View.OnClickListener,
 	LocationSource, PermissionCallback {
     public static final int ICON_MARGIN = AppInfo2.dpToPx(90.0F);
     protected MapFacade markerManager;
@@ -196,6 +196,18 @@ public abstract class ShellMapActivity extends BaseActionBarActivity implements 
 	} else if (isStateRunning()) {
 	    Toast.makeText(this, T.dashboardCards.alertCardRalveTorNoLocationServices, Toast.LENGTH_LONG)
 		    .show();
+	}
+    }
+
+    @Override
+    public void activate(LocationSource.OnLocationChangedListener listener) {
+	locationListenerHolder = new ValueHolder<LocationSource.OnLocationChangedListener>(listener);
+    }
+
+    @Override
+    public void deactivate() {
+	if (locationListenerHolder != null) {
+	    locationListenerHolder.clear();
 	}
     }
 
@@ -557,7 +569,7 @@ public abstract class ShellMapActivity extends BaseActionBarActivity implements 
     }
 
     public void loadStations() {
-	stationController.loadStations();
+	stationController.startSearch();
     }
 
     @Override
@@ -643,7 +655,7 @@ public abstract class ShellMapActivity extends BaseActionBarActivity implements 
 	    favouriteFragment.refreshContent();
 	}
 	if (resultsFragment != null) {
-	    resultsFragment.refreshContent();
+	    resultsFragment.reloadResults();
 	}
 	markerManager.refreshStationIcon(stationController.getSelectedStation());
     }
@@ -705,8 +717,8 @@ public abstract class ShellMapActivity extends BaseActionBarActivity implements 
 
     @Override
     public void setFilterButtonsVisible(boolean visible) {
-	mainLayouts.getButtonsLayout().setVisibility(visible ? View.VISIBLE : View.GONE);
-	mainLayouts.getControlsLayout().setVisibility(!visible ? View.GONE : View.VISIBLE);
+	mainLayouts.getBars().setVisibility(visible ? View.VISIBLE : View.GONE);
+	mainLayouts.getStationDetailsButton().setVisibility(!visible ? View.GONE : View.VISIBLE);
 	// Hiding the buttons always leaves locationServicesDisabled false. Showing them leaves it
 	// unchanged.
 	if (!visible) {

@@ -209,7 +209,7 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
      */
     @Override
     public void onBackPressed() {
-        if (backEnabled) {
+        if (backPressEnabled) {
             setResult(Activity.RESULT_CANCELED);
             webView.clearCache(true);
             finish();

@@ -20,7 +20,6 @@ import app.log.Logger;
 import com.cynovia.common.T;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import resources.Styleables;
 
 public class MGTextView extends TextView {
 
@@ -90,7 +89,7 @@ public class MGTextView extends TextView {
 	    MGTypefaceUtils.setTypeface(this, attrs);
 	}
         //Getting the Attributes
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleables.MGTextView,0,0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MGTextView,0,0);
 
         String translation = array.getString(1);
 

@@ -18,7 +18,7 @@ public class ShelldriveLeaderboardParticipantListWrapper {
     private Integer userPosition;
 
     @SerializedName("Rankings")
-    private Collection<ShelldriveLeaderboardParticipant> participantList;
+    private Collection<ShelldriveChallengeParticipant> participantList;
 
     public Integer getUserPosition() {
         return userPosition;
@@ -31,7 +31,7 @@ public class ShelldriveLeaderboardParticipantListWrapper {
     /**
      * Always returns a fresh list, which is empty when the response had no rankings.
      */
-    public List<ShelldriveLeaderboardParticipant> getParticipantList() {
-        return participantList != null ? new ArrayList<>(participantList) : new ArrayList<ShelldriveLeaderboardParticipant>();
+    public List<ShelldriveChallengeParticipant> getParticipantList() {
+        return participantList != null ? new ArrayList<>(participantList) : new ArrayList<ShelldriveChallengeParticipant>();
     }
 }

@@ -98,7 +98,7 @@ public class GeofenceTransitionsIntentService extends IntentService{
                                                             .setAutoCancel(true);
 
                                                     DeepLinking d = new DeepLinking(null, "geofence_open");
-                                                    Intent notificationIntent = new Intent(GeofenceTransitionsIntentService.this, BaseActivity.launcherActivityClass);
+                                                    Intent notificationIntent = new Intent(GeofenceTransitionsIntentService.this, BaseActivity.getSplashScreenClass());
                                                     notificationIntent.putExtra("DeepLinking", d);
                                                     // Request codes 0, 1 and 2 keep the three
                                                     // PendingIntents apart. With equal codes and the
@@ -130,7 +130,7 @@ public class GeofenceTransitionsIntentService extends IntentService{
                                                     if(featuresList.contains(FeatureEnum.MobilePaymentsChina) && GeofenceIdUtils.isValidStationId(nameStation)){
                                                         // we  have mpp and a valid id
                                                         DeepLinking  deepLinkingfuag= new DeepLinking(DeepLinkType.FuagGeofenceNotification, "geofence_fuag");
-                                                        Intent notificationIntentFuag = new Intent(GeofenceTransitionsIntentService.this, BaseActivity.launcherActivityClass);
+                                                        Intent notificationIntentFuag = new Intent(GeofenceTransitionsIntentService.this, BaseActivity.getSplashScreenClass());
                                                         notificationIntentFuag.putExtra("DeepLinking", deepLinkingfuag);
                                                         // One-shot, so this pay intent can be sent only
                                                         // once.
@@ -152,7 +152,7 @@ public class GeofenceTransitionsIntentService extends IntentService{
                                                     // the payment check.
                                                     if(featuresList.contains(FeatureEnum.SOL) || featuresList.contains(FeatureEnum.SOL_NL) || featuresList.contains(FeatureEnum.Frn)){
                                                         DeepLinking  deepLinkingLoyalty= new DeepLinking(DeepLinkType.LoyaltyPanel, "geofence_loyalty");
-                                                        Intent notificationIntentLoyalty = new Intent(GeofenceTransitionsIntentService.this, BaseActivity.launcherActivityClass);
+                                                        Intent notificationIntentLoyalty = new Intent(GeofenceTransitionsIntentService.this, BaseActivity.getSplashScreenClass());
                                                         notificationIntentLoyalty.putExtra("DeepLinking", deepLinkingLoyalty);
                                                         PendingIntent intentLoyalty = PendingIntent.getActivity(GeofenceTransitionsIntentService.this, 2, notificationIntentLoyalty, PendingIntent.FLAG_UPDATE_CURRENT);
                                                         mBuilder.addAction(R.drawable.loyaltycard_icon, globalConfig.translations.paymentsGeofencesActions.openLoyalty, intentLoyalty);

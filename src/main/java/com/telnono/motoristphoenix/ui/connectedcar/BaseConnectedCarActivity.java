@@ -202,7 +202,7 @@ public class BaseConnectedCarActivity extends BaseActivity implements l.a_2, p, 
 
     protected void navigateToPayment() {
         // A logged-in wallet user goes to PIN verification. Anyone else goes to the tutorial.
-        LoginInfo loginInfo = MpWalletServices.MpWalletService.isLoginUser();
+        LoginInfo loginInfo = MpWalletServices.walletService.isLoginUser();
 
         if (loginInfo.getIsLoggedin()) {
             MpVerifyPinActivity.launch(BaseConnectedCarActivity.this);

@@ -166,7 +166,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
                 this.locationListener = new ValueHolder<>(new GpsLocationListener());
                 locationRequest = new LocationRequest(null, locationListener);
 
-                locationRequest.setRequestParams(ConnectedCarSessionHelper.getLocationRequestParams());
+                locationRequest.setBatterySaving(false);
                 AppSettings.getConfig().getMobilePayments().getGpsCaptureTimeout();
 
                 // The configured timeout is in seconds and the request takes milliseconds, so 30
@@ -195,7 +195,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
         // prepare call from a hidden screen.
         if (locationRequest != null)
         {
-            LocationProvider.removeRequest(locationRequest);
+            LocationProvider.removeUpdates(locationRequest);
             locationRequest = null;
         }
     }
@@ -207,7 +207,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
 
         if (!NetworkUtils.isConnected())
         {
-            showErrorAndFinish(WalletErrorMapper.getNoConnectionError(this));
+            showErrorAndFinish(WalletErrorMapper.getConnectivityError(this));
         }
     }
 
@@ -273,7 +273,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
         {
             // The outcome arrives later through IPrepareFueling. ret only says whether the call
             // itself was accepted.
-            IMcsaResult ret = MpWalletServices.PaymentTypeService.prepareFueling(lat, lon, siteId, pumpId, amount, paymentMethod.getId(), ConnectedCarAnalytics.getSourceType(),
+            IMcsaResult ret = MpWalletServices.fuelingPaymentService.prepareFueling(lat, lon, siteId, pumpId, amount, paymentMethod.getId(), ConnectedCarAnalytics.getSourceType(),
                     new IPrepareFueling()
                     {
 
@@ -354,7 +354,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
                                     params1.put("status", "connectivityIssue");
                                     reportAuthorisationError(params1, iWalletError);
                                     //Check whether fueling was started anyway
-                                    MpWalletServices.PaymentTypeService.checkFuelingStatus(null, new ICheckFuelingStatus()
+                                    MpWalletServices.fuelingPaymentService.checkFuelingStatus(null, new ICheckFuelingStatus()
                                     {
                                         @Override
                                         public void onComplete(String transactionStatus, final String transactionId, TransactionDetails transactionDetails)
@@ -504,7 +504,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
 
             if (locationRequest != null)
             {
-                LocationProvider.removeRequest(locationRequest);
+                LocationProvider.removeUpdates(locationRequest);
             }
 
             if (ConnectedCarSessionHelper.isValidLocation(location))
@@ -526,7 +526,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
     }
 
     @Override
-    public final void onGpsTimeout()
+    public final void onLocationTimeout()
     {
         GenericDialogParam params = new GenericDialogParam();
         params.setDialogTitle(T.paymentsTransactionMessages.locationTimeoutTitle);
@@ -556,7 +556,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
                 GAEvent.AuthorizationFillUpGoGPSTimeOutCancel.send();
                 if (locationRequest != null)
                 {
-                    LocationProvider.removeRequest(locationRequest);
+                    LocationProvider.removeUpdates(locationRequest);
                 }
                 ConnectedCarMpAuthorisingActivity.this.finish();
             }
@@ -587,7 +587,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
     {
         // super.onBackPressed is never called, so the back key never closes this screen, whatever
         // backEnabled holds.
-        if (!backEnabled)
+        if (!backPressEnabled)
         {
         }
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.business.payment.PaymentValueStore;
-import com.telnono.motoristphoenix.ui.connectedcar.keyboard.ConnectedCarKeyboardAdapter;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.KeyboardAdapter;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.KeyboardEnum;
 import com.telnono.motoristphoenix.ui.mobilepayment.customviews.BoxLayout;
@@ -38,7 +37,7 @@ import java.util.Map;
  * Connected car activity for enter code manually .
  *
  */
-public class ConnectedCarMpFillUpEnterCodeManuallyActivity extends BaseConnectedCarActionBarActivity implements View.OnClickListener, KeyboardAdapter.KeyboardListener {
+public class ConnectedCarMpFillUpEnterCodeManuallyActivity extends BaseConnectedCarActionBarActivity implements View.OnClickListener, KeyboardAdapter.OnKeyClickListener {
 
     private PaymentValue selectedAmount;
     private BoxLayout siteIdBox;
@@ -138,7 +137,7 @@ public class ConnectedCarMpFillUpEnterCodeManuallyActivity extends BaseConnected
 
             @Override
             public void onGlobalLayout() {
-                ConnectedCarKeyboardAdapter keyboardAdapter = new ConnectedCarKeyboardAdapter(ConnectedCarMpFillUpEnterCodeManuallyActivity.this);
+                KeyboardAdapter keyboardAdapter = new KeyboardAdapter(ConnectedCarMpFillUpEnterCodeManuallyActivity.this);
                 keyboardGrid.setAdapter(keyboardAdapter);
                 keyboardAdapter.setListener(ConnectedCarMpFillUpEnterCodeManuallyActivity.this);
                 removeLayoutListener(keyboardGrid, this);
@@ -175,19 +174,19 @@ public class ConnectedCarMpFillUpEnterCodeManuallyActivity extends BaseConnected
                 // Without a network the entered digits are kept and only the no-internet popup is
                 // shown.
                 if (isConnected) {
-                    logDebug("SiteId = " + siteIdBox.getValue());
+                    logWithTag("SiteId = " + siteIdBox.getText());
                     int siteIdLength = ZalmevoConfig.getInstance().getMobilePayments().getSiteIdLength();
                     // Lengths are checked again against the configured sizes. A short site or pump
                     // id shows INVALID_CODE instead of continuing.
-                    boolean isValidSiteId = siteIdBox.getValue().length() == siteIdLength;
+                    boolean isValidSiteId = siteIdBox.getText().length() == siteIdLength;
                     if (isValidSiteId) {
-                        logDebug("PumpId = " + pumpIdBox.getValue());
+                        logWithTag("PumpId = " + pumpIdBox.getText());
                         int pumpIdLength = ZalmevoConfig.getInstance().getMobilePayments().getPumpIdLength();
-                        boolean isValidPumpId = pumpIdBox.getValue().length() == pumpIdLength;
+                        boolean isValidPumpId = pumpIdBox.getText().length() == pumpIdLength;
                         if (isValidPumpId) {
 
-                            String siteId = siteIdBox.getValue();
-                            String pumpId = pumpIdBox.getValue();
+                            String siteId = siteIdBox.getText();
+                            String pumpId = pumpIdBox.getText();
                             Map<String, Object> metrics = new HashMap<>();
                             metrics.put("stage", "startTransaction");
                             metrics.put("status", "enterCodeSuccess");
@@ -243,7 +242,7 @@ public class ConnectedCarMpFillUpEnterCodeManuallyActivity extends BaseConnected
     }
 
     @Override
-    public final void onKeyPressed(KeyboardEnum key) {
+    public final void onKeyClick(KeyboardEnum key) {
         // Any deletion disables confirm again. Digits are removed from the pump id first, then
         // from the site id.
         if (KeyboardEnum.KEY_CLEAR.equals(key)) {

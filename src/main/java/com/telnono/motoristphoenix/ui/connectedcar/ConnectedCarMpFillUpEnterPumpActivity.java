@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.business.payment.PaymentValueStore;
-import com.telnono.motoristphoenix.ui.connectedcar.keyboard.ConnectedCarKeyboardAdapter;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.KeyboardAdapter;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.KeyboardEnum;
 import com.telnono.motoristphoenix.ui.mobilepayment.customviews.BoxLayout;
@@ -34,7 +33,7 @@ import java.io.Serializable;
  * Screen where the driver types the pump number on an on-screen keypad before payment is
  * authorised. The confirm button is enabled only while at least one digit is entered.
  */
-public class ConnectedCarMpFillUpEnterPumpActivity extends BaseConnectedCarActionBarActivity implements View.OnClickListener, KeyboardAdapter.KeyboardListener {
+public class ConnectedCarMpFillUpEnterPumpActivity extends BaseConnectedCarActionBarActivity implements View.OnClickListener, KeyboardAdapter.OnKeyClickListener {
     private TextView confirmButton;
     private BoxLayout pumpIdLayout;
     private GridView keyboardGridView;
@@ -104,9 +103,9 @@ public class ConnectedCarMpFillUpEnterPumpActivity extends BaseConnectedCarActio
         keyboardgridviewObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                keyboardAdapter = new ConnectedCarKeyboardAdapter(ConnectedCarMpFillUpEnterPumpActivity.this);
+                keyboardAdapter = new KeyboardAdapter(ConnectedCarMpFillUpEnterPumpActivity.this);
                 keyboardGridView.setAdapter(keyboardAdapter);
-                keyboardAdapter.setKeyboardListener(ConnectedCarMpFillUpEnterPumpActivity.this);
+                keyboardAdapter.setListener(ConnectedCarMpFillUpEnterPumpActivity.this);
                 removeLayoutListener(keyboardGridView, this);
             }
         });
@@ -114,7 +113,7 @@ public class ConnectedCarMpFillUpEnterPumpActivity extends BaseConnectedCarActio
         // The configured length sets the number of input boxes. The same setting drives the zero
         // padding on confirm.
         final Integer pumpCodeLength = ZalmevoConfig.getInstance().getMobilePayments().getPumpIdLength();
-        pumpIdLayout.setBoxCount(pumpCodeLength);
+        pumpIdLayout.setLength(pumpCodeLength);
         pumpIdLayout.setMasked(false);
 
         blinkAnimation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
@@ -141,12 +140,12 @@ public class ConnectedCarMpFillUpEnterPumpActivity extends BaseConnectedCarActio
     }
 
     @Override
-    public final void onKeyPressed(KeyboardEnum key) {
+    public final void onKeyClick(KeyboardEnum key) {
         // Clearing removes one digit. When the last digit goes, the screen returns to its initial
         // state: button disabled, red underline, blinking line shown.
         if (KeyboardEnum.KEY_CLEAR.equals(key)) {
             if (pumpIdLayout.isEmpty() == false) {
-                pumpIdLayout.removeLast();
+                pumpIdLayout.deleteLast();
 
                 if (pumpIdLayout.isEmpty()) {
                     confirmButton.setEnabled(false);
@@ -185,10 +184,10 @@ public class ConnectedCarMpFillUpEnterPumpActivity extends BaseConnectedCarActio
                 // Navigation happens only with a network. Otherwise the no-internet popup is shown
                 // and the typed digits stay in place.
                 if (NetworkUtils.isNetworkAvailable()) {
-                    logDebug("PumpId = " + pumpIdLayout.getCode());
+                    logWithTag("PumpId = " + pumpIdLayout.getText());
                     final int pumpIdLength = ZalmevoConfig.getInstance().getMobilePayments().getPumpIdLength();
 
-                    String pumpId = pumpIdLayout.getCode();
+                    String pumpId = pumpIdLayout.getText();
 
                     // A stored amount that differs from the one this screen received only sends an
                     // analytics event. The amount passed on is still this.paymentValue.

@@ -130,8 +130,8 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
         HomeCvpManager.setLastUsedCvp(CvpEnum.MobilePayment);
 
         // A final fuelling state reached while this screen was not resumed is handled here
-        if (FillUpInputHelper.currentState != null
-                && !FillUpInputHelper.currentState.equals(FuellingStateEnum.PROCESSING) && isStateRunning()) {
+        if (FillUpInputHelper.fuellingState != null
+                && !FillUpInputHelper.fuellingState.equals(FuellingStateEnum.PROCESSING) && isStateRunning()) {
             // The empty background step only defers hidePopup to onPostExecute, which runs later
             // on the main thread, after this resume has finished.
             AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
@@ -176,7 +176,7 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
     @Override
     public final void onTransactionFinished(TransactionDetails event, int error) {
         // currentState is dereferenced here, so it must already be set when this callback arrives.
-        logDebug("onTransactionFinished status = " + FillUpInputHelper.currentState.getState());
+        logWithTag("onTransactionFinished status = " + FillUpInputHelper.fuellingState.getState());
         // Details are stored even when not running, so that later screens can read them from the
         // session.
         MpUserSession.getInstance().setTransactionDetails(event);
@@ -195,7 +195,7 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
      * state is always reset afterwards, so the same result cannot be handled again from onResume2.
      */
     final void hidePopup() {
-        if (FuellingStateEnum.FINISHED.equals(FillUpInputHelper.currentState)) {
+        if (FuellingStateEnum.FINISHED.equals(FillUpInputHelper.fuellingState)) {
             logWithTag("onSuccess - start the MpFillUpTransactionDetailsActivity");
             AppSettings.paymentFinished = true;
             ConnectedCarReceiptActivity.start(this);
@@ -207,29 +207,29 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
             RateMeActionEnum eventType;
             eventType = RateMeActionEnum.CompletePayment;
             RateMeBusiness.onActionTriggered(eventType);
-        } else if (FuellingStateEnum.CANCELLED.equals(FillUpInputHelper.currentState)) {
+        } else if (FuellingStateEnum.CANCELLED.equals(FillUpInputHelper.fuellingState)) {
             AppSettings.paymentFinished = true;
-            MpFillUpEmptyParameter message = WalletErrorMapper.getCancelledParameter(this);
+            MpFillUpEmptyParameter message = WalletErrorMapper.getCancelledError(this);
             ConnectedCarMessageActivity.launchWithParameter(this,
                     ConnectedCarMessageActivity.ConnectedCarErrorType.PAYMENTS_ERROR, message);
             finish();
-        } else if (FuellingStateEnum.TIMEDOUT.equals(FillUpInputHelper.currentState)) {
+        } else if (FuellingStateEnum.TIMEDOUT.equals(FillUpInputHelper.fuellingState)) {
             // Only a timeout clears the connected car session before the message is shown.
-            ConnectedCarSessionHelper.clearSession();
-            MpFillUpEmptyParameter message = WalletErrorMapper.getTimedOutParameter(this);
+            ConnectedCarSessionHelper.reset();
+            MpFillUpEmptyParameter message = WalletErrorMapper.getTimedOutError(this);
             ConnectedCarMessageActivity.launchWithParameter(this,
                     ConnectedCarMessageActivity.ConnectedCarErrorType.PAYMENTS_ERROR, message);
             finish();
-        } else if (FuellingStateEnum.CONNECTIVITY_ISSUE.equals(FillUpInputHelper.currentState)) {
-            MpFillUpEmptyParameter message = WalletErrorMapper.getConnectivityParameter(this);
+        } else if (FuellingStateEnum.CONNECTIVITY_ISSUE.equals(FillUpInputHelper.fuellingState)) {
+            MpFillUpEmptyParameter message = WalletErrorMapper.getConnectivityError(this);
             ConnectedCarMessageActivity.launchWithParameter(this,
                     ConnectedCarMessageActivity.ConnectedCarErrorType.PAYMENTS_ERROR, message);
             finish();
 
-        } else if (FuellingStateEnum.FAILED.equals(FillUpInputHelper.currentState)) {
+        } else if (FuellingStateEnum.FAILED.equals(FillUpInputHelper.fuellingState)) {
 
             int walletErrorCode = walletError;
-            MpFillUpEmptyParameter message = WalletErrorMapper.getFailedParameter(this, walletErrorCode);
+            MpFillUpEmptyParameter message = WalletErrorMapper.getErrorForCode(this, walletErrorCode);
 
             ConnectedCarMessageActivity.launchWithParameter(this,
                     ConnectedCarMessageActivity.ConnectedCarErrorType.PAYMENTS_ERROR, message);
@@ -238,7 +238,7 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
             finish();
         }
 
-        FillUpInputHelper.currentState = null;
+        FillUpInputHelper.fuellingState = null;
     }
 
     @Override
@@ -277,7 +277,7 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
 
                     // The outcome of the cancel request is ignored. The moving screen opens right
                     // away, without waiting for onComplete or onError.
-                    MpWalletServices.PaymentTypeService.cancelFueling(transactionId, new ICancelFueling() {
+                    MpWalletServices.fuelingPaymentService.cancelFueling(transactionId, new ICancelFueling() {
 
                         @Override
                         public void onError(int i, Object o) {

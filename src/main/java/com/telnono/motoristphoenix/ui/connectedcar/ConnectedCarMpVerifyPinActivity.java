@@ -17,7 +17,6 @@ import com.dramebex.wallet.service.wallet.type.LoginInfo;
 import com.dramebex.wallet.service.wallet.type.RetryInfo;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
-import com.telnono.motoristphoenix.ui.connectedcar.keyboard.ConnectedCarKeyboardAdapter;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.KeyboardAdapter;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.KeyboardEnum;
@@ -44,13 +43,13 @@ import java.util.Map;
 /**
  * Screen where the user enters the payment PIN to verify it.
  */
-public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutActivity implements KeyboardAdapter.KeyboardListener {
+public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutActivity implements KeyboardAdapter.OnKeyClickListener {
 
     /**
      * Created on the grid's first layout pass, so it stays null until the keyboard has been laid
      * out once.
      */
-    private ConnectedCarKeyboardAdapter keyboardAdapter;
+    private KeyboardAdapter keyboardAdapter;
     private LinearLayout confirmationLayout;
 
     private BoxLayout pinBox;
@@ -91,8 +90,8 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
         // key press.
         pinBox.setListener(new BoxLayout.BoxLayoutListener() {
             @Override
-            public void onPinComplete() {
-                verifyPin(pinBox.getPin());
+            public void onFilled() {
+                verifyPin(pinBox.getText());
             }
         });
 
@@ -103,7 +102,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
             @Override
             public void onGlobalLayout() {
 
-                keyboardAdapter = new ConnectedCarKeyboardAdapter(ConnectedCarMpVerifyPinActivity.this);
+                keyboardAdapter = new KeyboardAdapter(ConnectedCarMpVerifyPinActivity.this);
                 keyboardView.setAdapter(keyboardAdapter);
                 keyboardAdapter.setListener(ConnectedCarMpVerifyPinActivity.this);
                 removeLayoutListener(keyboardView, this);
@@ -118,7 +117,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
             @Override
             public void onGlobalLayout() {
 
-                pinBox.setBoxWidth(pinBox.getWidth() / pinBox.getBoxCount());
+                pinBox.setBoxSize(pinBox.getWidth() / pinBox.getBoxCount());
                 removeLayoutListener(pinBox, this);
             }
         });
@@ -141,7 +140,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
      * wallet reports no logged-in user.
      */
     protected final void verifyPin(final String pin) {
-        final LoginInfo loginInfo = MpWalletServices.MpWalletService.isLoginUser();
+        final LoginInfo loginInfo = MpWalletServices.walletService.isLoginUser();
         logWithTag("verifyPin isLoginUser = " + loginInfo.getIsLoggedin());
         if (NetworkUtils.isConnected()) {
             if (loginInfo.getIsLoggedin()) {
@@ -149,7 +148,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
                 // Key presses are ignored while the request runs; the listener is set again on
                 // success and at the end of the two-argument error path.
                 keyboardAdapter.setListener(null);
-                IMcsaResult ret = MpWalletServices.MpWalletService.verifyPin(pin, new IVerifyPin() {
+                IMcsaResult ret = MpWalletServices.walletService.verifyPin(pin, new IVerifyPin() {
                     @Override
                     public void onComplete() {
                         logWithTag("verifyPin completed");
@@ -203,7 +202,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
                             case 1014:
                                 // Logs the user out first; the locked-account screen opens only
                                 // once the logout completes.
-                                IMcsaResult ret = MpWalletServices.MpWalletService.logoutUser(new ILogoutUser() {
+                                IMcsaResult ret = MpWalletServices.walletService.logoutUser(new ILogoutUser() {
                                     @Override
                                     public void onComplete() {
                                         logWithTag("logoutUser completed");
@@ -324,8 +323,8 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
      * the message's placeholder.
      */
     protected static String getErrorMessage(int walletError, int attempts) {
-        WalletErrorMapper.WalletError dynamoError = WalletErrorMapper.toWalletError(walletError);
-        return StringUtils.format(dynamoError.messageKey, attempts);
+        WalletErrorMapper.WalletError dynamoError = WalletErrorMapper.getError(walletError);
+        return StringUtils.format(dynamoError.message, attempts);
     }
 
     /**
@@ -367,11 +366,11 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
 
 
     @Override
-    public final void onKeyPressed(KeyboardEnum key) {
+    public final void onKeyClick(KeyboardEnum key) {
         // Clear wipes the whole PIN rather than one digit. Empty keys are blank grid cells and add
         // nothing.
         if (KeyboardEnum.KEY_CLEAR.equals(key)) {
-            pinBox.clear();
+            pinBox.reset();
         } else if (!KeyboardEnum.KEY_EMPTY.equals(key)) {
             pinBox.addKey(key);
         }

@@ -75,7 +75,6 @@ public class GenericHtmlActivity extends BaseNoOfflineActionBarActivity implemen
         webView.loadUrl(url);
     }
 
-    @Override
     public void hideList() {
         finish();
     }

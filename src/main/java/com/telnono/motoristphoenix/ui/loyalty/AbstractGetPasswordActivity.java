@@ -80,9 +80,6 @@ public abstract class AbstractGetPasswordActivity extends BaseNoOfflineActionBar
     }
 
     @Override
-    protected abstract String getScreenName();
-
-    @Override
     protected void onCreateBase( Bundle savedInstanceState )
     {
         super.onCreateBase( savedInstanceState );

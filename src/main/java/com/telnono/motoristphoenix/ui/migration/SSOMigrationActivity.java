@@ -58,7 +58,7 @@ public class SSOMigrationActivity extends BaseActivity implements View.OnClickLi
         // The presenter is created in onCreateBase, and onClick and onActivityResult use it
         // without a null check.
         presenter = new SSOMigrationPresenter(this);
-        presenter.initialize();
+        presenter.skip();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class SSOMigrationActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Only the result code is passed on. Request code and data are ignored, so every result
         // reaches the same handler.
-        presenter.handleActivityResult(resultCode);
+        presenter.onLoginResult(resultCode);
     }
 
     @Override
@@ -81,10 +81,10 @@ public class SSOMigrationActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.migration_close_button:
-                presenter.onCloseClicked();
+                presenter.exit();
                 break;
             case R.id.migration_continue_button:
-                presenter.onContinueClicked();
+                presenter.confirm();
                 break;
         }
     }

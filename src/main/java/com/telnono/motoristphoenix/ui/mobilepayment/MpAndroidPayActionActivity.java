@@ -86,7 +86,7 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
         super.onCreateBase(savedInstanceState);
 
         final MpActivityHelper mpSecurityCheckSubscription = new MpActivityHelper(this);
-        addSubscription(mpSecurityCheckSubscription);
+        addActivityHelper(mpSecurityCheckSubscription);
 
         setContentView(R.layout.activity_mp_android_pay_action);
         progressBar = (ProgressBar) findViewById(R.id.mp_progress_bar);
@@ -122,7 +122,7 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
                     // It is handled the same way as a failed status below.
                     if(booleanResult.getValue())
                     {
-                        MpWalletServices.PaymentTypeService.getSavedPaymentTypes(new IGetSavedPaymentTypes()
+                        MpWalletServices.fuelingPaymentService.getSavedPaymentTypes(new IGetSavedPaymentTypes()
                         {
                             @Override
                             public void onComplete(int[] paymentsTypes)
@@ -158,7 +158,7 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
                                     // The returned result only says whether the request was
                                     // accepted. The registration outcome arrives later in this
                                     // listener.
-                                    final IMcsaResult ret = MpWalletServices.PaymentTypeService.registerPayment(MpAndroidPayActionActivity.this, PaymentMethod.ANDROID.getId(), true, 3, new IRegisterPayment()
+                                    final IMcsaResult ret = MpWalletServices.fuelingPaymentService.registerPayment(MpAndroidPayActionActivity.this, PaymentMethod.ANDROID.getId(), true, 3, new IRegisterPayment()
                                     {
                                         @Override
                                         public void onComplete(PaymentUser paymentUser)
@@ -190,7 +190,7 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
                                             final BaseActivity activity = BaseActivity.getCurrentActivity();
                                             if(!ActivityStateHelper.isUnavailable(activity))
                                             {
-                                                DialogUtils.showDialog(activity, WalletErrorMapper.getErrorDialog(iWalletError), new DialogListener()
+                                                DialogUtils.showDialog(activity, WalletErrorMapper.getError(iWalletError), new DialogListener()
                                                 {
                                                     @Override public final void onAccept()
                                                     {
@@ -238,7 +238,7 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
                                 final BaseActivity activity = BaseActivity.getCurrentActivity();
                                 if(!ActivityStateHelper.isUnavailable(activity))
                                 {
-                                    DialogUtils.showDialog(activity, WalletErrorMapper.getErrorDialog(iWalletError), new DialogListener()
+                                    DialogUtils.showDialog(activity, WalletErrorMapper.getError(iWalletError), new DialogListener()
                                     {
                                         @Override public final void onAccept()
                                         {
@@ -308,7 +308,7 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
     public void onBackPressed()
     {
         // While backEnabled is false, back presses are ignored entirely.
-        if(backEnabled)
+        if(backPressEnabled)
         {
             waitingForResult = false;
             super.onBackPressed();

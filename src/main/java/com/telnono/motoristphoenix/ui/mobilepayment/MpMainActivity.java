@@ -16,7 +16,7 @@ import com.dramebex.wallet.service.wallet.type.WalletUser;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
 import com.telnono.motoristphoenix.ZalmevoConfig;
-import com.telnono.motoristphoenix.business.payments.PaymentMethodsBusiness;
+import com.telnono.motoristphoenix.business.payment.PaymentMethodsBusiness;
 import com.telnono.motoristphoenix.business.payment.PaymentValueStore;
 import com.telnono.motoristphoenix.model.loyalty.SolUser;
 import com.telnono.motoristphoenix.ui.mobilepayment.checkin.view.MpStationInRangeCheckActivity;
@@ -510,7 +510,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
         if( NetworkUtils.isNetworkAvailable()) {
             final PaymentValue fillingValue = PaymentValueStore.getPaymentValue();
             if (fillingValue != null) {
-                MpStationInRangeCheckActivity.launch(this);
+                MpStationInRangeCheckActivity.start(this);
             } else {
                 MpFillUpSetFuellingValueActivity.start(this, "FillUpAndGoMain");
             }
@@ -539,7 +539,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
 
         this.setLoaderVisible(true);
         // Update User
-        IMcsaResult result = MpWalletServices.MpWalletService.updateUserInfo(walletUser, new IUpdateWalletUser() {
+        IMcsaResult result = MpWalletServices.walletService.updateUserInfo(walletUser, new IUpdateWalletUser() {
                 @Override
                 public void onComplete() {
                     logWithTag("makeUpdateUserRequest completed");
@@ -547,7 +547,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
                     // Store current loyalty id
                     MpUserSession.getInstance().getWalletUser().setLoyaltyId(ZalmevoConfig.solUser.getCardIdLong() != null ? ZalmevoConfig.solUser.getCardIdLong() : ZalmevoConfig.solUser.getCardId());
                     if (MpUserSession.getInstance().getWalletUser() != null)
-                        logDebug("Memory LoyaltyID after update " + MpUserSession.getInstance().getWalletUser().getLoyaltyId());
+                        logWithTag("Memory LoyaltyID after update " + MpUserSession.getInstance().getWalletUser().getLoyaltyId());
                     // The banner slides in only when requested and a CRM user exists, then hides
                     // itself after HIDE_LOYALTY_BANNER_DELAY.
                     if (showBanner) {

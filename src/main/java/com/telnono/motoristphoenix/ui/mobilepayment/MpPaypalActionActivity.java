@@ -89,7 +89,7 @@ public class MpPaypalActionActivity extends MpBaseLogedOutActivity
             final UpdatePaymentListener updateListener = new UpdatePaymentListener();
             // Update has its own listener, but its immediate result is checked the same way as a
             // registration.
-            final IMcsaResult ret = MpWalletServices.PaymentTypeService.updatePayment(MpPaypalActionActivity.this, PaymentMethod.PAYPAL.getId(), updateListener);
+            final IMcsaResult ret = MpWalletServices.fuelingPaymentService.updatePayment(MpPaypalActionActivity.this, PaymentMethod.PAYPAL.getId(), updateListener);
 
             String generalError = T.paymentsMainMenu.paymentsUnknownError;
             checkRegisterResult(ret, generalError);
@@ -121,7 +121,7 @@ public class MpPaypalActionActivity extends MpBaseLogedOutActivity
     @Override
     public void onBackPressed()
     {
-        if(backEnabled)
+        if(backPressEnabled)
         {
             waitingForResult = false;
             super.onBackPressed();
@@ -132,7 +132,7 @@ public class MpPaypalActionActivity extends MpBaseLogedOutActivity
     {
         logWithTag("makePayPalRegistrationRequest");
         // Register and reconnect send identical arguments and differ only in the listener passed.
-        final IMcsaResult ret = MpWalletServices.PaymentTypeService.registerPayment(MpPaypalActionActivity.this, PaymentMethod.PAYPAL.getId(), true, 3, registerListener);
+        final IMcsaResult ret = MpWalletServices.fuelingPaymentService.registerPayment(MpPaypalActionActivity.this, PaymentMethod.PAYPAL.getId(), true, 3, registerListener);
 
         String generalError = T.paymentsMainMenu.paymentsUnknownError;
         checkRegisterResult(ret, generalError);
@@ -179,7 +179,7 @@ public class MpPaypalActionActivity extends MpBaseLogedOutActivity
         {
             final BaseActivity activity = BaseActivity.getCurrentActivity();
             if (!ActivityStateHelper.isUnavailable(activity)) {
-                DialogUtils.showDialog(activity, WalletErrorMapper.getErrorDialog(iWalletError), new DialogListener() {
+                DialogUtils.showDialog(activity, WalletErrorMapper.getError(iWalletError), new DialogListener() {
                     @Override
                     public final void onAccept() {
                         activity.finish();
@@ -279,7 +279,7 @@ public class MpPaypalActionActivity extends MpBaseLogedOutActivity
             final BaseActivity activity = BaseActivity.getCurrentActivity();
             if (!ActivityStateHelper.isUnavailable(activity))
             {
-                LoginInfo loginInfo = MpWalletServices.MpWalletService.isLoginUser();
+                LoginInfo loginInfo = MpWalletServices.walletService.isLoginUser();
                 // The constant is on the left of equals, so a null PIN status falls through to the
                 // else branch.
                 if (PinStateEnum.LOCKED.getState().equals(loginInfo.getPinStatus()))

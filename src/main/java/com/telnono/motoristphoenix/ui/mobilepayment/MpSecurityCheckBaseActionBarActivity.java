@@ -21,7 +21,7 @@ public abstract class MpSecurityCheckBaseActionBarActivity extends MpBaseLogedIn
     public void initSecurityCheck()
     {
         securityCheck = new MpActivityHelper(this);
-        addSubscription(securityCheck);
+        addActivityHelper(securityCheck);
     }
 
     /**
@@ -30,7 +30,7 @@ public abstract class MpSecurityCheckBaseActionBarActivity extends MpBaseLogedIn
      */
     public final void stopSecurityCheck()
     {
-        removeSubscription(securityCheck);
+        removeActivityHelper(securityCheck);
         securityCheck.unsubscribe();
     }
 }

@@ -9,6 +9,6 @@ import com.telnono.motoristphoenix.ui.mobilepayment.common.ScreenshotLockSubscri
 public abstract class MpSecurityProtectionBaseActivity extends MpSecurityCheckBaseActionBarActivity {
     public MpSecurityProtectionBaseActivity() {
         ScreenshotLockSubscription screenshotLockSubscription = new ScreenshotLockSubscription();
-        securityCheck(screenshotLockSubscription);
+        addActivityHelper(screenshotLockSubscription);
     }
 }

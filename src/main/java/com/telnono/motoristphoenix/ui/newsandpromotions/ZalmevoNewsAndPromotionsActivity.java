@@ -9,7 +9,6 @@ import com.cynovia.common.model.news.AbstractNews;
 import com.cynovia.common.model.urbanairship.DeepLinking;
 import com.cynovia.common.ui.newsandpromotions.NewsAndPromotionsActivity;
 import app.locator.NewsLoader;
-import com.cynovia.common.ui.newsandpromotions.adapter.NewsListFragment;
 
 public class ZalmevoNewsAndPromotionsActivity extends NewsAndPromotionsActivity {
 
@@ -41,7 +40,7 @@ public class ZalmevoNewsAndPromotionsActivity extends NewsAndPromotionsActivity 
 
     @Override
     protected Fragment createNewsFragment() {
-        return new NewsListFragment();
+        return new ZalmevoNewsAndPromotionsFragment();
     }
 
     @Override

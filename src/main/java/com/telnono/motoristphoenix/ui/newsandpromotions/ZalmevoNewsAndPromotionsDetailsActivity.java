@@ -42,7 +42,7 @@ public class ZalmevoNewsAndPromotionsDetailsActivity extends NewsAndPromotionsDe
     }
 
     @Override
-    protected ShareItem shareContent() {
+    protected ShareItem getShareItem() {
         return ShareUtils.createShareItem(news);
     }
 }

@@ -16,14 +16,14 @@ import java.util.List;
 public class ZalmevoNewsAndPromotionsFragment extends NewsAndPromotionsFragment {
 
 	@Override
-	protected void requestNews() {
+	protected void loadData() {
 
 		// The cast requires the host activity to be an MGActivity.
 		NewsBusiness.loadNews(new AnySuccessCallback((MGActivity) getActivity()) {
 			@Override
 			public void onStart() {
 				// The loading state lasts from start to finish, whatever the outcome.
-				ZalmevoNewsAndPromotionsFragment.this.setLoading(true);
+				ZalmevoNewsAndPromotionsFragment.this.setEmptyState(true);
 			}
 
 			@Override
@@ -35,7 +35,7 @@ public class ZalmevoNewsAndPromotionsFragment extends NewsAndPromotionsFragment 
 
 			@Override
 			public void onFinish() {
-				ZalmevoNewsAndPromotionsFragment.this.setLoading(false);
+				ZalmevoNewsAndPromotionsFragment.this.setEmptyState(false);
 			}
 
 			@Override
@@ -51,7 +51,7 @@ public class ZalmevoNewsAndPromotionsFragment extends NewsAndPromotionsFragment 
 			 */
 			public void updateNews(List<ZalmevoNews> object) {
 				// Copied into a new list typed for the shared adapter.
-				ZalmevoNewsAndPromotionsFragment.this.adapter.updateNews(new ArrayList<AbstractNews>(object));
+				ZalmevoNewsAndPromotionsFragment.this.pagerAdapter.updateNews(new ArrayList<AbstractNews>(object));
 			}
 		});
 	}

@@ -13,7 +13,7 @@ import callback.DatabaseCallback;
 import app.log.NetworkMonitor;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-public class GlobalH5ContainerActivity extends BaseActivity implements ReloadListener, SSOCFLoginFragment.OnAuthenticatedListener {
+public class GlobalH5ContainerActivity extends BaseActivity implements ReloadListener, SSOCFLoginFragment.LoginResultListener {
     private BaseFragment fragment;
 
     public static void start(Activity activity, Class fragmentClass, String url) {
@@ -103,13 +103,13 @@ public class GlobalH5ContainerActivity extends BaseActivity implements ReloadLis
     }
 
     @Override
-    public void onAuthenticated() {
+    public void onLoginFinished() {
         showFragment();
     }
 
     private void showLoginFragment() {
         fragment = SSOCFLoginFragment.newInstance(SSOCFLoginFragment.Origin.CF);
-        ((SSOCFLoginFragment) fragment).setOnAuthenticatedListener(this);
+        ((SSOCFLoginFragment) fragment).setListener(this);
         getFragmentManager().beginTransaction().replace(R.id.fragment, fragment).commit();
     }
 

@@ -94,13 +94,13 @@ public class RalveTorActivity extends ShellMapActivity implements RalveTorView, 
     }
 
     @Override
-    public void showSelectedStation() {
+    public void onReady() {
         if (presenter.getSelectedStation() != null) {
             Station station = presenter.getSelectedStation();
-            markerManager.setSearchActive(true);
+            setSearchActive(true);
             // Search mode is switched on before the single-station result is shown, and the
             // station is selected after the markers exist.
-            markerManager.showSearchResults(new LatLng(station.getLatitude(), station.getLongitude()), Arrays.asList(station), false, null, false);
+            markerManager.showStations(new LatLng(station.getLatitude(), station.getLongitude()), Arrays.asList(station), false, null, false);
             getStationController().selectStation(station);
         }
     }
@@ -230,9 +230,9 @@ public class RalveTorActivity extends ShellMapActivity implements RalveTorView, 
     }
 
     @Override
-    protected void initMapViews(String marketName) {
+    public void initMapViews(String marketName) {
         super.initMapViews(marketName);
-        mainLayouts.setPriceRollView(findViewById(R.id.price_roll));
+        mainLayouts.setOverlayView(findViewById(R.id.price_roll));
         mainLayouts.getPriceRollTitle().setText(marketName);
     }
 
@@ -246,9 +246,9 @@ public class RalveTorActivity extends ShellMapActivity implements RalveTorView, 
                 presenter.setSearchQuery(extras.getString("offer_id_request"));
                 // An offer search shows the offer subtitle and hides the filter button.
                 if (presenter.getSearchQuery() != null) {
-                    mainLayouts.getSubtitle().setText(T.ralveTor.subtitleRalveTor);
-                    mainLayouts.getSubtitle().setVisibility(View.VISIBLE);
-                    mainLayouts.getFilterButton().setVisibility(View.GONE);
+                    mainLayouts.getSubTitle().setText(T.ralveTor.subtitleRalveTor);
+                    mainLayouts.getSubTitle().setVisibility(View.VISIBLE);
+                    mainLayouts.getSecondaryButton().setVisibility(View.GONE);
                 }
             }
 
@@ -379,7 +379,7 @@ public class RalveTorActivity extends ShellMapActivity implements RalveTorView, 
 
     @Override
     public void onStationsUpdated(LatLng markerLatlng, List<Station> stations) {
-        getStationController().updateStations(markerLatlng, stations);
+        getStationController().searchNear(markerLatlng, stations);
     }
 
     @Override
@@ -389,17 +389,22 @@ public class RalveTorActivity extends ShellMapActivity implements RalveTorView, 
 
     @Override
     public void showStationOnMap(Station station, LatLng latLng, List<Station> stations, boolean forceMove, boolean clearMap) {
-        getStationController().showStationOnMap(station, latLng, stations, forceMove, clearMap);
+        getStationController().handleResults(station, latLng, stations, forceMove, clearMap);
     }
 
     @Override
     public void moveCamera(LatLng latLng) {
-        getStationController().moveCamera(latLng);
+        moveToLocation(latLng);
     }
 
     @Override
     public int getMapPanelHeight() {
         return presenter.getVehicleSearchType();
+    }
+
+    @Override
+    public void clearMap() {
+        markerManager.showStations(markerManager.getCenter(), new ArrayList<Station>(), false, null, false);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.telnono.motoristphoenix.ui.settings;
 
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.telnono.motoristphoenix.model.mockposition.MockLocation;
@@ -28,7 +28,7 @@ public class MockLocationListController {
     /**
      * The activity ui elements.
      */
-    private MockLocationActivity.Views viewHolder;
+    private MockLocationActivity.MockLocationViews viewHolder;
 
 
     /**
@@ -37,7 +37,7 @@ public class MockLocationListController {
      * @param activity the view activity
      * @param holder   the activity views
      */
-    public MockLocationListController(MockLocationActivity activity, MockLocationActivity.Views holder) {
+    public MockLocationListController(MockLocationActivity activity, MockLocationActivity.MockLocationViews holder) {
         // Keeps the activity, which is needed for the layout manager and for navigating back.
         this.activity = activity;
         viewHolder = holder;

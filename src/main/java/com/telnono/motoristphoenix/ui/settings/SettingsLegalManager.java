@@ -132,7 +132,7 @@ public class SettingsLegalManager {
             @Override
             public void onAnySuccess(RobbinsFlag object) {
                 Log.d("kimFlag", "mark flag success");
-                homeActivity.getHomeController().refresh();
+                homeActivity.getDashboard().refreshManager();
                 // An unselected check after success means the user opted out, which triggers the
                 // one-time alert.
                 if (!view.isSelected()) {
@@ -158,7 +158,7 @@ public class SettingsLegalManager {
         RobbinsFlagBusiness.updateFlag(RobbinsFlagEnum.PERSONALISED_OFFERS, view.isSelected(), new ServiceListener<RobbinsFlag>(homeActivity) {
             @Override
             public void onAnySuccess(RobbinsFlag object) {
-                homeActivity.getHomeController().refresh();
+                homeActivity.getDashboard().refreshManager();
                 // Same rule as for general offers: only an opt-out shows the alert.
                 if (!view.isSelected()) {
                     showOneTimeMessage(OneTimeMessageBusiness.MessageId.PersonalisedOffersSettingAlert);

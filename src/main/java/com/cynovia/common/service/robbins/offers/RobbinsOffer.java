@@ -31,4 +31,16 @@ public class RobbinsOffer {
      */
     @DatabaseField(foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
     private transient RobbinsOffersParam robbinsOffersParam;
+
+    public void setOfferId(String offerId) {
+        this.offerId = offerId;
+    }
+
+    public void setOfferType(String offerType) {
+        this.offerType = offerType;
+    }
+
+    public void setActivated(boolean active) {
+        this.active = active;
+    }
 }

@@ -20,4 +20,12 @@ public class RobbinsOffersParam extends IdentifiedParam {
     @SerializedName("offers")
     @ForeignCollectionField(eager = true, maxEagerForeignCollectionLevel = 2)
     private Collection<RobbinsOffer> offers;
+
+    public void setAnonUserId(String anonUserId) {
+        this.anonUserId = anonUserId;
+    }
+
+    public void setOffers(Collection<RobbinsOffer> offers) {
+        this.offers = offers;
+    }
 }

@@ -19,10 +19,11 @@ import android.widget.RelativeLayout;
 
 import com.cynovia.common.ui.customviews.FloatLabel;
 import com.cynovia.common.ui.customviews.PhoenixEditTextCursorDisabled;
+import com.cynovia.common.util.StringUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import d9.a_2;
+import listener.InputChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class FormInputView extends RelativeLayout implements View.OnClickListene
     private View underLine;
     protected View eyeIcon;
     private PhoenixEditTextCursorDisabled editText;
-    private a_2 colorButtonController;
+    private InputChangeListener colorButtonController;
     private View alertIcon;
     private int validationMethod;
     private int minAllowedCharacters;
@@ -68,7 +69,7 @@ public class FormInputView extends RelativeLayout implements View.OnClickListene
         // getLayoutRes is called during construction, before a subclass's own fields are
         // initialised, so an override must not read them.
         View v = LayoutInflater.from(context).inflate(getLayoutRes(), this);
-        TypedArray arr = context.obtainStyledAttributes(attrs, e5.a_2.FormInputView, 0, 0);
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.FormInputView, 0, 0);
         // initViews recycles arr, so arr must not be used after this call.
         initViews(v, arr);
     }
@@ -108,7 +109,7 @@ public class FormInputView extends RelativeLayout implements View.OnClickListene
             editText.addTextChangedListener(textChangeListener);
 
             if (colorButtonController != null)
-                colorButtonController.a(true);
+                colorButtonController.onInputChanged(true);
         }
 
     };
@@ -120,7 +121,7 @@ public class FormInputView extends RelativeLayout implements View.OnClickListene
             public void onFocusChange(View v, boolean hasFocus) {
                 toggleUnderLineColor(hasFocus);
                 if (colorButtonController != null)
-                    colorButtonController.a(true);
+                    colorButtonController.onInputChanged(true);
             }
         });
 
@@ -318,6 +319,27 @@ public class FormInputView extends RelativeLayout implements View.OnClickListene
         }
     }
 
+    /**
+     * Checks the text by the validation method and shows or hides the error to match.
+     */
+    public boolean isValid() {
+        String text = getText();
+        switch (validationMethod) {
+            case VALIDATION_METHOD_MATCH:
+                return compareFields(false);
+            case VALIDATION_METHOD_EMAIL:
+                return setFieldValid(StringUtils.isValidEmail(text));
+            case VALIDATION_METHOD_ZIP_CODE:
+                return setFieldValid(text.matches(ZIPCODE_REGEX));
+            case VALIDATION_METHOD_TELEPHONE:
+                return setFieldValid(text.replace(" ", "").matches(TELEPHONE_REGEX));
+            case VALIDATION_METHOD_NAME:
+                return setFieldValid(!StringUtils.isBlank(text) && text.length() >= minAllowedCharacters);
+            default:
+                return setFieldValid(text.length() >= minAllowedCharacters);
+        }
+    }
+
     public boolean setFieldValid(boolean valid) {
         if (valid) {
             notifyValidField();
@@ -506,7 +528,7 @@ public class FormInputView extends RelativeLayout implements View.OnClickListene
         public void focusHappened(View view, boolean hasFocus);
     }
 
-    public void setColorButtonController(a_2 colorButtonController) {
+    public void setColorButtonController(InputChangeListener colorButtonController) {
         this.colorButtonController = colorButtonController;
     }
 

@@ -66,23 +66,23 @@ public class StationFeedbackWebActivity extends JalreVioFeedbackActivity {
 	}
 	
 	@Override
-	protected void performResume() {
-		super.performResume();
+	protected void onResumeBase() {
+		super.onResumeBase();
 		webView.onResume();
 	}
 	
 	@Override
-	protected void performPause() {
+	protected void onPauseBase() {
 		// The WebView is paused and destroyed before the superclass runs, and resumed only after
 		// it.
 		webView.onPause();
-		super.performPause();
+		super.onPauseBase();
 	}
 
 	@Override
-	protected void performDestroy() {
+	protected void onDestroyBase() {
 		webView.destroy();
-		super.performDestroy();
+		super.onDestroyBase();
 	}
 	
 	@Override

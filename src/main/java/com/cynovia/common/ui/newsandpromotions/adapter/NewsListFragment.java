@@ -2,7 +2,7 @@ package com.cynovia.common.ui.newsandpromotions.adapter;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,8 @@ import com.cynovia.common.model.urbanairship.DeepLinking;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.ui.BaseFragment;
 import com.cynovia.common.ui.customviews.NonSwipeableViewPager;
-import com.cynovia.common.ui.holders.NewsHolder;
+import app.screen.NewsViewHolder;
+import app.news.NewsItemListener;
 import com.cynovia.common.ui.home.HomeActivity;
 import com.cynovia.common.ui.newsandpromotions.NewsAndPromotionsActivity;
 import com.cynovia.common.ui.newsandpromotions.NewsAndPromotionsFragment;
@@ -31,9 +32,9 @@ import java.util.List;
  * Base for one news page. newsList holds the full unfiltered feed and the adapter shows only what
  * filterNews keeps for getNewsType.
  */
-public abstract class NewsListFragment extends BaseFragment implements NewsClickListener {
+public abstract class NewsListFragment extends BaseFragment implements NewsClickListener, NewsItemListener {
 
-    protected NewsHolder views;
+    protected NewsViewHolder views;
     private View rootView;
     protected NewsAdapter adapter;
     protected List<AbstractNews> newsList = new ArrayList<>();
@@ -54,18 +55,18 @@ public abstract class NewsListFragment extends BaseFragment implements NewsClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_news_list, container, false);
-        views = new NewsHolder(getActivity(), rootView);
-        views.emptyHolder.titleView.setText(T.newsProducts.titleNoArticles);
-        views.emptyHolder.textView.setText(T.newsProducts.textNoArticles);
+        views = new NewsViewHolder(getActivity(), rootView);
+        views.emptyHolder.emptyTitle.setText(T.newsProducts.titleNoArticles);
+        views.emptyHolder.emptyText.setText(T.newsProducts.textNoArticles);
         adapter = new NewsAdapter(getActivity(), this);
-        views.newsList.setAdapter(adapter);
-        views.newsList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        views.newsRecyclerView.setAdapter(adapter);
+        views.newsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Needs rootView, views and adapter to be set, so it must stay after the lines above.
         refreshList();
         // Only the fragment on page 0 of the pager hooks the home scroll listener. The cast
         // assumes the pager's adapter is a NewsPagerAdapter.
         if (activity instanceof HomeActivity) {
-            BaseFragment fragment = ((HomeActivity) activity).getCards().getContentFragment();
+            BaseFragment fragment = ((HomeActivity) activity).getSideMenu().getCurrentFragment();
             if (fragment != null) {
                 if (fragment instanceof NewsAndPromotionsFragment) {
                     NonSwipeableViewPager viewPager = ((NewsAndPromotionsFragment) fragment).getViewPager();
@@ -80,7 +81,7 @@ public abstract class NewsListFragment extends BaseFragment implements NewsClick
 
     public void attachScrollView() {
         if (activity instanceof HomeActivity) {
-            ((HomeActivity) activity).getViews().scrollListenerView.setScrollView(views.newsList);
+            ((HomeActivity) activity).getViews().getSlidingLayout().setScrollView(views.newsRecyclerView);
         }
     }
 
@@ -123,7 +124,7 @@ public abstract class NewsListFragment extends BaseFragment implements NewsClick
             }
         }
         adapter.setItems(filteredList);
-        views.updateEmptyState(filteredList.isEmpty());
+        views.showEmptyState(filteredList.isEmpty());
         // Must run after setItems, because the deep link is looked up in adapter.getItems.
         handleDeepLink();
     }
@@ -141,7 +142,7 @@ public abstract class NewsListFragment extends BaseFragment implements NewsClick
                 for (AbstractNews news : adapter.getItems()) {
                     if (news.getId() != null && news.getId().equals(deepLinking.getParameter())) {
                         openNews(news, deepLinking);
-                        activity.clearDeepLink();
+                        activity.clearDeepLinkExtra();
                         break;
                     }
                 }

@@ -10,7 +10,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
 
-import pager.ViewAdapterHolder;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Abstract pager screen over a news list passed in the intent. Subclasses supply the adapter
@@ -66,5 +66,5 @@ public abstract class NewsAndPromotionsAllDetailsActivity extends
 	 * @param newsList news list which needs to be set to adapter
 	 * @return ViewAdapterHolder
 	 */
-	public abstract ViewAdapterHolder setupAdapter(ArrayList<AbstractNews> newsList);
+	public abstract PagerAdapter setupAdapter(ArrayList<AbstractNews> newsList);
 }

@@ -19,7 +19,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 import com.cynovia.common.ui.BaseFragment;
 import app.business.RalveTorBusiness;
 import app.business.StationRepository;
-import host.StationLocatorHost;
+import app.host.RalveTorHost;
 import app.map.MapMarkerItem;
 import app.screen.RecentSearchViewHolder;
 import app.map3.SearchDatabaseCallback;
@@ -41,7 +41,7 @@ public class SearchFragment extends BaseFragment implements SearchAdapter.Search
 	private View rootView;
 	private Activity activity;
 	private RecentSearchViewHolder views;
-	private StationLocatorHost mapListener;
+	private RalveTorHost mapListener;
 	private SearchAdapter nearestAdapter;
 	/**
 	 * When an item is selected and opened
@@ -52,7 +52,7 @@ public class SearchFragment extends BaseFragment implements SearchAdapter.Search
 		// The map is moved to the item before the search is saved; fetchStationDetails does not
 		// fetch details here, it only saves the search.
 		GAEvent.RalveTorSearchRalveTorSearchResultSelectedSearchItem.send(mapItem.getTitle());
-		getMapListener().showSearchLocation(mapItem.getPosition(), mapItem.getTitle());
+		getMapListener().onMapSearchSubmit(mapItem.getPosition(), mapItem.getTitle());
 		Search searchItem = new Search(mapItem.getTitle(), mapItem.getPosition().latitude, mapItem.getPosition().longitude);
 		fetchStationDetails(searchItem);
 	}
@@ -74,7 +74,7 @@ public class SearchFragment extends BaseFragment implements SearchAdapter.Search
 	{
 		// Needs onAttach (mapListener) and onCreateView (views) to have run first, or this throws
 		// NullPointerException.
-		if (mapListener.isOnline())
+		if (mapListener.hasLocationServices())
 		{
 			views.getRecyclerView().setVisibility(View.VISIBLE);
 			views.getEmptyLayout().setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class SearchFragment extends BaseFragment implements SearchAdapter.Search
 		// The recent item is rebuilt as a Search and saved again through fetchStationDetails.
 		Search searchItem =new Search(recentSearchItem.getName(),recentSearchItem.getLatitude(),recentSearchItem.getLongitude());
 		fetchStationDetails(searchItem);
-		mapListener.showSearchLocation(new LatLng(recentSearchItem.getLatitude(), recentSearchItem.getLongitude()), recentSearchItem.getName());
+		mapListener.onMapSearchSubmit(new LatLng(recentSearchItem.getLatitude(), recentSearchItem.getLongitude()), recentSearchItem.getName());
 		GAEvent.RalveTorSearchRalveTorRecentSearchSelectedSearchItem.send(recentSearchItem.getName());
 	}
 
@@ -122,7 +122,7 @@ public class SearchFragment extends BaseFragment implements SearchAdapter.Search
 	{
 		// A null station is ignored: no details are opened and no event is sent.
 		if(station != null){
-			mapListener.openStationDetails(station);
+			mapListener.showStationDetail(station);
 			GAEvent.RalveTorSearchRalveTorShowNearestStationStation.send(station.getId());
 		}
 	}
@@ -132,9 +132,9 @@ public class SearchFragment extends BaseFragment implements SearchAdapter.Search
 	{
 		super.onAttach(activity);
 		this.activity = activity;
-		// The host activity must implement StationLocatorHost, or this cast throws
+		// The host activity must implement RalveTorHost, or this cast throws
 		// ClassCastException on attach.
-		mapListener = (StationLocatorHost) activity;
+		mapListener = (RalveTorHost) activity;
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public class SearchFragment extends BaseFragment implements SearchAdapter.Search
 	public SearchAdapter getNearestAdapter() {
 		return nearestAdapter;
 	}
-	public StationLocatorHost getMapListener() {
+	public RalveTorHost getMapListener() {
 		return mapListener;
 	}
 

@@ -12,7 +12,7 @@ import com.telnono.motoristphoenix.model.alvovio.CpPayloadUnionPayResponse;
 import com.cynovia.mgcommon.webservice.error.MGFailureType;
 import com.unionpay.UPPayAssistEx;
 
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import callback.AnySuccessCallback;
 
@@ -105,7 +105,7 @@ public class UnionPayAdapter {
     private void registerBroadcast() {
         // The action string must match the one the result broadcast is sent with.
         IntentFilter filter = new IntentFilter("INTENT_SHELL_UNIONPAY_RESULT");
-        BroadcastManager.getInstance(getActivity()).registerReceiver(paymentReceiver, filter);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(paymentReceiver, filter);
     }
 
     public void doUnionPayment() {
@@ -136,7 +136,7 @@ public class UnionPayAdapter {
     }
 
     private void unregisterBroadcast() {
-        BroadcastManager.getInstance(getActivity()).unregisterReceiver(paymentReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(paymentReceiver);
 
     }
 

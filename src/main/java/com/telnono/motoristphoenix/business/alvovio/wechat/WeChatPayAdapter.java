@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.telnono.motoristphoenix.model.alvovio.CpPayload;
 import com.telnono.motoristphoenix.model.alvovio.CpPayloadWeChatPayResponse;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -95,7 +97,7 @@ public class WeChatPayAdapter {
     private void onPayError() {
         ApiError error = new ApiError();
         error.setPaymentResult(payload.getPaymentResult());
-        ListenerDispatcher.notifyError(listener, error);
+        ListenerDispatcher.notifyFailure(listener, error);
     }
 
     /**
@@ -127,7 +129,7 @@ public class WeChatPayAdapter {
      */
     private void register() {
         IntentFilter intentFilter = new IntentFilter(String.valueOf(5));
-        p0.a_2.b(activity).c(paymentReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(paymentReceiver, intentFilter);
     }
 
     /**
@@ -175,6 +177,6 @@ public class WeChatPayAdapter {
      * unregisters the receiver
      */
     private void unregister() {
-        p0.a_2.b(activity).e(paymentReceiver);
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(paymentReceiver);
     }
 }

@@ -8,11 +8,12 @@ import com.telnono.motoristphoenix.model.alvovio.CpFinalizeTransactionResponse;
 import com.telnono.motoristphoenix.model.alvovio.CpPayload;
 import com.telnono.motoristphoenix.model.alvovio.CpPayloadDiscount;
 import com.telnono.motoristphoenix.model.alvovio.CpPromotions;
-import com.telnono.motoristphoenix.service.alvovio.CpBaseWebService;
 import com.telnono.motoristphoenix.service.alvovio.CpCreateMerchantOrderWebService;
 import com.telnono.motoristphoenix.service.alvovio.CpFinalizeTransactionWebService;
 import com.telnono.motoristphoenix.utils.constants.AppConstants;
 import callback.AnySuccessCallback;
+import app.garrotia.SuccessGarroTia;
+import error.ApiError;
 import com.cynovia.mgcommon.util.ListenerUtil;
 import com.cynovia.mgcommon.webservice.error.MGFailureType;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
@@ -103,7 +104,7 @@ public abstract class CpPayment {
     }
 
     protected void createMerchantOrder() {
-        new CpCreateMerchantOrderWebService().execute(createMerchantOrderParameter(), new CpBaseWebService<CpCreateMerchantOrderResponse>() {
+        new CpCreateMerchantOrderWebService().execute(createMerchantOrderParameter(), new SuccessGarroTia<CpCreateMerchantOrderResponse>() {
             @Override
             public void onSuccessUi(CpCreateMerchantOrderResponse serviceResponse) {
                 onCreateMerchantOrderSuccess(serviceResponse);
@@ -113,9 +114,9 @@ public abstract class CpPayment {
             }
 
             @Override
-            public void onFailure(WebServiceFailure e) {
+            public void onFailure(ApiError e) {
                 e.setFailureType(MGFailureType.CREATE_MERCHANT_ORDER);
-                ListenerUtil.fail(listener, e);
+                listener.onFailure(e);
             }
         });
     }
@@ -162,16 +163,16 @@ public abstract class CpPayment {
     }
 
     protected void finalizeTransaction() {
-        new CpFinalizeTransactionWebService().execute(createFinalizeTransactionParameter(), new CpBaseWebService<CpFinalizeTransactionResponse>() {
+        new CpFinalizeTransactionWebService().execute(createFinalizeTransactionParameter(), new SuccessGarroTia<CpFinalizeTransactionResponse>() {
             @Override
             public void onSuccessUi(CpFinalizeTransactionResponse response) {
                 onFinalizeTransationSuccess(response);
             }
 
             @Override
-            public void onFailure(WebServiceFailure e) {
+            public void onFailure(ApiError e) {
                 e.setFailureType(MGFailureType.FINALIZE_TRANSACTION);
-                ListenerUtil.fail(listener, e);
+                listener.onFailure(e);
             }
         });
     }

@@ -24,6 +24,13 @@ public class LoyaltyUserParam {
     @SerializedName(value = "answers")
     private List<LoyaltyPersonalizeUserAnswerParam> answers;
 
+    @SerializedName(value = "language_code")
+    private String languageCode;
+
+    public final void setLanguageCode(String languageCode) {
+        this.languageCode = languageCode;
+    }
+
     public final void setCardNumber(String cardNumber) {
         this.cardNumber = cardNumber;
     }

@@ -31,7 +31,7 @@ public class NoMobilePaymentFragment extends BaseFragment implements View.OnClic
      */
     private void notifyContainerSelectAnother() {
         if (containerListener != null) {
-            containerListener.onSelectAnotherStation();
+            containerListener.onMapRequested();
         }
     }
 

@@ -217,7 +217,7 @@ public class StationSelectedFragment extends BaseMapFragment implements View.OnC
                 break;
             case R.id.station_selected_change:
                 if (containerListener != null) {
-                    containerListener.onSelectAnotherStation();
+                    containerListener.onMapRequested();
                 }
                 break;
         }

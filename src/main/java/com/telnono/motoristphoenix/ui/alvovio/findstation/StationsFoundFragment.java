@@ -69,7 +69,7 @@ public class StationsFoundFragment extends BaseFragment {
                         // logMultipleStationsFound.
                         GAEvent.CpStationSearchResult.send("Multiple");
                         GAEvent.CpStationSearchMultipleResults.send(foundStations.size());
-                        containerListener.onStationsFound(foundStations);
+                        containerListener.onStationsUpdated(foundStations);
                     }
                 } else {
                     // With neither a live nor a search location an error is shown. The cast
@@ -85,7 +85,7 @@ public class StationsFoundFragment extends BaseFragment {
                             GAEvent.CpStationSearchResult.send("Multiple");
                             GAEvent.CpStationSearchMultipleResults.send(foundStations.size());
                             logMultipleStationsFound(location, foundStations);
-                            containerListener.onStationsFound(foundStations);
+                            containerListener.onStationsUpdated(foundStations);
                         }
                     }
                 }

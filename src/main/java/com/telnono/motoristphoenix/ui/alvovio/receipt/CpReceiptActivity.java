@@ -85,8 +85,8 @@ public class CpReceiptActivity extends BaseNoInternetActionBarActivity implement
         payload = (CpPayload) getIntent().getSerializableExtra("payload_key");
         presenter = new CpReceiptPresenter(this, payload);
         bindViews();
-        presenter.loadReceipt();
-        presenter.showReceiptDetails();
+        presenter.requestReceipt();
+        presenter.start();
     }
 
 
@@ -127,7 +127,7 @@ public class CpReceiptActivity extends BaseNoInternetActionBarActivity implement
      */
     @Override
     public void onClick(View v) {
-        presenter.onCloseClicked();
+        presenter.returnToStations();
     }
 
     public void addDiscount(String title, String price) {
@@ -241,7 +241,7 @@ public class CpReceiptActivity extends BaseNoInternetActionBarActivity implement
     }
 
     public void openFindStations() {
-        CpFindStationsContainerActivity.startForMultipleStations(this, presenter.hasMultipleStations());
+        CpFindStationsContainerActivity.startForMultipleStations(this, presenter.hasStationLetter());
     }
 
     public void clearDiscounts() {

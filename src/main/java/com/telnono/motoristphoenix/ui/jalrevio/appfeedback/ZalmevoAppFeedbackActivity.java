@@ -14,8 +14,8 @@ public class ZalmevoAppFeedbackActivity extends AppFeedbackActivity {
      * Returns exactly the base class text, because the builder adds nothing to it.
      */
     @Override
-    public String buildFeedbackInfo() {
-        StringBuilder builder = new StringBuilder(super.buildFeedbackInfo());
+    public String getExtraInfo() {
+        StringBuilder builder = new StringBuilder(super.getExtraInfo());
         return builder.toString();
     }
 }

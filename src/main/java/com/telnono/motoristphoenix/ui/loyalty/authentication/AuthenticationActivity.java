@@ -69,7 +69,7 @@ public class AuthenticationActivity extends BaseActionBarActivity
 
     public AuthenticationActivity()
     {
-        addHelper(new ActivityHelper(this));
+        addActivityHelper(new ActivityHelper(this));
     }
 
     @Override
@@ -203,7 +203,7 @@ public class AuthenticationActivity extends BaseActionBarActivity
     {
         // The presenter gets the back press first. Default back navigation runs only when
         // backEnabled is set and the presenter does not consume the press.
-        if (backEnabled && !presenter.handleBackPressed())
+        if (backPressEnabled && !presenter.handleBackPressed())
         {
             super.onBackPressed();
         }

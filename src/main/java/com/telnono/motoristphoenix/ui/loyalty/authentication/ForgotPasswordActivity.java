@@ -63,7 +63,7 @@ public class ForgotPasswordActivity extends AbstractGetPasswordActivity
 
     public ForgotPasswordActivity()
     {
-        addHelper(new ActivityHelper(this));
+        addActivityHelper(new ActivityHelper(this));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class LoyaltyTutorialActivity extends AbstractLoyaltyTutorialActivity {
     public final void onLocationTrackingStarted() {
         // locationRequest is non-null here because startLocationTracking creates it before calling
         // this hook. The cast picks the Callback overload for the null argument.
-        locationRequest.start((LocationRequest.Callback) null);
+        locationRequest.start((LocationRequest.Listener) null);
     }
     
     @Override

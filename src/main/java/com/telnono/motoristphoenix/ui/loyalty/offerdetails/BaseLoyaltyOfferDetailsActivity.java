@@ -14,6 +14,7 @@ import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.business.RateMeBusiness;
 import app.robbins2.RobbinsCapture;
+import app.session2.AppSession;
 import com.cynovia.common.model.common.ShareItem;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.rateme.RateMeActionEnum;
@@ -223,7 +224,7 @@ public abstract class BaseLoyaltyOfferDetailsActivity extends AbstractBaseOfferD
         robbinsOffer.setOfferType("Loyalty offer");
 
         RobbinsOffersParam param = new RobbinsOffersParam();
-        param.setProfileId(AppSettings.currentProfile.getId());
+        param.setAnonUserId(AppSession.getRobbinsUser().getId());
 
         Collection<RobbinsOffer> robbinsOfferList = new ArrayList<>();
         robbinsOfferList.add(robbinsOffer);
@@ -270,8 +271,8 @@ public abstract class BaseLoyaltyOfferDetailsActivity extends AbstractBaseOfferD
     }
 
     @Override
-    protected final void onShareClicked() {
-        super.onShareClicked();
+    protected final void shareContent() {
+        super.shareContent();
         GAEvent.MyOfferDetailsMyOffersShareOfferLoyaltyOffer.send(offer.getPromotionId());
     }
 

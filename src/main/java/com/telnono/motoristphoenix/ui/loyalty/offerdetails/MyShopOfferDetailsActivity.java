@@ -211,8 +211,8 @@ public class MyShopOfferDetailsActivity extends AbstractBaseOfferDetailsActivity
     }
 
     @Override
-    protected final void onShareClicked() {
-        super.onShareClicked();
+    protected final void shareContent() {
+        super.shareContent();
         if (shopOffer != null) {
             GAEvent.MyOfferDetailsMyOffersShareOfferShopOffer.send(shopOffer.getId());
         }

@@ -25,7 +25,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.ui.customviews.PhoenixTypefaceUtils;
-import com.cynovia.common.util.DialogBuilder;
+import com.cynovia.common.util.CustomDialogBuilder;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.ViewUtils;
@@ -256,12 +256,12 @@ public class SmilesGiftDetailActivity extends BaseActionBarActivity implements V
                             public void onFailure(WebServiceFailure error) {
                                 activationSwitch.setLoading(false);
                                 if (SmilesGiftDetailActivity.this != null && SmilesGiftDetailActivity.this.isStateRunning()) {
-                                    new DialogBuilder(SmilesGiftDetailActivity.this)
+                                    new CustomDialogBuilder(SmilesGiftDetailActivity.this)
                                             .setTitle(T.smilesGiftDetail.activationErrorTitle)
-                                            .setMessage(T.smilesGiftDetail.activationErrorText)
-                                            .setPositiveButton(T.generalAlerts.alertButtonOk)
-                                            .setStyle(R.color.yellow, R.color.dark_grey, PhoenixTypefaceUtils.PhoenixFont.Bold)
-                                            .show();
+                                            .setText(T.smilesGiftDetail.activationErrorText)
+                                            .setButtonOneText(T.generalAlerts.alertButtonOk)
+                                            .setButtonOneStyle(R.color.yellow, R.color.dark_grey, PhoenixTypefaceUtils.PhoenixFont.Bold)
+                                            .show2();
                                 }
                             }
                         });
@@ -348,11 +348,11 @@ public class SmilesGiftDetailActivity extends BaseActionBarActivity implements V
         // Claimed-but-unredeemed and redeemed gifts both show a checked switch with the activated
         // texts. Neither branch attaches a click listener.
         if (gift.isClaimed() && !gift.isRedeemed()) {
-            activationSwitch.check();
+            activationSwitch.showCheck();
             activationTitle.setText(Parser.parse(gift.getActivatedButtonTitle(), "").text());
             activationSubtitle.setText(T.smilesGiftDetail.activatedSubtitle);
         } else if (gift.isRedeemed()) {
-            activationSwitch.check();
+            activationSwitch.showCheck();
             activationTitle.setText(Parser.parse(gift.getActivatedButtonTitle(), "").text());
             activationSubtitle.setText(T.smilesGiftDetail.activatedSubtitle);
         } else {

@@ -57,7 +57,7 @@ public class LubricantsMiGarageVehicleListActivity extends MiGarageVehicleListAc
 	@Override
 	protected final void onVehicleRemoved(RobbinsVehicle vehicle)
 	{
-		ShelldriveVehicleLoader.removeVehicle(vehicle, null);
+		ShelldriveVehicleLoader.deleteVehicle(vehicle, null);
 	}
 
 	@Override

@@ -406,7 +406,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
                         break;
                     default:
                         logWithTag("walletError " + iWalletError);
-                        DialogUtils.showDialog(MpAuthenticationActivity.this, WalletErrorMapper.getDialogParam(iWalletError), null);
+                        DialogUtils.showDialog(MpAuthenticationActivity.this, WalletErrorMapper.getError(iWalletError), null);
                         break;
                 }
             }

@@ -14,7 +14,7 @@ import com.dramebex.wallet.service.wallet.type.QuestionAnswer;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpMainActivity;
-import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices.MpWalletService;
+import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.PinPage;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErrorMapper;
 import com.cynovia.common.AppSettings;
@@ -106,7 +106,7 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
                             logWithTag("resetPin");
                             setLoading(true);
 
-                            IMcsaResult retValue = MpWalletService.resetPin(AppSettings.getCurrentUser().getEmail(),
+                            IMcsaResult retValue = MpWalletServices.walletService.resetPin(AppSettings.getCurrentUser().getEmail(),
                                     AppSettings.getCurrentUser().getPassword(),
                                     pin,
                                     new IResetWalletPin() {
@@ -131,7 +131,7 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
                                             if (!NetworkUtils.isConnected()) {
                                                 DialogUtils.showNoConnectionDialog(MpAuthenticationCreateNewPinActivity.this);
                                             } else {
-                                                DialogUtils.showErrorDialog(MpAuthenticationCreateNewPinActivity.this, WalletErrorMapper.getErrorMessage(errorCode), null);
+                                                DialogUtils.showDialog(MpAuthenticationCreateNewPinActivity.this, WalletErrorMapper.getError(errorCode), null);
                                             }
                                         }
                                     });
@@ -145,7 +145,7 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
                                 if (!NetworkUtils.isConnected()) {
                                     DialogUtils.showNoConnectionDialog(this);
                                 } else {
-                                    DialogUtils.showErrorDialog(MpAuthenticationCreateNewPinActivity.this, WalletErrorMapper.getDefaultErrorMessage(), null);
+                                    DialogUtils.showDialog(MpAuthenticationCreateNewPinActivity.this, WalletErrorMapper.getGenericError(), null);
                                 }
                             }
                         } else {
@@ -164,7 +164,7 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
 
                             logWithTag("resetPin");
                             setLoading(true);
-                            IMcsaResult retValue = MpWalletService.resetPin(
+                            IMcsaResult retValue = MpWalletServices.walletService.resetPin(
                                     qas,
                                     pin,
                                     new IResetWalletPin() {
@@ -211,7 +211,7 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
                                 if (!NetworkUtils.isConnected()) {
                                     DialogUtils.showNoConnectionDialog(this);
                                 } else {
-                                    DialogUtils.showErrorDialog(MpAuthenticationCreateNewPinActivity.this, WalletErrorMapper.getDefaultErrorMessage(), null);
+                                    DialogUtils.showDialog(MpAuthenticationCreateNewPinActivity.this, WalletErrorMapper.getGenericError(), null);
                                 }
                             }
                         } else {
@@ -254,7 +254,7 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
         if (this.questionId == -1) {
             if (isLoggedIn) {
                 setLoading(true);
-                MpWalletService.logoutUser(new ILogoutUser() {
+                MpWalletServices.walletService.logoutUser(new ILogoutUser() {
                     @Override
                     public void onComplete() {
                         setLoading(false);

@@ -12,7 +12,7 @@ import com.dramebex.wallet.service.wallet.type.RetryInfo;
 import com.dramebex.wallet.service.wallet.type.WalletUser;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
-import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices.MpWalletService;
+import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErrorMapper;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErrorMapper.WalletError;
 import com.telnono.motoristphoenix.ui.mobilepayment.tutorial.MpTutorialActivity;
@@ -55,7 +55,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
     @Override
     protected final void verifyPin(String pin) {
         setLoading(true);
-        keyboardAdapter.setKeyboardListener(null);
+        keyboardAdapter.setListener(null);
 
         // Only the email, password and PIN are filled in. The other text fields are empty strings.
         final WalletUser walletUser = new WalletUser(
@@ -73,13 +73,13 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                IMcsaResult retValue = MpWalletService.activateWalletService(
+                IMcsaResult retValue = MpWalletServices.walletService.activateWalletService(
                         walletUser,
                         new IActivateWalletService() {
                             @Override
                             public void onComplete(boolean tempPassword) {
                                 logWithTag("verifyPin completed");
-                                keyboardAdapter.setKeyboardListener(MpAuthenticationVerifyPinActivity.this);
+                                keyboardAdapter.setListener(MpAuthenticationVerifyPinActivity.this);
                                 // A false flag clears any error left on the page from an earlier
                                 // attempt.
                                 pagerAdapter.setPinError(pinViewPager.getCurrentItem(), false, T.paymentsAccountLocked.wrongPincode);
@@ -100,7 +100,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                                     logWithTag("getMaximumRetryCount" + retryInfo.getMaximumRetryCount());
                                 }
 
-                                keyboardAdapter.setKeyboardListener(MpAuthenticationVerifyPinActivity.this);
+                                keyboardAdapter.setListener(MpAuthenticationVerifyPinActivity.this);
                                 // Only for error code 1014 does the flow go on to the security
                                 // question. Any other code stays on this page with the mapped
                                 // message.
@@ -121,7 +121,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                                                 "",
                                                 false);
 
-                                        IMcsaResult authResult = MpWalletService.activateWalletService(
+                                        IMcsaResult authResult = MpWalletServices.walletService.activateWalletService(
                                                 walletUser,
                                                 new IActivateWalletService() {
                                                     @Override
@@ -160,7 +160,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
 
                                                     @Override
                                                     public void onError(int errorCode, RetryInfo retryInfo) {
-                                                        DialogUtils.showErrorDialog(MpAuthenticationVerifyPinActivity.this, WalletErrorMapper.getErrorMessage(errorCode), null);
+                                                        DialogUtils.showDialog(MpAuthenticationVerifyPinActivity.this, WalletErrorMapper.getError(errorCode), null);
                                                         setLoading(false);
                                                     }
                                                 });
@@ -168,14 +168,14 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                                         // the listener callbacks. It shows the default message and
                                         // turns loading off.
                                         if (authResult.getErrorCode() != ErrorCode.SUCCESS) {
-                                            DialogUtils.showErrorDialog(MpAuthenticationVerifyPinActivity.this, WalletErrorMapper.getDefaultErrorMessage(), null);
+                                            DialogUtils.showDialog(MpAuthenticationVerifyPinActivity.this, WalletErrorMapper.getGenericError(), null);
                                             setLoading(false);
                                         }
                                     }
                                 } else {
                                     setLoading(false);
                                     pagerAdapter.clearPin(pinViewPager.getCurrentItem());
-                                    WalletError error = WalletErrorMapper.getWalletError(errorCode);
+                                    WalletError error = WalletErrorMapper.getError(errorCode);
                                     pagerAdapter.setPinError(pinViewPager.getCurrentItem(), true, error.message);
                                 }
                             }
@@ -185,7 +185,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                 if (retValue.getErrorCode() != ErrorCode.SUCCESS) {
                     logWithTag("verifyPin error " + retValue.getErrorCode());
                     setLoading(false);
-                    DialogUtils.showErrorDialog(MpAuthenticationVerifyPinActivity.this, WalletErrorMapper.getDefaultErrorMessage(), null);
+                    DialogUtils.showDialog(MpAuthenticationVerifyPinActivity.this, WalletErrorMapper.getGenericError(), null);
                 }
             }
         }, 100);

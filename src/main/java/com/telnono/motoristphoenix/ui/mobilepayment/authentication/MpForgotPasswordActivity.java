@@ -175,7 +175,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
 
                     if (responseList == null || responseList.length == 0) {
                         DialogUtils.showDialog(MpForgotPasswordActivity.this,
-                                        WalletErrorMapper.getGenericErrorDialog(),
+                                        WalletErrorMapper.getGenericError(),
                                 null);
                     } else {
                         // Shown only when at least one question came back.
@@ -214,7 +214,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
                     logWithTag("makeSecurityQuestionsRequest onError " + errorCode);
                     setLoaderVisible(false);
                     DialogUtils.showDialog(MpForgotPasswordActivity.this,
-                                    WalletErrorMapper.getErrorDialog(errorCode),
+                                    WalletErrorMapper.getError(errorCode),
                             null);
                 }
             });
@@ -225,7 +225,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
                 logWithTag("makeSecurityQuestionsRequest error " + result.getErrorCode());
                 setLoaderVisible(false);
                 DialogUtils.showDialog(MpForgotPasswordActivity.this,
-                                WalletErrorMapper.getGenericErrorDialog(),
+                                WalletErrorMapper.getGenericError(),
                         null);
             }
         }
@@ -312,26 +312,26 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
                                 // getDynamoError. All other codes use the mapped error dialog.
                                 switch(errorCode) {
                                     case 2010: {
-                                        WalletErrorMapper.DynamoError dynamoError = WalletErrorMapper.getDynamoError(errorCode);
+                                        WalletErrorMapper.WalletError dynamoError = WalletErrorMapper.getError(errorCode);
                                         title = dynamoError.title;
                                         text = dynamoError.message;
                                         break;
                                     }
                                     case 2008: {
-                                        WalletErrorMapper.DynamoError dynamoError = WalletErrorMapper.getDynamoError(errorCode);
+                                        WalletErrorMapper.WalletError dynamoError = WalletErrorMapper.getError(errorCode);
                                         title = dynamoError.title;
                                         text = dynamoError.message;
                                         break;
                                     }
                                     default: {
-                                        GenericDialogParam errorParam = WalletErrorMapper.getErrorDialog(errorCode);
+                                        GenericDialogParam errorParam = WalletErrorMapper.getError(errorCode);
                                         title = errorParam.getDialogTitle();
                                         text = errorParam.getDialogText();
                                     }
                                 }
                                 // The dialog starts from the mapping for this code, then its
                                 // title, text and button label are replaced.
-                                GenericDialogParam genericDialogParam = WalletErrorMapper.getErrorDialog(errorCode);
+                                GenericDialogParam genericDialogParam = WalletErrorMapper.getError(errorCode);
                                 genericDialogParam.setDialogTitle(title);
                                 genericDialogParam.setDialogText(text);
                                 genericDialogParam.setDialogPositiveButtonText(T.paymentsMainMenu.buttonOkUnknownError);
@@ -345,7 +345,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
                             logWithTag("makeResetPasswordRequest error " + result.getErrorCode());
                             continueButton.stopLoadingAnimation();
                             DialogUtils.showDialog(MpForgotPasswordActivity.this,
-                                            WalletErrorMapper.getGenericErrorDialog(),
+                                            WalletErrorMapper.getGenericError(),
                                     null);
                         }
                     }

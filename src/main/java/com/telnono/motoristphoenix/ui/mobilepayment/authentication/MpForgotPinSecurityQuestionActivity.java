@@ -95,7 +95,7 @@ public class MpForgotPinSecurityQuestionActivity extends MpForgotPasswordActivit
                     QuestionAnswer[] questionAnswer = {new QuestionAnswer(questionId, answerView.getEditText().getText().toString())};
 
                     logWithTag("resetPin");
-                    IMcsaResult result = MpWalletServices.MpWalletService.resetPin(questionAnswer, pin, new IResetWalletPin() {
+                    IMcsaResult result = MpWalletServices.walletService.resetPin(questionAnswer, pin, new IResetWalletPin() {
                         @Override
                         public void onComplete() {
                             logWithTag("resetPin completed");
@@ -117,7 +117,7 @@ public class MpForgotPinSecurityQuestionActivity extends MpForgotPasswordActivit
                                 showWalletErrorDialog(walletError);
                             }else{
                                 logWithTag("walletError " + walletError);
-                                WalletErrorMapper.WalletError dynamoError = WalletErrorMapper.map(walletError);
+                                WalletErrorMapper.WalletError dynamoError = WalletErrorMapper.getError(walletError);
                                 GenericDialogParam param = new GenericDialogParam();
                                 param.setDialogText(dynamoError.message);
                                 param.setDialogTitle(dynamoError.title);
@@ -233,7 +233,7 @@ public class MpForgotPinSecurityQuestionActivity extends MpForgotPasswordActivit
      */
     private void logoutUser(){
         continueButton.startLoadingAnimation();
-        IMcsaResult result = MpWalletServices.MpWalletService.logoutUser(new ILogoutUser() {
+        IMcsaResult result = MpWalletServices.walletService.logoutUser(new ILogoutUser() {
             @Override
             public void onComplete() {
                 logWithTag("logoutUser completed");

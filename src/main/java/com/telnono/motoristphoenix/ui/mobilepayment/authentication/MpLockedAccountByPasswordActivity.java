@@ -55,7 +55,7 @@ public class MpLockedAccountByPasswordActivity extends MpBaseLogedOutActionBarAc
 	protected final void onCreateBase(Bundle savedInstanceState) {
 		super.onCreateBase(savedInstanceState);
 		ButterKnife.inject(this);
-		setTopTitles(T.paymentsAccountLocked.topTitle, T.paymentsAccountLocked.topSubtitle);
+		setTitles(T.paymentsAccountLocked.topTitle, T.paymentsAccountLocked.topSubtitle);
 		Bundle extras = getIntent().getExtras();
 		// These keys must match the ones written in start. A missing email key leaves email null,
 		// and a missing int key reads as 0, not as the sentinel.
@@ -66,7 +66,7 @@ public class MpLockedAccountByPasswordActivity extends MpBaseLogedOutActionBarAc
 		}
 
 		if (walletError != -10000001) {
-			dynamoError = WalletErrorMapper.map(walletError);
+			dynamoError = WalletErrorMapper.getError(walletError);
 		}
 
 		// A mapped wallet error supplies both the title and the message. Otherwise the fixed texts

@@ -48,7 +48,7 @@ public class MpLockedAccountByPinActivity extends MpBaseLogedOutActionBarActivit
 	protected final void onCreateBase(Bundle savedInstanceState) {
 		super.onCreateBase(savedInstanceState);
 		ButterKnife.inject(this);
-		setTopTitles(T.paymentsAccountLocked.topTitle, T.paymentsAccountLocked.topSubtitle);
+		setTitles(T.paymentsAccountLocked.topTitle, T.paymentsAccountLocked.topSubtitle);
 		Bundle extras = getIntent().getExtras();
 		if(extras != null) {
 			// Missing keys read as 0. An absent count gives an empty title, and an absent error
@@ -58,7 +58,7 @@ public class MpLockedAccountByPinActivity extends MpBaseLogedOutActionBarActivit
 		}
 
 		if (walletError != DEFAULT_WALLET_ERROR) {
-			dynamoError = WalletErrorMapper.map(walletError);
+			dynamoError = WalletErrorMapper.getError(walletError);
 		}
 
 		String title = dynamoError != null ?

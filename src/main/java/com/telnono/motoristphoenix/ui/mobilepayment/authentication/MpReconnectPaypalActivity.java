@@ -106,11 +106,11 @@ public class MpReconnectPaypalActivity extends MpBaseLogedOutActionBarActivity {
             if (spinnerLayout.getVisibility() != View.VISIBLE) {
                 spinnerLayout.setVisibility(View.VISIBLE);
                 loaderImageView.setVisibility(View.VISIBLE);
-                MpWalletServices.PaymentTypeService.removePayment(PaymentMethod.PAYPAL.getId(), new IRemovePayment() {
+                MpWalletServices.fuelingPaymentService.removePayment(PaymentMethod.PAYPAL.getId(), new IRemovePayment() {
                     @Override
                     public void onComplete() {
                         spinnerLayout.setVisibility(View.GONE);
-                        LoginInfo loginInfo = MpWalletServices.MpWalletService.isLoginUser();
+                        LoginInfo loginInfo = MpWalletServices.walletService.isLoginUser();
                         // A locked PIN requires creating a new one
                         if(PinStateEnum.LOCKED.getState().equals(loginInfo.getPinStatus())){
                             MpAuthenticationCreateNewPinActivity.start((Context) MpReconnectPaypalActivity.this);

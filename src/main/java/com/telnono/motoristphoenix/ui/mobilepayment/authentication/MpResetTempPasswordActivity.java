@@ -65,7 +65,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
 
     continueButton.setOnClickListener(this);
 
-    logWithTag("WalletUser login: " + (MpWalletServices.MpWalletService.isLoginUser().getIsLoggedin()
+    logWithTag("WalletUser login: " + (MpWalletServices.walletService.isLoginUser().getIsLoggedin()
         ? "true" : "false"));
 
     setTitles(T.paymentsSetPassword.topTitle, T.paymentsSetPassword.topSubtitle);
@@ -73,7 +73,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
     passwordInputView.initPasswordField();
     passwordInputView.setPasswordMaskingController(passwordInputView);
     continueButton.setText(T.paymentsSetPassword.buttonContinue);
-    passwordInputView.initValidationHint();
+    passwordInputView.showValidationIndicator();
     continueButton.setEnabled(true);
 
     // The button stays enabled, and its colour only signals validity. Clicks on an invalid
@@ -112,7 +112,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
   public final void onInputChanged(CharSequence text) {
     // Runs on every edit, so the colour and validation state always match the current text.
     updateContinueButton(passwordInputView.isValid());
-    passwordInputView.setValidState(passwordInputView.isValid());
+    passwordInputView.updateValidationIndicator(passwordInputView.isValid());
 
   }
 
@@ -126,7 +126,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
     continueButton.stopLoadingAnimation();
 
     // Displaying the wallet error dialog
-    DialogUtils.showErrorDialog(this, WalletErrorMapper.getErrorMessage(), null);
+    DialogUtils.showDialog(this, WalletErrorMapper.getGenericError(), null);
 
   }
 
@@ -151,7 +151,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
 
     // If the request is not accepted, the generic wallet error is shown and the loading animation
     // stops.
-    if (MpWalletServices.PaymentTypeService.getSavedPaymentTypes(new
+    if (MpWalletServices.fuelingPaymentService.getSavedPaymentTypes(new
         IGetSavedPaymentTypes() {
       @Override
       public void onComplete(int[] savedMethods) {
@@ -168,7 +168,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
           }
         }
 
-        LoginInfo loginInfo = MpWalletServices.MpWalletService.isLoginUser();
+        LoginInfo loginInfo = MpWalletServices.walletService.isLoginUser();
         // A locked PIN requires creating a new one
         if (PinStateEnum.LOCKED.getState().equals(loginInfo.getPinStatus())) {
           // Only the new-PIN route stores the password here, while the main-screen route does not.
@@ -183,7 +183,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
 
       @Override
       public void onError(int walletError, Object cbData) {
-        DialogUtils.showErrorDialog(MpResetTempPasswordActivity.this, WalletErrorMapper.getErrorMessage(walletError),
+        DialogUtils.showDialog(MpResetTempPasswordActivity.this, WalletErrorMapper.getError(walletError),
             null);
 
       }
@@ -219,7 +219,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
               // The old password is the one currently stored on the user, and the new one comes
               // from the field. A request that is not accepted stops the loading animation and
               // shows the generic error.
-              if (MpWalletServices.MpWalletService.changeWalletPassword(
+              if (MpWalletServices.walletService.changeWalletPassword(
                   AppSettings.getCurrentUser().getPassword(), getPasswordText(), new IChangeWalletPassword() {
                     @Override
                     public void onComplete() {
@@ -235,15 +235,15 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
                     public void onError(int walletError, Object cbData) {
                       logWithTag("makeChangePasswordRequest onError " + walletError);
                       // Displaying the wallet error dialog
-                      DialogUtils.showErrorDialog(MpResetTempPasswordActivity.this,
-                          WalletErrorMapper.getErrorMessage(walletError), null);
+                      DialogUtils.showDialog(MpResetTempPasswordActivity.this,
+                          WalletErrorMapper.getError(walletError), null);
                     }
 
                     @Override
                     public void onError(int walletError, RetryInfo cbData) {
                       logWithTag("makeChangePasswordRequest onError " + walletError);
-                      DialogUtils.showErrorDialog(MpResetTempPasswordActivity.this,
-                          WalletErrorMapper.getErrorMessage(walletError), null);
+                      DialogUtils.showDialog(MpResetTempPasswordActivity.this,
+                          WalletErrorMapper.getError(walletError), null);
                     }
                   }).getErrorCode() != ErrorCode.SUCCESS) {
                 showRequestError();

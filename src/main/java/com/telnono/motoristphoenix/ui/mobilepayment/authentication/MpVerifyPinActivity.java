@@ -58,7 +58,7 @@ import java.util.Map;
  */
 
 public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
-        implements KeyboardAdapter.KeyboardListener, PinPagerAdapter.PinPagerListener {
+        implements KeyboardAdapter.OnKeyClickListener, PinPagerAdapter.PinPagerListener {
 
     /**
      * Every view field is bound by ButterKnife.inject in initActivity, so none can be used before
@@ -154,7 +154,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
 
         // Request pin touch id if available
         if(!shouldSkipTouchId() && isTouchIdAllowed()) {
-            IMcsaResult r = MpWalletServices.wallet.getPinTouchId(this, T.paymentsPinVerification.fingerprintGetPopUpTitle,
+            IMcsaResult r = MpWalletServices.walletService.getPinTouchId(this, T.paymentsPinVerification.fingerprintGetPopUpTitle,
                     T.paymentsPinVerification.fingerprintGetPopUpSubtitle, new IGetPinTouchId() {
                         @Override
                         public void onComplete(String storedPin) {
@@ -264,7 +264,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
                 {
                     verifyPin(pins);
                 } else {
-                    IMcsaResult r = MpWalletServices.wallet.storePinTouchId(this, T.paymentsPinVerification.fingerprintStorePopUpTitle,
+                    IMcsaResult r = MpWalletServices.walletService.storePinTouchId(this, T.paymentsPinVerification.fingerprintStorePopUpTitle,
                             T.paymentsPinVerification.fingerprintStorePopUpSubtitle, pins, new IStorePinTouchId() {
                                 @Override
                                 public void onComplete() {
@@ -297,7 +297,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
      */
     protected void verifyPin(final String pin)
     {
-        LoginInfo info = MpWalletServices.wallet.isLoginUser();
+        LoginInfo info = MpWalletServices.walletService.isLoginUser();
         logWithTag("verifyPin isLoginUser = "+info.getIsLoggedin());
         if(checkInternetWithDialog(new DialogListener() {
             @Override
@@ -310,7 +310,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
             // Detached so key presses cannot change the PIN while the request is in flight. It is
             // reattached when the verification callback returns.
             keyboardAdapter.setListener(null);
-            IMcsaResult ret = MpWalletServices.wallet.verifyPin(pin, new IVerifyPin() {
+            IMcsaResult ret = MpWalletServices.walletService.verifyPin(pin, new IVerifyPin() {
                 @Override
                 public void onComplete() {
                     logWithTag("verifyPin completed");
@@ -364,7 +364,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
                         case 1014:  //Retries were all spent (take him to locked view) and destroy session
                             // The locked screen opens only after logout completes. If logout fails
                             // or cannot start, the user stays here with the PIN cleared.
-                            IMcsaResult ret = MpWalletServices.wallet.logoutUser(new ILogoutUser() {
+                            IMcsaResult ret = MpWalletServices.walletService.logoutUser(new ILogoutUser() {
                                 @Override
                                 public void onComplete() {
                                     logWithTag("logoutUser completed");
@@ -389,7 +389,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
                             break;
                         default:
                             setLoading(false);
-                            DialogUtils.showErrorDialog(MpVerifyPinActivity.this, WalletErrorMapper.errorFor(error), null);
+                            DialogUtils.showDialog(MpVerifyPinActivity.this, WalletErrorMapper.getError(error), null);
                             pagerAdapter.clearPin(pinViewPager.getCurrentItem());
                             break;
                     }
@@ -405,7 +405,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
             {
                 logWithTag("verifyPin error "+ret.getErrorCode());
                 setLoading(false);
-                DialogUtils.showErrorDialog(this, WalletErrorMapper.genericError(), null);
+                DialogUtils.showDialog(this, WalletErrorMapper.getGenericError(), null);
             }
         }
     }
@@ -415,8 +415,8 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
      * retryCount 1, the text's placeholder becomes 1.
      */
     protected String buildErrorMessage(int error, final int retryCount) {
-        WalletErrorMapper.WalletError we = WalletErrorMapper.walletErrorFor(error);
-        return StringUtils.format(we.text, retryCount);
+        WalletErrorMapper.WalletError we = WalletErrorMapper.getError(error);
+        return StringUtils.format(we.message, retryCount);
     }
 
     /**
@@ -476,7 +476,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
     }
 
     @Override
-    public final void onKeyPressed(KeyboardEnum key) {
+    public final void onKeyClick(KeyboardEnum key) {
         // Any key press hides the error shown for the current page.
         pagerAdapter.setError(pinViewPager.getCurrentItem(), false, "");
         if (KeyboardEnum.KEY_CLEAR.equals(key)) {
@@ -495,7 +495,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
     protected final void logout(final boolean fromButton) {
         logWithTag("onClickLogOutButton");
         setLoading(true);
-        IMcsaResult ret = MpWalletServices.wallet.logoutUser(new ILogoutUser() {
+        IMcsaResult ret = MpWalletServices.walletService.logoutUser(new ILogoutUser() {
             @Override
             public void onComplete() {
                 logWithTag("onClickLogOutButton completed");
@@ -511,14 +511,14 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
             public void onError(int error, Object o) {
                 logWithTag("onClickLogOutButton onError " + error);
                 setLoading(false);
-                DialogUtils.showErrorDialog(MpVerifyPinActivity.this, WalletErrorMapper.errorFor(error), null);
+                DialogUtils.showDialog(MpVerifyPinActivity.this, WalletErrorMapper.getError(error), null);
             }
         });
         if(ret.getErrorCode() != ErrorCode.SUCCESS)
         {
             logWithTag("onClickLogOutButton error "+ret.getErrorCode());
             setLoading(false);
-            DialogUtils.showErrorDialog(this, WalletErrorMapper.genericError(), null);
+            DialogUtils.showDialog(this, WalletErrorMapper.getGenericError(), null);
         }
     }
 
@@ -527,7 +527,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
         logoutButton.setEnabled(!loading);
         confirmationLayout.setVisibility(loading ? View.VISIBLE : View.GONE);
         // Back is ignored while loading. onBackPressed checks this flag.
-        backEnabled = !loading;
+        backPressEnabled = !loading;
     }
 
     protected final void setLoadingText(String text) {
@@ -564,7 +564,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
     public void onBackPressed() {
 
         // Back is disabled while loading
-        if (backEnabled) {
+        if (backPressEnabled) {
             // On a later page, back clears both the current and the previous page's PIN and steps
             // back one page instead of leaving.
             if (pinViewPager.getCurrentItem() != 0) {

@@ -168,7 +168,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                     Map<String, Object> extras = new HashMap<>();
                     extras.put("status", "invalidCode");
                     reportAuthorisationError(extras, error);
-                    MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.createSdkError(MpAuthorisingActivity.this, error));
+                    MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.getErrorForCode(MpAuthorisingActivity.this, error));
                     break;
                 case 11000:
                 case 11001:
@@ -177,7 +177,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                     extras.put("status", "connectivityIssue");
                     reportAuthorisationError(extras, error);
                     // The request may have reached the server, so check whether fueling was authorised anyway
-                    MpWalletServices.PaymentTypeService.checkFuelingStatus(null, new ICheckFuelingStatus() {
+                    MpWalletServices.fuelingPaymentService.checkFuelingStatus(null, new ICheckFuelingStatus() {
                         @Override
                         public void onComplete(String requestId, String transactionId,
                                                TransactionDetails obj) {
@@ -185,7 +185,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                             // A null or empty transaction id means the status check found no
                             // authorised fueling.
                             if (transactionId == null || transactionId.isEmpty()) {
-                                MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.createSdkError(MpAuthorisingActivity.this, error));
+                                MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.getErrorForCode(MpAuthorisingActivity.this, error));
                             } else {
                                 String completeLog = "MpAuthorisingActivity makePrepareFuellingRequeston Complete = " + System.currentTimeMillis();
                                 logWithTag("makePrepareFuellingRequest completed transactionId = " + transactionId);
@@ -202,7 +202,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
 
                         @Override
                         public void onError(int statusError, Object statusExtra) {
-                            MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.createSdkError(MpAuthorisingActivity.this, error));
+                            MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.getErrorForCode(MpAuthorisingActivity.this, error));
                         }
                     });
                     break;
@@ -214,13 +214,13 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                     // Unlike the other codes in this switch, these also set refreshRequired before
                     // the error screen opens.
                     AppSettings.refreshRequired = true;
-                    MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.createSdkError(MpAuthorisingActivity.this, error));
+                    MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.getErrorForCode(MpAuthorisingActivity.this, error));
                     break;
                 default:
                     extras = new HashMap<>();
                     extras.put("status", "technicalIssue");
                     reportAuthorisationError(extras, error);
-                    MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.createSdkError(MpAuthorisingActivity.this, error));
+                    MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.getErrorForCode(MpAuthorisingActivity.this, error));
                     break;
             }
         }
@@ -277,13 +277,13 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                 .addOnConnectionFailedListener(this)
                 .build();
         waitingView = (WaitingView) findViewById(R.id.authorising);
-        waitingView.setLoadingStatus(Strings.paymentsTransactionLoading.statusAuthorising);
-        waitingView.setLoadingDescription(Strings.paymentsTransactionLoading.descriptionYourAccount);
-        waitingView.setCompletedStatus(Strings.paymentsTransactionLoading.statusAuthorised);
+        waitingView.setStatusText(Strings.paymentsTransactionLoading.statusAuthorising);
+        waitingView.setDescriptionText(Strings.paymentsTransactionLoading.descriptionYourAccount);
+        waitingView.setCompletedStatusText(Strings.paymentsTransactionLoading.statusAuthorised);
         waitingView.setCompletedDescription(Strings.paymentsTransactionLoading.descriptionStartFuelling);
-        waitingView.setLoadingHint(Strings.paymentsTransactionLoading.hintPleaseWait);
-        waitingView.setCompletedHint("");
-        waitingView.setLoadingColor(getResources().getColor(R.color.yellow));
+        waitingView.setHintText(Strings.paymentsTransactionLoading.hintPleaseWait);
+        waitingView.setCompletedHintText("");
+        waitingView.setStatusColor(getResources().getColor(R.color.yellow));
         waitingView.setCompletedColor(getResources().getColor(R.color.live_green));
         waitingView.setListener(new WaitingView.WaitingViewListener() {
             @Override
@@ -307,11 +307,11 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
         // When offline, no loading or location capture starts here; onResumeScreen also sends
         // offline users to the connection error screen.
         if (NetworkUtils.isConnected()) {
-            waitingView.startLoading();
+            waitingView.startWaiting();
             waitingView.setVisibility(View.VISIBLE);
             //Start Gps
             gpsRequestStartTime = System.currentTimeMillis();
-            Location lastLocation = LocationProvider.getLastKnownLocation();
+            Location lastLocation = LocationProvider.getLastLocation();
             final boolean locationIsValid = ConnectedCarSessionHelper.isValidLocation(lastLocation);
             // A valid last known location skips the GPS wait, so the recorded GPS time is close to
             // zero.
@@ -330,7 +330,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                 if (gpsCaptureTimer == null) {
                     locationProvider = new ValueHolder<>(new GpsLocationListener());
                     gpsCaptureTimer = new LocationRequest(null, locationProvider);
-                    gpsCaptureTimer.setOptions(ConnectedCarSessionHelper.createLocationOptions());
+                    gpsCaptureTimer.setBatterySaving(false);
                     // The configured value is in seconds, so 30 becomes 30000 ms.
                     gpsCaptureTimer.setTimeout(AppSettings.getConfiguration().getMobilePayments().getGpsCaptureTimeout() * 1000); //convert seconds to milliseconds
                     // This activity is the LocationRequest listener, so it receives
@@ -349,7 +349,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
         super.onPauseBase();
         // The pending GPS request is dropped on pause, and onResumeScreen does not start it again.
         if (gpsCaptureTimer != null) {
-            LocationProvider.removeRequest(gpsCaptureTimer);
+            LocationProvider.removeUpdates(gpsCaptureTimer);
             gpsCaptureTimer = null;
         }
     }
@@ -358,7 +358,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
     protected final void onResumeBase() {
         super.onResumeBase();
         if (!NetworkUtils.isConnected()) {
-            MpFillUpEmptyActivity.start(this, WalletErrorMapper.createConnectionError(this));
+            MpFillUpEmptyActivity.start(this, WalletErrorMapper.getConnectivityError(this));
         }
     }
 
@@ -413,7 +413,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
         PaymentMethod paymentMethod = MpUserSession.getInstance().getSelectedPaymentMethod();
         switch (paymentMethod) {
             case PAYPAL:
-                IMcsaResult result = MpWalletServices.PaymentTypeService.prepareFueling(lat, lon,
+                IMcsaResult result = MpWalletServices.fuelingPaymentService.prepareFueling(lat, lon,
                         siteId, pumpId, amount, paymentMethod != null ? paymentMethod.getId() : -1,
                         0, prepareFuelingListener);
                 // A failure returned by the call itself goes to the generic error screen; later
@@ -466,7 +466,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                             // or empty.
                             String accountId = fullWallet.b() != null && fullWallet.b().length > 0 ? fullWallet.b()[0].b() : "";
                             PaymentToken paymentToken = new PaymentToken(fullWallet.c().b(), "", accountId, "Debit");
-                            IMcsaResult result = MpWalletServices.PaymentTypeService.prepareFueling(lat, lon,
+                            IMcsaResult result = MpWalletServices.fuelingPaymentService.prepareFueling(lat, lon,
                                     siteId, pumpId, amount, PaymentMethod.ANDROID.getId(),
                                     paymentToken, ConnectedCarAnalytics.getSourceType(), prepareFuelingListener);
                             if (result.getErrorCode() != ErrorCode.SUCCESS) {
@@ -512,7 +512,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
             case 405:
             case 406:
             case 409:
-                MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.createWalletError(MpAuthorisingActivity.this, errorCode));
+                MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.getErrorForCode(MpAuthorisingActivity.this, errorCode));
                 break;
             default:
                 // In other errors, show generic error message.
@@ -546,7 +546,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
     private void showEmptyScreen() {
         // Every generic error sets refreshRequired before the error screen opens.
         AppSettings.refreshRequired = true;
-        MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.createGenericError(MpAuthorisingActivity.this));
+        MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.getGenericError(MpAuthorisingActivity.this));
     }
 
     /**
@@ -585,7 +585,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                 // The request is removed here but the field is not cleared; onPauseScreen clears
                 // it later.
                 if (gpsCaptureTimer != null) {
-                    LocationProvider.removeRequest(gpsCaptureTimer);
+                    LocationProvider.removeUpdates(gpsCaptureTimer);
                 }
                 MpMainActivity.start(MpAuthorisingActivity.this, null, false, true);
             }
@@ -604,7 +604,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                 if (gpsCaptureTimer != null) {
                     // Only the first accepted fix is used; the request is removed before
                     // authorising starts.
-                    LocationProvider.removeRequest(gpsCaptureTimer);
+                    LocationProvider.removeUpdates(gpsCaptureTimer);
                 }
                 boolean locationIsValid = ConnectedCarSessionHelper.isValidLocation(loc);
                 if (locationIsValid) {

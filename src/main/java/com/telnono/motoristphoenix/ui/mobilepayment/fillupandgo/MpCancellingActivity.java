@@ -92,7 +92,7 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
         // Set before cancelFueling is called, so the callbacks and the synchronous result check
         // below see the request as pending.
         this.isRequestPending = true;
-        IMcsaResult result = MpWalletServices.PaymentTypeService.cancelFueling(transactionId, new ICancelFueling() {
+        IMcsaResult result = MpWalletServices.fuelingPaymentService.cancelFueling(transactionId, new ICancelFueling() {
             @Override
             public void onComplete() {
                 logWithTag("makeCancelFuellingRequest completed");
@@ -197,7 +197,7 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
         // When the waiting view completes, this is handled as the end of the cancellation: the
         // timer is cancelled, the transaction is marked finished, the input is reset and the
         // cancelled screen is shown.
-        waitingView.setWaitingViewListener(new WaitingView.WaitingViewListener() {
+        waitingView.setListener(new WaitingView.WaitingViewListener() {
             @Override
             public void onCompleted(String text) {
                 MpCancellingActivity.this.onUserCancelled();
@@ -212,7 +212,7 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
     }
 
     protected void resetWaitingView() {
-        waitingView.complete((String) null);
+        waitingView.showCompleted((String) null);
     }
 
     protected final void cancelTimeout() {
@@ -224,12 +224,12 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
         cancelTimeout();
         AppSettings.transactionFinished = true;
         FillUpInputHelper.reset();
-        MpFillUpEmptyActivity.start(this, WalletErrorMapper.createCancelledParameter(this));
+        MpFillUpEmptyActivity.start(this, WalletErrorMapper.getCancelledError(this));
     }
 
     protected void showWalletError(final int error) {
         cancelTimeout();
-        MpFillUpEmptyParameter parameter = WalletErrorMapper.createWalletErrorParameter(this, error);
+        MpFillUpEmptyParameter parameter = WalletErrorMapper.getErrorForCode(this, error);
         MpFillUpEmptyActivity.start(this, parameter);
         GAEvent.FuelDispensedScreen.send();
     }
@@ -240,7 +240,7 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
     protected void showTimeoutScreen() {
         AppSettings.transactionFinished = true;
         FillUpInputHelper.reset();
-        MpFillUpEmptyParameter parameter = WalletErrorMapper.createTimeoutParameter(this);
+        MpFillUpEmptyParameter parameter = WalletErrorMapper.getTimedOutError(this);
         MpFillUpEmptyActivity.start(this, parameter);
     }
 

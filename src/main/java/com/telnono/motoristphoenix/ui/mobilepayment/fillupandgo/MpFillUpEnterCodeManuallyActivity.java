@@ -43,7 +43,7 @@ import java.util.Map;
  * site id is looked up among the stations in PaymentValueStore, which leads either to the
  * transaction confirm screen or to the station-not-found screen.
  */
-public class MpFillUpEnterCodeManuallyActivity extends MpSecurityCheckBaseActionBarActivity implements View.OnClickListener, GoogleApiClient.OnConnectionFailedListener, KeyboardAdapter.KeyboardListener {
+public class MpFillUpEnterCodeManuallyActivity extends MpSecurityCheckBaseActionBarActivity implements View.OnClickListener, GoogleApiClient.OnConnectionFailedListener, KeyboardAdapter.OnKeyClickListener {
 
     private PaymentValue selectedAmount;
 
@@ -100,7 +100,7 @@ public class MpFillUpEnterCodeManuallyActivity extends MpSecurityCheckBaseAction
         confirmButton.setText(T.paymentsEnterCode.buttonConfirmPump);
 
         pumpLabel.setText(T.paymentsEnterCode.textEnterCode);
-        pumpIdLayout.setBoxLayoutListener(new BoxLayout.BoxLayoutListener() {
+        pumpIdLayout.setListener(new BoxLayout.BoxLayoutListener() {
             @Override
             public void onChanged() {
                 // This enables confirm based only on the network. The code lengths are checked
@@ -110,18 +110,18 @@ public class MpFillUpEnterCodeManuallyActivity extends MpSecurityCheckBaseAction
         });
 
         keyboardAdapter = new KeyboardAdapter(this);
-        keyboardAdapter.setKeyboardListener(this);
+        keyboardAdapter.setListener(this);
         keyboardGrid.setAdapter(keyboardAdapter);
 
         // The configured lengths cap what can be typed, and isSiteIdValid and isPumpIdValid
         // require exactly these lengths.
         final int siteIdLength = ZalmevoConfig.getConfig().getMobilePayments().getSiteIdLength();
 
-        siteIdLayout.setMaxLength(siteIdLength);
+        siteIdLayout.setLength(siteIdLength);
 
         final int pumpIdLength = ZalmevoConfig.getConfig().getMobilePayments().getPumpIdLength();
 
-        pumpIdLayout.setMaxLength(pumpIdLength);
+        pumpIdLayout.setLength(pumpIdLength);
 
         GAEvent.EnterEnterCodeScreen.send();
     }
@@ -153,7 +153,7 @@ public class MpFillUpEnterCodeManuallyActivity extends MpSecurityCheckBaseAction
     }
 
     @Override
-    public final void onKeyPressed(KeyboardEnum key) {
+    public final void onKeyClick(KeyboardEnum key) {
         // Clear deletes from the pump id first and then from the site id, so both boxes act as one
         // continuous code. Any deletion disables confirm.
         if(KeyboardEnum.KEY_CLEAR.equals(key)) {
@@ -227,7 +227,7 @@ public class MpFillUpEnterCodeManuallyActivity extends MpSecurityCheckBaseAction
                             MpTransactionConfirmActivity.start(this, selectedStation, pumpId, PaymentValueStore.getPaymentValue(), "EnterCode");
                         }
                         else{
-                            MpFillUpEmptyActivity.start(this, WalletErrorMapper.createStationNotFoundParameter(this));
+                            MpFillUpEmptyActivity.start(this, WalletErrorMapper.getStationNotFoundError(this));
                         }
                     } else {
                         GenericDialogParam dialogParam = new GenericDialogParam();
@@ -247,14 +247,14 @@ public class MpFillUpEnterCodeManuallyActivity extends MpSecurityCheckBaseAction
      * "07" is valid.
      */
     private boolean isPumpIdValid() {
-        log("PumpId = " + pumpIdLayout.getText());
+        logWithTag("PumpId = " + pumpIdLayout.getText());
         final int pumpIdLength = ZalmevoConfig.getConfig().getMobilePayments().getPumpIdLength();
 
         return pumpIdLayout.getText().length() == pumpIdLength;
     }
 
     private boolean isSiteIdValid() {
-        log("SiteId = " + siteIdLayout.getText());
+        logWithTag("SiteId = " + siteIdLayout.getText());
         final int siteIdLength = ZalmevoConfig.getConfig().getMobilePayments().getSiteIdLength();
 
         return siteIdLayout.getText().length() == siteIdLength;

@@ -56,7 +56,7 @@ public class MpFillUpSafetyMessageActivity extends MpSecurityCheckBaseActionBarA
 
         // Leaving for the fill-up flow stops the connected-car session and marks the fill-up flow
         // as active.
-        ConnectedCarSessionHelper.stop();
+        ConnectedCarSessionHelper.reset();
         inFillUpFlow = true;
 
         // Cancel any shown notifications.
@@ -100,7 +100,7 @@ public class MpFillUpSafetyMessageActivity extends MpSecurityCheckBaseActionBarA
                 // and manual code entry is used instead when camera permission is not granted;
                 // permission is not requested here.
                 if (AppSettings.getConfig().getMobilePayments().getMainCheckInMethod().getValue().equals(CheckInMethod.GPS)) {
-                    MpStationInRangeCheckActivity.startCheck(this);
+                    MpStationInRangeCheckActivity.start(this);
                 } else {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                         GAEvent.ScanQRFillUpGoScanQrGoManual.send("ScanQRBanner");

@@ -143,19 +143,19 @@ public class MpFillUpSafetyVideoActivity extends MpSecurityCheckBaseActionBarAct
                 break;
             case R.id.mp_play_icon_view:
                 setOverlayVisibility ( View.GONE );
-                safetyVideoView.play ();
+                safetyVideoView.start ();
                 break;
         }
     }
 
     @Override
-    public final void onVideoPlayed ()
+    public final void onVideoReady ()
     {
         // The first callback always starts playback. After that, a callback at position 0 does
         // nothing, and any other position resumes playback.
         if ( initialPlay || safetyVideoView.getCurrentPosition ()!=0 )
         {
-            safetyVideoView.play ();
+            safetyVideoView.start ();
             setOverlayVisibility ( View.GONE );
             initialPlay = false;
         }

@@ -164,7 +164,7 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
     {
         super.onDestroyBase();
         // The scanner is released only when the activity is destroyed.
-        qrScannerView.release();
+        qrScannerView.stopCamera();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class MpFillUpTransactionDetailsActivity extends MpAbstractTransactionDet
         }
 
         //show the top title
-        setTopTitles(Strings.paymentsTransactionDetails.topTitle, Strings.paymentsTransactionDetails.topSubtitle);
+        setTitles(Strings.paymentsTransactionDetails.topTitle, Strings.paymentsTransactionDetails.topSubtitle);
 
         //hide the info view
         infoView.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class MpFillUpTransactionDetailsActivity extends MpAbstractTransactionDet
     @Override
     public void onBackPressed() {
         // backEnabled belongs to the superclass. While it is false, back presses are dropped.
-        if (!backEnabled) {
+        if (!backPressEnabled) {
             return;
         }
         // Home is started before the payment main screen, so the main screen sits on top when this

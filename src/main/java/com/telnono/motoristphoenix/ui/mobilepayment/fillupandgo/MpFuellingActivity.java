@@ -106,7 +106,7 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
     public MpFuellingActivity() {
         super();
         // The helper is installed in the constructor so it exists before any lifecycle callback.
-        setActivityHelper(new MpActivityHelper(this));
+        addActivityHelper(new MpActivityHelper(this));
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
         logWithTag("start startPolling");
 
         //reset and start polling
-        FillUpInputHelper.resetPolling();
+        FillUpInputHelper.startPolling();
         // The static polling state is reset just before this, so a state left by an earlier
         // fuelling is not picked up by the new poll.
         FillUpInputHelper fillUpInputHelper = new FillUpInputHelper(this, pumpId,siteId, transactionId, System.currentTimeMillis());
@@ -237,7 +237,7 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
         // fuellingState must be non-null when this callback fires. If the screen is not running,
         // the details are stored but the static state is left set, so resumeFuelingState handles
         // it later.
-        logDebug("onTransactionFinished status = " + FillUpInputHelper.fuellingState.getState());
+        logWithTag("onTransactionFinished status = " + FillUpInputHelper.fuellingState.getState());
 
         //store the transaction details
         MpUserSession.getInstance().setTransactionDetails(model);
@@ -301,7 +301,7 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
 
             // Uses walletError from the last onTransactionFinished that ran while the screen was
             // running.
-            MpFillUpEmptyActivity.start(this, WalletErrorMapper.getWalletError(this, walletError));
+            MpFillUpEmptyActivity.start(this, WalletErrorMapper.getErrorForCode(this, walletError));
         }
 
         // Cleared for every state, so the same result is not handled again by a later resume. A
@@ -371,7 +371,7 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
     @Override
     public void onBackPressed() {
         // Back never leaves this screen; even with backEnabled true the press is consumed.
-        if (!backEnabled) {
+        if (!backPressEnabled) {
             return;
         }
     }

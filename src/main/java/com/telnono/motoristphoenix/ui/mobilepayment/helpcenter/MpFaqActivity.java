@@ -33,7 +33,7 @@ public class MpFaqActivity extends AbstractFaqActivity {
      */
     public MpFaqActivity() {
         super();
-        setActivityHelper(new MpActivityHelper(this));
+        addActivityHelper(new MpActivityHelper(this));
     }
 
     @Override

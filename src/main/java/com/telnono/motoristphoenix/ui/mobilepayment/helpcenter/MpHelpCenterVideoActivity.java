@@ -39,11 +39,11 @@ public class MpHelpCenterVideoActivity extends MpSecurityCheckBaseActionBarActiv
         super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
         // The listener is set before prepare(), so the ready callback reaches this activity.
-        safetyVideo.setVideoListener(this);
-        safetyVideo.setControlsVisible(true);
+        safetyVideo.setListener(this);
+        safetyVideo.setControlsEnabled(true);
         logWithTag("loadVideo");
         safetyVideo.prepare();
-        safetyVideo.setVideoUri(Uri.parse(VideoUrlProvider.getVideoUrl()));
+        safetyVideo.setVideoURI(Uri.parse(VideoUrlProvider.getVideoUrl()));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class MpHelpCenterVideoActivity extends MpSecurityCheckBaseActionBarActiv
     protected final void onPauseBase() {
         super.onPauseBase();
         // The video view is released whenever the activity pauses.
-        safetyVideo.release();
+        safetyVideo.stopPlayback();
     }
 
     @Override
@@ -79,6 +79,6 @@ public class MpHelpCenterVideoActivity extends MpSecurityCheckBaseActionBarActiv
     @Override
     public final void onVideoReady() {
         // Playback starts by itself once the video reports it is ready.
-        safetyVideo.play();
+        safetyVideo.start();
     }
 }

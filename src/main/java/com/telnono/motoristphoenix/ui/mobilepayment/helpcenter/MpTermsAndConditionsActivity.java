@@ -20,7 +20,7 @@ public class MpTermsAndConditionsActivity extends LegalTermsActivity {
      */
     public MpTermsAndConditionsActivity() {
         super();
-        setActivityHelper(new MpActivityHelper(this));
+        addActivityHelper(new MpActivityHelper(this));
     }
 
     @Override

@@ -64,7 +64,7 @@ public class MpAttachPaymentActivity extends MpSecurityCheckBaseActionBarActivit
     protected final void onCreateBase( Bundle savedInstanceState )
     {
         super.onCreateBase( savedInstanceState );
-        setTitle( T.paymentsSelectPayment.topTitle, null );
+        setTitles( T.paymentsSelectPayment.topTitle, null );
         if( !getIntent().getBooleanExtra( "extra_proceed", false ) )
         {
             backButton.setImageResource( R.drawable.close_tapbar );
@@ -125,7 +125,7 @@ public class MpAttachPaymentActivity extends MpSecurityCheckBaseActionBarActivit
                     // The overlay is hidden before the dialog so it does not swallow the dialog's
                     // taps. Closing the dialog leaves through onBackPressed and its flow rule.
                     setLoadingVisible(false);
-                    DialogUtils.showDialog( MpAttachPaymentActivity.this, WalletErrorMapper.getErrorDialogParams( iWalletError ), new DialogListener()
+                    DialogUtils.showDialog( MpAttachPaymentActivity.this, WalletErrorMapper.getError( iWalletError ), new DialogListener()
                     {
                         @Override
                         public final void onDialogClosed()
@@ -178,7 +178,7 @@ public class MpAttachPaymentActivity extends MpSecurityCheckBaseActionBarActivit
         // selectedPaymentMethod is stored before the action starts because onActivityResult relies
         // on it. Methods other than PAYPAL and ANDROID start no action but still send the
         // analytics events.
-        if( checkNetworkAvailable( (DialogListener) null ) )
+        if( checkInternetWithDialog((DialogListener) null) )
         {
             MpActivityHelper.resetState();
             selectedPaymentMethod = paymentMethod;

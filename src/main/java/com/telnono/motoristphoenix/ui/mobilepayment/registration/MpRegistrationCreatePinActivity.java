@@ -53,7 +53,7 @@ public class MpRegistrationCreatePinActivity extends MpVerifyPinActivity
         super.onCreateBase( savedInstanceState );
         ButterKnife.inject( this );
 
-        setTitle( T.paymentsRegisterPin.topTitle, null );
+        setTitles( T.paymentsRegisterPin.topTitle, null );
 
         mUserModel = MpUserModel.getInstance();
 
@@ -106,7 +106,7 @@ public class MpRegistrationCreatePinActivity extends MpVerifyPinActivity
                         {
                             // Without network the loading overlay never appears and both entered
                             // PINs are kept.
-                            if( checkNetworkAvailable( (DialogListener) null ) )
+                            if( checkInternetWithDialog((DialogListener) null) )
                             {
                                 setLoading( true );
                                 setLoadingText( T.paymentsRegister.overlayCreatingAccount );
@@ -231,7 +231,7 @@ public class MpRegistrationCreatePinActivity extends MpVerifyPinActivity
                                     logWithTag( "makeCreateAccountRequest error: " + apiResult.getErrorCode() );
                                     setLoading( false );
                                     pagerAdapter.clearPin( pinViewPager.getCurrentItem() );
-                                    DialogUtils.showDialog( MpRegistrationCreatePinActivity.this, WalletErrorMapper.getDefaultErrorDialogParams(), null );
+                                    DialogUtils.showDialog( MpRegistrationCreatePinActivity.this, WalletErrorMapper.getGenericError(), null );
                                 }
                             }
                         }

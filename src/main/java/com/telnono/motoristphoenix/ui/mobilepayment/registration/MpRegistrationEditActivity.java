@@ -124,7 +124,7 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
             submitButton.setVisibility(View.GONE);
         } else {
             submitButton.setEnabled(true);
-            submitButton.setButtonText(T.paymentsRegisterEdit.saveButton);
+            submitButton.setLabel(T.paymentsRegisterEdit.saveButton);
         }
     }
 
@@ -320,7 +320,7 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
             default: {
                 // All other codes use the mapper's ready-made dialog with no listener, so the page
                 // stays open for another attempt.
-                DialogUtils.showDialog(this, WalletErrorMapper.getErrorDialog(error), null);
+                DialogUtils.showDialog(this, WalletErrorMapper.getError(error), null);
                 break;
             }
         }

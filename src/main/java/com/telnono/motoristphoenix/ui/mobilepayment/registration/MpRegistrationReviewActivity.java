@@ -84,7 +84,7 @@ public class MpRegistrationReviewActivity extends MpBaseLogedOutActionBarActivit
     submitButton = (MpButton) findViewById(R.id.mp_registration_button);
 
         submitButton.setEnabled(true);
-        submitButton.setButtonText(T.paymentsRegisterReview.submitButton);
+        submitButton.setLabel(T.paymentsRegisterReview.submitButton);
 
     submitButton.setOnClickListener(this);
 

@@ -361,7 +361,7 @@ public class MpRegistrationStepsActivity extends MpBaseLogedOutActionBarActivity
 				break;
 			}
 			default: {
-				DialogUtils.showDialog(this, WalletErrorMapper.getGenericErrorDialog(), null);
+				DialogUtils.showDialog(this, WalletErrorMapper.getGenericError(), null);
 				break;
 			}
 		}

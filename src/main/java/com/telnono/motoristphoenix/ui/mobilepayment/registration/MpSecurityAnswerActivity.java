@@ -126,7 +126,7 @@ public class MpSecurityAnswerActivity extends MpBaseLogedOutActionBarActivity im
 
         if (isEditingAnswer) {
             // Editing an existing answer, change the label of the button to "Save"
-            continueButton.setButtonText(T.paymentsRegisterEdit.saveButton);
+            continueButton.setLabel(T.paymentsRegisterEdit.saveButton);
 
             // The progress bar should be hidden when editing the security question
             progressBar.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class MpAddPaymentMethodActivity extends MpSecurityCheckBaseActionBarActi
     @Override
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
-        setTitle(T.paymentsSettingsPaymentMethods.addPaymentTitle, null);
+        setTitles(T.paymentsSettingsPaymentMethods.addPaymentTitle, null);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.mp_payments_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -92,7 +92,7 @@ public class MpAddPaymentMethodActivity extends MpSecurityCheckBaseActionBarActi
 
         // The security check comes before any state change, tracking or launch. If it fails, the
         // selection has no effect.
-        if (!checkSecurity((DialogListener) null))
+        if (!checkInternetWithDialog((DialogListener) null))
             return;
 
         MpActivityHelper.resetState();

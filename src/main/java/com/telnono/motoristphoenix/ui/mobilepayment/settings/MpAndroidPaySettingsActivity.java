@@ -30,7 +30,7 @@ public class MpAndroidPaySettingsActivity extends MpSecurityCheckBaseActionBarAc
     @Override
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
-        setTitle(T.paymentsSelectPayment.topTitleAndroidPay, null);
+        setTitles(T.paymentsSelectPayment.topTitleAndroidPay, null);
         // The action button and the logo share this listener, so tapping either one opens the
         // CHECK_STATE flow.
         this.actionButton.setImageResource(R.drawable.edit_label_icon);
@@ -70,7 +70,7 @@ public class MpAndroidPaySettingsActivity extends MpSecurityCheckBaseActionBarAc
     @Override
     public void onClick(View v) {
         // Security is checked on every click. If the check fails, nothing is launched.
-        if (!checkSecurity((DialogListener) null))
+        if (!checkInternetWithDialog((DialogListener) null))
             return;
 
         MpAndroidPayActionActivity.start(this, MpAndroidPayActionActivity.AndroidPayAction.CHECK_STATE);

@@ -337,7 +337,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                     confirmationTitle.setText(fieldType.getTextSaving());
                     switch (fieldType) {
                         case FIRST_NAME_FIELD:
-                            logDebug("FIRST_NAME_FIELD isValid = " + StringUtils.isValidName(value));
+                            logWithTag("FIRST_NAME_FIELD isValid = " + StringUtils.isValidName(value));
                             if (StringUtils.isValidName(value)) {
                                 // wallet is the session's own user object and is changed in place.
                                 // A backup is taken first so restoreUserNames can undo the change
@@ -354,7 +354,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                             }
                             break;
                         case LAST_NAME_FIELD:
-                            logDebug("LAST_NAME_FIELD isValid = " + StringUtils.isValidName(value));
+                            logWithTag("LAST_NAME_FIELD isValid = " + StringUtils.isValidName(value));
                             if (StringUtils.isValidName(value)) {
                                 backupUser(wallet);
                                 wallet.setLastName(value);
@@ -380,7 +380,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                                     // This is a two-step flow: change the username, then re-fetch
                                     // the user info. The confirmation is shown only when the
                                     // re-fetch returns a non-null user.
-                                    IMcsaResult result = MpWalletServices.MpWalletService.changeUsername(value, null, new IChangeUsername() {
+                                    IMcsaResult result = MpWalletServices.walletService.changeUsername(value, null, new IChangeUsername() {
                                         @Override
                                         public void onComplete(String[] strings) {
                                             logWithTag("makeUpdateUsernameRequest compeleted");
@@ -421,7 +421,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                                             switch (error) {
                                                 // This error code has its own message
                                                 case 2007:
-                                                    errorMessage = WalletErrorMapper.getDynamoError(error).message;
+                                                    errorMessage = WalletErrorMapper.getError(error).message;
                                                     break;
                                                 default:
                                                     errorMessage = WalletErrorMapper.getError(error).getDialogText();
@@ -474,7 +474,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
         // If the security check fails, no request runs, so the names are restored at once.
         if (passesSecurityCheck((DialogListener) null)) {
             setLoading(true);
-            IMcsaResult result = MpWalletServices.MpWalletService.updateUserInfo(user, new IUpdateWalletUser() {
+            IMcsaResult result = MpWalletServices.walletService.updateUserInfo(user, new IUpdateWalletUser() {
                 @Override
                 public void onComplete() {
                     logWithTag("makeUpdateUserRequest compeleted");

@@ -195,7 +195,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
 
                 newPasswordView.requestFocus();
 
-                continueButton.setButtonText(T.paymentsSettingsPassword.submitButton);
+                continueButton.setLabel(T.paymentsSettingsPassword.submitButton);
                 // This is a non-empty check only. The next text change replaces it with the
                 // isValid rule via updateContinueButton.
                 setContinueEnabled(newPasswordView.getText().length() > 0);
@@ -217,7 +217,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
 
                         // A non-success return is handled right here by hiding the overlay and
                         // showing a generic error. Other outcomes come through the callback.
-                        IMcsaResult result = MpWalletServices.MpWalletService.changeWalletPassword(oldPassword,
+                        IMcsaResult result = MpWalletServices.walletService.changeWalletPassword(oldPassword,
                                 newPassword, new MpChangePasswordFieldActivity$4(this));
 
                         if (result.getErrorCode() != ErrorCode.SUCCESS) {
@@ -248,7 +248,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
             int maximumRetryCount = retryInfo.getMaximumRetryCount();
             // The overlay stays up until logout answers. The locked-account screen opens only from
             // the logout callback.
-            IMcsaResult result = MpWalletServices.MpWalletService.logoutUser(
+            IMcsaResult result = MpWalletServices.walletService.logoutUser(
                     new MpChangePasswordFieldActivity$5(this, email, maximumRetryCount, walletError));
             if (result.getErrorCode() != ErrorCode.SUCCESS) {
                 logWithTag("logoutUser error " + result.getErrorCode());
@@ -260,8 +260,8 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
             switch (walletError) {
                 case 1012:
                     // The old password was rejected: go back to the first step
-                    WalletErrorMapper.WalletError errorBlock = WalletErrorMapper.getWalletError(walletError);
-                    DialogUtils.showMessageDialog(this, errorBlock.dialogMessage);
+                    WalletErrorMapper.WalletError errorBlock = WalletErrorMapper.getError(walletError);
+                    DialogUtils.showMessage(this, errorBlock.message);
                     // Goes from step 1 back to step 0. Progress, field visibility, button text and
                     // subtitle below are all reset to match.
                     currentStep--;
@@ -272,14 +272,14 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
 
                     oldPasswordView.requestFocus();
 
-                    continueButton.setButtonText(null);
+                    continueButton.setLabel(null);
                     // Both fields were just cleared, so the button stays disabled until the user
                     // types.
                     setContinueEnabled(oldPasswordView.getText().length() > 0);
 
                     updateSubtitle();
 
-                    oldPasswordView.showErrorText(errorBlock.fieldErrorText);
+                    oldPasswordView.showErrorText(errorBlock.message);
                     break;
                 default:
                     newPasswordView.showErrorText(WalletErrorMapper.getError(walletError).getDialogText());

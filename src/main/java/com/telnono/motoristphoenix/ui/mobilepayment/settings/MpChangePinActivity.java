@@ -92,7 +92,7 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
                     if (checkInternetWithDialog((DialogListener) null)) {
                         setLoading(true);
 
-                        IMcsaResult result = MpWalletServices.MpWalletService.changePin(oldPinValue, pin,
+                        IMcsaResult result = MpWalletServices.walletService.changePin(oldPinValue, pin,
                                 new MpChangePinActivity$1(this, pin));
 
                         if (result.getErrorCode() != ErrorCode.SUCCESS) {
@@ -107,9 +107,9 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
 
     @Override
     protected final String buildErrorMessage(int walletError, int retriesRemaining) {
-        WalletErrorMapper.WalletError walletErrorType = WalletErrorMapper.getWalletError(walletError);
+        WalletErrorMapper.WalletError walletErrorType = WalletErrorMapper.getError(walletError);
         // retriesRemaining is formatted into the mapped dialog message.
-        return StringUtils.format(walletErrorType.dialogMessage, retriesRemaining);
+        return StringUtils.format(walletErrorType.message, retriesRemaining);
     }
 
     /**
@@ -135,7 +135,7 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
     final void onChangePinFailed() {
         setLoading(false);
         pagerAdapter.clearPin(pinViewPager.getCurrentItem());
-        DialogUtils.showErrorDialog(MpChangePinActivity.this, WalletErrorMapper.getGenericError(), null);
+        DialogUtils.showDialog(MpChangePinActivity.this, WalletErrorMapper.getGenericError(), null);
     }
 
     /**
@@ -144,7 +144,7 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
     final void onChangePinError(int walletError) {
         setLoading(false);
         pagerAdapter.clearPin(pinViewPager.getCurrentItem());
-        DialogUtils.showErrorDialog(MpChangePinActivity.this, WalletErrorMapper.getError(walletError), null);
+        DialogUtils.showDialog(MpChangePinActivity.this, WalletErrorMapper.getError(walletError), null);
     }
 
     final void hideLoading() {
@@ -154,7 +154,7 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
     // Offers to store the new PIN for fingerprint authentication; the screen closes afterwards
     final void storePinForFingerprint(String pin) {
         // The screen closes either way: here on a non-success return, otherwise from the callback.
-        IMcsaResult result = MpWalletServices.MpWalletService.storePinTouchId(MpChangePinActivity.this,
+        IMcsaResult result = MpWalletServices.walletService.storePinTouchId(MpChangePinActivity.this,
                 T.paymentsPinVerification.fingerprintStorePopUpTitle, T.paymentsPinVerification.fingerprintStorePopUpSubtitle, pin,
                 new MpChangePinActivity$2(this));
 

@@ -107,8 +107,8 @@ public class MpPaymentMethodsActivity
         MpUserSession model = MpUserSession.getInstance();
         if (model.getAvailablePaymentMethods().isEmpty() || forceUpdate) {
             setLoadingVisible(true);
-            PaymentMethodsBusiness.setListener(new PaymentMethodsLoadCallback());
-            PaymentMethodsBusiness.requestPaymentMethods(forceUpdate);
+            PaymentMethodsBusiness.setPaymentMethodsListener(new PaymentMethodsLoadCallback());
+            PaymentMethodsBusiness.fetchPaymentMethods(forceUpdate);
             return;
         }
         // The add button shows only while some available method is not yet added. With 3 available
@@ -156,16 +156,16 @@ public class MpPaymentMethodsActivity
 
     private class PaymentMethodsLoadCallback implements PaymentMethodsBusiness.PaymentMethodsListener {
         @Override
-        public final void onLoaded() {
+        public final void onPaymentMethodsLoaded() {
             loadPaymentMethods(false);
             setLoadingVisible(false);
         }
 
         @Override
-        public final void onError(int errorCode) {
+        public final void onPaymentMethodsError(int errorCode) {
             // The dialog's OK closes this screen. The overlay is hidden at once, without waiting
             // for the dialog.
-            DialogUtils.showDialog(MpPaymentMethodsActivity.this, WalletErrorMapper.getErrorDialog(errorCode), new DialogListener() {
+            DialogUtils.showDialog(MpPaymentMethodsActivity.this, WalletErrorMapper.getError(errorCode), new DialogListener() {
                 @Override
                 public final void onPositiveButtonClick() {
                     MpPaymentMethodsActivity.this.finish();

@@ -68,7 +68,7 @@ public class MpPaymentMethodsChooserActivity
         DefaultPaymentCallback defaultPaymentCallback = new DefaultPaymentCallback(paymentMethod);
         // The returned result only says whether the request was accepted. The outcome arrives
         // later in DefaultPaymentCallback.
-        IMcsaResult ret = MpWalletServices.PaymentTypeService.setDefaultPaymentType(paymentMethod.getId(), 3, defaultPaymentCallback);
+        IMcsaResult ret = MpWalletServices.fuelingPaymentService.setDefaultPaymentType(paymentMethod.getId(), 3, defaultPaymentCallback);
 
         String errorMessage = T.generalAlerts.textAlertUnknownError;
         logWithTag("makePayPalRegistrationRequest errorCode = " + ret.getErrorCode().toString());
@@ -126,12 +126,12 @@ public class MpPaymentMethodsChooserActivity
             // Code 50002 gets the same mapped text, but its button uses the PayPal reconnect
             // continue label instead of OK.
             if( i == 50002) {
-                WalletErrorMapper.WalletError wError = WalletErrorMapper.getWalletError(i);
-                genericDialogParam.setDialogText(wError.dialogText);
+                WalletErrorMapper.WalletError wError = WalletErrorMapper.getError(i);
+                genericDialogParam.setDialogText(wError.message);
                 genericDialogParam.setDialogPositiveButtonText(T.paymentsReconnectPaypal.paypalAccountChangeBlockContinue);
             } else {
-                WalletErrorMapper.WalletError wError = WalletErrorMapper.getWalletError(i);
-                genericDialogParam.setDialogText(wError.dialogText);
+                WalletErrorMapper.WalletError wError = WalletErrorMapper.getError(i);
+                genericDialogParam.setDialogText(wError.message);
                 genericDialogParam.setDialogPositiveButtonText(T.generalAlerts.buttonOk);
             }
             // Show Error message

@@ -207,12 +207,12 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
     public void onClick(View view) {
         final int id = view.getId();
         if (id == R.id.mp_user_details_view) {
-            if (checkSecurity((DialogListener) null)) {
+            if (checkInternetWithDialog((DialogListener) null)) {
                 GAEvent.SettingsSettingsClickDetails.send();
                 MpChangeUserDetailsActivity.start(MpSettingsActivity.this);
             }
         } else if (id == R.id.mp_change_pin_view) {
-            if (checkSecurity((DialogListener) null)) {
+            if (checkInternetWithDialog((DialogListener) null)) {
                 GAEvent.SettingsSettingsChangePIN.send();
                 MpChangePinActivity.start((Context) MpSettingsActivity.this);
             }
@@ -220,11 +220,11 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
             // This row opens without a security check, unlike the other rows.
             MpChangePaymentValueAmountActivity.startWithParent(MpSettingsActivity.this, "MpSettingsScreen");
         } else if (id == R.id.mp_payment_view) {
-            if (checkSecurity((DialogListener) null)) {
+            if (checkInternetWithDialog((DialogListener) null)) {
                 MpPaymentMethodsActivity.start(this);
             }
         } else if (id == R.id.mp_logout_button) {
-            if (checkSecurity((DialogListener) null)) {
+            if (checkInternetWithDialog((DialogListener) null)) {
                 logWithTag("onClickLogOutButton");
                 settingsSpinnerLayout.setVisibility(View.VISIBLE);
                 loaderView.setVisibility(View.VISIBLE);
@@ -247,18 +247,18 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
                         logWithTag("onClickLogOutButton onError " + error);
                         hideSpinner();
 
-                        DialogUtils.showDialog(MpSettingsActivity.this, WalletErrorMapper.getErrorMessage(error), null);
+                        DialogUtils.showDialog(MpSettingsActivity.this, WalletErrorMapper.getError(error), null);
                     }
                 });
                 if (response.getErrorCode() != ErrorCode.SUCCESS) {
                     logWithTag("onClickLogOutButton error " + response.getErrorCode());
                     hideSpinner();
 
-                    DialogUtils.showDialog(MpSettingsActivity.this, WalletErrorMapper.getErrorMessage(), null);
+                    DialogUtils.showDialog(MpSettingsActivity.this, WalletErrorMapper.getGenericError(), null);
                 }
             }
         } else if (id == R.id.mp_loyalty_view) {
-            if (checkSecurity((DialogListener) null)) {
+            if (checkInternetWithDialog((DialogListener) null)) {
                 GAEvent.SettingsSettingsClickLoyaltyCard.send();
                 // The static flag is set before the loyalty screen starts.
                 AppSettings.openLoyaltyFromSettings = true;
@@ -281,7 +281,7 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
      * @param newValue true to active ereceipt , otherwise false.
      */
     private void updateEReceipt(final boolean newValue) {
-        if(checkSecurity((DialogListener) null)) {
+        if(checkInternetWithDialog((DialogListener) null)) {
             // The locker covers the screen before the request, so no further taps arrive until a
             // callback unlocks it.
             setLocked(true);

@@ -478,7 +478,7 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
             case 402:
             case 405:
             case 406:
-                MpFillUpEmptyActivity.start(this, WalletErrorMapper.createErrorContent(this, errorCode));
+                MpFillUpEmptyActivity.start(this, WalletErrorMapper.getErrorForCode(this, errorCode));
                 return;
             case 409:
                 return;
@@ -486,7 +486,7 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
                 // Any other code sets AppSettings.androidPayUnavailable, which is shared across
                 // the app and not limited to this screen.
                 AppSettings.androidPayUnavailable = true;
-                MpFillUpEmptyActivity.start(this, WalletErrorMapper.createUnavailableContent(this));
+                MpFillUpEmptyActivity.start(this, WalletErrorMapper.getGenericError(this));
                 logWithTag("Google Wallet is unavailable\nError code: " + errorCode);
                 return;
             }

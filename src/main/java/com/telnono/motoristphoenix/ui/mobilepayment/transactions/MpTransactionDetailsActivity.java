@@ -72,11 +72,11 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
                 makeTransactionDetailsRequest(transactionId);
                 UserTransactionDetails details = MpUserSession.getInstance().getTransactionDetails(transactionId);
                 if (details != null) {
-                    setTopBar(DateUtil.formatDate(details.getTimestamp()),
+                    setTitles(DateUtil.formatDate(details.getTimestamp()),
                             T.paymentsTransactionDetails.topSubtitle);
                 } else {
                     UserTransaction trans = MpUserSession.getInstance().getTransaction(transactionId);
-                    setTopBar(DateUtil.formatDate(trans.getTimestamp()),
+                    setTitles(DateUtil.formatDate(trans.getTimestamp()),
                             T.paymentsTransactionDetails.topSubtitle);
                 }
             }
@@ -121,11 +121,11 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
                         // With a network the wallet error is mapped to its own dialog, made
                         // cancelable. Without one, the default dialog is shown instead.
                         if(NetworkUtils.isNetworkAvailable()) {
-                            GenericDialogParam dialogParam = WalletErrorMapper.toDialogParam(iWalletError);
+                            GenericDialogParam dialogParam = WalletErrorMapper.getError(iWalletError);
                             dialogParam.setCancelable(true);
                             DialogUtils.show(MpTransactionDetailsActivity.this, dialogParam, null);
                         } else {
-                            DialogUtils.show(MpTransactionDetailsActivity.this);
+                            DialogUtils.showNoInternetDialog(MpTransactionDetailsActivity.this);
                         }
                     }
                 });
@@ -133,7 +133,7 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
             logWithTag("makeTransactionDetailsRequest error " + result.getErrorCode());
             loadCachedDetails(transactionId);
             setLoaderVisible(false);
-            DialogUtils.show(this, WalletErrorMapper.getGenericErrorParam(), null);
+            DialogUtils.show(this, WalletErrorMapper.getGenericError(), null);
         }
     }
 
@@ -147,7 +147,7 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
         } else {
             UserTransaction trans = MpUserSession.getInstance().getTransaction(transactionId);
             if (trans != null) {
-                setTopBar(DateUtil.formatDate(trans.getTimestamp()),
+                setTitles(DateUtil.formatDate(trans.getTimestamp()),
                         T.paymentsTransactionDetails.topSubtitle);
                 stationName.setText(trans.getSiteName());
                 stationDetails.setText(trans.getSiteName());
@@ -180,7 +180,7 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
      */
     protected final void fillDetails(UserTransactionDetails userTransactionDetails) {
         if (userTransactionDetails != null) {
-            setTopBar(DateUtil.formatDate(userTransactionDetails.getTimestamp()),
+            setTitles(DateUtil.formatDate(userTransactionDetails.getTimestamp()),
                     T.paymentsTransactionDetails.topSubtitle);
             stationName.setText(userTransactionDetails.getSiteName());
             stationDetails.setText(userTransactionDetails.getSiteAddress());
@@ -284,7 +284,7 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
      */
     @Override
     protected final void sendToEmail() {
-        if (transactionId != null && isReady((DialogListener) null)) {
+        if (transactionId != null && checkInternetWithDialog((DialogListener) null)) {
             GAEvent.ReceiptDetailReceiptsMailReceipt.send();
             logWithTag("makeSendEmailRequest");
             buttonView.startLoadingAnimation();
@@ -305,7 +305,7 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
                     buttonView.stopLoadingAnimation();
                     DialogUtils.show(
                             MpTransactionDetailsActivity.this,
-                            WalletErrorMapper.toDialogParam(iWalletError),
+                            WalletErrorMapper.getError(iWalletError),
                             null
                     );
                 }
@@ -313,7 +313,7 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
             if (result.getErrorCode() != ErrorCode.SUCCESS) {
                 logWithTag("makeSendEmailRequest error " + result.getErrorCode());
                 buttonView.stopLoadingAnimation();
-                DialogUtils.show(this, WalletErrorMapper.getGenericErrorParam(), null);
+                DialogUtils.show(this, WalletErrorMapper.getGenericError(), null);
             }
         }
     }

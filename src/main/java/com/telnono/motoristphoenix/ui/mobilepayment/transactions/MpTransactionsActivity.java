@@ -62,7 +62,7 @@ public class MpTransactionsActivity extends MpSecurityCheckBaseActionBarActivity
         super.onCreateBase(savedInstanceState);
         // Must run before the injected views are used below.
         ButterKnife.inject(this);
-        setTopBar(T.paymentsReceipts.topTitle, T.paymentsReceipts.topSubtitle);
+        setTitles(T.paymentsReceipts.topTitle, T.paymentsReceipts.topSubtitle);
         emptyTitle.setText(T.paymentsReceipts.titleNoReceipts);
         emptyText.setText(T.paymentsReceipts.subtitleNoReceipts);
         adapter = new MpTransactionsAdapter(this);

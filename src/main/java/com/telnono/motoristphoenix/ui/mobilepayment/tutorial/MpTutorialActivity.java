@@ -58,7 +58,7 @@ public class MpTutorialActivity extends CommonTutorialActivity {
     protected final boolean isWalkthroughComplete() {
         // Counts as complete once the wallet service is subscribed, whatever page is shown;
         // otherwise the pager position is compared with the adapter's page count.
-        return MpWalletServices.MpWalletService.isSubscribedWalletService() || getViewPager().getCurrentItem() == getPagerAdapter().getCount();
+        return MpWalletServices.walletService.isSubscribedWalletService() || getViewPager().getCurrentItem() == getPagerAdapter().getCount();
     }
 
     @Override

@@ -67,12 +67,12 @@ public class MpRetrieveInfoManager {
             // shrinks by one item per step.
             switch (data.remove(0)) {
                 case USER_TRANSACTIONS: {
-                    IMcsaResult result = MpWalletServices.PaymentTypeService.getUserTransactions("", "", new IGetUserTransactions() {
+                    IMcsaResult result = MpWalletServices.fuelingPaymentService.getUserTransactions("", "", new IGetUserTransactions() {
 
                         @Override
                         public void onComplete(UserTransaction[] uts) {
                             String TAG = "makeUserTransactionsRequest completed size = " + uts.length;
-                            MpUserSession.getInstance().setUserTransactions(uts);
+                            MpUserSession.getInstance().setUserTransactions(Arrays.asList(uts));
                             info.transactions = uts;
                             // Only a successful fetch moves on to the next item.
                             continueRetrieval(listener, data, info);
@@ -94,7 +94,7 @@ public class MpRetrieveInfoManager {
                     break;
                 }
                 case USER_INFO: {
-                    IMcsaResult result = MpWalletServices.MpWalletService.getUserInfo(new IGetWalletUser() {
+                    IMcsaResult result = MpWalletServices.walletService.getUserInfo(new IGetWalletUser() {
 
                         @Override
                         public void onComplete(WalletUser walletUser) {

@@ -63,7 +63,7 @@ public class MpSafetyWalkthroughActivity extends BaseMpSafetyWalkthroughActivity
 
     @Override
     protected final void goToStationCheck() {
-        MpStationInRangeCheckActivity.startFromWalkthrough(this);
+        MpStationInRangeCheckActivity.start(this);
     }
 
     @Override

@@ -384,7 +384,7 @@ public class RalveTorPresenter {
                     view.showStationOnMap(selectedStation, latLng, list, withZoom, isDraggedMarker);
                 } else {
                     // Show selected stations in map
-                    view.showNearbyStations(latLng, list);
+                    view.onStationsUpdated(latLng, list);
                 }
             }
 
@@ -413,7 +413,7 @@ public class RalveTorPresenter {
             @Override
             public void onServerSuccess(List<Station> list) {
                 // Show selected stations in map
-                view.showNearbyStations(latLng, list);
+                view.onStationsUpdated(latLng, list);
             }
 
             @Override
@@ -467,15 +467,15 @@ public class RalveTorPresenter {
             @Override
             public void onDatabaseSuccess(Boolean isShown) {
                 if (!isShown) {
-                    view.hideLoading3();
+                    view.showFilterDialog();
                 }
             }
         });
     }
 
     /**
-     * When the icon popup was not yet shown, this shows showLoading3. Otherwise, with fuel prices
-     * enabled, it moves on to the fuel filter hint, which calls hideLoading3 only if that hint was
+     * When the icon popup was not yet shown, this shows it. Otherwise, with fuel prices
+     * enabled, it moves on to the fuel filter hint, which opens the filter dialog only if that hint was
      * not yet shown.
      */
     public void showIconPopup() {
@@ -484,7 +484,7 @@ public class RalveTorPresenter {
             @Override
             public void onDatabaseSuccess(Boolean isShown) {
                 if (!isShown) {
-                    view.showLoading3();
+                    view.showIconPopupDialog();
                 } else if(AppSession.isFeatureEnabled(FeatureEnum.FuelPrices)) {
                     showTorbeRexHint();
                 }

@@ -1,7 +1,7 @@
 package com.telnono.motoristphoenix.ui.ralvetor.presenter;
 
 import com.cynovia.common.AppState;
-import com.telnono.motoristphoenix.business.StationBusiness;
+import app.business.StationRepository;
 import com.cynovia.common.model.global.ralvetor.Fuel;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class TorbeRexPresenter {
 
 	public void toggleFuel(Fuel fuel) {
 		// The fuel is saved before membership is toggled. contains and remove match by equals.
-		StationBusiness.saveFuel(fuel);
+		StationRepository.saveFuel(fuel);
 		if (!selectedFuels.contains(fuel))
 			selectedFuels.add(fuel);
 		else

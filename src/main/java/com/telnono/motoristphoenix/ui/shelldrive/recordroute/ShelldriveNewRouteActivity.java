@@ -253,7 +253,7 @@ public class ShelldriveNewRouteActivity extends BaseActivity implements View.OnC
 	@Override
 	public void onBackPressed()
 	{
-		if(backEnabled)
+		if(backPressEnabled)
 		{
 			// Leaving while recording asks first. Confirming finishes the route with no result
 			// listener and closes the screen.

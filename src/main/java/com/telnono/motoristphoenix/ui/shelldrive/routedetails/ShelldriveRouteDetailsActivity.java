@@ -524,7 +524,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
     @Override
     public void onBackPressed() {
         // When backEnabled is false, the back press is swallowed entirely.
-        if (backEnabled) {
+        if (backPressEnabled) {
             // After recording, leaving goes through the vehicle-link offer instead of closing
             // straight away.
             if (afterRecording) {

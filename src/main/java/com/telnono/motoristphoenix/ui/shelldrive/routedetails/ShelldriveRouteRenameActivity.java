@@ -64,7 +64,7 @@ public class ShelldriveRouteRenameActivity extends BaseActionBarActivity {
         // getExtras() is non-null only when the screen is launched with an extra, as start() does.
         String routeId = getIntent().getExtras().getString("route");
 
-        setTitle(T.driveJourneyDetails.nameJourneyTitle, T.driveJourneyDetails.nameJourneySubtitle);
+        setTitles(T.driveJourneyDetails.nameJourneyTitle, T.driveJourneyDetails.nameJourneySubtitle);
         renameHelpText.setText(T.driveJourneyDetails.nameJourneyText);
         saveButton.setText(T.driveJourneyDetails.nameJourneySaveButton);
 

@@ -212,7 +212,7 @@ public class SsoHtmlWidgetActivity extends BaseActivity
     @Override public void onBackPressed()
     {
         // Back navigation is only handled outside the SSO pages
-        if (backEnabled && !currentUrl.startsWith(flow.getBaseUrl()))
+        if (backPressEnabled && !currentUrl.startsWith(flow.getBaseUrl()))
         {
             // WebView history is walked first; only an empty history leaves the activity. On SSO
             // pages back does nothing.

@@ -68,7 +68,7 @@ public class StationMapController {
             public boolean onMarkerClick(Marker marker) {
                 // Tapping the station that is already current is not reported again.
                 Station station = markerStations.get(marker);
-                if (!station.equals(activity.getPresenter().getCurrentStation())) {
+                if (!station.equals(activity.getStationController().getCurrentStation())) {
                     callback.onStationSelected(station);
                 }
                 return false;
@@ -96,7 +96,7 @@ public class StationMapController {
                         onScreen = true;
                     }
                 }
-                activity.setStationNameVisible(onScreen);
+                activity.setSearchBarVisible(onScreen);
             }
 
             @Override
@@ -119,7 +119,7 @@ public class StationMapController {
         for (Station station : stationList) {
             // The current station gets the highlighted pin and all others get the normal pin.
             int resource = StationPinMapper.getPinDrawable(station,
-                    station.equals(activity.getPresenter().getCurrentStation()), activity.getMenuLayoutId());
+                    station.equals(activity.getStationController().getCurrentStation()), activity.getMapPanelHeight());
 
             Marker marker = (Marker) baiduMap.addOverlay(new MarkerOptions()
                     .icon(BitmapDescriptorFactory.fromResource(resource))
@@ -198,7 +198,7 @@ public class StationMapController {
                     onScreen = true;
                 }
             }
-            activity.setStationNameVisible(onScreen);
+            activity.setSearchBarVisible(onScreen);
         }
     }
 
@@ -213,7 +213,7 @@ public class StationMapController {
         if (marker == null) {
             callback.clearSelectionView();
         } else {
-            marker.setIcon(BitmapDescriptorFactory.fromResource(StationPinMapper.getPinDrawable(station, true, activity.getMenuLayoutId())));
+            marker.setIcon(BitmapDescriptorFactory.fromResource(StationPinMapper.getPinDrawable(station, true, activity.getMapPanelHeight())));
 
             if (oldStation != null) {
                 Marker oldMarker = stationMarkers.get(oldStation);
@@ -223,7 +223,7 @@ public class StationMapController {
                 if (oldMarker == null) {
                     throw new NullPointerException("oldMarker = null for " + oldMarker + " " + describeMarkers());
                 }
-                oldMarker.setIcon(BitmapDescriptorFactory.fromResource(StationPinMapper.getPinDrawable(oldStation, false, activity.getMenuLayoutId())));
+                oldMarker.setIcon(BitmapDescriptorFactory.fromResource(StationPinMapper.getPinDrawable(oldStation, false, activity.getMapPanelHeight())));
             }
 
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -240,7 +240,7 @@ public class StationMapController {
     public void highlightStation(Station station) {
         Marker marker = stationMarkers.get(station);
         marker.setIcon(BitmapDescriptorFactory.fromResource(StationPinMapper
-                .getPinDrawable(station, true, activity.getMenuLayoutId())));
+                .getPinDrawable(station, true, activity.getMapPanelHeight())));
     }
 
     /**

@@ -130,7 +130,7 @@ public class LoyaltyOfferViewItem extends AbstractOfferViewItem {
 
         // The order of the checks matters. An offer that counts as both redeemed and expired is
         // shown as redeemed, and activation is only checked for offers that are neither.
-        if (LoyaltyOffersService.isRedeemed(offer)) {
+        if (LoyaltyOffersService.isAwarded(offer)) {
             holder.gradientView.setVisibility(View.VISIBLE);
             // The gradient is enabled for redeemed offers and disabled for expired ones. This
             // enabled flag is the only difference between the two overlays.
@@ -181,7 +181,7 @@ public class LoyaltyOfferViewItem extends AbstractOfferViewItem {
             // Every branch sets the visibility of the gradient, validity text, arc and
             // expired/awarded badge. A recycled holder therefore never keeps views from a previous
             // offer's state. The checks run in the same order as in inflateView.
-            if (LoyaltyOffersService.isRedeemed(offer)) {
+            if (LoyaltyOffersService.isAwarded(offer)) {
                 holder.gradientView.setVisibility(View.VISIBLE);
                 holder.gradientView.setEnabled(true);
                 holder.validityItemView.setVisibility(View.GONE);

@@ -1,7 +1,7 @@
 package com.telnono.motoristphoenix.ui.loyalty.myoffers.adapters;
 
 import android.app.Activity;
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -140,10 +140,10 @@ public class MyOffersPagerAdapter extends PagerAdapter {
         holder.offersRecyclerView.setAdapter(offersAdapter);
         holder.offersEmptyTitle.setText(item.getTitle());
         holder.offersEmptyText.setText(item.getDescription());
-        offersAdapter.setOffers(item.getOffers());
+        offersAdapter.setOffers(item.getItems());
         // The empty title and text are set on every page but are only visible when the section has
         // no offers.
-        holder.updateEmptyState(item.getOffers().isEmpty());
+        holder.updateEmptyState(item.getItems().isEmpty());
         //Add the view to the container
         container.addView(view);
         return view;

@@ -48,7 +48,7 @@ public class FrnAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final View getFaqHeader() {
+    protected final View getHeaderView() {
         View header = null;
         // The header is built only when the FAQ has a thumbnail or a video URL. Otherwise null is
         // returned and no header view exists. This check tests null only, so empty strings still
@@ -86,7 +86,7 @@ public class FrnAboutFaqActivity extends AbstractFaqActivity {
             } else {
                 String videoLink = ZalmevoConfig.aboutFaq.getVideoUrl();
                 if (videoLink != null) {
-                    String videoId = StringUtils.getVideoId(videoLink);
+                    String videoId = StringUtils.extractYoutubeId(videoLink);
                     // The preview image URL is built from the video id extracted from the link.
                     faqImage.setImageUrl(StringUtils.format("http://img.youtube.com/vi/%s/0.jpg", videoId));
                 }
@@ -100,7 +100,7 @@ public class FrnAboutFaqActivity extends AbstractFaqActivity {
                 @Override
                 public void onClick(final View v) {
                     // The URL is read again at tap time, not captured when the header was bound.
-                    YoutubeLauncher.launchVideo(FrnAboutFaqActivity.this, StringUtils.getVideoId(ZalmevoConfig.aboutFaq.getVideoUrl()));
+                    YoutubeLauncher.launchVideo(FrnAboutFaqActivity.this, StringUtils.extractYoutubeId(ZalmevoConfig.aboutFaq.getVideoUrl()));
                 }
             });
         }

@@ -88,18 +88,18 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
             sectionItem.setId(999);
             CatalogDelegate catalogDelegate = new CatalogDelegate(this, sectionItem);
             catalogDelegate.init();
-            listView.addFooterView(sectionItem);
+            faqListView.addFooterView(sectionItem);
         }
         // Footers appear in the order added, so the catalogue section, when present, sits above
         // the feedback button.
-        listView.addFooterView(feedbackContainer);
+        faqListView.addFooterView(feedbackContainer);
 
     }
 
     @Override
     protected final void setupAdapter() {
         SmartOnlineFaqAdapter faqAdapter = new SmartOnlineFaqAdapter(this, getQuestions2());
-        listView.setAdapter(faqAdapter);
+        faqListView.setAdapter(faqAdapter);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final View createHeaderView() {
+    protected final View getHeaderView() {
         // A header exists only if there is something to show: a thumbnail or a video URL.
         // Otherwise null means no header.
         if (ZalmevoConfig.solAboutFaq != null && (ZalmevoConfig.solAboutFaq.getThumbnail() != null ||
@@ -148,7 +148,7 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final void onQuestionClicked(int pos) {
+    protected final void onGroupExpanded(int pos) {
         AbstractFaqQuestion faqQuestion = (AbstractFaqQuestion) questionsAdapter.getFaqQuestion(pos);
         GAEvent.DCAboutLoyaltyClickAboutQuestion.send(faqQuestion.getQuestion());
     }
@@ -186,7 +186,7 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
             } else {
                 image = ZalmevoConfig.solAboutFaq.getVideoUrl();
                 if (!StringUtils.isEmpty(image)) {
-                    faqImage.setImageUrl(StringUtils.format("http://img.youtube.com/vi/%s/0.jpg", StringUtils.getYoutubeVideoId(image)));
+                    faqImage.setImageUrl(StringUtils.format("http://img.youtube.com/vi/%s/0.jpg", StringUtils.extractYoutubeId(image)));
                 } else {
                     faqImage.setVisibility(View.GONE);
                 }
@@ -203,7 +203,7 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
                     String videoUrl = ZalmevoConfig.solAboutFaq.getVideoUrl();
 
                     GAEvent.SOLAboutLoyaltyPlayMovie.send();
-                    YoutubeUtils.playVideo(SmartOnlineAboutFaqActivity.this, StringUtils.getYoutubeVideoId(videoUrl));
+                    YoutubeUtils.playVideo(SmartOnlineAboutFaqActivity.this, StringUtils.extractYoutubeId(videoUrl));
                 }
             });
         }

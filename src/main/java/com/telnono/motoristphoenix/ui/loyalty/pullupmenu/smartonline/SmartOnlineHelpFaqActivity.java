@@ -29,7 +29,7 @@ public class SmartOnlineHelpFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final void onQuestionClick(int position) {
+    protected final void onGroupExpanded(int position) {
         // The analytics event gets the clicked row position.
         GAEvent.ClubHelpLoyaltyClickHelpDetail.send(position);
     }

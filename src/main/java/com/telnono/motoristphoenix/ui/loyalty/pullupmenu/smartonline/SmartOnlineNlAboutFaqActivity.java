@@ -36,7 +36,7 @@ public class SmartOnlineNlAboutFaqActivity extends AbstractFaqActivity {
      * runs.
      */
     public SmartOnlineNlAboutFaqActivity() {
-        this.registerActivityHelper(new ActivityHelper(this));
+        this.addActivityHelper(new ActivityHelper(this));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class SmartOnlineNlAboutFaqActivity extends AbstractFaqActivity {
         });
 
         // Show the catalog section only when no loyalty card is signed in
-        if (ZalmevoConfig.loyaltyCard == null && ZalmevoConfig.isFeatureEnabled(FeatureEnum.Catalog)) {
+        if (ZalmevoConfig.solUser == null && ZalmevoConfig.isFeatureEnabled(FeatureEnum.Catalog)) {
             View categorySection = getLayoutInflater().inflate(R.layout.layout_loyalty_signedin_component_nl, null);
             // Fixed id given to the catalog footer view.
             categorySection.setId(999);
@@ -68,9 +68,9 @@ public class SmartOnlineNlAboutFaqActivity extends AbstractFaqActivity {
 
             // Footers appear in the order they are added, so the catalog section sits above the
             // feedback button.
-            listView.addFooterView(categorySection);
+            faqListView.addFooterView(categorySection);
         }
-        listView.addFooterView(feedbackContainer);
+        faqListView.addFooterView(feedbackContainer);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class SmartOnlineNlAboutFaqActivity extends AbstractFaqActivity {
                 // Fall back to the video's own thumbnail
                 String videoUrl = ZalmevoConfig.aboutLoyaltyFaq.getVideoUrl();
                 if (videoUrl != null) {
-                    thumbnailView.setImageUrl(StringUtils.format("http://img.youtube.com/vi/%s/0.jpg", StringUtils.extractVideoId(videoUrl)));
+                    thumbnailView.setImageUrl(StringUtils.format("http://img.youtube.com/vi/%s/0.jpg", StringUtils.extractYoutubeId(videoUrl)));
                 }
             }
 
@@ -163,7 +163,7 @@ public class SmartOnlineNlAboutFaqActivity extends AbstractFaqActivity {
                     // The URL is read again on each click rather than kept from bind.
                     String videoUrl = ZalmevoConfig.aboutLoyaltyFaq.getVideoUrl();
                     GAEvent.SOLAboutLoyaltyPlayMovie.send();
-                    YoutubeLauncher.launchVideo(SmartOnlineNlAboutFaqActivity.this, StringUtils.extractVideoId(videoUrl));
+                    YoutubeLauncher.launchVideo(SmartOnlineNlAboutFaqActivity.this, StringUtils.extractYoutubeId(videoUrl));
                 }
             });
         }
@@ -175,10 +175,10 @@ public class SmartOnlineNlAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final void onQuestionClick(int position) {
+    protected final void onGroupExpanded(int position) {
         // Unlike the help FAQ, this event sends the question text looked up through the adapter,
         // not the row position.
-        GAEvent.DCAboutLoyaltyClickAboutQuestion.send(faqAdapter.getFaqQuestion(position).getQuestion());
+        GAEvent.DCAboutLoyaltyClickAboutQuestion.send(faqAdapter.getGroup(position).getQuestion());
 
     }
 }

@@ -176,7 +176,7 @@ public abstract class BaseSolWebViewActivity extends BaseNoOfflineActionBarActiv
 
     @Override
     public void onBackPressed() {
-        if(backEnabled) {
+        if(backPressEnabled) {
             if(mWebView.canGoBack()) {
                 mWebView.goBack();
             } else {

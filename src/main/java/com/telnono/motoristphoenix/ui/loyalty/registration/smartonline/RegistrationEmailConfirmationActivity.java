@@ -40,7 +40,7 @@ public class RegistrationEmailConfirmationActivity extends BaseNoOfflineActionBa
 
 	public RegistrationEmailConfirmationActivity() {
 		super();
-		initActivityHelper(new ActivityHelper(this));
+		addActivityHelper(new ActivityHelper(this));
 	}
 
 	/**
@@ -59,9 +59,9 @@ public class RegistrationEmailConfirmationActivity extends BaseNoOfflineActionBa
 	protected void onCreateBase(Bundle savedInstanceState) {
 		super.onCreateBase(savedInstanceState);
 		ButterKnife.inject(this);
-		topTitleText.setText(T.solRegisterCard.topTitle);
-		topSubtitleText.setText(T.solRegisterCard.topSubtitle);
-		topSubtitleText.setVisibility(View.VISIBLE);
+		titleView.setText(T.solRegisterCard.topTitle);
+		subTitleView.setText(T.solRegisterCard.topSubtitle);
+		subTitleView.setVisibility(View.VISIBLE);
 
 		stepLabel.setText(T.solRegisterCard.titleCardStepThree);
 		adviceText.setText(T.solRegisterCard.textStepThree);

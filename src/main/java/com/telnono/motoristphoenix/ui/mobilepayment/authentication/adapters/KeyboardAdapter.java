@@ -52,6 +52,16 @@ public class KeyboardAdapter extends BaseAdapter {
         items.add(KeyboardEnum.KEY_CLEAR);
     }
 
+    /**
+     * With qrKey the blank slot holds the QR key.
+     */
+    public KeyboardAdapter(Activity activity, boolean qrKey) {
+        this(activity);
+        if (qrKey) {
+            replaceKey(KeyboardEnum.KEY_EMPTY, KeyboardEnum.KEY_QR);
+        }
+    }
+
     @Override
     public Object getItem(int i){
         return getItemAt(i);

@@ -42,7 +42,7 @@ import java.io.Serializable;
  * Screen where the user enters or confirms a pump number. The confirmed, zero-padded id is either
  * returned to the caller or passed on to transaction confirmation.
  */
-public class MpFillUpEnterPumpActivity extends MpSecurityCheckBaseActionBarActivity implements View.OnClickListener, KeyboardAdapter.KeyboardListener
+public class MpFillUpEnterPumpActivity extends MpSecurityCheckBaseActionBarActivity implements View.OnClickListener, KeyboardAdapter.OnKeyClickListener
 {
 
     private PaymentValue paymentValue;
@@ -151,7 +151,7 @@ public class MpFillUpEnterPumpActivity extends MpSecurityCheckBaseActionBarActiv
         {
             adapter = new KeyboardAdapter(this, true);
         }
-        adapter.setKeyboardListener(this);
+        adapter.setListener(this);
         binding.keyboardView.setAdapter(adapter);
 
         binding.selectionView.setVisibility(View.GONE);
@@ -226,7 +226,7 @@ public class MpFillUpEnterPumpActivity extends MpSecurityCheckBaseActionBarActiv
     }
 
     @Override
-    public final void onKeyPressed(KeyboardEnum key)
+    public final void onKeyClick(KeyboardEnum key)
     {
         // Clear removes one digit. The screen returns to the empty state only when the last digit
         // is removed: Confirm disabled, red background, blinking line.
@@ -269,7 +269,7 @@ public class MpFillUpEnterPumpActivity extends MpSecurityCheckBaseActionBarActiv
         {
             // In QR check-in mode a third digit is refused with a dialog, so "12" plus "3" stays
             // "12". This check uses a fixed 2, not the configured pump id length.
-            if (binding.pumpCodeBoxes.getCode()
+            if (binding.pumpCodeBoxes.getText()
                     .length() == 2 && AppSettings.getInstance().getMobilePayments().isQrCheckInMethod())
             {
                 GAEvent.ConfirmPumpNoExtraDigits.send();
@@ -304,12 +304,12 @@ public class MpFillUpEnterPumpActivity extends MpSecurityCheckBaseActionBarActiv
         switch (v.getId())
         {
             case R.id.mpp_confirm_button:
-                log("PumpId = " + binding.pumpCodeBoxes.getCode());
+                log("PumpId = " + binding.pumpCodeBoxes.getText());
 
                 int numberDigits = ZalmevoConfig.getInstance().getMobilePayments()
                         .getPumpIdLength();
 
-                String pumpId = formatPumpId(binding.pumpCodeBoxes.getCode());
+                String pumpId = formatPumpId(binding.pumpCodeBoxes.getText());
                 GAEvent.PumpNumberFillUpGoSubmitPumpNumber.send(pumpId);
                 GAEvent.SuccessfulConfirmPump.send();
 

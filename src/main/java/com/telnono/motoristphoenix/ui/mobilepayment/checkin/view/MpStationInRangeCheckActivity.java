@@ -22,7 +22,7 @@ import com.telnono.motoristphoenix.business.checkin.CheckInManager;
 import stationsearch.StationSearchRequest;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpSecurityCheckBaseActionBarActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.checkin.holder.StationCheckViewHolder;
-import com.telnono.motoristphoenix.ui.mobilepayment.common.MpSecurityCheckMonitor;
+import com.telnono.motoristphoenix.ui.mobilepayment.common.MpActivityHelper;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpFillUpEnterCodeManuallyActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpFillUpScanQrCodeActivity;
 import com.telnono.motoristphoenix.utils.LocationHelper;
@@ -100,7 +100,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
 
     public MpStationInRangeCheckActivity()
     {
-        this.setSecurityMonitor(new MpSecurityCheckMonitor(this));
+        this.addActivityHelper(new MpActivityHelper(this));
     }
 
     public static void start(Activity act)
@@ -338,7 +338,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
                                 // The monitor is suspended before leaving for the system location
                                 // settings. The request code 65473 is matched in onActivityResult,
                                 // which restarts the search.
-                                MpSecurityCheckMonitor.suspend();
+                                MpActivityHelper.resetState();
                                 MpStationInRangeCheckActivity.this.startActivityForResult(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"), 65473);
                             }
                         });

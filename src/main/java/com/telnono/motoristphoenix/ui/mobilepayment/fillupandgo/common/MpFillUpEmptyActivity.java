@@ -58,7 +58,7 @@ public class MpFillUpEmptyActivity extends MpSecurityCheckBaseActionBarActivity 
         super.onCreateBase(savedInstanceState);
         parameter = (MpFillUpEmptyParameter) getIntent().getExtras().get(parameterExtra);
         if (parameter != null) {
-            setTitle(parameter.getActivityTitle(), parameter.getActivitySubtitle());
+            setTitles(parameter.getActivityTitle(), parameter.getActivitySubtitle());
         }
         actionBarBackView.setVisibility(View.GONE);
         this.emptyTitle = (MGTextView) findViewById(R.id.empty_title);

@@ -100,7 +100,7 @@ public class ChallengeLeaderboardActivity extends BaseActionBarActivity implemen
         challenge = (ShelldriveChallenge) getIntent().getExtras().getSerializable("CurrentChallengeArg");
 
         // Setting title
-        setTitle(T.driveChallengeLeaderboard.leaderboardTitle, challenge.getName().toUpperCase());
+        setTitles(T.driveChallengeLeaderboard.leaderboardTitle, challenge.getName().toUpperCase());
 
         // Cleaning colors or borders in the list.
         stickyListView.setDivider((Drawable) null);

@@ -1,0 +1,67 @@
+package com.telnono.motoristphoenix.business.challenge;
+
+import com.cynovia.common.AppSettings;
+import com.cynovia.common.model.global.ShellDrive;
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.core.callback.SimpleCallback;
+import com.cynovia.mgcommon.webservice.error.MGFailureType;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
+import com.telnono.motoristphoenix.model.shelldrive.ShelldriveRatingLevel;
+import com.telnono.motoristphoenix.model.shelldrive.ShelldriveUserInfo;
+
+/**
+ * The driver's tier from the overall rating and the market's tier limits: up to the silver limit
+ * Bronze, up to the gold limit Silver, above it Gold. The app has no request class or endpoint for
+ * the Drive user service, so the user info loads and the logout end in the caller's failure path.
+ */
+public class RatingTierResolver {
+
+    public static ShelldriveRatingLevel getTier(ShelldriveUserInfo userInfo) {
+        ShellDrive shelldrive = AppSettings.getConfig().getShelldrive();
+        if (userInfo == null || shelldrive == null) {
+            return ShelldriveRatingLevel.Bronze;
+        }
+        float rating = userInfo.getTotalRating();
+        if (rating > shelldrive.getGoldLimit()) {
+            return ShelldriveRatingLevel.Gold;
+        }
+        if (rating > shelldrive.getSilverLimit()) {
+            return ShelldriveRatingLevel.Silver;
+        }
+        return ShelldriveRatingLevel.Bronze;
+    }
+
+    public static ShelldriveRatingLevel getRatingLevel(ShelldriveUserInfo userInfo) {
+        return getTier(userInfo);
+    }
+
+    public static void getUserInfo(ActivityWebServiceCallback<ShelldriveUserInfo> callback) {
+        unavailable(callback);
+    }
+
+    public static void getUserInfo(SimpleCallback<ShelldriveUserInfo> callback) {
+        callback.onStart();
+        callback.onError(failure());
+        callback.onFinish();
+    }
+
+    public static void fetchUserInfo(ActivityWebServiceCallback<ShelldriveUserInfo> callback) {
+        unavailable(callback);
+    }
+
+    public static void logout(ActivityWebServiceCallback<?> callback) {
+        unavailable(callback);
+    }
+
+    private static void unavailable(ActivityWebServiceCallback<?> callback) {
+        callback.onStart();
+        callback.onFailure(failure());
+        callback.onFinish();
+    }
+
+    private static WebServiceFailure failure() {
+        WebServiceFailure failure = new WebServiceFailure();
+        failure.setFailureType(MGFailureType.OTHER_ERROR);
+        return failure;
+    }
+}

@@ -1,0 +1,122 @@
+package com.telnono.motoristphoenix.ui.mobilepayment.customviews;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.KeyboardEnum;
+
+/**
+ * A row of boxes, one per character of a code (PIN, site id, pump id) typed on the payments
+ * keyboard; masked boxes show a dot instead of the character.
+ */
+public class BoxLayout extends LinearLayout {
+
+    public interface BoxLayoutListener {
+        /** After every added or deleted character. */
+        default void onChanged() {
+        }
+
+        /** Once every box holds a character. */
+        default void onFilled() {
+        }
+    }
+
+    private final StringBuilder code = new StringBuilder();
+    private BoxLayoutListener listener;
+    private boolean masked;
+    private boolean editable = true;
+
+    public BoxLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public void setListener(BoxLayoutListener listener) {
+        this.listener = listener;
+    }
+
+    public void setLength(int length) {
+        removeAllViews();
+        for (int i = 0; i < length; i++) {
+            TextView box = new TextView(getContext());
+            box.setGravity(Gravity.CENTER);
+            addView(box, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        }
+        reset();
+    }
+
+    public int getBoxCount() {
+        return getChildCount();
+    }
+
+    public void setBoxSize(int size) {
+        for (int i = 0; i < getChildCount(); i++) {
+            LayoutParams params = (LayoutParams) getChildAt(i).getLayoutParams();
+            params.width = size;
+            params.height = size;
+            params.weight = 0;
+            getChildAt(i).setLayoutParams(params);
+        }
+    }
+
+    public void setMasked(boolean masked) {
+        this.masked = masked;
+        update();
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public void addKey(KeyboardEnum key) {
+        if (!editable || isFull()) {
+            return;
+        }
+        code.append(key.getKeyNumber());
+        changed();
+        if (isFull() && listener != null) {
+            listener.onFilled();
+        }
+    }
+
+    public void deleteLast() {
+        if (editable && !isEmpty()) {
+            code.setLength(code.length() - 1);
+            changed();
+        }
+    }
+
+    public void reset() {
+        code.setLength(0);
+        update();
+    }
+
+    public String getText() {
+        return code.toString();
+    }
+
+    public boolean isEmpty() {
+        return code.length() == 0;
+    }
+
+    public boolean isFull() {
+        return code.length() >= getChildCount();
+    }
+
+    private void changed() {
+        update();
+        if (listener != null) {
+            listener.onChanged();
+        }
+    }
+
+    private void update() {
+        for (int i = 0; i < getChildCount(); i++) {
+            String text = i < code.length() ? (masked ? "\u2022" : String.valueOf(code.charAt(i))) : "";
+            ((TextView) getChildAt(i)).setText(text);
+        }
+    }
+}
