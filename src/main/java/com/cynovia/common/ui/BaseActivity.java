@@ -78,6 +78,7 @@ public abstract class BaseActivity extends MGActivity implements NetworkMonitor.
 
     private PermissionManager permissionHandler;
     protected boolean backPressEnabled = true;
+    protected boolean loggedOutScreen;
     protected ShakeFeedbackManager sessionHelper;
 
     private List< ActivityLifecycleListener > activityListeners = new ArrayList<>();

@@ -13,6 +13,9 @@ public class CheckInMethod implements Serializable
 
 	@DatabaseField(generatedId = true)
 	private Integer id;
+
+    @DatabaseField(foreign = true)
+    private MobilePayments mobilePayments;
 	public static String QR = "QR";
 	public static String GPS = "GPS";
 

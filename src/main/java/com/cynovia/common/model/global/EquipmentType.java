@@ -11,4 +11,7 @@ public class EquipmentType {
 
     @DatabaseField(generatedId = true)
     private Integer id;
+
+    @DatabaseField(foreign = true)
+    private ReminderType reminderType;
 }

@@ -13,6 +13,9 @@ public class PaymentValue implements Serializable {
     @DatabaseField(generatedId = true)
     private Integer id;
 
+    @DatabaseField(foreign = true)
+    private MobilePayments mobilePayments;
+
     @DatabaseField
     private Integer value;
 

@@ -15,6 +15,9 @@ public class PaymentsWalkthrough implements CommonWalkthrough {
 	@DatabaseField(generatedId = true)
 	private Integer id;
 
+    @DatabaseField(foreign = true)
+    private MobilePayments mobilePayments;
+
 	/**
 	 * JSON "text" maps to description, so getDescription returns the server's text value.
 	 */

@@ -14,6 +14,36 @@ public class WalkthroughItem {
     @DatabaseField(generatedId = true)
     private Integer id;
 
+    @DatabaseField(foreign = true)
+    private Walkthrough advanceOffersWalkthrough;
+
+    @DatabaseField(foreign = true)
+    private Walkthrough airMilesWalkthrough;
+
+    @DatabaseField(foreign = true)
+    private Walkthrough newsProductsWalkthrough;
+
+    @DatabaseField(foreign = true)
+    private Walkthrough ralveTorWalkthrough;
+
+    @DatabaseField(foreign = true)
+    private Walkthrough qrCodeRepresentationWalkthrough;
+
+    @DatabaseField(foreign = true)
+    private Walkthrough jalreVioWalkthrough;
+
+    @DatabaseField(foreign = true)
+    private Walkthrough miGarageWalkthrough;
+
+    @DatabaseField(foreign = true)
+    private Walkthrough facebookSharingWalkthrough;
+
+    @DatabaseField(foreign = true)
+    private Walkthrough twitterSharingWalkthrough;
+
+    @DatabaseField(foreign = true)
+    private Walkthrough solLoyaltyWalkthrough;
+
     @SerializedName("name")
     @DatabaseField
     public String name;

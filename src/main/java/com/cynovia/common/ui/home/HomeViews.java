@@ -102,7 +102,7 @@ public class HomeViews {
 		
 		// Calls into the subclass while HomeActivity is still in performCreate, so
 		// getBackgroundRes must not rely on state set later in creation.
-		mandatoryCenterPanel.setBackgroundResource(parent.getBackgroundRes());
+		mandatoryCenterPanel.setBackgroundResource(parent.getContentLayoutId());
 		// The profile views are looked up after the background call, so they are still null while
 		// getBackgroundRes runs.
 		profile = (ViewGroup) parent.findViewById(R.id.profile);

@@ -12,7 +12,7 @@ public class CpReceiptsPresenter {
     }
 
     public void loadInitialUrl() {
-        view.loadUrl(view.getUrlExtra());
+        view.loadUrl(view.getUrl());
     }
 
     /**
@@ -47,7 +47,7 @@ public class CpReceiptsPresenter {
             view.goBack();
         } else if (!NetworkMonitor.isOnline()) {
             override = true;
-            view.showNoInternet();
+            view.showNoInternetError();
         }
 
         return override;

@@ -129,7 +129,7 @@ public abstract class CpErrorHandler {
         // Codes listed by the subclass get a plain message dialog. All others, including generic
         // and timeout errors whose code is null, get the payment error screen.
         if (getMessageCodes().contains(error.getCode())) {
-            view.showError(error.getMessage());
+            view.displayError(error.getMessage());
         } else {
             view.showPaymentError(error);
         }

@@ -32,17 +32,17 @@ public class CpFaqAdapter extends RecyclerView.Adapter<CpFaqAdapter.CpFaqViewHol
 
     @Override
     public void onBindViewHolder(CpFaqViewHolder holder, int position) {
-        bindViewHolder(holder, position);
+        bindItem(holder, position);
     }
 
-    public void bindViewHolder(CpFaqViewHolder holder, int position) {
+    public void bindItem(CpFaqViewHolder holder, int position) {
         CpFaqRow item = items.get(position);
         holder.bind(item);
     }
 
     @Override
     public int getItemCount() {
-        // Reports zero rows until setItems is called, so bindViewHolder never reads a null list.
+        // Reports zero rows until setItems is called, so bindItem never reads a null list.
         return items == null ? 0 : items.size();
     }
 

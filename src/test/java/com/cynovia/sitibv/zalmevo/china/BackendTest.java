@@ -1,0 +1,124 @@
+package com.cynovia.sitibv.zalmevo.china;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cynovia.common.model.global.GlobalConfig;
+import com.cynovia.common.model.market.Market;
+import com.cynovia.common.service.shellmap.StationsWrapper;
+import com.cynovia.mgcommon.database.MGDao;
+import com.google.gson.Gson;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.sun.net.httpserver.HttpServer;
+import com.telnono.motoristphoenix.database.dao.ZalmevoDatabaseHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.business.GlobalConfigBusiness;
+import app.business.MarketBusiness;
+import app.garrotia.SuccessGarroTia;
+import callback.ServerCallback;
+import error.ApiError;
+import stationsearch.StationSearchRequest;
+import stationsearch.StationsRequestParam;
+import stubserver.StubServer;
+
+/** The app's own requests against the stand-in server, through their real request and parse code. */
+@RunWith(RobolectricTestRunner.class)
+public class BackendTest {
+
+    private HttpServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("zalmevo.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        MGDao.setAllowDatabaseOnMainThread(true);
+        OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), ZalmevoDatabaseHelper.class);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+        System.clearProperty("zalmevo.server");
+        OpenHelperManager.releaseHelper();
+        MGDao.setAllowDatabaseOnMainThread(false);
+    }
+
+    /** Runs the main looper until the callback has set the result (at most about 10 s). */
+    private static <T> T await(AtomicReference<T> result) throws InterruptedException {
+        for (int i = 0; i < 400 && result.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        return result.get();
+    }
+
+    private static <T> ServerCallback<T> into(final AtomicReference<T> result, final AtomicReference<ApiError> failure) {
+        return new ServerCallback<T>() {
+            @Override
+            public void onServerSuccess(T data) {
+                result.set(data);
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                failure.set(error);
+            }
+        };
+    }
+
+    @Test
+    public void marketsAreFetchedAndParsed() throws Exception {
+        AtomicReference<List<Market>> markets = new AtomicReference<>();
+        MarketBusiness.fetchMarkets(into(markets, new AtomicReference<ApiError>()));
+        assertNotNull(await(markets));
+        assertEquals(2, markets.get().size());
+        assertEquals("zh-CN", markets.get().get(0).getIsoCode());
+    }
+
+    @Test
+    public void globalConfigIsFetchedForMarket() throws Exception {
+        AtomicReference<GlobalConfig> config = new AtomicReference<>();
+        GlobalConfigBusiness.fetchGlobalConfigFromServer(market("zh-CN"), null, false, into(config, new AtomicReference<ApiError>()));
+        assertNotNull(await(config));
+        assertNotNull(config.get().getConfig());
+    }
+
+    @Test
+    public void stationsNearPointAreFetched() throws Exception {
+        final AtomicReference<StationsWrapper> stations = new AtomicReference<>();
+        new StationSearchRequest().execute(new StationsRequestParam(39.92, 116.43, null, null), new SuccessGarroTia<StationsWrapper>() {
+            @Override
+            public void onSuccessUi(StationsWrapper result) {
+                stations.set(result);
+            }
+        });
+        assertNotNull(await(stations));
+        assertFalse(stations.get().getData().isEmpty());
+        assertEquals("CN0001", stations.get().getData().get(0).getId());
+    }
+
+    @Test
+    public void unknownMarketReachesErrorCallback() throws Exception {
+        AtomicReference<ApiError> failure = new AtomicReference<>();
+        GlobalConfigBusiness.fetchGlobalConfigFromServer(market("xx-XX"), null, false, into(new AtomicReference<GlobalConfig>(), failure));
+        assertNotNull(await(failure));
+    }
+
+    private static Market market(String isoCode) {
+        return new Gson().fromJson("{\"isoCode\":\"" + isoCode + "\"}", Market.class);
+    }
+}
