@@ -9,12 +9,18 @@ import android.os.Looper;
 
 import com.cynovia.common.model.global.GlobalConfig;
 import com.cynovia.common.model.market.Market;
+import com.cynovia.common.model.robbins.RobbinsAnonymousUser;
+import com.cynovia.common.model.robbins.RobbinsFlagEnum;
+import com.cynovia.common.model.robbins.RobbinsFlagStateWrapper;
+import com.cynovia.mgcommon.webservice.callback.UiCallback;
 import com.cynovia.common.service.shellmap.StationsWrapper;
 import com.cynovia.mgcommon.database.MGDao;
 import com.google.gson.Gson;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.sun.net.httpserver.HttpServer;
 import com.telnono.motoristphoenix.database.dao.ZalmevoDatabaseHelper;
+import com.telnono.motoristphoenix.model.news.ZalmevoNews;
+import com.telnono.motoristphoenix.service.news.NewsUrlWebService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,11 +29,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.business.GlobalConfigBusiness;
 import app.business.MarketBusiness;
+import app.robbins2.RobbinsAnonymousUserBusiness;
+import app.robbins2.RobbinsFlagBusiness;
+import app.session2.AppSession;
+import callback.AnonymousUserCallback;
 import app.garrotia.SuccessGarroTia;
 import callback.ServerCallback;
 import error.ApiError;
@@ -54,6 +65,8 @@ public class BackendTest {
         server.stop(0);
         System.clearProperty("zalmevo.server");
         OpenHelperManager.releaseHelper();
+        AppSession.setGlobalConfig(null);
+        AppSession.setRobbinsUser(null);
         MGDao.setAllowDatabaseOnMainThread(false);
     }
 
@@ -116,6 +129,46 @@ public class BackendTest {
         AtomicReference<ApiError> failure = new AtomicReference<>();
         GlobalConfigBusiness.fetchGlobalConfigFromServer(market("xx-XX"), null, false, into(new AtomicReference<GlobalConfig>(), failure));
         assertNotNull(await(failure));
+    }
+
+    @Test
+    public void anonymousUserIsCreated() throws Exception {
+        AtomicReference<RobbinsAnonymousUser> user = new AtomicReference<>();
+        RobbinsAnonymousUserBusiness.createAnonymousUser(true, into(user, new AtomicReference<ApiError>()));
+        assertNotNull(await(user));
+    }
+
+    @Test
+    public void legalTermsFlagsAreFetched() throws Exception {
+        final AtomicReference<List<RobbinsFlagStateWrapper>> states = new AtomicReference<>();
+        RobbinsFlagBusiness.fetchFlags(Collections.singletonList(RobbinsFlagEnum.TERMS_AND_CONDITIONS), new AnonymousUserCallback<List<RobbinsFlagStateWrapper>>() {
+            @Override
+            public void onServerSuccess(List<RobbinsFlagStateWrapper> result) {
+                states.set(result);
+            }
+
+            @Override
+            public void onDatabaseSuccess(List<RobbinsFlagStateWrapper> result) {
+            }
+        });
+        assertNotNull(await(states));
+        assertEquals("1", AppSession.getRobbinsUser().getId());
+    }
+
+    @Test
+    public void newsAreFetchedFromConfiguredUrl() throws Exception {
+        AtomicReference<GlobalConfig> config = new AtomicReference<>();
+        GlobalConfigBusiness.fetchGlobalConfigFromServer(market("zh-CN"), null, false, into(config, new AtomicReference<ApiError>()));
+        AppSession.setGlobalConfig(await(config));
+        final AtomicReference<List<ZalmevoNews>> news = new AtomicReference<>();
+        new NewsUrlWebService().resolveUrl(null, new UiCallback(null) {
+            @Override
+            public void onSuccessUi(Object object) {
+                news.set((List<ZalmevoNews>) object);
+            }
+        });
+        assertNotNull(await(news));
+        assertEquals("N2", news.get().get(0).getId());
     }
 
     private static Market market(String isoCode) {
