@@ -66,8 +66,14 @@ class Robbins implements StubServer.Handler {
                 }
                 break;
             case "Survey":
-                surveys.add(call.json());
-                call.empty(204);
+                if (read) {
+                    JsonArray value = new JsonArray();
+                    surveys.forEach(value::add);
+                    call.json(200, object("odata.metadata", metadata(call, resource), "value", value));
+                } else {
+                    surveys.add(call.json());
+                    call.empty(204);
+                }
                 break;
             case "UserPromotions":
                 JsonObject promotion = call.json().getAsJsonObject();

@@ -6,6 +6,7 @@ import com.cynovia.common.service.robbins.RobbinsService;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 import com.cynovia.mgcommon.database.MGBaseDao;
 
+import app.garrotia.SuccessGarroTia;
 import app.log.Logger;
 
 import java.sql.SQLException;
@@ -101,6 +102,12 @@ public class RobbinsCapture<P extends IdentifiedParam, S extends RobbinsService>
 
         if (requestParams == null)
             throw new RuntimeException("Please make sure requestParams != null");
+
+        webservice.execute(requestParams, new SuccessGarroTia<Object>() {
+            @Override
+            public void onSuccessUi(Object result) {
+            }
+        });
 
         // Params without an id skip the database, but the callback is still notified so a waiting
         // caller or chain carries on.

@@ -157,6 +157,7 @@ import com.cynovia.common.model.global.translations.DriveGeneralAlerts;
 import com.cynovia.common.model.global.translations.DriveHomeScreen;
 import com.cynovia.common.model.global.translations.DriveJourneyAnalysis;
 import com.cynovia.common.model.global.translations.DriveJourneyDetails;
+import com.cynovia.common.model.global.translations.DrivePersonalizeVehicle;
 import com.cynovia.common.model.global.translations.DriveLeaderboard;
 import com.cynovia.common.model.global.translations.DrivePerformanceOverview;
 import com.cynovia.common.model.global.translations.DrivePerformanceTierExplanation;
@@ -788,6 +789,9 @@ public class T {
 
 	@SerializedName("drive_journey_details")
 	public static DriveJourneyDetails driveJourneyDetails;
+
+	@SerializedName("drive_personalize_vehicle")
+	public static DrivePersonalizeVehicle drivePersonalizeVehicle;
 
 	@SerializedName("drive_leaderboard")
 	public static DriveLeaderboard driveLeaderboard;

@@ -85,6 +85,12 @@ public class CustomDialogBuilder {
         return this;
     }
 
+    /** The picture above the title (a drawable resource). */
+    public CustomDialogBuilder setImage(int imageResId) {
+        arguments.putInt("image_key", imageResId);
+        return this;
+    }
+
     public CustomDialogBuilder setTitle(String title) {
         arguments.putSerializable(CustomDialogFragment.getTitleKey(), title);
         return this;

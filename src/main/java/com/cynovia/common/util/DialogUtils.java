@@ -19,16 +19,27 @@ public class DialogUtils {
     private static final String TAG = "generic_dialog";
 
     public static void showGenericDialog(Activity activity, GenericDialogParam param, DialogActionListener listener) {
+        showGenericDialog(activity, param, TAG, listener);
+    }
+
+    private static void showGenericDialog(Activity activity, GenericDialogParam param, String tag, DialogActionListener listener) {
         GenericDialogFragment dialog = new GenericDialogFragment();
         Bundle args = new Bundle();
         args.putSerializable("generic_dialog_param", param);
         dialog.setArguments(args);
         dialog.setListener(listener);
-        dialog.show(activity.getFragmentManager(), TAG);
+        dialog.show(activity.getFragmentManager(), tag);
     }
 
     public static void showDialog(Activity activity, GenericDialogParam param, final DialogListener listener) {
-        showGenericDialog(activity, param, listener == null ? null : new DialogActionListener() {
+        showDialog(activity, param, TAG, listener);
+    }
+
+    /**
+     * Shows the dialog under the given fragment tag, so the caller can find it again.
+     */
+    public static void showDialog(Activity activity, GenericDialogParam param, String tag, final DialogListener listener) {
+        showGenericDialog(activity, param, tag, listener == null ? null : new DialogActionListener() {
             @Override
             public void onPositive() {
                 listener.onConfirmed();
@@ -37,6 +48,11 @@ public class DialogUtils {
             @Override
             public void onNegative() {
                 listener.onCancelled();
+            }
+
+            @Override
+            public void onNeutral() {
+                listener.onNeutralButtonClicked();
             }
 
             @Override

@@ -1,6 +1,8 @@
 package com.cynovia.common.util;
 
+import android.graphics.Outline;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 
 /**
  * Layout helpers under the name the screens use; the work is done by ViewUtils.
@@ -39,5 +41,18 @@ public class LayoutUtils {
      */
     public static void adjust(View view, float factor) {
         ViewUtils.expandTouchArea(view, factor);
+    }
+
+    /**
+     * Gives the view a round outline with the elevation in dp, so its shadow is round.
+     */
+    public static void roundShadow(View view, float elevationDp) {
+        view.setOutlineProvider(new ViewOutlineProvider() {
+            @Override
+            public void getOutline(View v, Outline outline) {
+                outline.setOval(0, 0, v.getWidth(), v.getHeight());
+            }
+        });
+        view.setElevation(elevationDp * view.getResources().getDisplayMetrics().density);
     }
 }

@@ -105,4 +105,15 @@ public class StringUtils {
         return text.substring(0, text.length() < limit ? text.length() : limit);
     }
 
+    /** A number in the user's locale, grouped, with at most two decimals. */
+    public static String formatAmount(double value) {
+        java.text.NumberFormat format = java.text.NumberFormat.getNumberInstance();
+        format.setMaximumFractionDigits(2);
+        return format.format(value);
+    }
+
+    public static String formatNumber(double value) {
+        return formatAmount(value);
+    }
+
 }

@@ -4,6 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import app.log.NetworkMonitor;
+
 public class ViewUtils {
 
     /**
@@ -91,4 +96,31 @@ public class ViewUtils {
         });
     }
 
+    private static final Map<View, NetworkMonitor.NetworkListener> networkListeners = new WeakHashMap<>();
+
+    /**
+     * Shows the "No Internet Connection" header of the view while the network is lost, until
+     * unregisterView is called for the same view.
+     */
+    public static void registerView(final View root) {
+        NetworkMonitor.NetworkListener listener = new NetworkMonitor.NetworkListener() {
+            public void onDisconnected() {
+                NoInternetViews.showNoInternetHeader(root);
+            }
+
+            public void onConnected() {
+                NoInternetViews.hideNoInternetViews(root);
+            }
+        };
+        unregisterView(root);
+        networkListeners.put(root, listener);
+        NetworkMonitor.addListener(listener);
+    }
+
+    public static void unregisterView(View root) {
+        NetworkMonitor.NetworkListener listener = networkListeners.remove(root);
+        if (listener != null) {
+            NetworkMonitor.removeListener(listener);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.cynovia.mgcommon.util;
 
 import com.cynovia.mgcommon.common.listener.ErrorListener;
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.core.listener.LifecycleListener;
 import com.cynovia.mgcommon.db.listener.DbCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
@@ -26,6 +27,12 @@ public class ListenerUtil {
     public static <T> void notifyResponse(FlagCallback<T> listener, T data) {
         if (listener != null) {
             listener.onServerSuccess(data);
+        }
+    }
+
+    public static <T> void notifyResponse(ActivityWebServiceCallback<T> listener, T data) {
+        if (listener != null) {
+            listener.onSuccess(data);
         }
     }
 

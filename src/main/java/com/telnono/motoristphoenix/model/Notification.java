@@ -82,7 +82,7 @@ public class Notification
 
 	private boolean isInverse()
 	{
-		return AppSettings.getMarket().isOptOutMarket();
+		return AppSettings.getLocalConfig().isOptOutMarket();
 	}
 
 	public boolean isMarketing()

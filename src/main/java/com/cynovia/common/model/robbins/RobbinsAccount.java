@@ -51,7 +51,7 @@ public class RobbinsAccount {
 
     @SerializedName("DisplayProfile")
     @DatabaseField
-    private boolean displayProfile;
+    private Boolean displayProfile;
 
     @SerializedName("AutoPauseResume")
     @DatabaseField
@@ -114,7 +114,7 @@ public class RobbinsAccount {
         return phoneNumber;
     }
 
-    public boolean getDisplayProfile() {
+    public Boolean getDisplayProfile() {
         return displayProfile;
     }
 

@@ -17,7 +17,11 @@ public enum DeepLinkType {
 	SsoEmailVerification,
 	H5, 
 	LoyaltyH5,
-	RalveTor;
+	RalveTor,
+	ShelldriveNewRoute,
+	ShelldriveChallenge,
+	LoyaltyOfferDetails,
+	ShopOfferDetails;
 
 	/**
 	 * Matches the exact, case-sensitive constant name and returns null for unknown or null input.

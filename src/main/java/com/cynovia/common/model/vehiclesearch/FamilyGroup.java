@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A vehicle equipment type (the top level of the vehicle search), passed between the search
  * screens as an intent extra.
  */
-public class FamilyGroup implements Serializable {
+public class FamilyGroup extends VehicleSearchCategory implements Serializable {
 
     private static final long serialVersionUID = 1L;
 

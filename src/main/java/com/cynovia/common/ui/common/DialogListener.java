@@ -102,6 +102,9 @@ public class DialogListener {
     public void onDeclineCancel() {
     }
 
+    public void onNeutralButtonClicked() {
+    }
+
     public void onClose() {
     }
 

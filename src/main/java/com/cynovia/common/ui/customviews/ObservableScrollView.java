@@ -2,6 +2,7 @@ package com.cynovia.common.ui.customviews;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.widget.ScrollView;
 
 /**
@@ -11,6 +12,8 @@ public class ObservableScrollView extends ScrollView {
 
     public interface ScrollViewListener {
         void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldX, int oldY);
+
+        void onEndScroll();
     }
 
     private ScrollViewListener scrollViewListener;
@@ -33,5 +36,18 @@ public class ObservableScrollView extends ScrollView {
         if (scrollViewListener != null) {
             scrollViewListener.onScrollChanged(this, x, y, oldX, oldY);
         }
+    }
+
+    /**
+     * Tells the listener when the user lets go of the scroll view.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        boolean handled = super.onTouchEvent(ev);
+        int action = ev.getActionMasked();
+        if (scrollViewListener != null && (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)) {
+            scrollViewListener.onEndScroll();
+        }
+        return handled;
     }
 }

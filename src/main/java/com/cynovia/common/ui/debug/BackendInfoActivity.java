@@ -46,7 +46,7 @@ public abstract class BackendInfoActivity extends BaseActionBarActivity implemen
         secondaryButton.setVisibility(View.VISIBLE);
         secondaryButton.setImageResource(R.drawable.self_destruct);
 
-        this.titleTextView.setText("Debug Info");
+        this.titleView.setText("Debug Info");
 
         //Create list
         List<DebugInfoSection> data = new ArrayList<DebugInfoSection>();

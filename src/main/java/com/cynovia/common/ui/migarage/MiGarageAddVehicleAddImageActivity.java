@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.cynovia.common.business.vehicle.VehicleService;
+import com.cynovia.common.business.robbins.VehicleService;
 import com.cynovia.common.model.robbins.RobbinsVehicle;
 import com.cynovia.common.model.vehicle.Vehicle;
 import com.cynovia.common.ui.common.BaseActionBarActivity;

@@ -109,7 +109,7 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
     }
 
     @Override
-    public final void onBackNavigation() {
+    public final void navigateBack() {
         // Routes toolbar back through onBackPressed so the same backNavigationEnabled gate
         // applies.
         onBackPressed();
@@ -118,12 +118,12 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
     @Override
     public void onBackPressed() {
         // While back navigation is disabled, the back press is ignored.
-        if (backNavigationEnabled) super.onBackPressed();
+        if (backPressEnabled) super.onBackPressed();
     }
 
     @Override
-    protected final void refreshVehicles() {
-        super.refreshVehicles();
+    protected final void onResumeBase() {
+        super.onResumeBase();
 
         loadingContainer.setVisibility(View.VISIBLE);
         noCarsContainer.setVisibility(View.GONE);
@@ -169,13 +169,13 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
                             openDeepLinkedVehicle(deepLinkedVehicle, linking);
                             // The link is cleared only once a match was opened. An unmatched link
                             // stays pending for a later refresh.
-                            clearDeepLinking();
+                            clearDeepLinkExtra();
                         }
                     }
                 } else if (!fetchingFromServer) {
                     // The empty state is skipped for the first result of a load that started without vehicles
-                    actionBarSubtitle.setVisibility(View.VISIBLE);
-                    actionBarSubtitle.setText(T.migarageLogin.actionbarSubtitle);
+                    subTitleView.setVisibility(View.VISIBLE);
+                    subTitleView.setText(T.migarageLogin.actionbarSubtitle);
                     welcomeTextView.setText(StringUtils.format(
                             T.migarageOverview.welcomeText,
                             AppSettings.getRobbinsAccount() != null ? AppSettings.getRobbinsAccount().getFirstName() : ""));
@@ -213,12 +213,12 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
                         }
                         if (deepLinkedVehicle != null) {
                             openDeepLinkedVehicle(deepLinkedVehicle, linking);
-                            clearDeepLinking();
+                            clearDeepLinkExtra();
                         }
                     }
                 } else {
-                    actionBarSubtitle.setVisibility(View.VISIBLE);
-                    actionBarSubtitle.setText(T.migarageLogin.actionbarSubtitle);
+                    subTitleView.setVisibility(View.VISIBLE);
+                    subTitleView.setText(T.migarageLogin.actionbarSubtitle);
                     welcomeTextView.setText(StringUtils.format(
                             T.migarageOverview.welcomeText,
                             AppSettings.getRobbinsAccount() != null ? AppSettings.getRobbinsAccount().getFirstName() : ""));
@@ -235,9 +235,9 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
         // until the result arrives.
         if (vehicleAdapter.getVehicles() == null || vehicleAdapter.getVehicles().size() == 0) {
             fetchingFromServer = true;
-            VehicleService.getVehicles(responseCallback);
+            VehicleService.fetchVehicles(null, responseCallback);
         } else {
-            VehicleService.syncVehicles(responseCallback);
+            VehicleService.refreshVehicles(null, responseCallback);
         }
 
         // Runs as soon as the request is issued, not when a response arrives.
@@ -290,7 +290,7 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
                         public void onFailure(WebServiceFailure error) {
                             Toast.makeText(getApplicationContext(), T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
                         }
-                    }, true);
+                    });
 
                 }
             } else if (requestCode == 20) {
@@ -373,4 +373,6 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
      * Runs right after the vehicle request is sent, before any response.
      */
     protected abstract void onDataLoaded();
+
+    public abstract void onClickAddVehicle(View v);
 }

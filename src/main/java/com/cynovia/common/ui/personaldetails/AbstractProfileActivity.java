@@ -90,8 +90,8 @@ public abstract class AbstractProfileActivity extends BaseActionBarActivity impl
     }
 
     @Override
-    protected final void hideKeyboardOnPause() {
-        super.hideKeyboardOnPause();
+    protected final void onPauseBase() {
+        super.onPauseBase();
         hideKeyboard(getCurrentFocus());
     }
 

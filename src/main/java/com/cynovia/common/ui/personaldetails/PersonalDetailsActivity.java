@@ -15,10 +15,10 @@ import com.cynovia.common.AppConfig;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.PhoenixApp;
 import com.cynovia.common.T;
-import com.cynovia.common.business.services.AccessTokenBusiness;
-import com.cynovia.common.business.services.AccountBusiness;
+import com.cynovia.common.business.robbins.AccessTokenBusiness;
+import com.cynovia.common.business.robbins.AccountBusiness;
 import com.cynovia.common.business.robbins.EurocardBusiness;
-import com.cynovia.common.business.services.UserTypeBusiness;
+import com.cynovia.common.business.user.UserTypeBusiness;
 import com.cynovia.common.model.common.Gender;
 import com.cynovia.common.model.global.ZalmevoType;
 import com.cynovia.common.model.robbins.RobbinsAccount;
@@ -61,11 +61,11 @@ public class PersonalDetailsActivity extends AbstractProfileActivity implements 
 
 
    @Override
-   protected void setUpContent(Bundle savedInstanceState)
+   protected void onCreateBase(Bundle savedInstanceState)
    {
-      super.setUpContent(savedInstanceState);
+      super.onCreateBase(savedInstanceState);
 
-      this.subtitleText.setText(T.migarageProfileCompletion.actionbarSubtitle);
+      this.subTitleView.setText(T.migarageProfileCompletion.actionbarSubtitle);
       this.eurocardText.setText(T.settingsAccountPersonalDetails.eurocardTitle);
       this.yesCheckText.setText(T.settingsAccountPersonalDetails.checkEurocardYes);
       this.noCheckText.setText(T.settingsAccountPersonalDetails.checkEurocardNo);
@@ -95,7 +95,7 @@ public class PersonalDetailsActivity extends AbstractProfileActivity implements 
       this.userProfilingListView.setOnItemClickListener(this);
 
       // Marks the user's stored zalmevo types as selected and remembers them as the initial selection
-      EurocardBusiness.loadUserTypes((ResponseCallback) new ActivityWebServiceCallback()
+      EurocardBusiness.loadUser(new ActivityWebServiceCallback()
       {
 
          @Override
@@ -131,7 +131,7 @@ public class PersonalDetailsActivity extends AbstractProfileActivity implements 
       // without waiting on the network.
       updateEurocardVisibility();
 
-      EurocardBusiness.loadEurocard(new ActivityWebServiceCallback()
+      EurocardBusiness.loadUser(new ActivityWebServiceCallback()
       {
 
          @Override

@@ -73,9 +73,9 @@ public class SSOChangePasswordActivity extends SSOFormActivity {
 		newPasswordInput.setColorButtonController(this);
 		passwordConfirmInput.setColorButtonController(this);
 		
-		oldPasswordInput.setScrollAmountController(this);
-		newPasswordInput.setScrollAmountController(this);
-		passwordConfirmInput.setScrollAmountController(this);
+		oldPasswordInput.setFocusListener(this);
+		newPasswordInput.setFocusListener(this);
+		passwordConfirmInput.setFocusListener(this);
 		
 		// A passed-in password is used as the old password, so the user is not asked for it.
 		if (!oldPassword.isEmpty()) {
@@ -96,12 +96,12 @@ public class SSOChangePasswordActivity extends SSOFormActivity {
 	}
 	
 	@Override
-	public final void onLeaveScreen() {
+	public final void navigateBack() {
 		// Passwords are masked again before the screen is left.
 		newPasswordInput.showPassword(false);
 		oldPasswordInput.showPassword(false);
 		passwordConfirmInput.showPassword(false);
-		super.onLeaveScreen();
+		super.navigateBack();
 	}
 	
 	@Override

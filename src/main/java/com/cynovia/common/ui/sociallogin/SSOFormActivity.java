@@ -38,7 +38,8 @@ public abstract class SSOFormActivity extends BaseActionBarActivity implements V
 		scrollView.scrollTo(0, view.getBottom());
 	}
 	
-	final void showDialog(String title , String text, String buttonOk, String buttonNo, final int actionType, boolean cancel) {
+	@Override
+	public final void showDialog(String title , String text, String buttonOk, String buttonNo, final int actionType, boolean cancel) {
 		GenericDialogParam dialogParam = new GenericDialogParam();
 		dialogParam.setDialogTitle(title);
 		dialogParam.setDialogText(text);
@@ -61,6 +62,18 @@ public abstract class SSOFormActivity extends BaseActionBarActivity implements V
 			}
 		});
 	}
+	@Override
+	public void onInputChanged(boolean changed) {
+		updateContinueButtonState();
+	}
+
+	@Override
+	public void focusHappened(View view, boolean hasFocus) {
+		if (hasFocus) {
+			moveScrollView(view);
+		}
+	}
+
 	/* override this if we have dialog actions, positive*/
 	void onDialogAction(int actionType){}
 
@@ -76,7 +89,7 @@ public abstract class SSOFormActivity extends BaseActionBarActivity implements V
 	public final void onPauseBase() { 
 		super.onPauseBase();
 		
-		ViewUtils.pauseViews(findViewById(android.R.id.content));
+		ViewUtils.unregisterView(findViewById(android.R.id.content));
 		
 	}	
 	
@@ -84,7 +97,7 @@ public abstract class SSOFormActivity extends BaseActionBarActivity implements V
 	public final void onStopBase() {
 		super.onStopBase();
 		
-		ViewUtils.stopViews(findViewById(android.R.id.content));
+		ViewUtils.unregisterView(findViewById(android.R.id.content));
 	}
 
 }

@@ -118,14 +118,14 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
         if (loginOk) {
             completeLogin();
         } else {
-            mTitleTextView.setText(T.ssoSocialAccount.loginSsoTitle);
+            titleView.setText(T.ssoSocialAccount.loginSsoTitle);
             usernameInput = (FormInputView) findViewById(R.id.username);
             passwordInput = (FormInputView) findViewById(R.id.password);
             passwordInput.setPasswordMaskingController(passwordInput);
             usernameInput.setColorButtonController(this);
             passwordInput.setColorButtonController(this);
-            usernameInput.setScrollAmountController(this);
-            passwordInput.setScrollAmountController(this);
+            usernameInput.setFocusListener(this);
+            passwordInput.setFocusListener(this);
             continueButton = (PhoenixDoubleStateTextViewLoading) findViewById(R.id.continue_btn);
             continueButton.setOnClickListener(this);
 
@@ -159,9 +159,9 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
      * The password is masked again before leaving the screen.
      */
     @Override
-    public final void onBackNavigation() {
+    public final void navigateBack() {
         passwordInput.setPasswordVisibility(false);
-        super.onBackNavigation();
+        super.navigateBack();
     }
 
     @Override
@@ -281,7 +281,7 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
                             else{
                                 GAEvent.ShellIdMiGarageLoginInvalidEmailNotActivated.send();
                             }
-                            showSsoDialog(T.ssoSocialAccount.loginSsoAcountNotActivatedTitle,
+                            showDialog(T.ssoSocialAccount.loginSsoAcountNotActivatedTitle,
                                     StringUtils.format(T.ssoSocialAccount.loginSsoAccountNotActivatedMessage,
                                          usernameInput.getText()),
                                     T.ssoSocialAccount.loginSsoAccountNotActivatedCancelButton,
@@ -294,7 +294,7 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
                             else{
                                 GAEvent.ShellIdMiGarageLoginInvalidEmailAccountLocked.send();
                             }
-                            showSsoDialog(null, T.ssoSocialAccount.loginSsoAccountLockMessage,
+                            showDialog(null, T.ssoSocialAccount.loginSsoAccountLockMessage,
                                     null, T.ssoSocialAccount.loginSsoAccountLockResetPassword, 1, false);
                         } else {
                             if (cvpType == SearchCvpType.shelldrive) {
@@ -303,7 +303,7 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
                             else{
                                 GAEvent.ShellIdMiGarageLoginInvalidEmailPassword.send();
                             }
-                            showSsoDialog(null, T.ssoSocialAccount.loginSsoErrorMessage,
+                            showDialog(null, T.ssoSocialAccount.loginSsoErrorMessage,
                                     null, T.ssoSocialAccount.loginSsoErrorButton, -1, false);
                             usernameInput.showError();
                             passwordInput.showError();
@@ -312,7 +312,7 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
                         // Failures without an SSO error object reset the count, so they never lead
                         // to the lock dialog.
                         loginAttempts = 0;
-                        showSsoDialog(T.generalAlerts.titleAlertUnknownError, T.generalAlerts.textAlertUnknownError,
+                        showDialog(T.generalAlerts.titleAlertUnknownError, T.generalAlerts.textAlertUnknownError,
                             T.generalAlerts.alertButtonOk, null, -1, false);
                     }
                     // Every failure ends the same way: the spinner stops, the keyboard hides and
@@ -391,7 +391,7 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
                     public void onSuccess(Object response) {
                         continueButton.stopLoadingAnimation();
                         hideKeyboard(getCurrentFocus());
-                        showSsoDialog(null, T.ssoSocialAccount.recoverSuccessSsoDialogMessage,
+                        showDialog(null, T.ssoSocialAccount.recoverSuccessSsoDialogMessage,
                             null, T.ssoSocialAccount.recoverSuccessSsoDialogButton, 2, false);
                         // The attempt count restarts after any reset request, whether it succeeds
                         // or fails.
@@ -409,7 +409,7 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
                             // registration through action 3. Other faults mark both fields, and
                             // the base failure handling runs in every case.
                             if (((SSOFaultInfoWrapper) error.getResponseObject()).getFault().getFaultString().equals("Account not found")) {
-                                showSsoDialog(null, T.ssoSocialAccount.recoverSsoDialogMessage,
+                                showDialog(null, T.ssoSocialAccount.recoverSsoDialogMessage,
                                     T.ssoSocialAccount.recoverSsoDialogButton, T.ssoSocialAccount.loginSsoButtonRegister, 3, false);
                             } else {
                                 usernameInput.showError();
@@ -471,8 +471,8 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
             passwordInput.setPasswordMaskingController(passwordInput);
             usernameInput.setColorButtonController(this);
             passwordInput.setColorButtonController(this);
-            usernameInput.setScrollAmountController(this);
-            passwordInput.setScrollAmountController(this);
+            usernameInput.setFocusListener(this);
+            passwordInput.setFocusListener(this);
         }
         if (prefilledEmail != null) {
             usernameInput.setText(prefilledEmail);

@@ -62,9 +62,9 @@ public class SSORegisterActivity extends SSOFormActivity
 	}
 
 	@Override
-	final protected void setUpActivity(Bundle savedInstanceState)
+	final protected void onCreateBase(Bundle savedInstanceState)
 	{
-		super.setUpActivity(savedInstanceState);
+		super.onCreateBase(savedInstanceState);
 
 		titleView.setText(Strings.ssoSocialAccount.registerSsoTitle);
 
@@ -88,12 +88,12 @@ public class SSORegisterActivity extends SSOFormActivity
 		passwordConfirmField.setColorButtonController(this);
 
 		/* Add scroll amount controller */
-		firstNameField.setScrollAmountController(this);
-		lastNameField.setScrollAmountController(this);
-		emailField.setScrollAmountController(this);
-		passwordField.setScrollAmountController(this);
-		passwordField.setScrollAmountController(this);
-		passwordConfirmField.setScrollAmountController(this);
+		firstNameField.setFocusListener(this);
+		lastNameField.setFocusListener(this);
+		emailField.setFocusListener(this);
+		passwordField.setFocusListener(this);
+		passwordField.setFocusListener(this);
+		passwordConfirmField.setFocusListener(this);
 
 		continueButton = (PhoenixDoubleStateTextViewLoading) findViewById(R.id.continue_btn);
 		continueButton.setOnClickListener(this);

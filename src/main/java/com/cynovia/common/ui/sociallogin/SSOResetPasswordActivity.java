@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.cynovia.common.Strings;
-import com.cynovia.common.business.account.SSOPasswordResetApi;
+import com.cynovia.common.business.sso.SSOPasswordResetApi;
 import com.cynovia.common.model.login.SSOApiEnvironment;
 import com.cynovia.common.model.login.SSOEnvironmentBodyAndParams;
 import com.cynovia.common.model.login.error.SSOFaultInfoWrapper;
@@ -55,9 +55,9 @@ public class SSOResetPasswordActivity extends SSOFormActivity
 	}
 
 	@Override
-	final protected void setUpActivity(Bundle savedInstanceState)
+	final protected void onCreateBase(Bundle savedInstanceState)
 	{
-		super.setUpActivity(savedInstanceState);
+		super.onCreateBase(savedInstanceState);
 		Intent i = getIntent();
 		refreshToken = i.getStringExtra("loginUrl");
 		idToken = i.getStringExtra("socialName");
@@ -77,7 +77,7 @@ public class SSOResetPasswordActivity extends SSOFormActivity
 		usernameField.setColorButtonController(this);
 
 		/* Add scroll amount controller */
-		usernameField.setScrollAmountController(this);
+		usernameField.setFocusListener(this);
 
 		/* Setup hints for Widgets */
 		usernameField.setHint(Strings.ssoSocialAccount.recoverSsoFormEmail);
@@ -212,7 +212,7 @@ public class SSOResetPasswordActivity extends SSOFormActivity
 	final public void updateContinueButtonState()
 	{
 		/* Update Continue button state based on partial validation */
-		if(!usernameField.isEmpty() && usernameField.isValid(true))
+		if(!usernameField.isEmpty() && usernameField.isValid())
 		{
 			// Unlike the register screen, the address must also pass isValid(true) here, not just
 			// be non-empty.

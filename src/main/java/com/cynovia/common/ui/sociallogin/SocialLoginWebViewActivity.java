@@ -22,7 +22,9 @@ import com.cynovia.common.business.OneTimeMessageBusiness;
 import com.cynovia.common.business.robbins.AccessTokenBusiness;
 import com.cynovia.common.business.robbins.AccountBusiness;
 import com.cynovia.common.business.robbins.EurocardBusiness;
-import com.cynovia.common.business.social.SocialBusiness;
+import com.cynovia.common.business.sso.SocialLoginBusiness;
+import com.cynovia.common.model.login.SocialLoginType;
+import com.cynovia.mgcommon.business.callback.ResultCallback;
 import com.cynovia.common.model.robbins.RobbinsAccount;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.common.DialogListener;
@@ -79,7 +81,7 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
         clientId = getIntent().getStringExtra("CLIENT_ID");
         clientSecret = getIntent().getStringExtra("CLIENT_SECRET");
 
-        actionBarText.setText("");
+        titleView.setText("");
 
         if (AppConfig.currentApp == PhoenixApp.ZALMEVO) {
             setTitle(T.driveSingIn.screenTitle);
@@ -89,7 +91,7 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
 
         loaderView = findViewById(R.id.loader_icon_center);
         hideLoading();
-        actionBarRightView.setVisibility(View.GONE);
+        secondaryButton.setVisibility(View.GONE);
         loaderView.setVisibility(View.VISIBLE);
 
         webView = (WebView) findViewById(R.id.web_view);
@@ -191,7 +193,7 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
     protected final void completeLogin() {
         final String socialName = getIntent().getStringExtra("SOCIAL_NAME").toLowerCase();
         GAEvent.RegistrationMiGarageLoginCompletedSocialLoginType.send(socialName);
-        SocialBusiness.registerSocialLogin(socialName, new SimpleCallback() {
+        SocialLoginBusiness.saveLoginType(new SocialLoginType(socialName), new ResultCallback() {
             @Override
             public final void onResult(final Object object) {
                 AppSettings.setShellIdLogin(socialName.equals("shellid"));
@@ -274,7 +276,7 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
                                         setResult(4660);
                                         finish();
                                     }
-                                }, null);
+                                });
                             }
                         }
 

@@ -115,7 +115,7 @@ public class EuroCardActivity extends BaseActionBarActivity implements View.OnCl
                     OneTimeMessageBusiness.markHiddenForCountry(OneTimeMessageBusiness.MessageId.UserHasEuroShellCardId, null);
                 }
             }
-            EurocardBusiness.saveHasEurocard(selectedAnswer, new WebServiceCallback() {
+            EurocardBusiness.saveEurocard(selectedAnswer, new WebServiceCallback() {
 
                 @Override
                 public final void onSuccess(final Object object) {

@@ -96,6 +96,10 @@ public abstract class SsoUserTypeActivity extends BaseActionBarActivity implemen
     }
 
 
+    /** Called by subclasses once their save request has finished. */
+    protected void onLoadingFinished() {
+    }
+
     protected void markUserTypeShown() {
         OneTimeMessageBusiness.markShown(OneTimeMessageBusiness.MessageId.UserType);
     }

@@ -115,9 +115,9 @@ public abstract class UserTypeActivity extends BaseActivity implements View.OnCl
                 value.append(zalmevoType.getName());
             }
             GAEvent.ShelldriveLoginDriverTypeContinue.send(value.toString());
-            UserTypeBusiness.updateUserTypes(this.selectedTypes, new WebServiceCallback() {
+            UserTypeBusiness.saveUserTypes(this.selectedTypes, new WebServiceCallback() {
 				@Override
-				public final void onRequestSuccess(final Object result) {
+				public final void onResult(final Object result) {
 					UserTypeActivity.this.onUserTypesUpdated();
 				}
 				
@@ -130,8 +130,8 @@ public abstract class UserTypeActivity extends BaseActivity implements View.OnCl
 				}
 				
 				@Override
-				public final void onRequestFailure(final WebServiceFailure webServiceError) {
-					super.onRequestFailure(webServiceError);
+				public final void onError(final WebServiceFailure webServiceError) {
+					super.onError(webServiceError);
 					// A failed update still continues the flow. It marks the message as shown and
 					// reloads the user, so the screen does not get stuck.
 					UserTypeActivity.this.onUserTypesUpdated();

@@ -58,7 +58,7 @@ public abstract class VehicleSearchActivity extends BaseNoOfflineActionBarActivi
         // A missing key reads as 0, which selects the first SearchCvpType. A value outside the
         // enum's range throws.
         this.searchCvpType = SearchCvpType.values()[this.getIntent().getExtras().getInt("search_cvp_type_key")];
-        this.setActionBarTitles(T.migarageAddVehicle.titleMigarageAddVehicle, T.migarageAddVehicle.actionbarSubtitle);
+        this.setTitles(T.migarageAddVehicle.titleMigarageAddVehicle, T.migarageAddVehicle.actionbarSubtitle);
         this.blurBackground.setImageResource(R.drawable.migarage_search_bg);
         this.searchTipText.setText(T.migarageAddVehicle.searchText);
         // Registration number search is only offered for cars, vans and motorcycles
@@ -114,7 +114,7 @@ public abstract class VehicleSearchActivity extends BaseNoOfflineActionBarActivi
     public void onBackPressed() {
         // While back navigation is disabled, the back key is ignored. Otherwise the caller
         // receives RESULT_CANCELED (0).
-        if (this.backNavigationEnabled) {
+        if (this.backPressEnabled) {
             super.onBackPressed();
             this.setResult(0);
             this.finish();

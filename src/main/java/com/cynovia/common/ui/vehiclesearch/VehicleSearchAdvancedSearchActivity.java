@@ -11,9 +11,7 @@ import butterknife.ButterKnife;
 
 import com.cynovia.common.T;
 import com.cynovia.common.business.robbins.VehicleService;
-import com.cynovia.common.business.vehicle.FamilyLookup;
-import com.cynovia.common.business.vehicle.ScrollCallbacks;
-import com.cynovia.common.business.vehicle.VehicleSaver;
+import com.cynovia.common.business.vehiclesearch.VehicleSearchBusiness;
 import com.cynovia.common.model.robbins.RobbinsVehicle;
 import com.cynovia.common.model.vehicle.Vehicle;
 import com.cynovia.common.model.vehiclesearch.Family;
@@ -130,18 +128,18 @@ public abstract class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineA
 	}
 
 	@Override
-	protected final void loadVehicle() {
-		super.loadVehicle();
+	protected final void onStartBase() {
+		super.onStartBase();
 		if (this.robbinsVehicleId != null) {
 			VehicleService.getRobbinsVehicle(robbinsVehicleId, new ResponseCallback3() {
 				@Override
-				public final void onVehicleLoaded(Object obj) {
+				public final void onSuccess(Object obj) {
 					RobbinsVehicle vehicle = (RobbinsVehicle) obj;
 					VehicleSearchAdvancedSearchActivity.this.robbinsVehicle = vehicle;
 					// The raw group string resolves the group and also scopes the family lookup.
 					final String familyGroup = vehicle.getFamilyGroup();
-					VehicleSearchAdvancedSearchActivity.this.familyGroup = FamilyLookup.getFamilyGroup(familyGroup);
-					VehicleSearchAdvancedSearchActivity.this.family = FamilyLookup.getFamily(vehicle.getFamily(), familyGroup);
+					VehicleSearchAdvancedSearchActivity.this.familyGroup = VehicleSearchBusiness.getFamilyGroup(familyGroup);
+					VehicleSearchAdvancedSearchActivity.this.family = VehicleSearchBusiness.getFamily(vehicle.getFamily(), familyGroup);
 				}
 
 				@Override
@@ -170,7 +168,7 @@ public abstract class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineA
 			// The update path needs both robbinsVehicle and a chosen vehicle. The fetched vehicle
 			// and its make and model names are copied onto the record, and the screen closes only
 			// after the update call succeeds.
-			ScrollCallbacks.getVehicleById(vehicle.getId(), new WebServiceCallback() {
+			VehicleSearchBusiness.getVehicle(vehicle.getId(), new WebServiceCallback() {
 				@Override
 				public final void onSuccess(final Object object) {
 					final Vehicle hit = (Vehicle) object;
@@ -179,7 +177,7 @@ public abstract class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineA
 					VehicleSearchAdvancedSearchActivity.this.robbinsVehicle.setVehicle(hit);
 					VehicleSearchAdvancedSearchActivity.this.robbinsVehicle.setMakeName(hit.getManufacturer());
 					VehicleSearchAdvancedSearchActivity.this.robbinsVehicle.setModelName(hit.getModel());
-					VehicleService.updateRobbinsVehicle(VehicleSearchAdvancedSearchActivity.this.robbinsVehicle, new WebServiceCallback(this) {
+					VehicleService.updateVehicle(VehicleSearchAdvancedSearchActivity.this.robbinsVehicle, new WebServiceCallback(this) {
 						@Override
 						public final void onSuccess(final Object object) {
 							VehicleSearchAdvancedSearchActivity.this.finish();
@@ -212,13 +210,13 @@ public abstract class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineA
 				// For a catalogue model, the full vehicle is fetched, saved through VehicleSaver
 				// and passed to addVehicle. A null result or a failure leaves the screen
 				// unchanged.
-				ScrollCallbacks.getVehicleById(vehicle.getId(), new WebServiceCallback() {
+				VehicleSearchBusiness.getVehicle(vehicle.getId(), new WebServiceCallback() {
 
 					@Override
 					public final void onSuccess(final Object object) {
 						final Vehicle hit = (Vehicle) object;
 						if (hit != null) {
-							VehicleSaver.saveVehicle(hit, null);
+							VehicleSearchBusiness.saveVehicle(hit, null);
 							addVehicle(hit);
 						}
 					}

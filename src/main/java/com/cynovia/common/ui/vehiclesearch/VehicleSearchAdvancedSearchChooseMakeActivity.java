@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.cynovia.common.T;
-import com.cynovia.common.business.vehicle.FamilyLookup;
+import com.cynovia.common.business.vehiclesearch.VehicleSearchBusiness;
 import com.cynovia.common.model.vehiclesearch.Make;
 import com.cynovia.common.ui.vehiclesearch.adapter.VehicleSearchAdapter;
 import com.cynovia.common.util.DialogUtils;
@@ -61,7 +61,7 @@ public abstract class VehicleSearchAdvancedSearchChooseMakeActivity extends Vehi
 	protected final void loadItems() {
 		// filterList is attached only once the makes arrive, so the captured list holds every
 		// make.
-		FamilyLookup.getMakes(familyGroup, family, new ActivityWebServiceCallback(this) {
+		VehicleSearchBusiness.getMakes(familyGroup, family, new ActivityWebServiceCallback(this) {
 
 			@Override
 			public final void onResult(final Object object) {

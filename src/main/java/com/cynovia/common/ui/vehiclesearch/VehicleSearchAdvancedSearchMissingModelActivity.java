@@ -185,8 +185,8 @@ public abstract class VehicleSearchAdvancedSearchMissingModelActivity extends Ba
     }
 
     @Override
-    protected final void onStartLoad() {
-        super.onStartLoad();
+    protected final void onStartBase() {
+        super.onStartBase();
 
         // Only done when an id was passed. On success the loaded family group and family replace
         // those read from the intent.
@@ -287,7 +287,7 @@ public abstract class VehicleSearchAdvancedSearchMissingModelActivity extends Ba
             // Marks the saved vehicle as entered by hand rather than found in the catalogue.
             robbinsVehicle.setMissingVehicleFlag(true);
             robbinsVehicle.setNotExistingInBackend(false);
-            VehicleService.saveRobbinsVehicle(robbinsVehicle, new WebServiceCallback<Void>() {
+            VehicleService.updateVehicle(robbinsVehicle, new WebServiceCallback<Void>() {
                 @Override
                 public final void onStart() {
                     super.onStart();

@@ -75,7 +75,6 @@ public class VehicleSearchAdvancedSearchMissingModelFuelTypeActivity extends Bas
             fuelTypes.add(f.getName());
         }
 
-        ListenerUtil.notifyDbResult(cb, fuelTypes);
 
         ListenerUtil.notifyResponse(cb, fuelTypes);
 

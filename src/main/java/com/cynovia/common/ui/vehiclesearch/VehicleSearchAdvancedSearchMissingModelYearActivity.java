@@ -73,7 +73,6 @@ public class VehicleSearchAdvancedSearchMissingModelYearActivity extends BaseAct
         }
 
         // The list is built locally but passed through the same callback steps as a web call.
-        ListenerUtil.notifyDbResult(cb, years);
 
         ListenerUtil.notifyResponse(cb, years);
 

@@ -7,6 +7,7 @@ import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 import app.session2.AppEnvironment;
 import com.cynovia.common.AppState;
+import com.cynovia.common.PhoenixApplication;
 import app.log.Logger;
 import app.log.TimeObject;
 
@@ -118,6 +119,15 @@ public class GoogleAnalyticsHelper {
             Logger.debug("GoogleAnalyticsHelper", "Removing event logger " + objectName);
             timeObjects.remove(objectName);
         }
+    }
+
+    /** Events and screen views sent so far, as AnalyticsSender counts them. */
+    public static int getEvents() {
+        return PhoenixApplication.getInstance().getSharedPreferences("GA", Context.MODE_PRIVATE).getInt("Events", 0);
+    }
+
+    public static int getScreens() {
+        return PhoenixApplication.getInstance().getSharedPreferences("GA", Context.MODE_PRIVATE).getInt("Screens", 0);
     }
 
     public static String getTrackingId() {

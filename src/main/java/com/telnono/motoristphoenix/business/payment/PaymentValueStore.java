@@ -103,6 +103,11 @@ public class PaymentValueStore {
         }.execute();
     }
 
+    /** A fill-up QR code reads "station id#pump id". */
+    public static String getQrPattern() {
+        return "[^#]+#[^#]+";
+    }
+
     public static List<Station> getStations() {
         return stations;
     }

@@ -78,7 +78,7 @@ public class GeofenceTransitionsIntentService extends IntentService{
                     // the app in the background a system notification is posted; in the foreground
                     // the in-app activity is used instead.
                     if(!GeofenceDialogListener.isDialogShown()){
-                        if(!BaseActivity.isAppInForeground()){
+                        if(!BaseActivity.hasCurrentActivity()){
                             // Two asynchronous checks run in sequence. Notifications must be
                             // allowed, and null counts as not allowed. Then the global config must
                             // load with a non-null config section.
@@ -187,7 +187,7 @@ public class GeofenceTransitionsIntentService extends IntentService{
                     }
                     // This runs after both branches. In the foreground, a dialog marked as shown
                     // is reset to not shown.
-                    if(BaseActivity.isAppInForeground() && GeofenceDialogListener.isDialogShown()){
+                    if(BaseActivity.hasCurrentActivity() && GeofenceDialogListener.isDialogShown()){
                         GeofenceDialogListener.setDialogShown(false);
                     }
                     break;

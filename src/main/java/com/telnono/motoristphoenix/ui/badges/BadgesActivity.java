@@ -248,7 +248,7 @@ public class BadgesActivity extends BaseActionBarActivity implements View.OnClic
 		// Each selected category counts once, plus one for any status other than ALL. For example,
 		// two categories with a status set gives 3.
 		int filterCount = filter.getSelectedCategories().size() + (filter.getStatus() != BadgeFilter.Status.ALL ? 1 : 0);
-		setSecondaryButtonCounter(filterCount, 0);
+		animateFilterIndicator(filterCount, 0);
 	}
 
 	@Override

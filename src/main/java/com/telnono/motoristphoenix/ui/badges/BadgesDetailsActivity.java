@@ -73,11 +73,11 @@ public class BadgesDetailsActivity extends BaseShareActionBarActivity {
 
         // A locked badge cannot be shared, so the share button is removed rather than restyled.
         if (badge.isLocked()) {
-            shareButton.setVisibility(View.GONE);
+            secondaryButton.setVisibility(View.GONE);
         } else {
-            shareButton.setImageResource(R.drawable.share_icon_white);
+            secondaryButton.setImageResource(R.drawable.share_icon_white);
         }
-        actionBarLayout.setBackgroundResource(R.color.transparent);
+        topBar.setBackgroundResource(R.color.transparent);
         backButton.setImageResource(R.drawable.back_icon_white);
 
         // getWidth() is 0 until the view has been laid out, so the offset is computed only after
@@ -245,7 +245,7 @@ public class BadgesDetailsActivity extends BaseShareActionBarActivity {
     }
 
     @Override
-    protected final void onShareClicked() {
+    protected final void shareContent() {
         final ShareItem item = getShareItem();
         // With no share item, neither the analytics event nor the dialog happens.
         if (item != null) {

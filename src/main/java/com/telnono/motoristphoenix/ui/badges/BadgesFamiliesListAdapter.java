@@ -52,8 +52,8 @@ public class BadgesFamiliesListAdapter extends RecyclerView.Adapter<RecyclerView
          */
         public final void bindBadges(List<Badge> items) {
             adapter.setOnBadgeClickListener(listener);
-            adapter.badges.clear();
-            adapter.badges.addAll(items);
+            adapter.items.clear();
+            adapter.items.addAll(items);
             adapter.notifyDataSetChanged();
         }
     }

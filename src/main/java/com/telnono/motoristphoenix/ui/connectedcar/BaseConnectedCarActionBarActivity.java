@@ -25,8 +25,8 @@ public abstract class BaseConnectedCarActionBarActivity extends BaseConnectedCar
     protected RelativeLayout topBar;
 
     @Override
-    protected void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         // The layout must be set before the findViewById calls. A missing id gives null, and the
         // setOnClickListener call below then throws.
@@ -82,7 +82,7 @@ public abstract class BaseConnectedCarActionBarActivity extends BaseConnectedCar
         // Only this request and result code pair goes to DialogUtils. Every result still reaches
         // super.
         if (1029 == requestCode && resultCode == 7345) {
-            DialogUtils.handleActivityResult(BaseConnectedCarActionBarActivity.this);
+            DialogUtils.showMapUnavailableDialog(BaseConnectedCarActionBarActivity.this);
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -96,14 +96,14 @@ public abstract class BaseConnectedCarActionBarActivity extends BaseConnectedCar
     public void onBackPressed() {
         // Back closes the screen only when backNavigationEnabled is set. The parent's
         // connected-to-car check and super.onBackPressed are not used here.
-        if (backNavigationEnabled) {
+        if (backPressEnabled) {
             finish();
         }
     }
 
     @Override
-    public final void onNoInternet() {
-        super.onNoInternet();
+    public final void onDisconnected() {
+        super.onDisconnected();
 
         // The secondary button uses INVISIBLE when hidden, so showing it again does not shift the
         // layout.
@@ -111,8 +111,8 @@ public abstract class BaseConnectedCarActionBarActivity extends BaseConnectedCar
     }
 
     @Override
-    public final void hideSecondaryButton() {
-        super.hideSecondaryButton();
+    public final void onConnected() {
+        super.onConnected();
 
         secondaryButton.setVisibility(View.INVISIBLE);
     }

@@ -42,9 +42,9 @@ public class BaseConnectedCarActivity extends BaseActivity implements l.a_2, p, 
     private boolean vehicleDataAvailable;
 
     @Override
-    protected void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
-        registerListener(new ConnectedCarSdkListener(this));
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
+        addActivityHelper(new ConnectedCarSdkListener(this));
 
         // Subclasses must set carFlowEnabled before calling super.onCreate2. Otherwise this block
         // is skipped and vehicleDataAvailable stays false.
@@ -64,7 +64,7 @@ public class BaseConnectedCarActivity extends BaseActivity implements l.a_2, p, 
      *
      * @param typeOfPopup
      */
-    protected final void showPopup(ConnectedCarGenericPopupFragment.ConnectedCarPopupType typeOfPopup) {
+    protected void showPopup(ConnectedCarGenericPopupFragment.ConnectedCarPopupType typeOfPopup) {
         // Looked up on every call. If the layout has no parent_container, no popup is shown.
         parentContainer = (ViewGroup) findViewById(R.id.parent_container);
 
@@ -213,7 +213,7 @@ public class BaseConnectedCarActivity extends BaseActivity implements l.a_2, p, 
     }
 
     @Override
-    public void onNoInternet() {
+    public void onDisconnected() {
         showNoInternetPopup();
         GAEvent gaEvent = GAEvent.CCNoInternet;
         gaEvent.setScreen(ConnectedToCarFlowHelper.getAnalyticsScreen(this));

@@ -39,12 +39,12 @@ public class ConnectedCarFuellingValueActivity extends BaseConnectedCarActionBar
     }
 
     @Override
-    protected final void onCreate2(Bundle savedInstanceState) {
-        // Must be set before super.onCreate2, because the base reads it there to decide on vehicle
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        // Must be set before super.onCreateBase, because the base reads it there to decide on vehicle
         // data.
         carFlowEnabled = true;
 
-        super.onCreate2(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         setTitles(T.connectedCar.fuellingValueTitle, T.connectedCar.fuellingValueSubtitle);
 

@@ -104,9 +104,9 @@ public class ConnectedCarMessageActivity extends BaseConnectedCarActivity implem
 	private GAScreen screen;
 
 	@Override
-	protected final void onCreate2(Bundle savedInstanceState)
+	protected final void onCreateBase(Bundle savedInstanceState)
 	{
-		// carFlowEnabled is settled before super.onCreate2 runs. Only the two
+		// carFlowEnabled is settled before super.onCreateBase runs. Only the two
 		// service-not-available screens turn it off, and with it off onVehicleData ignores all
 		// vehicle data.
 		carFlowEnabled = true;
@@ -118,7 +118,7 @@ public class ConnectedCarMessageActivity extends BaseConnectedCarActivity implem
 			carFlowEnabled = false;
 		else if (errorKey.equals(ConnectedCarErrorType.SERVICE_NOT_AVAILABLE_FUG.value))
 			carFlowEnabled = false;
-		super.onCreate2(savedInstanceState);
+		super.onCreateBase(savedInstanceState);
 		setContentView(R.layout.activity_connectedcar_mp_error);
 
 		TextView title = (TextView) findViewById(R.id.title);
@@ -351,7 +351,7 @@ public class ConnectedCarMessageActivity extends BaseConnectedCarActivity implem
 			if (extras != null && extras.containsKey("account_locked_helper"))
 			{
 				AccountLockedErrorHelper accountLockedErrorHelper = (AccountLockedErrorHelper) extras.get("account_locked_helper");
-				MpLockedAccountByPinActivity.start(this, accountLockedErrorHelper.getErrorCode(), accountLockedErrorHelper.getErrorMessage());
+				MpLockedAccountByPinActivity.start(this, accountLockedErrorHelper.getRetryCount(), accountLockedErrorHelper.getErrorCode());
 			}
 		}
 	}
@@ -411,7 +411,7 @@ public class ConnectedCarMessageActivity extends BaseConnectedCarActivity implem
 	}
 
 	@Override
-	public final void onVehicleData(long capability, com.bosch.myspin.serversdk.vehicledata.a_2 value)
+	public final void a(long capability, com.bosch.myspin.serversdk.vehicledata.a_2 value)
 	{
 		// Vehicle data is acted on only while connected to the car, with carFlowEnabled set, and
 		// for capability 2 whose "value" entry is present and true.
@@ -434,15 +434,13 @@ public class ConnectedCarMessageActivity extends BaseConnectedCarActivity implem
 	}
 
 	@Override
-	public final void showPopup(com.cynovia.common.ui.common.Popup popup)
+	public final void showPopup(ConnectedCarGenericPopupFragment.ConnectedCarPopupType popup)
 	{
 		//no popup should be created here
 	}
 
-	@Override
-	protected final void onCarConnectionChanged()
+	private void onCarConnectionChanged()
 	{
-		super.onCarConnectionChanged();
 		// On the no-market screen, losing the car connection closes it. The base handling runs
 		// first.
 		if (!connectedToCar && errorKey.equals(ConnectedCarErrorType.NO_SELECTED_MARKET.value))

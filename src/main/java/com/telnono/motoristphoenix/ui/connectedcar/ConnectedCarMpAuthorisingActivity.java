@@ -17,6 +17,7 @@ import com.dramebex.wallet.service.fuelingpayment.listener.IPrepareFueling;
 import com.dramebex.wallet.service.fuelingpayment.type.TransactionDetails;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
+import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.util.FillUpInputHelper;
 import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.PaymentMethod;
@@ -89,12 +90,12 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
     }
 
     @Override
-    protected final void onCreate2(final Bundle savedInstanceState)
+    protected final void onCreateBase(final Bundle savedInstanceState)
     {
-        // Set before super.onCreate2 so the base class setup already sees the connected-car flow
+        // Set before super.onCreateBase so the base class setup already sees the connected-car flow
         // enabled.
         carFlowEnabled = true;
-        super.onCreate2(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         setContentView(R.layout.activity_connectedcar_station_check);
 
         final Bundle bundle = getIntent().getExtras();
@@ -187,9 +188,9 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
     }
 
     @Override
-    protected final void onStop2()
+    protected final void onStopBase()
     {
-        super.onStop2();
+        super.onStopBase();
 
         // Removes the pending request once the screen stops, so no fix arrives later and starts a
         // prepare call from a hidden screen.
@@ -212,9 +213,9 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
     }
 
     @Override
-    protected final void onPause2()
+    protected final void onPauseBase()
     {
-        super.onPause2();
+        super.onPauseBase();
 
         if (this.locationListener != null)
         {
@@ -242,7 +243,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
         // keeps the raw id.
         if (AppConfig.environment != Environment.UAT_MPP_INT)
         {
-            pumpId = StringUtils.normalize(pumpId);
+            pumpId = FillUpInputHelper.formatPumpId(pumpId);
         }
 
         logWithTag("makePrepareFuellingRequest");

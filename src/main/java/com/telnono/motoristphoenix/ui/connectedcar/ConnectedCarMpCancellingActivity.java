@@ -64,9 +64,9 @@ public class ConnectedCarMpCancellingActivity extends MpCancellingActivity imple
     }
 
     @Override
-    protected final void onCreate3(final Bundle savedInstanceState) {
-        super.onCreate3(savedInstanceState);
-        registerSdkListener(new ConnectedCarSdkListener(ConnectedCarMpCancellingActivity.this));
+    protected final void onCreateBase(final Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
+        addActivityHelper(new ConnectedCarSdkListener(ConnectedCarMpCancellingActivity.this));
     }
 
     @Override

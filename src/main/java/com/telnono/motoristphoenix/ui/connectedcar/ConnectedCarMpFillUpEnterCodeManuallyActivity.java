@@ -60,10 +60,10 @@ public class ConnectedCarMpFillUpEnterCodeManuallyActivity extends BaseConnected
     }
 
     @Override
-    protected final void onCreate2(Bundle savedInstanceState) {
-        // Set before super.onCreate2 so the flag is already in place during the base setup.
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        // Set before super.onCreateBase so the flag is already in place during the base setup.
         carFlowEnabled = true;
-        super.onCreate2(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

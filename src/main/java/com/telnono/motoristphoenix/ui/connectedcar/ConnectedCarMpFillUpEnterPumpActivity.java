@@ -57,11 +57,11 @@ public class ConnectedCarMpFillUpEnterPumpActivity extends BaseConnectedCarActio
     }
 
     @Override
-    protected final void onCreate2(Bundle savedInstanceState) {
+    protected final void onCreateBase(Bundle savedInstanceState) {
         // Set before the superclass call, so the flag already holds for whatever the superclass
         // does in onCreate2.
         carFlowEnabled = true;
-        super.onCreate2(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         setTitles(T.paymentsEnterCode.topTitle, T.paymentsEnterCode.topSubtitle);
         titleView.setVisibility(View.VISIBLE);
@@ -135,8 +135,8 @@ public class ConnectedCarMpFillUpEnterPumpActivity extends BaseConnectedCarActio
     }
 
     @Override
-    protected final void onStop2() {
-        super.onStop2();
+    protected final void onStopBase() {
+        super.onStopBase();
     }
 
     @Override

@@ -26,10 +26,10 @@ import com.cynovia.common.T;
 import com.cynovia.common.business.RateMeBusiness;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.rateme.RateMeActionEnum;
-import com.cynovia.common.ui.common.Subscription;
+import com.telnono.motoristphoenix.model.alvovio.payments.CmbApi;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
-import com.cynovia.common.ui.home.cvp.HomeCvpManager;
+import app.card.HomeCardFragment;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -67,9 +67,9 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
     }
 
     @Override
-    protected final void onCreate2(Bundle savedInstanceState) {
+    protected final void onCreateBase(Bundle savedInstanceState) {
         carFlowEnabled = true;
-        super.onCreate2(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         setContentView(R.layout.activity_connectedcar_start_fuelling_now);
 
@@ -127,7 +127,7 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
         startImage.setImageUrl(ZalmevoConfig.getInstance().getMobilePayments().getStartFuelingImageUrl());
         logWithTag("image url = " + ZalmevoConfig.getInstance().getMobilePayments().getStartFuelingImageUrl());
 
-        HomeCvpManager.setLastUsedCvp(CvpEnum.MobilePayment);
+        HomeCardFragment.resetRefreshTime(CvpEnum.MobilePayment);
 
         // A final fuelling state reached while this screen was not resumed is handled here
         if (FillUpInputHelper.fuellingState != null
@@ -152,19 +152,19 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
 
 
     @Override
-    protected final void onStart2() {
-        super.onStart2();
+    protected final void onStartBase() {
+        super.onStartBase();
         logWithTag("start");
     }
 
     @Override
-    protected final void onRestart2() {
-        super.onRestart2();
+    protected final void onRestartBase() {
+        super.onRestartBase();
     }
 
     @Override
-    protected final void onPause2() {
-        super.onPause2();
+    protected final void onPauseBase() {
+        super.onPauseBase();
         // After navigateToPayment, polling has already been stopped there, so it is not stopped
         // twice.
         if (!this.cancelled) {
@@ -242,7 +242,7 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
     }
 
     @Override
-    public final void onNoInternet() {
+    public final void onDisconnected() {
     }
 
     @Override
@@ -258,16 +258,16 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
     // Back navigation is disabled on this screen
     @Override
     public void onBackPressed() {
-        if (!backNavigationLocked) {
+        if (!backPressEnabled) {
         }
     }
 
     @Override
-    public final void onSubscriptionUpdated(Subscription event) {
+    public final void onCmbApiEvent(CmbApi event) {
     }
 
     @Override
-    public final void onVehicleData(long key, a_2 isMovingVehicleData) {
+    public final void a(long key, a_2 isMovingVehicleData) {
         if (2 == key) {
             if (carFlowEnabled) {
                 // The short-circuit && makes the cast run only when the first check passes.

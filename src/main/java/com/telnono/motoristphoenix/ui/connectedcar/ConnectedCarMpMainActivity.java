@@ -45,9 +45,9 @@ public class ConnectedCarMpMainActivity extends BaseConnectedCarActivity impleme
 
 
     @Override
-    protected final void onCreate2(Bundle savedInstanceState) {
+    protected final void onCreateBase(Bundle savedInstanceState) {
         carFlowEnabled = true;
-        super.onCreate2(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         setContentView(R.layout.activity_connectedcar_home);
         ImageView background = (ImageView) findViewById(R.id.background);
@@ -68,14 +68,14 @@ public class ConnectedCarMpMainActivity extends BaseConnectedCarActivity impleme
     }
 
     @Override
-    public final void onNoInternet() {
-        super.onNoInternet();
+    public final void onDisconnected() {
+        super.onDisconnected();
         secondaryButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onPause3() {
-        super.onPause3();
+    public final void onPauseBase() {
+        super.onPauseBase();
         // Hidden on pause. It is shown again by onResume2 or onNoInternet when offline.
         secondaryButton.setVisibility(View.GONE);
     }

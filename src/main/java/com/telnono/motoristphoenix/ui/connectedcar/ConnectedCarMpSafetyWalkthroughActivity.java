@@ -65,7 +65,7 @@ public class ConnectedCarMpSafetyWalkthroughActivity extends BaseMpSafetyWalkthr
     @Override
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
-        setSdkListener(new ConnectedCarSdkListener(this));
+        addActivityHelper(new ConnectedCarSdkListener(this));
         //hide the help button
         helpButton.setVisibility(View.INVISIBLE);
 
@@ -229,7 +229,6 @@ public class ConnectedCarMpSafetyWalkthroughActivity extends BaseMpSafetyWalkthr
         }
     }
 
-    @Override
     public final void showNoInternetPopup() {
         if(!noInternetShown) {
             noInternetShown = true;

@@ -55,7 +55,7 @@ public class ConnectedCarMpStationInRangeCheckActivity extends MpStationInRangeC
         // Set before calling super so the value is already in place while base creation runs.
         qrCheckIn = true;
         super.onCreateBase(savedInstanceState);
-        setSdkListener(new ConnectedCarSdkListener(this));
+        addActivityHelper(new ConnectedCarSdkListener(this));
         // Replaces the not-found texts with connected-car wording after super has set up the
         // layout.
         layout.notFoundTitle.setText(T.connectedCar.errorNotFoundStationsTitle);

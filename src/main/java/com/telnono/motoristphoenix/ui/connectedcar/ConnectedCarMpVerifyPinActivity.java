@@ -28,7 +28,7 @@ import com.telnono.motoristphoenix.utils.connectedcar.AccountLockedErrorHelper;
 import com.telnono.motoristphoenix.utils.connectedcar.ConnectedCarAnalytics;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.common.GenericDialogParam;
-import com.cynovia.common.ui.common.Subscription;
+import com.telnono.motoristphoenix.model.alvovio.payments.CmbApi;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.DialogUtils;
@@ -67,11 +67,11 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
     }
 
     @Override
-    protected void onCreate2(Bundle savedInstanceState) {
-        // Assigned before super.onCreate2 runs, so the base setup already sees the car flow
+    protected void onCreateBase(Bundle savedInstanceState) {
+        // Assigned before super.onCreateBase runs, so the base setup already sees the car flow
         // enabled.
         carFlowEnabled = true;
-        super.onCreate2(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         setContentView(R.layout.activity_connectedcar_mp_verify_pin);
 
@@ -298,7 +298,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
     protected final void showProgress(boolean shown) {
         confirmationLayout.setVisibility(shown ? View.VISIBLE : View.GONE);
         // Keeps the base class's progressHidden flag in step with the overlay.
-        progressHidden = !shown;
+        backPressEnabled = !shown;
     }
 
     public final void showError(boolean isGenericError, final String alert) {
@@ -315,7 +315,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
     }
 
     @Override
-    public final void onSubscribe(Subscription component) {
+    public final void onCmbApiEvent(CmbApi component) {
     }
 
     /**
@@ -332,20 +332,20 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
      * hides.
      */
     @Override
-    public final void onNoInternet() {
-        super.onNoInternet();
+    public final void onDisconnected() {
+        super.onDisconnected();
         secondaryButton.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onKeyboardHidden() {
-        super.onKeyboardHidden();
+    public final void onConnected() {
+        super.onConnected();
         secondaryButton.setVisibility(View.GONE);
     }
 
     @Override
-    protected final void refreshConnectionState() {
-        super.refreshConnectionState();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         if (!NetworkUtils.isConnected()) {
             secondaryButton.setVisibility(View.VISIBLE);
         }

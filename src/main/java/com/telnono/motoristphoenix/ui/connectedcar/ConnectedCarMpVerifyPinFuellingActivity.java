@@ -19,9 +19,9 @@ public class ConnectedCarMpVerifyPinFuellingActivity extends ConnectedCarMpVerif
     }
 
     @Override
-    protected final void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
-        // Read after super.onCreate2; the ids are only used once verification succeeds. Without
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
+        // Read after super.onCreateBase; the ids are only used once verification succeeds. Without
         // extras they stay null. The keys must match those used in start.
         Bundle extras = getIntent().getExtras();
         if(extras != null) {

@@ -68,11 +68,11 @@ public class ConnectedCarReceiptActivity extends BaseConnectedCarActivity {
      * when none are cached yet.
      */
     @Override
-    protected final void onCreate2(Bundle savedInstanceState) {
-        // Assigned before super.onCreate2 so the flag is already set while the base class runs its
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        // Assigned before super.onCreateBase so the flag is already set while the base class runs its
         // own creation.
         carFlowEnabled = true;
-        super.onCreate2(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         setContentView(R.layout.activity_connectedcar_new_receipt);
 
         stationNameView = (TextView) findViewById(R.id.station_name);

@@ -32,10 +32,10 @@ public class ConnectedCarSafetyMessageActivity extends BaseConnectedCarActionBar
     }
 
     @Override
-    protected final void onCreate2(Bundle savedInstanceState) {
-        // Set before super.onCreate2 so the base class already sees it during its own setup.
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        // Set before super.onCreateBase so the base class already sees it during its own setup.
         carFlowEnabled = true;
-        super.onCreate2(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
         setTitles(T.connectedCar.safetyMessageTitle,
                 T.connectedCar.safetyMessageSubtitle
         );
@@ -52,7 +52,7 @@ public class ConnectedCarSafetyMessageActivity extends BaseConnectedCarActionBar
         // Runs on every creation: the session helper is reset and safetyMessageDisplayed is set.
         // cancelAll then removes every notification this app has posted.
         ConnectedCarSessionHelper.initialize();
-        safetyMessageDisplayed = true;
+        ConnectedCarPaymentsConnectionHelper.safetyMessageDisplayed = true;
         ((NotificationManager) this.getSystemService(Activity.NOTIFICATION_SERVICE)).cancelAll();
         GAEvent.CCShowSafetyMessage.send(ConnectedCarAnalytics.getCarBrand());
     }

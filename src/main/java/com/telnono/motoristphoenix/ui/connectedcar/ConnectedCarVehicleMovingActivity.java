@@ -15,12 +15,12 @@ import com.bosch.myspin.serversdk.p;
 import com.bosch.myspin.serversdk.vehicledata.a_2;
 import com.telnono.motoristphoenix.business.ZalmevoBusinessUtils;
 import stationsearch.StationSearchRequest;
-import com.telnono.motoristphoenix.utils.connectedcar.ConnectedCarLocationHelper;
+import com.cynovia.common.util.location.LocationProvider;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.ralvetor.Amenity;
 import com.cynovia.common.model.ralvetor.Station;
-import com.cynovia.common.ui.common.Subscription;
+import com.telnono.motoristphoenix.model.alvovio.payments.CmbApi;
 import com.cynovia.common.util.StationUtils;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.network.NetworkUtils;
@@ -70,8 +70,8 @@ public class ConnectedCarVehicleMovingActivity extends BaseConnectedCarActivity 
     }
 
     @Override
-    protected final void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         setContentView(R.layout.activity_connectedcar_mp_error);
 
         // Get data from the intent
@@ -166,7 +166,7 @@ public class ConnectedCarVehicleMovingActivity extends BaseConnectedCarActivity 
     }
 
     @Override
-    public final void onSubscription(Subscription subscription) {
+    public final void onCmbApiEvent(CmbApi subscription) {
         // nothing to do here
 
     }
@@ -180,7 +180,7 @@ public class ConnectedCarVehicleMovingActivity extends BaseConnectedCarActivity 
         if (NetworkUtils.isNetworkAvailable()) {
             isLookupPending = true;
 
-            final Location lastKnownLocation = ConnectedCarLocationHelper.getLastKnownLocation(this);
+            final Location lastKnownLocation = LocationProvider.getLastLocation();
 
             if (lastKnownLocation != null) {
 

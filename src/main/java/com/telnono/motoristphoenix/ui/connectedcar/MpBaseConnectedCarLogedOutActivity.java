@@ -11,12 +11,12 @@ public class MpBaseConnectedCarLogedOutActivity extends BaseConnectedCarActivity
 
 
     @Override
-    protected void onCreate2(Bundle savedInstanceState) {
-        super.onCreate2(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         // FLAG_SECURE below blocks screenshots of every subclass screen and hides its content in
         // recent-apps previews.
-        onLifecycleEvent("create");
+        logWithTag("create");
         //DO NOT ALLOW SCREENSHOTS
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
     }
@@ -25,7 +25,7 @@ public class MpBaseConnectedCarLogedOutActivity extends BaseConnectedCarActivity
     protected void onResumeBase() {
         super.onResumeBase();
         // Set on every resume, after the base resume logic has run.
-        loggedOutFlow = true;
+        loggedOutScreen = true;
     }
 
 }

@@ -43,8 +43,8 @@ public class CrmOfferDetailsActivity extends BaseShareActionBarActivity {
 
 		// INVISIBLE keeps the button's space in the action bar; it is also made unclickable so a
 		// tap does nothing.
-		shareButton.setVisibility(View.INVISIBLE);
-		shareButton.setClickable(false);
+		secondaryButton.setVisibility(View.INVISIBLE);
+		secondaryButton.setClickable(false);
 
 		String imageUrl = getIntent().getStringExtra("offer_image_key");
 		String title = getIntent().getStringExtra("offer_title_key");

@@ -13,6 +13,7 @@ import com.cynovia.common.model.global.CrmOffer;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.List;
@@ -50,12 +51,10 @@ public class CrmOffersActivity extends BaseActionBarActivity implements CrmListe
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 		loader = findViewById(R.id.loader);
-
+		loadOffers();
 	}
 
-	@Override
 	protected final void loadOffers() {
-		super.loadOffers();
 
 		// Hides the list and shows the loader while the fetch is running.
 		setListVisible(false);
@@ -74,7 +73,7 @@ public class CrmOffersActivity extends BaseActionBarActivity implements CrmListe
 			}
 
 			@Override
-			public void onFailure() {
+			public void onError(WebServiceFailure failure) {
 				// On failure the loader goes away and the list area is shown. It stays empty if no
 				// adapter was ever set.
 				setListVisible(true);

@@ -4,6 +4,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.cynovia.common.T;
+import com.cynovia.common.business.robbins.RobbinsBusiness;
+import com.cynovia.common.model.robbins.RobbinsFlagEnum;
+import com.cynovia.common.model.robbins.RobbinsFlagState;
+import com.cynovia.common.ui.common.DialogListener;
+import com.cynovia.common.ui.common.GenericDialogParam;
+import com.cynovia.common.util.DialogUtils;
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+
+import app.session2.AppSession;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
@@ -48,4 +58,36 @@ public abstract class AbstractLegalManager {
     @OnClick(R.id.legal_continue_button)
     protected abstract void onClickContinueButton();
 
+    /**
+     * Goes on with the request once the terms and conditions flag is accepted; asks for it first
+     * when it is not, storing the answer.
+     */
+    public static void requestLegalAcceptance(final LegalAcceptanceRequest request) {
+        RobbinsBusiness.getFlagState(RobbinsFlagEnum.TERMS_AND_CONDITIONS, new ActivityWebServiceCallback<RobbinsFlagState>() {
+            @Override
+            public void onSuccess(RobbinsFlagState state) {
+                if (RobbinsFlagState.ACCEPTED.equals(state)) {
+                    request.onAccepted();
+                    return;
+                }
+                GenericDialogParam param = new GenericDialogParam();
+                param.setDialogTitle(AppSession.getGlobalConfig().getContent().getTermsAndConditions().getTitle());
+                param.setDialogText(T.myOffersList.shopOffersOptIn);
+                param.setDialogPositiveButtonText(T.myOffersList.alertButtonOk);
+                param.setDialogNegativeButtonText(T.myOffersList.alertButtonCancel);
+                DialogUtils.showDialog(request.getActivity(), param, new DialogListener() {
+                    @Override
+                    public void onConfirmed() {
+                        RobbinsBusiness.setFlag(RobbinsFlagEnum.TERMS_AND_CONDITIONS, true, null);
+                        request.onAccepted();
+                    }
+
+                    @Override
+                    public void onCancelled() {
+                        request.onDeclined();
+                    }
+                });
+            }
+        });
+    }
 }

@@ -55,9 +55,9 @@ public class LoyaltyCardInfoActivity extends BaseActionBarActivity
     }
 
     @Override
-    protected final void onScreenReady()
+    protected final void onResumeBase()
     {
-        super.onScreenReady();
+        super.onResumeBase();
         // The offline header is checked once when the screen is ready. Later changes are handled
         // by onConnectionLost and onConnectionRestored.
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.telnono.motoristphoenix.business.challenge.ProfileCompletionHelper;
-import com.cynovia.common.business.general.LoginTypeBusiness;
+import com.cynovia.common.business.login.LoginTypeBusiness;
 import com.cynovia.common.model.global.LoginType;
 import com.cynovia.common.ui.common.SearchCvpType;
 import com.cynovia.common.ui.sociallogin.MiGarageLoginActivity;
@@ -41,7 +41,7 @@ public class ZalmevoMiGarageLoginActivity extends MiGarageLoginActivity {
 
     @Override
     protected final void onLoginCompleted() {
-        ProfileCompletionHelper.proceed(this);
+        ProfileCompletionHelper.start(this);
     }
 
     @Override

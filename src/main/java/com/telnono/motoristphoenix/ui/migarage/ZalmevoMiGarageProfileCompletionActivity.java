@@ -22,7 +22,7 @@ public class ZalmevoMiGarageProfileCompletionActivity extends MiGarageProfileCom
     protected final void onCreateBase(Bundle params) {
         super.onCreateBase(params);
 
-        legalText.setVisibility(View.GONE);
+        offersCheckText.setVisibility(View.GONE);
         legalTermsContainer.setVisibility(View.GONE);
 
         // The header works like a checkbox. Its selected state is the display-profile choice, and
@@ -42,7 +42,7 @@ public class ZalmevoMiGarageProfileCompletionActivity extends MiGarageProfileCom
 
     @Override
     protected final void onProfileCompleted() {
-        ProfileCompletionHelper.proceed(this);
+        ProfileCompletionHelper.start(this);
         // Finishing after proceed keeps this form out of the back stack.
         finish();
     }

@@ -62,7 +62,7 @@ public class ZalmevoMiGarageVehicleListActivity extends MiGarageVehicleListActiv
     }
 
     @Override
-    public final void onVehicleSelected(RobbinsVehicle vehicle) {
+    public final void onVehicleClicked(RobbinsVehicle vehicle) {
         // The vehicle is wrapped so it can be saved and returned. Subclasses may override
         // returnSelectedVehicle.
         ShelldriveVehicle shellDriveVehicle = new ShelldriveVehicle(vehicle);
@@ -92,7 +92,7 @@ public class ZalmevoMiGarageVehicleListActivity extends MiGarageVehicleListActiv
     @Override
     public void onBackPressed() {
         // When opened for a result, back returns RESULT_CANCELED and closes the screen.
-        if (forResult) {
+        if (getCallingActivity() != null) {
             setResult(Activity.RESULT_CANCELED);
             finish();
         }

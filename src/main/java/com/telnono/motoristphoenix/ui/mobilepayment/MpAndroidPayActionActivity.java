@@ -42,6 +42,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
     GoogleApiClient.OnConnectionFailedListener
 {
+    private boolean waitingForResult;
     private GoogleApiClient           apiClient;
 
 

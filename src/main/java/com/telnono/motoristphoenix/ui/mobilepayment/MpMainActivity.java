@@ -139,11 +139,11 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
      * The input mode is set on the window before the base class runs its creation.
      */
     @Override
-    protected final void onActivityCreate(Bundle savedInstanceState) {
+    protected final void onCreateBase(Bundle savedInstanceState) {
         // Keep the soft keyboard hidden when the screen opens
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        super.onActivityCreate(savedInstanceState);
+        super.onCreateBase(savedInstanceState);
 
         // STEP 2 - Bind UI elements
         this.loyaltyCardLayout = (ViewGroup) this.findViewById(R.id.mp_loyalty_card_layout);
@@ -281,7 +281,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
                     // Update user only if loyalty id has changed
                     logWithTag("sync user with " + solUserFromCrm.getCardIdLong());
                     solUserFromLocalStore.setLoyaltyId(solUserFromCrm.getCardIdLong() != null ? solUserFromCrm.getCardIdLong() : solUserFromCrm.getCardId());
-                    updateUser(solUserFromLocalStore, false);
+                    updateWalletUser(solUserFromLocalStore, false);
                 }
             }
 
@@ -316,7 +316,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
             String currencySymbol = currency.getSymbol();
             String amount = currencySymbolPosition == 0 ? currencySymbol + " " + NumberFormatter.format(transactionSummary.getTotalAmount()) : NumberFormatter.format(transactionSummary.getTotalAmount()) + " " + currencySymbol;
             String quantity = NumberFormatter.format(transactionSummary.getVolumeQty()) + " " + transactionSummary.getUnitOfMeasure();
-            String subTextString = StringUtils.formatText(T.paymentsMainMenu.buttonSubtitleReceipts, quantity, amount);
+            String subTextString = StringUtils.format(T.paymentsMainMenu.buttonSubtitleReceipts, quantity, amount);
             this.receiptsSubtext.setText(subTextString);
         }
         logWithTag("Latest transaction: " + (transactionSummary != null ? transactionSummary.getTransactionId() : "NULL"));
@@ -354,12 +354,12 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
         switch (deepLink.getType()) {
             case FuagGeofenceNotification:
                 pendingDeepLink = deepLink;
-                onDeepLinkHandled();
+                clearDeepLinkExtra();
                 break;
             default:
                 // this should not happen
                 final String msg = "Wrong deeplink (" + deepLink.getType().name() + "), check why we came here";
-                onDeepLinkHandled();
+                clearDeepLinkExtra();
 
                 break;
         }
@@ -377,8 +377,8 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
     }
 
     @Override
-    protected final void onActivityDestroy() {
-        super.onActivityDestroy();
+    protected final void onDestroyBase() {
+        super.onDestroyBase();
         // Drops the pending hide so it does not run after the screen is destroyed.
         if (hideBannerRunnable != null) {
             loyaltyCardView.removeCallbacks(hideBannerRunnable);
@@ -446,7 +446,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
     private void startFillUpAndGo() {
         GAEvent.OverviewMenuClickFillUpGo.send();
         // Check if Wallet user is attached
-        if (this.checkWalletUserAttached((DialogListener) null)) {
+        if (this.checkInternetWithDialog((DialogListener) null)) {
             if(!MockLocationUtils.isLocationEnabled()) {
                 DialogUtils.showMessage(this, T.paymentsMainMenu.alertLocationDisabled);
             } else {
@@ -533,7 +533,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
      * with the long card id preferred.
      */
     @Override
-    public final void updateUser(final WalletUser walletUser, final boolean showBanner) {
+    public final void updateWalletUser(final WalletUser walletUser, final boolean showBanner) {
 
         logWithTag("makeUpdateUserRequest");
 
@@ -610,13 +610,13 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
     public final void onStartBase() {
         super.onStartBase();
         // Bound on start and unbound on stop, so the two calls stay paired.
-        ViewUtils.bindContentView(findViewById(android.R.id.content));
+        ViewUtils.registerView(findViewById(android.R.id.content));
     }
 
     @Override
     public final void onStopBase() {
         super.onStopBase();
-        ViewUtils.unbindContentView(findViewById(android.R.id.content));
+        ViewUtils.unregisterView(findViewById(android.R.id.content));
     }
 
     /**

@@ -30,6 +30,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
  */
 public class MpPaypalActionActivity extends MpBaseLogedOutActivity
 {
+    private boolean waitingForResult;
 
     /**
      * Started under request code 201, like the Android Pay screen. The action travels as its

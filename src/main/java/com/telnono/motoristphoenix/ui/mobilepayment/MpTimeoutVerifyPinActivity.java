@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpVerifyPinActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.common.MpActivityHelper;
 import com.cynovia.common.ui.BaseActivity;
 
 /**
@@ -32,7 +33,7 @@ public class MpTimeoutVerifyPinActivity extends MpVerifyPinActivity {
     protected final void retrieveUserInfo() {
         logWithTag("PIN verified");
 
-        setPinRequired(false);
+        MpActivityHelper.resetState();
         // Must be set before finish(), which reads it to pick the result.
         pinVerified = true;
         finish();

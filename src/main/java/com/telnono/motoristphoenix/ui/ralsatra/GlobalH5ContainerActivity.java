@@ -12,6 +12,7 @@ import com.cynovia.common.ui.BaseFragment;
 import callback.DatabaseCallback;
 import app.log.NetworkMonitor;
 import com.cynovia.sitibv.zalmevo.china.R;
+import ralsatra.GlobalH5ContainerFragment;
 
 public class GlobalH5ContainerActivity extends BaseActivity implements ReloadListener, SSOCFLoginFragment.LoginResultListener {
     private BaseFragment fragment;
@@ -86,7 +87,7 @@ public class GlobalH5ContainerActivity extends BaseActivity implements ReloadLis
     @Override
     public void onBackPressed() {
         if (fragment instanceof GlobalH5ContainerFragment) {
-            ((GlobalH5ContainerFragment) fragment).goBackOrFinish();
+            ((GlobalH5ContainerFragment) fragment).goBack();
         } else {
             super.onBackPressed();
         }

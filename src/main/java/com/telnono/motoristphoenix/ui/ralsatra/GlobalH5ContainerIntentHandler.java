@@ -3,6 +3,7 @@ package com.telnono.motoristphoenix.ui.ralsatra;
 import android.os.Bundle;
 
 import com.cynovia.common.ui.BaseActivity;
+import ralsatra.GlobalH5ContainerFragment;
 
 public class GlobalH5ContainerIntentHandler extends BaseActivity {
 

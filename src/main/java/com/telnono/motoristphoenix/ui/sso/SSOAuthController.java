@@ -82,7 +82,7 @@ public class SSOAuthController {
 		Logger.debug("single-sign-on", "onLoad");
 		// executor is only created in initialize, so once setup has run, later resumes do nothing.
 		if (isActivityAttached() && executor == null) {
-			activity.showRegisterFragment();
+			activity.showWebLogin();
 
 			// initialize runs 500 ms after the configuring screen is shown.
 			final int delay = 500;
@@ -461,7 +461,7 @@ public class SSOAuthController {
 					requestToken(response);
 				} else if (ex != null && isActivityAttached()) {
 					handleSignOut(false);
-					activity.showWelcomeFragment();
+					activity.showAccountLogin();
 				}
 			}
 		}
@@ -507,7 +507,7 @@ public class SSOAuthController {
 					@Override
 					public void run() {
 						handleSignOut(false);
-						activity.showWelcomeFragment();
+						activity.showAccountLogin();
 					}
 				});
 			}
@@ -556,7 +556,7 @@ public class SSOAuthController {
 			}
 		} catch (Exception ex) {
 			if (isActivityAttached()) {
-				activity.showWelcomeFragment();
+				activity.showAccountLogin();
 			}
 		}
 	}
@@ -574,11 +574,11 @@ public class SSOAuthController {
                             // ErrorFragment. Otherwise the chosen name is passed back as
                             // "username".
                             if (userInfoResponse != null && userInfoResponse.getCpUserInfo() != null && !userInfoResponse.getCpUserInfo().isUserValid()) {
-                                activity.showWelcomeFragment();
+                                activity.showAccountLogin();
                             } else {
                                 Intent intent = new Intent();
                                 intent.putExtra("username", userInfoResponse.getCpUserInfo().getChosenName());
-                                activity.onLoginSuccess(intent);
+                                activity.finishWithDelay(intent);
                             }
                         }
                     }
@@ -591,7 +591,7 @@ public class SSOAuthController {
 
 						if (isActivityAttached()) {
 							handleSignOut(false);
-							activity.showWelcomeFragment();
+							activity.showAccountLogin();
 						}
 					}
 				});

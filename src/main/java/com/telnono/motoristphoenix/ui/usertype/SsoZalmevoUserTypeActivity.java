@@ -14,7 +14,7 @@ import com.cynovia.common.model.global.ZalmevoType;
 import com.cynovia.common.ui.customviews.PhoenixTypefaceUtils;
 import com.cynovia.common.ui.usertype.SsoUserTypeActivity;
 import com.cynovia.common.util.CustomFragmentClickListener;
-import com.cynovia.common.util.DialogBuilder;
+import com.cynovia.common.util.CustomDialogBuilder;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -65,13 +65,12 @@ public class SsoZalmevoUserTypeActivity extends SsoUserTypeActivity {
             if (AppSettings.getConfig().getShowEuroshellCardSelector()) {
                 // Either button writes the answer onto the session user's drive data before
                 // saving, so the flag is sent in the same update request.
-                new DialogBuilder(this).setImage(R.drawable.euroshellcard)
-                        .setMessage(T.ssoDriveDriverType.getDialogEuroshellCardText())
-                        .setButtons(T.ssoDriveDriverType.getDialogEuroshellCardNo(), T.ssoDriveDriverType.getDialogEuroshellCardYes())
-                        .setFirstButtonStyle(R.color.white, R.color.dark_grey, PhoenixTypefaceUtils.PhoenixFont.Bold)
-                        .setSecondButtonStyle(R.color.white, R.color.dark_grey, PhoenixTypefaceUtils.PhoenixFont.Bold)
-                        .applyButtonStyles()
-                        .setClickListener(new CustomFragmentClickListener() {
+                new CustomDialogBuilder(this).setImage(R.drawable.euroshellcard)
+                        .setText(T.ssoDriveDriverType.getDialogEuroshellCardText())
+                        .setButtonTexts(T.ssoDriveDriverType.getDialogEuroshellCardNo(), T.ssoDriveDriverType.getDialogEuroshellCardYes())
+                        .setButtonOneStyle(R.color.white, R.color.dark_grey, PhoenixTypefaceUtils.PhoenixFont.Bold)
+                        .setButtonTwoStyle(R.color.white, R.color.dark_grey, PhoenixTypefaceUtils.PhoenixFont.Bold)
+                        .setListener(new CustomFragmentClickListener() {
 
                             @Override
                             public void onFirstButton() {
@@ -86,7 +85,7 @@ public class SsoZalmevoUserTypeActivity extends SsoUserTypeActivity {
                                 SsoData.getSsoAccount().getDrive().setEuroShellCardHolder(true);
                                 saveSsoDriveProfile();
                             }
-                        }).show();
+                        }).show2();
             } else {
                 saveSsoDriveProfile();
             }
@@ -134,7 +133,7 @@ public class SsoZalmevoUserTypeActivity extends SsoUserTypeActivity {
                 }
                 // Local types are marked only after the server accepts the profile. Then the flow
                 // moves on and this screen closes.
-                ProfileCompletionHelper.continueProfileCompletion(SsoZalmevoUserTypeActivity.this);
+                ProfileCompletionHelper.start(SsoZalmevoUserTypeActivity.this);
                 // close the activity
                 finish();
             }

@@ -33,7 +33,7 @@ public class ZalmevoUserTypeActivity extends UserTypeActivity {
     @Override
     protected final void goToNextStep() {
         // The next profile completion step is started before this screen finishes.
-        ProfileCompletionHelper.continueProfileCompletion(this);
+        ProfileCompletionHelper.start(this);
         finish();
     }
 }

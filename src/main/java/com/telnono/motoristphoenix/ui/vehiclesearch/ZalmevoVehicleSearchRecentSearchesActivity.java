@@ -34,7 +34,7 @@ public class ZalmevoVehicleSearchRecentSearchesActivity extends VehicleSearchRec
      */
     @Override
     protected final void onVehicleSelected(Vehicle vehicle) {
-        selectRecentVehicle(vehicle);
+        returnVehicle(vehicle);
     }
 
 }

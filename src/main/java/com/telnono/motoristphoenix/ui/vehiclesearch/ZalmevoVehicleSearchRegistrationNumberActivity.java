@@ -33,8 +33,8 @@ public class ZalmevoVehicleSearchRegistrationNumberActivity extends VehicleSearc
      * @see com.cynovia.common.ui.vehiclesearch.VehicleSearchRegistrationNumberActivity#onVehicleFound( com.cynovia.common.model.vehicle.Vehicle)
      */
     @Override
-    protected final void onVehicleFound(Vehicle vehicle) {
-        showFoundVehicle(vehicle);
+    protected final void onVehicleSelected(Vehicle vehicle) {
+        confirmVehicle(vehicle);
     }
 
     /*
@@ -43,7 +43,7 @@ public class ZalmevoVehicleSearchRegistrationNumberActivity extends VehicleSearc
      * @see com.cynovia.common.ui.vehiclesearch.VehicleSearchRegistrationNumberActivity#onAddVehicleRequested(com.cynovia.common.model.vehicle .Vehicle)
      */
     @Override
-    protected final void onAddVehicleRequested(Vehicle vehicle) {
+    protected final void openAddVehicle(Vehicle vehicle) {
         // The registration number entered on this screen goes along with the vehicle to the
         // add-image step, with null as the third argument.
         ZalmevoMiGarageAddVehicleAddImageActivity.startAddImage(this, vehicle, null, getRegistrationNumber());

@@ -38,6 +38,6 @@ public class ZalmevoVehicleSearchSubcategoryActivity extends VehicleSearchSubcat
     @Override
     protected final void onSubcategorySelected(Family family) {
         // The search screen receives both this screen's equipment type and the chosen subcategory.
-        ZalmevoVehicleSearchActivity.launch(this, familyGroup, family, searchCvpType);
+        ZalmevoVehicleSearchActivity.launch(this, equipmentType, family, searchCvpType);
     }
 }

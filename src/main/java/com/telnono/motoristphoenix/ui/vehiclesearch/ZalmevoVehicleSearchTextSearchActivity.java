@@ -33,7 +33,7 @@ public class ZalmevoVehicleSearchTextSearchActivity extends VehicleSearchTextSea
      */
     @Override
     protected final void onVehicleSelected(Vehicle vehicle) {
-        selectSearchedVehicle(vehicle);
+        returnVehicle(vehicle);
     }
 
 }

@@ -29,6 +29,10 @@ public class ConnectedCarPaymentsConnectionHelper {
     public static boolean disconnected;
     public static boolean manualCodeEntry;
     public static boolean paymentFromCarFlow;
+    /** The car showed its safety message for the current session. */
+    public static boolean safetyMessageDisplayed;
+    /** The phone's fill-up flow took over from the car. */
+    public static boolean inFillUpFlow;
 
     private ConnectedCarPaymentsConnectionHelper() {
     }

@@ -1,5 +1,6 @@
 package com.cynovia.sitibv.zalmevo.china;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,8 +16,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -40,6 +43,8 @@ final class Host {
 
     /** An installed app always carries its signing certificate; the host gives it one (an unknown one). */
     static Application installedApp() {
+        // Frames come with the clock, so an endless view animation (loading dots) lets the looper go idle.
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[] {new Signature(new byte[] {1})};
@@ -64,6 +69,15 @@ final class Host {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
+    }
+
+    /** Runs the main looper (the app's requests answer on other threads) until the condition holds, for at most 20 s. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue("waited in vain", condition.getAsBoolean());
     }
 
     /** The visible view that shows the text, or null. */

@@ -17,4 +17,28 @@ public final class PaymentsHelpCenter {
 
     @SerializedName("title")
     public String title;
+
+    @SerializedName("top_title")
+    public String topTitle;
+
+    @SerializedName("top_subtitle")
+    public String topSubtitle;
+
+    @SerializedName("button_title_message")
+    public String buttonTitleMessage;
+
+    @SerializedName("button_subtitle_message")
+    public String buttonSubtitleMessage;
+
+    @SerializedName("button_title_call_us")
+    public String buttonTitleCallUs;
+
+    @SerializedName("button_subtitle_call_us")
+    public String buttonSubtitleCallUs;
+
+    @SerializedName("button_title_faq")
+    public String buttonTitleFaq;
+
+    @SerializedName("button_subtitle_terms_conditions")
+    public String buttonSubtitleTermsConditions;
 }

@@ -20,4 +20,11 @@ public class RobbinsMppIdParams extends IdentifiedParam{
     @SerializedName("GeneraluserId")
     private String generalUserId;
 
+    public RobbinsMppIdParams() {
+    }
+
+    public RobbinsMppIdParams(String generalUserId, String mobilePaymentId) {
+        this.generalUserId = generalUserId;
+        this.mobilePaymentId = mobilePaymentId;
+    }
 }

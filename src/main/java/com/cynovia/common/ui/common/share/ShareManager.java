@@ -133,6 +133,13 @@ public class ShareManager implements ShareAdapter.ShareTargetListener {
         dispatchShare(resolveInfo, shareItem);
     }
 
+    /**
+     * The name the user sees for the share target (the app's label).
+     */
+    public String getShareTargetName(ResolveInfo resolveInfo) {
+        return resolveInfo.loadLabel(activity.getPackageManager()).toString();
+    }
+
     public void dispatchShare(ResolveInfo resolveInfo, ShareItem shareItem) {
         ShareHandler shareHandler = handlerFor(resolveInfo);
         shareHandler.share(resolveInfo, shareItem);

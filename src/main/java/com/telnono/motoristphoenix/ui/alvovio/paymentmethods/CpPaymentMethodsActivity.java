@@ -34,7 +34,7 @@ import java.text.NumberFormat;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import presenters.PaymentMethodsPresenter;
+import com.telnono.motoristphoenix.ui.mobilepayment.common.PaymentMethodsPresenter;
 
 /**
  * Shows the amount to pay and the available payment methods. B2C opens a web payment page, and

@@ -130,17 +130,17 @@ public class MiGarageCardFragment extends HomeCardFragment {
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onCardVisible() {
         refreshCard();
     }
 
     @Override
-    public final void onCardStopped() {
+    public final void onCardHidden() {
 
     }
 
     @Override
-    protected final CvpEnum getCvpType() {
+    protected final CvpEnum getCardType() {
         return CvpEnum.MiGarageCVP;
     }
 
@@ -163,7 +163,7 @@ public class MiGarageCardFragment extends HomeCardFragment {
                 showJoinState();
                 hideLoading();
             }
-        } else if (ZalmevoConfig.getDefaultProgramId() == null || ZalmevoConfig.getDefaultStoreId() == null) {
+        } else if (ZalmevoConfig.defaultProgramId == null || ZalmevoConfig.defaultStoreId == null) {
             Boolean vehiclesLoaded = false;
             showJoinState();
             hideLoading();
@@ -259,7 +259,7 @@ public class MiGarageCardFragment extends HomeCardFragment {
                         @Override
                         public void onClick(View v) {
                             GAEvent.DashboardMiGarageClickCardSubtitle.send();
-                            ErrorDialogHelper.showDialog(activity);
+                            ErrorDialogHelper.showDialog(getActivity());
                         }
                     });
 
@@ -290,7 +290,7 @@ public class MiGarageCardFragment extends HomeCardFragment {
                                 GAEvent.DashboardMiGarageClickCardSubtitle.send();
                             else
                                 GAEvent.DashboardMiGarageClickCardImage.send();
-                            ErrorDialogHelper.showDialog(activity);
+                            ErrorDialogHelper.showDialog(getActivity());
                         }
                     };
                     noCarsAvailable.setOnClickListener(listener);
@@ -348,7 +348,7 @@ public class MiGarageCardFragment extends HomeCardFragment {
                     GAEvent.DashboardMiGarageClickCardSubtitle.send();
                 else
                     GAEvent.DashboardMiGarageClickCardImage.send();
-                ErrorDialogHelper.showDialog(activity);
+                ErrorDialogHelper.showDialog(getActivity());
             }
         };
         showLoadingBackground();

@@ -176,14 +176,14 @@ public class AuthenticationActivity extends BaseActionBarActivity
     {
         super.onStartBase();
         // Paired with the detach in onScreenStopped.
-        ViewUtils.attach(findViewById(android.R.id.content));
+        ViewUtils.registerView(findViewById(android.R.id.content));
     }
 
     @Override
     public final void onStopBase()
     {
         super.onStopBase();
-        ViewUtils.detach(findViewById(android.R.id.content));
+        ViewUtils.unregisterView(findViewById(android.R.id.content));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.common.util.StringUtils;
+import com.telnono.motoristphoenix.ui.mobilepayment.common.PasswordMasker;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
@@ -98,13 +98,13 @@ public class SetupPasswordActivity extends BaseActionBarActivity {
 	public final void onPauseBase() {
 		super.onPauseBase();
 		// Paired with ViewUtils.attachView in onActivityStarted.
-		ViewUtils.detachView((findViewById(android.R.id.content)));
+		ViewUtils.unregisterView((findViewById(android.R.id.content)));
 	}
 
     @Override
 	public final void onStartBase() {
 		super.onStartBase();
-		ViewUtils.attachView((findViewById(android.R.id.content)));
+		ViewUtils.registerView((findViewById(android.R.id.content)));
 	}
 	
 	/**
@@ -120,7 +120,7 @@ public class SetupPasswordActivity extends BaseActionBarActivity {
 		boolean result = true;
 		// The format check runs first; a mismatch is only reported for a valid password, so at
 		// most one dialog is shown.
-		if (!StringUtils.isValidPassword(passwordText)) {
+		if (!PasswordMasker.isValidPassword(passwordText)) {
 			showErrorDialog(T.settingsChangePassword.alertPasswordCharacters);
 			result = false;
 		} else if (!passwordText.equals(confirmPasswordText)) {
@@ -168,7 +168,7 @@ public class SetupPasswordActivity extends BaseActionBarActivity {
                                 event.send();
                             }
 
-                            hideKeyboard(titleText);
+                            hideKeyboard(titleView);
                             FirstLoginCongratulationsFragment congratulationsFragment = new FirstLoginCongratulationsFragment();
                             // The fragment replaces the container content; the activity itself
                             // stays open.

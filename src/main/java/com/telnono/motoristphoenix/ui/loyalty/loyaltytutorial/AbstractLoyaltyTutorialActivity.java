@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.business.ZalmevoBusinessUtils;
-import com.telnono.motoristphoenix.service.ralvetor.RalveTorRequest;
+import stationsearch.StationsRequestParam;
 import com.telnono.motoristphoenix.ui.mobilepayment.ActivityResultHandler;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.ActivityHelper;
 import com.telnono.motoristphoenix.ui.ralvetor.RalveTorActivity;
@@ -129,7 +129,7 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
         super.onStopBase();
         // locationRequest stays null until startLocationTracking has run.
         if (locationRequest != null) {
-            LocationProvider.removeRequest(locationRequest);
+            locationRequest.stopUpdates();
         }
     }
     
@@ -141,8 +141,8 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
     }
     
     @Override
-    protected final void onActivityHidden() {
-        super.onActivityHidden();
+    protected final void onPauseBase() {
+        super.onPauseBase();
         // Null when tracking never started.
         if(locationListenerRef != null) {
             locationListenerRef.clear();
@@ -196,7 +196,7 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
         } else if (id == R.id.loyalty_tutorial_play_icon_view) {
             GAEvent.SOLNoCardLoyaltyPlayMovie.send();
             // The configured URL is normalized before it is handed to the player.
-            YoutubeLauncher.launchVideo(this, StringUtils.normalizeUrl(ZalmevoConfig.getLoyaltyConfig().getVideoUrl()));
+            YoutubeLauncher.launchVideo(this, StringUtils.extractYoutubeId(ZalmevoConfig.getLoyaltyConfig().getVideoUrl()));
         }
     }
     
@@ -206,7 +206,7 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
      */
     public final void onLocationUpdate(Location location) {
         if (location != null) {
-            RalveTorRequest ralveTorRequest = new RalveTorRequest(location.getLatitude(), location
+            StationsRequestParam ralveTorRequest = new StationsRequestParam(location.getLatitude(), location
                     .getLongitude(), "0", ZalmevoConfig.getLoyaltyConfig().getRalveTor().getSearchRadius());
             
             WebServiceCallback<Station> callback = new WebServiceCallback<Station>() {

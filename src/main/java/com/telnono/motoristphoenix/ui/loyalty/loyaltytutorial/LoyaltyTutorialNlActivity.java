@@ -23,7 +23,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
  * Tutorial screen that shows the nearest station. It uses the device location and only shows the
  * station block when a location can be obtained.
  */
-public class LoyaltyTutorialNlActivity extends AbstractLoyaltyTutorialActivity implements LocationRequest.LocationListener {
+public class LoyaltyTutorialNlActivity extends AbstractLoyaltyTutorialActivity implements LocationRequest.Listener {
 
 	private View loaderView;
 	private View stationDetailsView;
@@ -77,7 +77,7 @@ public class LoyaltyTutorialNlActivity extends AbstractLoyaltyTutorialActivity i
 		// A cached fix is used at once. Live tracking starts only with fine-location permission
 		// and location services on. Otherwise the station block is hidden rather than left
 		// loading.
-		Location lastKnownLocation = LocationProvider.getLastKnownLocation();
+		Location lastKnownLocation = LocationProvider.getLastLocation();
 		if (lastKnownLocation != null) {
 			onLocationUpdate(lastKnownLocation);
 		} else if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && MockLocationUtils.isLocationEnabled()) {
@@ -90,7 +90,7 @@ public class LoyaltyTutorialNlActivity extends AbstractLoyaltyTutorialActivity i
 	@Override
 	public final void onLocationTrackingStarted() {
 		// Updates are requested every 5000 ms, which is 5 seconds.
-		locationRequest.setInterval(5000L);
+		locationRequest.setTimeout(5000L);
 		locationRequest.start(this);
 	}
 
@@ -123,7 +123,7 @@ public class LoyaltyTutorialNlActivity extends AbstractLoyaltyTutorialActivity i
 	}
 
 	@Override
-	public final void hideStationInfoOnUiThread() {
+	public final void onLocationTimeout() {
 		// This can be called off the main thread, and views may only be changed on the UI thread.
 		runOnUiThread(new Runnable() {
 			@Override

@@ -99,8 +99,8 @@ public class MyOffersActivity extends BaseActionBarActivity implements AirshipHe
 	}
 
 	@Override
-	public final void unregisterPushListener() {
-		super.unregisterPushListener();
+	protected final void onDestroyBase() {
+		super.onDestroyBase();
 		AirshipHelper.removeListener(this);
 	}
 
@@ -111,7 +111,7 @@ public class MyOffersActivity extends BaseActionBarActivity implements AirshipHe
 
 	@Override
 	public final void handleDeepLink(Intent deepLinkIntent) {
-		DeepLinking deepLinking = DeepLinking.fromIntentPushMessage(deepLinkIntent);
+		DeepLinking deepLinking = (DeepLinking) deepLinkIntent.getParcelableExtra(DeepLinking.BUNDLE_KEY);
 		// Only loyalty offer deep links reload the list here. Shop offer deep links arrive as an
 		// intent extra handled in resumeViews.
 		if (deepLinking != null && deepLinking.getType() == DeepLinkType.LoyaltyOfferDetails) {
@@ -125,8 +125,8 @@ public class MyOffersActivity extends BaseActionBarActivity implements AirshipHe
 	}
 
 	@Override
-	protected final void resumeViews() {
-		super.resumeViews();
+	protected final void onResumeBase() {
+		super.onResumeBase();
 		// This only shows the header. It is hidden again in hideNoInternetHeader.
 		if (!NetworkUtils.isConnected()) {
 			noInternetHeader.setVisibility(View.VISIBLE);
@@ -173,14 +173,14 @@ public class MyOffersActivity extends BaseActionBarActivity implements AirshipHe
 	}
 
 	@Override
-	public final void showNoInternetHeader() {
-		super.showNoInternetHeader();
+	public final void onDisconnected() {
+		super.onDisconnected();
 		noInternetHeader.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public final void hideNoInternetHeader() {
-		super.hideNoInternetHeader();
+	public final void onConnected() {
+		super.onConnected();
 		noInternetHeader.setVisibility(View.GONE);
 		// Going back online reloads the offers.
 		refreshOffers();

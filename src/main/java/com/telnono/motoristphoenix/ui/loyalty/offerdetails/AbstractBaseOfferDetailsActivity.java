@@ -79,8 +79,8 @@ public abstract class AbstractBaseOfferDetailsActivity extends BaseShareActionBa
     }
 
     @Override
-    protected final void loadContent() {
-        super.loadContent();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
         updateProgressView();
         populateOffer();

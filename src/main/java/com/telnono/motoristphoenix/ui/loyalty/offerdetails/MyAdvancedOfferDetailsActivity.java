@@ -65,7 +65,7 @@ public class MyAdvancedOfferDetailsActivity extends BaseLoyaltyOfferDetailsActiv
         // is ignored here.
         if (1029 == requestCode &&
                 7345 == resultCode) {
-            DialogUtils.showActivityResultDialog(this);
+            DialogUtils.showMapUnavailableDialog(this);
         }
     }
 

@@ -368,12 +368,12 @@ public class SmilesGiftDetailActivity extends BaseActionBarActivity implements V
         super.onResumeBase();
         // Resumes the views in the content tree, and the pause below pauses them, following the
         // activity lifecycle.
-        ViewUtils.resumeViews(findViewById(android.R.id.content));
+        ViewUtils.registerView(findViewById(android.R.id.content));
     }
 
     @Override
     public final void onPauseBase() {
         super.onPauseBase();
-        ViewUtils.pauseViews(findViewById(android.R.id.content));
+        ViewUtils.unregisterView(findViewById(android.R.id.content));
     }
 }

@@ -78,9 +78,9 @@ public class SmilesGiftsActivity extends BaseActionBarActivity implements Smiles
     }
 
     @Override
-    protected final void onStartLoading()
+    protected final void onStartBase()
     {
-        super.onStartLoading();
+        super.onStartBase();
         checkPersonalizedOffers();
     }
 

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.telnono.motoristphoenix.ui.migaragecvp.migarage.VehicleDetailsActivity;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
-import com.cynovia.common.business.reminder.ReminderHelper;
+import com.cynovia.common.business.robbins.ReminderHelper;
 import com.cynovia.common.model.robbins.RobbinsReminder;
 import com.cynovia.common.model.robbins.RobbinsVehicle;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
@@ -145,7 +145,7 @@ public class CustomReminderRowView extends LinearLayout {
       reminderDateView.setText(ReminderHelper.getExpiryText(expiryDate));
     }
 
-    icon.setBackgroundColor(activity.getResources().getColor(ReminderHelper.getExpiryColor(daysToExpiration)));
+    icon.setBackgroundColor(activity.getResources().getColor(ReminderHelper.getReminderColorRes(daysToExpiration)));
     // With no date yet, only "set" is offered. With a date, the edit field is prefilled and done
     // and reset are offered instead.
     if (expiryDate == null) {

@@ -15,8 +15,8 @@ import com.telnono.motoristphoenix.ui.migaragecvp.customview.CustomLubeProductSe
 import com.telnono.motoristphoenix.ui.migaragecvp.migarage.LubricantsMiGarageAddVehicleAddImageActivity;
 import com.telnono.motoristphoenix.ui.migaragecvp.migarage.LubricantsMiGarageVehicleListActivity;
 import com.cynovia.common.T;
-import com.cynovia.common.business.data.ScrollCallbacks;
-import com.cynovia.common.business.services.VehicleService;
+import com.cynovia.common.business.vehiclesearch.VehicleSearchBusiness;
+import com.cynovia.common.business.robbins.VehicleService;
 import com.cynovia.common.model.robbins.RobbinsVehicle;
 import com.cynovia.common.model.vehicle.AppNote;
 import com.cynovia.common.model.vehicle.Application;
@@ -121,7 +121,7 @@ public class LubeRecommendationsActivity extends BaseActionBarActivity {
         this.addButton.setVisibility(8);
         // Renders the vehicle from the intent straight away; the reload below replaces it.
         populateContent();
-        ScrollCallbacks.loadVehicle(this.vehicle.getId(), new WebServiceCallback<Vehicle>() {
+        VehicleSearchBusiness.getVehicle(this.vehicle.getId(), new WebServiceCallback<Vehicle>() {
             @Override
             public final void onSuccess(Vehicle vehicle) {
                 Vehicle v = vehicle;
@@ -135,8 +135,8 @@ public class LubeRecommendationsActivity extends BaseActionBarActivity {
     }
 
     @Override
-    public final void refreshViews() {
-        super.refreshViews();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         // Every child of productsContainer is cast to CustomLubeProductSectionView, so only such
         // sections may be added to it. Each section refreshes its rows' PDF buttons.
         for (int i = 0; i < this.productsContainer.getChildCount(); i++) {
@@ -155,15 +155,11 @@ public class LubeRecommendationsActivity extends BaseActionBarActivity {
         LubricantsMiGarageAddVehicleAddImageActivity.start(this, this.vehicle);
     }
 
-    @Override
     public final void disableInteraction() {
-        super.disableInteraction();
         ViewUtils.disableViews(findViewById(android.R.id.content));
     }
 
-    @Override
     public final void enableInteraction() {
-        super.enableInteraction();
         ViewUtils.enableViews(findViewById(android.R.id.content));
     }
 

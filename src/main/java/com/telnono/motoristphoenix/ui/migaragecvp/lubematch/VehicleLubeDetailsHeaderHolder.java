@@ -1,5 +1,6 @@
 package com.telnono.motoristphoenix.ui.migaragecvp.lubematch;
 
+import error.ApiError;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -164,7 +165,7 @@ public class VehicleLubeDetailsHeaderHolder
 				}
 
 				@Override
-				public void onFailure(WebServiceFailure webServiceError)
+				public void onFailure(ApiError webServiceError)
 				{
 					// If the shown flag cannot be read, the overlay is shown anyway rather than
 					// skipped.

@@ -69,7 +69,7 @@ public class LubricantsMiGarageLoginActivity extends MiGarageLoginActivity
 		}
 		else if (AppSettings.isProfileCompleted())
 		{
-			if (AppSettings.user.getUserZalmevoTypes().isEmpty())
+			if (AppSettings.getUser().getUserZalmevoTypes().isEmpty())
 			{
 				LubricantsUserTypeActivity.startProfileCompletion(this);
 			}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.telnono.motoristphoenix.ui.migaragecvp.usertype.LubricantsUserTypeActivity;
+import com.cynovia.common.business.login.LoginTypeBusiness;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.model.global.LoginType;
 import com.cynovia.common.ui.sociallogin.MiGarageProfileCompletionActivity;
@@ -28,7 +29,7 @@ public class LubricantsMiGarageProfileCompletionActivity extends MiGarageProfile
 		if (forResult)
 		{
 
-			if (AppSettings.user.getUserZalmevoTypes().isEmpty())
+			if (AppSettings.getUser().getUserZalmevoTypes().isEmpty())
 			{
 				LubricantsUserTypeActivity.startProfileCompletionForResult(this);
 			}
@@ -41,7 +42,7 @@ public class LubricantsMiGarageProfileCompletionActivity extends MiGarageProfile
 		}
 		else
 		{
-			if (AppSettings.user.getUserZalmevoTypes().isEmpty())
+			if (AppSettings.getUser().getUserZalmevoTypes().isEmpty())
 			{
 				LubricantsUserTypeActivity.startProfileCompletion(this);
 			}
@@ -57,7 +58,7 @@ public class LubricantsMiGarageProfileCompletionActivity extends MiGarageProfile
 	@Override
 	protected final void onProfileSubmitted()
 	{
-		LoginType loginType = AppSettings.getCurrentLoginType();
+		LoginType loginType = LoginTypeBusiness.getCurrentLoginType();
 		// The event is sent only when a current login type is known.
 		if (loginType != null)
 		{

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.cynovia.common.T;
-import com.cynovia.common.business.services.VehicleService;
+import com.cynovia.common.business.robbins.VehicleService;
 import com.cynovia.common.model.robbins.RobbinsVehicle;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.common.DialogListener;
@@ -108,17 +108,17 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
     }
 
     @Override
-    protected final void loadData() {
-        super.loadData();
+    protected final void onStartBase() {
+        super.onStartBase();
         // The details container is revealed in onFinish, not onSuccess. The edit photo container
         // and delete button still depend on bindVehicle having run.
-        VehicleService.loadVehicle(vehicleId, new ResponseCallback3() {
+        VehicleService.getRobbinsVehicle(vehicleId, new ResponseCallback3() {
             @Override
             public void onSuccess(Object data) {
                 vehicle = (RobbinsVehicle) data;
                 bindVehicle();
                 // Sync runs after binding, and its outcome is ignored (null callback).
-                VehicleService.syncVehicle(vehicle, null);
+                VehicleService.updateVehicle(vehicle, null);
             }
 
             @Override
@@ -130,9 +130,9 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
     }
 
     @Override
-    protected final void onNavigateBack() {
+    public final void navigateBack() {
         hideKeyboard(getCurrentFocus());
-        super.onNavigateBack();
+        super.navigateBack();
     }
 
     /**
@@ -204,7 +204,7 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
         licensePlateText.setClickable(false);
         // Bold for a filled plate, Book for an empty one.
         if (licensePlateText.getText().toString().isEmpty()) {
-            if (!StringUtils.isNullOrEmpty(vehicle.getRegistrationPlate())) {
+            if (!StringUtils.isEmpty(vehicle.getRegistrationPlate())) {
                 licensePlateText.setText(vehicle.getRegistrationPlate());
                 PhoenixTypefaceUtils.setFont(licensePlateText, PhoenixFont.Bold);
             } else {
@@ -296,7 +296,7 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
                 public void onFinish() {
                     saveButton.stopLoadingAnimation();
                 }
-            }, photoChanged);
+            });
         } else if (v.getId() == R.id.secondaryButton) {
             GAEvent.MigarageEditVehicleClickDeleteVehicle.send();
             // Nothing is deleted unless the dialog's positive button is pressed.

@@ -13,11 +13,11 @@ import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
 import com.telnono.motoristphoenix.ui.migaragecvp.customview.CustomReminderRowView;
 import com.telnono.motoristphoenix.ui.migaragecvp.lubematch.VehicleLubeDetailsHeaderHolder;
-import com.newrelic.agent.android.tracing.Trace;
+import com.newrelic.agent.android.instrumentation.Trace;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.business.OneTimeMessageBusiness;
-import com.cynovia.common.business.vehicle.VehicleBusiness;
+import com.cynovia.common.business.vehiclesearch.VehicleSearchBusiness;
 import com.cynovia.common.business.robbins.ReminderHelper;
 import com.cynovia.common.business.robbins.VehicleService;
 import com.cynovia.common.model.robbins.RobbinsReminder;
@@ -75,9 +75,9 @@ public class VehicleDetailsActivity extends BaseActionBarActivity implements Vie
     }
 
     @Override
-    @Trace(dispatcher = true)
-    protected final void onCreateSetup(Bundle offlineBundle) {
-        super.onCreateSetup(offlineBundle);
+    @Trace
+    protected final void onCreateBase(Bundle offlineBundle) {
+        super.onCreateBase(offlineBundle);
 
         reminderContainer = (ViewGroup) findViewById(R.id.vehicle_reminders_container);
         reminderScrollView = (ScrollView)findViewById(R.id.reminders_scroll_view);
@@ -92,7 +92,7 @@ public class VehicleDetailsActivity extends BaseActionBarActivity implements Vie
 
         // Without a signed-in user the screen returns home and closes, and the vehicle is never
         // loaded.
-        if (AppSettings.solUser == null) {
+        if (ZalmevoConfig.solUser == null) {
             ZalmevoHomeActivity.start(BaseActivity.getCurrentActivity(), null);
             finish();
         }
@@ -109,15 +109,15 @@ public class VehicleDetailsActivity extends BaseActionBarActivity implements Vie
     }
 
     @Override
-    protected final void onResumeSetup(){
-        super.onResumeSetup();
+    protected final void onResumeBase(){
+        super.onResumeBase();
         findViewById(R.id.secondaryButton).setClickable(true);
     }
 
     @Override
-    protected final void onDestroyCleanup(){
+    protected final void onDestroyBase(){
         ReminderHelper.scrollCallbacks = null;
-        super.onDestroyCleanup();
+        super.onDestroyBase();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class VehicleDetailsActivity extends BaseActionBarActivity implements Vie
 
                 // The name passed in the intent is only shown until the loaded vehicle's show name
                 // replaces it.
-                setActionBarTitle(vehicle.getShowName());
+                setTitle(vehicle.getShowName());
 
                 new VehicleLubeDetailsHeaderHolder(VehicleDetailsActivity.this).bind(vehicle.getVehicle(), vehicle.getShowName(), vehicle, SearchCvpType.miGarage);
 
@@ -144,7 +144,7 @@ public class VehicleDetailsActivity extends BaseActionBarActivity implements Vie
                 refreshReminders();
 
                 // The update is sent with no callback, so its result is ignored.
-                VehicleService.updateRobbinsVehicle(vehicle, null);
+                VehicleService.updateVehicle(vehicle, null);
             }
 
             @Override
@@ -161,13 +161,13 @@ public class VehicleDetailsActivity extends BaseActionBarActivity implements Vie
                 // id. It replaces the nested vehicle, then rebinds the title and header, so the
                 // screen is drawn twice: first from the RobbinsVehicle, then with the full vehicle
                 // data.
-                VehicleBusiness.getVehicle(vehicle.getVehicle().getId(), new WebServiceCallback((byte) 0) {
+                VehicleSearchBusiness.getVehicle(vehicle.getVehicle().getId(), new WebServiceCallback((byte) 0) {
                     @Override
                     public final void onSuccess(Object data) {
                         Vehicle fullVehicle = (Vehicle) data;
 
                         vehicle.setVehicle(fullVehicle);
-                        setActionBarTitle(vehicle.getShowName());
+                        setTitle(vehicle.getShowName());
                         new VehicleLubeDetailsHeaderHolder(VehicleDetailsActivity.this).bind(vehicle.getVehicle(), vehicle.getShowName(), vehicle, SearchCvpType.miGarage);
                     }
                 });
@@ -255,11 +255,11 @@ public class VehicleDetailsActivity extends BaseActionBarActivity implements Vie
         v.setClickable(false);
 
         // Country code "DE" has its own edit screen, and every other country uses the shared one.
-        if(ZalmevoConfig.config.getCountryCode().equals("DE")) {
-            MiGarageEditVehicleDEActivity.launch(this, vehicleId);
+        if(AppSettings.country.getCountryCode().equals("DE")) {
+            MiGarageEditVehicleDEActivity.startDE(this, vehicleId);
         }
         else {
-            MiGarageEditVehicleActivity.launch(this, vehicleId);
+            MiGarageEditVehicleActivity.start(this, vehicleId);
         }
     }
 

@@ -79,7 +79,7 @@ public class LubricantsUserTypeActivity extends SsoUserTypeActivity {
     @Override
     protected final void markUserTypeShown() {
         super.markUserTypeShown();
-        EurocardBusiness.loadEurocardData(new ActivityWebServiceCallback() {
+        EurocardBusiness.loadUser(new ActivityWebServiceCallback() {
             @Override
             public final void onResult(Object object) {
                 LubricantsMiGarageVehicleListActivity.start(LubricantsUserTypeActivity.this, null);

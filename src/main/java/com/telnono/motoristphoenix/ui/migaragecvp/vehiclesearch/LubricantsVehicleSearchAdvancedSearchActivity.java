@@ -8,9 +8,7 @@ import android.widget.Toast;
 
 import com.telnono.motoristphoenix.ui.migaragecvp.lubematch.LubeRecommendationsActivity;
 import com.telnono.motoristphoenix.ui.migaragecvp.migarage.LubricantsMiGarageAddVehicleAddImageActivity;
-import com.cynovia.common.business.vehicle.VehicleBusiness;
-import com.cynovia.common.business.vehicle.VehicleFamilyBusiness;
-import com.cynovia.common.business.vehicle.VehicleStoreBusiness;
+import com.cynovia.common.business.vehiclesearch.VehicleSearchBusiness;
 import com.cynovia.common.model.robbins.RobbinsVehicle;
 import com.cynovia.common.model.vehicle.Vehicle;
 import com.cynovia.common.model.vehiclesearch.Family;
@@ -56,8 +54,8 @@ public class LubricantsVehicleSearchAdvancedSearchActivity extends VehicleSearch
         Intent intent = new Intent(activity.getApplicationContext(), LubricantsVehicleSearchAdvancedSearchActivity.class);
         intent.putExtra("robbins_vehicle_id_key", robbinsVehicle.getRobbinsId());
         String familyGroup = robbinsVehicle.getFamilyGroup();
-        intent.putExtra("EQUIPMENT_TYPE", VehicleFamilyBusiness.getFamilyGroup(familyGroup));
-        intent.putExtra("SUBCATEGORY", VehicleFamilyBusiness.getFamily(robbinsVehicle.getFamily(), familyGroup));
+        intent.putExtra("EQUIPMENT_TYPE", VehicleSearchBusiness.getFamilyGroup(familyGroup));
+        intent.putExtra("SUBCATEGORY", VehicleSearchBusiness.getFamily(robbinsVehicle.getFamily(), familyGroup));
         activity.startActivityForResult(intent, 5);
 
     }
@@ -88,14 +86,14 @@ public class LubricantsVehicleSearchAdvancedSearchActivity extends VehicleSearch
         if (v.getId() == R.id.findMatchButton) {
             // A vehicle must already be selected, because its id is read here. The full vehicle is
             // fetched before recommendations open.
-            VehicleBusiness.getVehicle(vehicle.getId(), new WebServiceCallback() {
+            VehicleSearchBusiness.getVehicle(vehicle.getId(), new WebServiceCallback() {
                 @Override
                 public final void onSuccess(Object response) {
                     Vehicle vehicle = (Vehicle) response;
                     // A null response gets the same generic error toast as a failure.
                     if (vehicle != null) {
                         //save the vehicle
-                        VehicleStoreBusiness.saveVehicle(vehicle, null);
+                        VehicleSearchBusiness.saveVehicle(vehicle, null);
                         LubeRecommendationsActivity.start(LubricantsVehicleSearchAdvancedSearchActivity.this, vehicle, robbinsVehicleId, searchCvpType);
                         // Closing here means back from recommendations skips this search screen.
                         LubricantsVehicleSearchAdvancedSearchActivity.this.finish();

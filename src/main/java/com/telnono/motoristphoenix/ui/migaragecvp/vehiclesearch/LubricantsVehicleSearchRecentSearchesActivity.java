@@ -3,6 +3,7 @@ package com.telnono.motoristphoenix.ui.migaragecvp.vehiclesearch;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.telnono.motoristphoenix.ui.migaragecvp.migarage.LubricantsMiGarageAddVehicleAddImageActivity;
 import com.cynovia.common.model.vehicle.Vehicle;
 import com.cynovia.common.ui.common.SearchCvpType;
 import com.cynovia.common.ui.vehiclesearch.VehicleSearchRecentSearchesActivity;
@@ -22,6 +23,6 @@ public class LubricantsVehicleSearchRecentSearchesActivity extends VehicleSearch
     @Override
     protected final void onVehicleSelected(Vehicle vehicle) {
         // Picking a recent vehicle skips confirmation and goes straight to the add flow.
-        openAddVehicle(vehicle);
+        LubricantsMiGarageAddVehicleAddImageActivity.start(this, vehicle);
     }
 }

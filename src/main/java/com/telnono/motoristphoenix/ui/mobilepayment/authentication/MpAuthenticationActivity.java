@@ -39,10 +39,10 @@ import com.cynovia.common.ui.common.InputTextWatcher;
 import com.cynovia.common.ui.customviews.FloatLabel;
 import com.cynovia.common.ui.customviews.PhoenixDoubleStateTextViewLoading;
 import com.cynovia.common.ui.customviews.PhoenixEditTextUnderlined;
-import com.cynovia.common.ui.home.cvp.CvpHelper;
+import app.card.HomeCardFragment;
 import com.cynovia.common.util.LayoutUtils;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.common.util.permission.PermissionCallback;
+import app.permissions.PermissionCallback;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.crashreporting.CrashReporting;
@@ -113,8 +113,8 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
         ButterKnife.inject(this);
         setTitles(T.paymentsLogin.topTitle, T.paymentsLogin.topSubtitle);
 
-        usernameEditText = usernameFloatLabel.getEditText();
-        passwordEditText = passwordFloatLabel.getEditText();
+        usernameEditText = (PhoenixEditTextUnderlined) usernameFloatLabel.getEditText();
+        passwordEditText = (PhoenixEditTextUnderlined) passwordFloatLabel.getEditText();
 
         usernameFloatLabel.setLabel(T.paymentsLogin.hintEmail);
         passwordFloatLabel.setLabel(T.paymentsLogin.hintPassword);
@@ -155,19 +155,19 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
     public final void onPauseBase() {
         super.onPauseBase();
 
-        ViewUtils.pause(findViewById(android.R.id.content));
+        ViewUtils.unregisterView(findViewById(android.R.id.content));
     }
 
     @Override
     public final void onStopBase() {
         super.onStopBase();
 
-        ViewUtils.stop(findViewById(android.R.id.content));
+        ViewUtils.unregisterView(findViewById(android.R.id.content));
     }
 
     @Override
-    protected final void onBeforeLeave() {
-        super.onBeforeLeave();
+    public final void finish() {
+        super.finish();
 
         hideKeyboard(usernameEditText);
     }
@@ -251,7 +251,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
 
     @OnClick(R.id.mpp_forget_pass_button)
     public final void onClickForgotButton() {
-        if (!canProceed((DialogListener) null)) return;
+        if (!checkInternetWithDialog((DialogListener) null)) return;
 
         GAEvent.AuthenticationLoginAndRegisterClickForgotPassword.send();
 
@@ -301,7 +301,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
     public final void onPermissionGranted(String action, int requestCode) {
         // Clears the previous error before validating again.
         showError("");
-        if (!canProceed((DialogListener) null)) return;
+        if (!checkInternetWithDialog((DialogListener) null)) return;
 
         // Validation stops at the first bad field, so only one field is marked invalid at a time.
         boolean validEmail = StringUtils.isValidEmail(getUsername());
@@ -326,7 +326,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
             public void onComplete(boolean isTempPassword) {
                 logWithTag("makeAuthenticationRequest completed");
 
-                CvpHelper.update(CvpEnum.MobilePayment);
+                HomeCardFragment.resetRefreshTime(CvpEnum.MobilePayment);
 
                 //a temporary password has to be reset first
                 if (!isTempPassword) {
@@ -430,13 +430,13 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    public final String getRationaleText(String action, int requestCode) {
+    public final String getRationaleMessage(String action, int requestCode) {
         // Texts for the phone-state permission that the login button requests.
         return T.permissionsDetails.paymentsPhone;
     }
 
     @Override
-    public final String getNeverAskAgainText(String action, int requestCode) {
+    public final String getNeverAskAgainMessage(String action, int requestCode) {
         return T.permissionsDetails.paymentsPhoneNeverAskAgain;
     }
 }

@@ -239,12 +239,12 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
      */
     private void showPinMismatch() {
         if (pinViewPager.getCurrentItem() != 0) {
-            pagerAdapter.setPinError(pinViewPager.getCurrentItem(), false, "");
+            pagerAdapter.setError(pinViewPager.getCurrentItem(), false, "");
             pagerAdapter.clearPin(pinViewPager.getCurrentItem());
             pagerAdapter.clearPin(pinViewPager.getCurrentItem() - 1);
             pinViewPager.setCurrentItem(pinViewPager.getCurrentItem() - 1);
         }
-        pagerAdapter.setPinError(pinViewPager.getCurrentItem(), true, T.paymentsCreatePin.errorPinMismatch);
+        pagerAdapter.setError(pinViewPager.getCurrentItem(), true, T.paymentsCreatePin.errorPinMismatch);
     }
 
     @Override
@@ -252,7 +252,7 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
         // With a question id of -1, a logged-in wallet user is logged out before the screen
         // closes. finish() runs after logout succeeds or fails, so the user is never stuck here.
         if (this.questionId == -1) {
-            if (isLoggedIn) {
+            if (MpWalletServices.walletService.isLoginUser().getIsLoggedin()) {
                 setLoading(true);
                 MpWalletServices.walletService.logoutUser(new ILogoutUser() {
                     @Override

@@ -21,7 +21,7 @@ import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.ui.common.DialogListener;
-import com.cynovia.common.ui.home.cvp.CvpSelector;
+import app.card.HomeCardFragment;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.DialogUtils;
 
@@ -82,7 +82,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                                 keyboardAdapter.setListener(MpAuthenticationVerifyPinActivity.this);
                                 // A false flag clears any error left on the page from an earlier
                                 // attempt.
-                                pagerAdapter.setPinError(pinViewPager.getCurrentItem(), false, T.paymentsAccountLocked.wrongPincode);
+                                pagerAdapter.setError(pinViewPager.getCurrentItem(), false, T.paymentsAccountLocked.wrongPincode);
                                 retrieveUserInfo();
                             }
 
@@ -106,7 +106,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                                 // message.
                                 if (errorCode == 1014) {
                                     // authenticate again without a PIN, then continue to the security question
-                                    if (checkConnection((DialogListener) null)) {
+                                    if (checkInternetWithDialog((DialogListener) null)) {
                                         logWithTag("makeAuthenticationRequest");
                                         GAEvent.AuthenticationLoginAndRegisterClickLogin.send();
 
@@ -127,7 +127,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                                                     @Override
                                                     public void onComplete(boolean tempPassword) {
                                                         logWithTag("makeAuthenticationRequest completed");
-                                                        CvpSelector.select(CvpEnum.MobilePayment);
+                                                        HomeCardFragment.resetRefreshTime(CvpEnum.MobilePayment);
                                                         logWithTag("onPinVerified retrieveInfo");
                                                         // The security question screen opens whether the
                                                         // info retrieval succeeds or fails. The retrieval
@@ -176,7 +176,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                                     setLoading(false);
                                     pagerAdapter.clearPin(pinViewPager.getCurrentItem());
                                     WalletError error = WalletErrorMapper.getError(errorCode);
-                                    pagerAdapter.setPinError(pinViewPager.getCurrentItem(), true, error.message);
+                                    pagerAdapter.setError(pinViewPager.getCurrentItem(), true, error.message);
                                 }
                             }
                         });

@@ -118,8 +118,8 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    protected final void onContentReady() {
-        super.onContentReady();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
     }
 

@@ -82,7 +82,7 @@ public class MpForgotPinSecurityQuestionActivity extends MpForgotPasswordActivit
                 // The question view's tag must hold the selected question index as an Integer. A
                 // missing tag throws when it is unboxed.
                 int questionIndex = (int) questionView.getTag();
-                int questionId = SecurityQuestions.getQuestion(questionIndex).getQuestionId();
+                int questionId = securityQuestionsAdapter.getQuestionAt(questionIndex).getQuestionId();
                 // First pass: hand the question id and answer to the new-PIN screen. Its result
                 // arrives in onActivityResult.
                 MpAuthenticationCreateNewPinActivity.startForResult(this, questionId, answerView.getEditText().getText().toString());
@@ -91,7 +91,7 @@ public class MpForgotPinSecurityQuestionActivity extends MpForgotPasswordActivit
                 continueButton.startLoadingAnimation();
                 if(NetworkUtils.isNetworkAvailable()){
                     int questionIndex = (int) questionView.getTag();
-                    int questionId = SecurityQuestions.getQuestion(questionIndex).getQuestionId();
+                    int questionId = securityQuestionsAdapter.getQuestionAt(questionIndex).getQuestionId();
                     QuestionAnswer[] questionAnswer = {new QuestionAnswer(questionId, answerView.getEditText().getText().toString())};
 
                     logWithTag("resetPin");

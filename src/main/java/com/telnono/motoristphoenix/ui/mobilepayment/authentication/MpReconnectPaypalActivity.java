@@ -65,10 +65,10 @@ public class MpReconnectPaypalActivity extends MpBaseLogedOutActionBarActivity {
     }
 
     @Override
-    protected final void onScreenCreated(Bundle b){
-        super.onScreenCreated(b);
+    protected final void onCreateBase(Bundle b){
+        super.onCreateBase(b);
         ButterKnife.inject(this);
-        headerLayout.setVisibility(View.VISIBLE);
+        topBar.setVisibility(View.VISIBLE);
         setTitles(T.paymentsReconnectPaypal.topTitle, T.paymentsReconnectPaypal.topSubtitle);
 
         reconnectPaypalImageView.setImageResource(R.drawable.paypal_logo);
@@ -86,19 +86,18 @@ public class MpReconnectPaypalActivity extends MpBaseLogedOutActionBarActivity {
     @Override
     public final void onStartBase() {
         super.onStartBase();
-        ViewUtils.registerContentView(this.findViewById(android.R.id.content));
+        ViewUtils.registerView(this.findViewById(android.R.id.content));
     }
 
     @Override
     public final void onStopBase() {
         super.onStopBase();
-        ViewUtils.unregisterContentView(this.findViewById(android.R.id.content));
+        ViewUtils.unregisterView(this.findViewById(android.R.id.content));
     }
 
     /**
      * Removes the PayPal payment
      */
-    @Override
     public final void removePaypalPayment(){
         if (checkInternetWithDialog((DialogListener) null)) {
             // A visible spinner means a removal is in flight, so repeated calls do not send a

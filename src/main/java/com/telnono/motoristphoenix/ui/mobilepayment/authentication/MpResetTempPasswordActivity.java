@@ -56,8 +56,8 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
   }
 
   @Override
-  protected final void onScreenCreated(Bundle savedInstanceState) {
-    super.onScreenCreated(savedInstanceState);
+  protected final void onCreateBase(Bundle savedInstanceState) {
+    super.onCreateBase(savedInstanceState);
 
     // Binding
     continueButton = (PhoenixDoubleStateTextViewLoading) findViewById(R.id.mpp_continue_button);
@@ -92,13 +92,13 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
   @Override
   public final void onStartBase() {
     super.onStartBase();
-    ViewUtils.registerContentView(this.findViewById(android.R.id.content));
+    ViewUtils.registerView(this.findViewById(android.R.id.content));
   }
 
   @Override
   public final void onStopBase() {
     super.onStopBase();
-    ViewUtils.unregisterContentView(this.findViewById(android.R.id.content));
+    ViewUtils.unregisterView(this.findViewById(android.R.id.content));
   }
 
   @Override
@@ -200,7 +200,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
   @Override
   public void onBackPressed() {
     // Back is ignored unless the base class allows it.
-    if (backAllowed) {
+    if (backPressEnabled) {
       finish();
     }
   }

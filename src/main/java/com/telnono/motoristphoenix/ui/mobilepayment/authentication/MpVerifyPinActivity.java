@@ -119,7 +119,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
         // Must run before any view field below is touched.
         ButterKnife.inject(this);
 
-        setHeaderTexts(T.paymentsPinVerification.topTitle, T.paymentsPinVerification.topSubtitle);
+        setTitles(T.paymentsPinVerification.topTitle, T.paymentsPinVerification.topSubtitle);
 
         SpannableString content = new SpannableString(T.paymentsPinVerification.buttonSignOut);
         // The span runs from 0 to the text length, so every character of the sign-out label is
@@ -190,11 +190,11 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
             case FuagGeofenceNotification:
                 // Keep the deep link to open it once the PIN is verified
                 deepLink = deepLinking;
-                continueAfterDeepLink();
+                clearDeepLinkExtra();
                 break;
             default: {
                 String error = "Wrong deeplink (" + deepLinking.getType().name() + "), check why we came here";
-                continueAfterDeepLink();
+                clearDeepLinkExtra();
                 break;
             }
         }
@@ -222,21 +222,21 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
     }
 
     @Override
-    protected final void onResumeNetworkCheck() {
-        super.onResumeNetworkCheck();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
     }
 
     @Override
     public final void onStartBase() {
         super.onStartBase();
-        ViewUtils.startNetworkListening(findViewById(android.R.id.content));
+        ViewUtils.registerView(findViewById(android.R.id.content));
     }
 
     @Override
     public final void onStopBase() {
         super.onStopBase();
-        ViewUtils.stopNetworkListening(findViewById(android.R.id.content));
+        ViewUtils.unregisterView(findViewById(android.R.id.content));
     }
 
     /**
@@ -469,10 +469,10 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
     }
 
     @Override
-    protected final void onExit() {
+    protected final void onDestroyBase() {
         // The connected-car payments flag is reset before the base exit handling runs.
         ConnectedCarPaymentsConnectionHelper.active = false;
-        super.onExit();
+        super.onDestroyBase();
     }
 
     @Override

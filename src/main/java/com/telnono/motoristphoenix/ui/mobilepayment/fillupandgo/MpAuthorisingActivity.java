@@ -19,6 +19,7 @@ import com.google.android.gms.wallet.FullWallet;
 import com.google.android.gms.wallet.FullWalletRequest;
 import com.google.android.gms.wallet.MaskedWallet;
 import com.google.android.gms.wallet.Wallet;
+import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.util.FillUpInputHelper;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpBaseLogedInActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpMainActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
@@ -363,12 +364,12 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
     }
 
     @Override
-    protected final void onDestroyScreen() {
-        super.onDestroyScreen();
+    protected final void onDestroyBase() {
+        super.onDestroyBase();
         // Releasing the holder detaches GpsLocationListener, so no update reaches a destroyed
         // activity.
         if (locationProvider != null) {
-            locationProvider.release();
+            locationProvider.clear();
         }
     }
 
@@ -396,7 +397,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
         // pumpId is overwritten in place, so the Android Pay request, analytics and
         // MpFuellingActivity all use the formatted id.
         if (AppConfig.environment != Environment.UAT_MPP_INT) {
-            pumpId = StringUtils.formatPumpId(pumpId);
+            pumpId = FillUpInputHelper.formatPumpId(pumpId);
         }
         logWithTag("makePrepareFuellingRequest");
         logWithTag("Lat = " + lat);
@@ -554,7 +555,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
      */
     @Override
     public void onBackPressed() {
-        if (!isBackBlocked) {
+        if (!backPressEnabled) {
         }
     }
 

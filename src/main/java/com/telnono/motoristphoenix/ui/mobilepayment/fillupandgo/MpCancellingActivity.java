@@ -44,6 +44,7 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
     private Handler handler;
     private Runnable timeoutRunnable;
     private WaitingView waitingView;
+    private boolean returnToMainOnBack;
 
     /**
      * Starts the cancellation screen with request code 201. The start time travels under the key

@@ -16,6 +16,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.MpMainActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpSecurityCheckBaseActionBarActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.checkin.view.MpStationInRangeCheckActivity;
 import com.telnono.motoristphoenix.utils.ConnectedCarSessionHelper;
+import com.telnono.motoristphoenix.utils.connectedcar.ConnectedCarPaymentsConnectionHelper;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.CheckInMethod;
@@ -34,6 +35,7 @@ public class MpFillUpSafetyMessageActivity extends MpSecurityCheckBaseActionBarA
     private MGTextView continueButton;
     private MGTextView safetyHintText;
     private PhoenixImageView safetyImageView;
+    private boolean returnToMainOnBack;
 
     public static void start(Activity activity) {
         Intent intent = new Intent(activity, MpFillUpSafetyMessageActivity.class);
@@ -57,7 +59,7 @@ public class MpFillUpSafetyMessageActivity extends MpSecurityCheckBaseActionBarA
         // Leaving for the fill-up flow stops the connected-car session and marks the fill-up flow
         // as active.
         ConnectedCarSessionHelper.reset();
-        inFillUpFlow = true;
+        ConnectedCarPaymentsConnectionHelper.inFillUpFlow = true;
 
         // Cancel any shown notifications.
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

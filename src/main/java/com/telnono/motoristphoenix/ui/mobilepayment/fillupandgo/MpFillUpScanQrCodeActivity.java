@@ -24,7 +24,7 @@ import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.common.util.ViewUtils;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -133,17 +133,17 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
     }
 
     @Override
-    public final void onHideKeyboard()
+    public final void onConnected()
     {
-        super.onHideKeyboard();
-        ViewUtils.resetContentLayout(findViewById(android.R.id.content));
+        super.onConnected();
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onShowKeyboard()
+    public final void onDisconnected()
     {
-        super.onShowKeyboard();
-        ViewUtils.adjustContentLayout(findViewById(android.R.id.content));
+        super.onDisconnected();
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
     }
 
     @Override
@@ -203,7 +203,7 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
             qrScannerView.stopScanning ();
             data.put("stationId",splited[0]);
             data.put( "pumpId", splited[1] );
-            CrashReporting.getInstance ().logEvent ( data, "MPPEvent", "startTransaction" );
+            CrashReporting.getInstance ().recordEvent ( data, "MPPEvent", "startTransaction" );
             new Handler ().postDelayed ( new Runnable ()
                                               {
                                                   @Override
@@ -236,7 +236,7 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
                                               }
                     , 200 );
         }else {
-            CrashReporting.getInstance ().logEvent ( data, "MPPEvent", "startTransaction" );
+            CrashReporting.getInstance ().recordEvent ( data, "MPPEvent", "startTransaction" );
         }
     }
 

@@ -57,8 +57,8 @@ public class MpFillUpTransactionDetailsActivity extends MpAbstractTransactionDet
     }
 
     @Override
-    protected final void initContent(Bundle savedInstanceState) {
-        super.initContent(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         //get the intent
         Bundle extras = getIntent().getExtras();
@@ -71,7 +71,7 @@ public class MpFillUpTransactionDetailsActivity extends MpAbstractTransactionDet
         setTitles(Strings.paymentsTransactionDetails.topTitle, Strings.paymentsTransactionDetails.topSubtitle);
 
         //hide the info view
-        infoView.setVisibility(View.GONE);
+        secondaryButton.setVisibility(View.GONE);
 
         //send analytics
         GAEvent.TransactionDetailsSuccessfulTransactionPay.send(MpUserSession.getInstance().getSelectedPaymentMethod() != null ? MpUserSession.getInstance().getSelectedPaymentMethod().getAnalyticsName() : "Unknown");
@@ -92,12 +92,12 @@ public class MpFillUpTransactionDetailsActivity extends MpAbstractTransactionDet
 
 
         // The location is refreshed once per screen setup, after the rate dialog call.
-        ZalmevoBusinessUtils.updateLocation(LocationProvider.getCurrentLocation());
+        ZalmevoBusinessUtils.updateLocation(LocationProvider.getLastLocation());
     }
 
     @Override
-    protected final void loadTransaction() {
-        super.loadTransaction();
+    protected final void onResumeBase() {
+        super.onResumeBase();
 
         final TransactionDetails fillModel = MpUserSession.getInstance().getTransactionDetails();
 
@@ -137,8 +137,8 @@ public class MpFillUpTransactionDetailsActivity extends MpAbstractTransactionDet
     }
 
     @Override
-    protected final void disconnectReceipt() {
-        super.disconnectReceipt();
+    protected final void onPauseBase() {
+        super.onPauseBase();
 
         //prepare and send to connected car
         ConnectedCarPaymentsConnectionHelper.disconnect(this, ConnectedCarPaymentsConnectionHelper.DisconnectionState.RECEIPT);

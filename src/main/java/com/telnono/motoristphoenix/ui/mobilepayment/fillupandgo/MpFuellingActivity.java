@@ -25,7 +25,7 @@ import com.cynovia.common.rateme.RateMeActionEnum;
 import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
-import com.cynovia.common.ui.home.cvp.CvpSectionHelper;
+import app.card.HomeCardFragment;
 import com.cynovia.common.util.adobeanalytics.AdobeAnalyticsEvent;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.DialogUtils;
@@ -166,13 +166,13 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
     }
 
     @Override
-    protected final void resumeFuelingState() {
-        super.resumeFuelingState();
+    protected final void onResumeBase() {
+        super.onResumeBase();
 
         // Runs on every resume, before the check for a finished poll.
         startImage.setImageUrl(ZalmevoConfig.getInstance().getMobilePayments().getStartFuelingImageUrl());
         logWithTag("image url = " + ZalmevoConfig.getInstance().getMobilePayments().getStartFuelingImageUrl());
-        CvpSectionHelper.setCurrentCvp(CvpEnum.MobilePayment);
+        HomeCardFragment.resetRefreshTime(CvpEnum.MobilePayment);
         //if the polling state is finished, then show the screen according to the fuelling state
         if (FillUpInputHelper.fuellingState != null && !FillUpInputHelper.fuellingState.equals(FuellingStateEnum.PROCESSING) && isStateRunning()) {
             // Handles a poll that ended while the screen was not running. PROCESSING or a null
@@ -185,10 +185,10 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
     }
 
     @Override
-    protected final void saveState() {
+    protected final void onPauseBase() {
         // The connected car side gets the FUELING state, and the pump, site and transaction ids
         // are saved under the same keys as the intent extras.
-        super.saveState();
+        super.onPauseBase();
 
         //prepare and send to connected car
         ConnectedCarPaymentsConnectionHelper.disconnect(this, ConnectedCarPaymentsConnectionHelper.DisconnectionState.FUELING);
@@ -205,20 +205,20 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
 
 
     @Override
-    protected final void logStart() {
-        super.logStart();
+    protected final void onStartBase() {
+        super.onStartBase();
 
         logWithTag("start");
     }
 
     @Override
-    protected final void resetState() {
-        super.resetState();
+    protected final void onRestartBase() {
+        super.onRestartBase();
     }
 
     @Override
-    protected final void stopPolling() {
-        super.stopPolling();
+    protected final void onDestroyBase() {
+        super.onDestroyBase();
 
         logWithTag("stopPolling");
         // Stops the static polling shared by every FillUpInputHelper.

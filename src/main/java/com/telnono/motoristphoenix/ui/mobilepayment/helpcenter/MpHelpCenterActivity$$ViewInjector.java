@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import com.telnono.motoristphoenix.ZalmevoConfig;
-import com.cynovia.common.AppSettings;
+import app.session2.AppSession;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -98,7 +98,7 @@ public class MpHelpCenterActivity$$ViewInjector {
           GAEvent.HelpCenterHelpCenterOpenTC.send();
           // The title and text are read from AppSettings at click time, so the settings current at
           // the click are shown.
-          MpTermsAndConditionsActivity.launchTermsAndConditions(target, AppSettings.getSettings().getContent().getTermsAndConditions().getTitle(), AppSettings.getSettings().getContent().getTermsAndConditions().getText());
+          MpTermsAndConditionsActivity.launchTermsAndConditions(target, AppSession.getGlobalConfig().getContent().getTermsAndConditions().getTitle(), AppSession.getGlobalConfig().getContent().getTermsAndConditions().getText());
         }
       });
   }

@@ -86,12 +86,12 @@ public class MpHelpCenterActivity extends MpSecurityCheckBaseActionBarActivity {
     public final void onStartBase() {
         super.onStartBase();
         // Registered in onStarted and unregistered in onStopped, so the two calls stay paired.
-        ViewUtils.registerInternetListener(findViewById(android.R.id.content));
+        ViewUtils.registerView(findViewById(android.R.id.content));
     }
 
     @Override
     public final void onStopBase() {
         super.onStopBase();
-        ViewUtils.unregisterInternetListener(findViewById(android.R.id.content));
+        ViewUtils.unregisterView(findViewById(android.R.id.content));
     }
 }

@@ -66,8 +66,8 @@ public class MpHelpCenterVideoActivity extends MpSecurityCheckBaseActionBarActiv
     }
 
     @Override
-    protected final void onDestroyed() {
-        super.onDestroyed();
+    protected final void onDestroyBase() {
+        super.onDestroyBase();
     }
 
     @Override

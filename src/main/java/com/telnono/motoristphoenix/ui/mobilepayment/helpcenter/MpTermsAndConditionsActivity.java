@@ -8,6 +8,8 @@ import android.os.PersistableBundle;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.MpActivityHelper;
 import com.cynovia.common.ui.common.LegalTermsActivity;
 import com.cynovia.common.util.LegalTermsUtils;
+import com.cynovia.sitibv.zalmevo.china.R;
+import com.tencent.smtt.sdk.WebView;
 
 /**
  * The T&Cs activity for the payments flow
@@ -53,7 +55,7 @@ public class MpTermsAndConditionsActivity extends LegalTermsActivity {
         body = LegalTermsUtils.wrapStyledHtml(body);
 
         //Set it on the webview
-        webView.loadDataWithBaseURL("file:///android_asset/", body, "text/html", "utf-8", null);
+        ((WebView) findViewById(R.id.terms_content_view)).loadDataWithBaseURL("file:///android_asset/", body, "text/html", "utf-8", null);
 
         //Notify load is complete
         setLoading(false);

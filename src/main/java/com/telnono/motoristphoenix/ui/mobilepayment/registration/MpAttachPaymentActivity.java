@@ -19,7 +19,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.common.MpActivityHelper;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.PasswordCipher;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.PaymentMethod;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErrorMapper;
-import com.telnono.motoristphoenix.ui.mobilepayment.registration.adapters.PaymentMethodAdapter;
+import com.telnono.motoristphoenix.ui.mobilepayment.settings.adapter.PaymentMethodsAdapter;
 import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpUserSession;
 import com.cynovia.common.T;
 import com.cynovia.common.business.OneTimeMessageBusiness;
@@ -28,7 +28,6 @@ import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.core.callback.ResponseCallback3;
-import com.cynovia.mgcommon.webservice.listener.ResponseListener;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -41,7 +40,7 @@ public class MpAttachPaymentActivity extends MpSecurityCheckBaseActionBarActivit
 {
     private View loadingLayout;
 
-    PaymentMethodAdapter paymentMethodAdapter;
+    PaymentMethodsAdapter paymentMethodAdapter;
     boolean overlayShown;
     private PaymentMethod selectedPaymentMethod;
 
@@ -71,7 +70,7 @@ public class MpAttachPaymentActivity extends MpSecurityCheckBaseActionBarActivit
         }
         RecyclerView rv = (RecyclerView)findViewById( R.id.mp_attach_payment_recycler_view );
         rv.setLayoutManager( new LinearLayoutManager( this ) );
-        paymentMethodAdapter = new PaymentMethodAdapter( this );
+        paymentMethodAdapter = new PaymentMethodsAdapter( this, null, false );
         rv.setAdapter( paymentMethodAdapter );
 
         MGTextView skipText = (MGTextView)findViewById( R.id.mp_attach_payment_skip_text );
@@ -139,7 +138,7 @@ public class MpAttachPaymentActivity extends MpSecurityCheckBaseActionBarActivit
         // overlayShown is set asynchronously as the inverse of whether the one-time message was
         // already shown. It stays false until the callback runs, so an earlier back press passes
         // false to MpMainActivity.
-        OneTimeMessageBusiness.checkMessageShown(OneTimeMessageBusiness.MessageId.OverlayInfoButtonInMpmainActivity, (ResponseListener) new ResponseCallback3( (byte) 0 )
+        OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.OverlayInfoButtonInMpmainActivity, new ResponseCallback3( (byte) 0 )
         {
             @Override
             public final void onResult( Object result )

@@ -12,7 +12,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpAuthenticat
 import com.telnono.motoristphoenix.ui.mobilepayment.customviews.MpButton;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErrorMapper;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.page.RegistrationStepFactory;
-import com.telnono.motoristphoenix.ui.mobilepayment.registration.page.email.EmailRegistrationPage;
+import com.telnono.motoristphoenix.ui.mobilepayment.registration.page.controller.EmailRegistrationPage;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.page.RegistrationPage;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.page.RegistrationPageListener;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.page.RegistrationPageFactory;
@@ -50,7 +50,7 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
   }
 
   @Override
-  protected final void onBeforeSetContentView() {
+  protected final void onPreCreate() {
     // The window flag has to be set before the content view exists. That is why the step is read
     // here, ahead of setupViews. FLAG_SECURE keeps the password and security-question screens out
     // of screenshots and non-secure displays.
@@ -116,7 +116,7 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
     pageContainer.addView(currentPage.getView());
     // The content is loaded after the view is attached, so the page opens showing the user's
     // current value.
-    currentPage.getContent().loadFrom(userModel);
+    currentPage.getController().loadFrom(userModel);
 
         // The security-question page has no save button. Choosing a question opens the answer
         // screen, and its result on request 101 finishes this activity.
@@ -141,7 +141,7 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
         // onPageValidityChanged. This check runs again on resume because connectivity may have
         // changed while the screen was paused.
         if(currentPage.getStep() == RegistrationStepFactory.RegistrationStep.EMAIL) {
-            submitButton.setActive(currentPage.validate(false) && NetworkUtils.isConnected());
+            submitButton.setActive(currentPage.isValid(false) && NetworkUtils.isConnected());
         }
     }
 
@@ -161,7 +161,7 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
     NoInternetViews.hideNoInternetViews(findViewById(R.id.mp_registration_edit_container));
 
     if(currentPage.getStep() == RegistrationStepFactory.RegistrationStep.EMAIL) {
-        submitButton.setActive(currentPage.validate(false));
+        submitButton.setActive(currentPage.isValid(false));
     }
   }
 
@@ -180,10 +180,10 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
             return;
         }
 
-        if (currentPage.validate(true)) {
+        if (currentPage.isValid(true)) {
             // The value is written to the model before the email check runs. So after a wallet
             // error the model already holds the new email, and the 2007 dialog logs in with it.
-            currentPage.getContent().saveTo(userModel);
+            currentPage.getController().storeData(userModel);
             // Only these three steps send an analytics event.
             switch (currentPage.getStep()) {
                 case EMAIL:
@@ -200,10 +200,10 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
             //Check if we need to wait
             if (currentPage.getStep() == RegistrationStepFactory.RegistrationStep.EMAIL) {
                 // The progress indicator stays until onSubmitSuccess or onWalletError hides it.
-                submitButton.showProgress();
+                submitButton.showLoading();
 
                 //Perform secure call
-                ((EmailRegistrationPage) currentPage.getContent()).checkEmail(this);
+                ((EmailRegistrationPage) currentPage.getController()).checkEmail(this);
             } else {
                 finishWithResult();
             }
@@ -215,12 +215,12 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
   // **************************************************************************
 
   @Override
-  public final void onPageReady(RegistrationPage page) {
+  public final void onStepSaved(RegistrationPage page) {
 
   }
 
   @Override
-  public final void onPageValidityChanged(RegistrationPage page, boolean isValid) {
+  public final void onStepValidityChanged(RegistrationPage page, boolean isValid) {
     if(page.getStep() == RegistrationStepFactory.RegistrationStep.EMAIL) {
         submitButton.setActive(isValid && NetworkUtils.isConnected());
     } else {
@@ -233,7 +233,7 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
   // **************************************************************************
 
   @Override
-  public final void showErrorDialog(String msg) {
+  public final void showError(String msg) {
     // The dialog cannot be dismissed without a choice. OK finishes without setResult, so the
     // caller gets RESULT_CANCELED.
     GenericDialogParam param = new GenericDialogParam();
@@ -269,14 +269,14 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
   }
 
     @Override
-    public final void onSubmitSuccess() {
-        submitButton.hideProgress();
+    public final void onStepAdvanced() {
+        submitButton.hideLoading();
         finishWithResult();
     }
 
     @Override
-    public final void onWalletError(int error) {
-        submitButton.hideProgress();
+    public final void handleWalletError(int error) {
+        submitButton.hideLoading();
 
         switch (error) {
 

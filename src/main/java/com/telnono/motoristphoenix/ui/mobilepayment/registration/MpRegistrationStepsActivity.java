@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.view.Window;
 import android.view.animation.Animation;
@@ -72,7 +72,7 @@ public class MpRegistrationStepsActivity extends MpBaseLogedOutActionBarActivity
 	}
 
 	@Override
-	public void configureWindow() {
+	public void onPreCreate() {
 		// Enable content transitions
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			requestWindowFeature(Window.FEATURE_CONTENT_TRANSITIONS);
@@ -139,8 +139,8 @@ public class MpRegistrationStepsActivity extends MpBaseLogedOutActionBarActivity
 	}
 
 	@Override
-	protected void checkNetworkHeader() {
-		super.checkNetworkHeader();
+	protected void onStartBase() {
+		super.onStartBase();
 		showNoInternetHeaderIfNoNetwork(findViewById(R.id.mp_registration_content));
 	}
 
@@ -150,7 +150,7 @@ public class MpRegistrationStepsActivity extends MpBaseLogedOutActionBarActivity
 		// Passing null leaves the button enabled but inactive, which is what happens when the
 		// email or password step is shown while offline.
 		updateNextButton(canProceed() ? currentStep : null);
-		ViewUtils.attachView(findViewById(R.id.mp_registration_content));
+		ViewUtils.registerView(findViewById(R.id.mp_registration_content));
 	}
 
 	@Override
@@ -164,7 +164,7 @@ public class MpRegistrationStepsActivity extends MpBaseLogedOutActionBarActivity
             SecurityQuestionHandler securityQuestionHandler = (SecurityQuestionHandler) stepAdapter.getPage(currentStep).getController();
             securityQuestionHandler.reset();
         }
-		ViewUtils.detachView(findViewById(R.id.mp_registration_content));
+		ViewUtils.unregisterView(findViewById(R.id.mp_registration_content));
 	}
 
 	public void submitCurrentStep() {

@@ -71,7 +71,7 @@ public class MpSecurityAnswerActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    public void configureWindow() {
+    public void onPreCreate() {
         // Enable content transitions
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             requestWindowFeature(Window.FEATURE_CONTENT_TRANSITIONS);
@@ -111,7 +111,7 @@ public class MpSecurityAnswerActivity extends MpBaseLogedOutActionBarActivity im
             setTitles(T.paymentsRegister.hintSecurityAnswer, T.paymentsSecurityQuestions.topSubtitle);
         }
 
-        backButtonIcon.setImageResource(R.drawable.close_tapbar);
+        backButton.setImageResource(R.drawable.close_tapbar);
 
         // The button starts active only when editing an existing answer
         continueButton.setEnabled(true);
@@ -154,21 +154,21 @@ public class MpSecurityAnswerActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     @Override
-    protected void checkNetworkHeader() {
-        super.checkNetworkHeader();
+    protected void onStartBase() {
+        super.onStartBase();
         showNoInternetHeaderIfNoNetwork(findViewById(R.id.mp_security_answer_container));
     }
 
     @Override
     public void onResumeBase() {
         super.onResumeBase();
-        ViewUtils.attachView(findViewById(R.id.mp_security_answer_container));
+        ViewUtils.registerView(findViewById(R.id.mp_security_answer_container));
     }
 
     @Override
     public void onPauseBase() {
         super.onPauseBase();
-        ViewUtils.detachView(findViewById(R.id.mp_security_answer_container));
+        ViewUtils.unregisterView(findViewById(R.id.mp_security_answer_container));
     }
 
     @Override

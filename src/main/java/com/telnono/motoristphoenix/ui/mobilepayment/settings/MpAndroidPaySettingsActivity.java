@@ -33,11 +33,11 @@ public class MpAndroidPaySettingsActivity extends MpSecurityCheckBaseActionBarAc
         setTitles(T.paymentsSelectPayment.topTitleAndroidPay, null);
         // The action button and the logo share this listener, so tapping either one opens the
         // CHECK_STATE flow.
-        this.actionButton.setImageResource(R.drawable.edit_label_icon);
-        this.actionButton.setOnClickListener(this);
+        this.secondaryButton.setImageResource(R.drawable.edit_label_icon);
+        this.secondaryButton.setOnClickListener(this);
 
 
-        this.actionButton.setVisibility(View.VISIBLE);
+        this.secondaryButton.setVisibility(View.VISIBLE);
 
         ImageView imageView = (ImageView) findViewById(R.id.mp_settings_logo);
         imageView.setImageResource(R.drawable.android_pay_button);

@@ -186,7 +186,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
             inputView.post(new Runnable() {
                 @Override
                 public void run() {
-                    inputView.validate(value, false);
+                    inputView.isValid();
                 }
             });
 
@@ -195,7 +195,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
 
             // Sets the texts of the views
             setTitle(fieldType.getScreenTitle());
-            homeIcon.setImageResource(R.drawable.close_tapbar);
+            backButton.setImageResource(R.drawable.close_tapbar);
             inputView.setHint(fieldType.getFieldHint());
             continueButton.setText(fieldType.getTextButton());
             // The button stays clickable whatever its colors show. onClick re-checks the network
@@ -265,7 +265,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
     public final void onInputChanged(CharSequence charSequence) {
         // Only the name fields show errors while typing. For email, an invalid value shows nothing
         // here; a valid value of any type hides a shown error.
-        boolean validField = inputView.isValid(true);
+        boolean validField = inputView.isValid();
         boolean isForNameField = false;
 
         if (fieldType.name().equals(ChangeFiledType.FIRST_NAME_FIELD.name()) || fieldType.name().equals(ChangeFiledType.LAST_NAME_FIELD.name())) {
@@ -295,7 +295,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
     private void refreshSubmitState() {
         // Both conditions are required. This also runs on resume and on every connectivity change,
         // so the button look follows the network state.
-        if (inputView.isValid(true) && NetworkUtils.isConnected()) {
+        if (inputView.isValid() && NetworkUtils.isConnected()) {
             setButtonEnabled(true);
         } else {
             setButtonEnabled(false);
@@ -313,9 +313,9 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
     }
 
     @Override
-    protected final void onHomeIconClicked() {
+    public final void navigateBack() {
         hideKeyboard(inputView);
-        super.onHomeIconClicked();
+        super.navigateBack();
     }
 
     @Override
@@ -337,8 +337,8 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                     confirmationTitle.setText(fieldType.getTextSaving());
                     switch (fieldType) {
                         case FIRST_NAME_FIELD:
-                            logWithTag("FIRST_NAME_FIELD isValid = " + StringUtils.isValidName(value));
-                            if (StringUtils.isValidName(value)) {
+                            logWithTag("FIRST_NAME_FIELD isValid = " + !StringUtils.isBlank(value));
+                            if (!StringUtils.isBlank(value)) {
                                 // wallet is the session's own user object and is changed in place.
                                 // A backup is taken first so restoreUserNames can undo the change
                                 // if the update fails.
@@ -354,8 +354,8 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                             }
                             break;
                         case LAST_NAME_FIELD:
-                            logWithTag("LAST_NAME_FIELD isValid = " + StringUtils.isValidName(value));
-                            if (StringUtils.isValidName(value)) {
+                            logWithTag("LAST_NAME_FIELD isValid = " + !StringUtils.isBlank(value));
+                            if (!StringUtils.isBlank(value)) {
                                 backupUser(wallet);
                                 wallet.setLastName(value);
                                 updateUserInfo(wallet);
@@ -375,7 +375,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                             if (StringUtils.isValidEmail(value)) {
                                 // If the security check fails, nothing is sent and errorMessage
                                 // stays null. The only effect is hiding the keyboard.
-                                if (passesSecurityCheck((DialogListener) null)) {
+                                if (checkInternetWithDialog((DialogListener) null)) {
                                     setLoading(true);
                                     // This is a two-step flow: change the username, then re-fetch
                                     // the user info. The confirmation is shown only when the
@@ -472,7 +472,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
      */
     private void updateUserInfo(WalletUser user) {
         // If the security check fails, no request runs, so the names are restored at once.
-        if (passesSecurityCheck((DialogListener) null)) {
+        if (checkInternetWithDialog((DialogListener) null)) {
             setLoading(true);
             IMcsaResult result = MpWalletServices.walletService.updateUserInfo(user, new IUpdateWalletUser() {
                 @Override

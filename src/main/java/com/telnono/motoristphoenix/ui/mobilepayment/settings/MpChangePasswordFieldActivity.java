@@ -64,7 +64,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
 
         setTitles(T.paymentsSettingsPassword.topTitle, T.paymentsSettingsPassword.topSubtitle);
 
-        this.navigationIcon.setImageResource(R.drawable.close_tapbar);
+        this.backButton.setImageResource(R.drawable.close_tapbar);
 
         oldPasswordView = (MpPasswordInputView) findViewById(R.id.mp_change_old_pass_view);
         newPasswordView = (MpPasswordInputView) findViewById(R.id.mp_change_new_pass_view);
@@ -169,7 +169,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
     }
 
     private void setContinueEnabled(boolean enabled) {
-        continueButton.setButtonEnabled(enabled);
+        continueButton.setEnabled(enabled);
     }
 
     @Override
@@ -322,5 +322,11 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
         // visible.
         flipper.showNext();
         confirmationTitle.setText(T.paymentsSettingsPassword.changesSaved);
+    }
+
+    /** Also reachable from the callback classes of this package. */
+    @Override
+    protected void logWithTag(String message) {
+        super.logWithTag(message);
     }
 }

@@ -147,7 +147,7 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
         DialogUtils.showDialog(MpChangePinActivity.this, WalletErrorMapper.getError(walletError), null);
     }
 
-    final void hideLoading() {
+    public final void hideLoading() {
         setLoading(false);
     }
 
@@ -164,5 +164,11 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
         } else {
             GAEvent.FingerprintAuthenticationPopUpShown.send();
         }
+    }
+
+    /** Also reachable from the callback classes of this package. */
+    @Override
+    protected void logWithTag(String message) {
+        super.logWithTag(message);
     }
 }

@@ -47,7 +47,7 @@ public class MpChangeUserDetailsActivity extends MpSecurityProtectionBaseActivit
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
 
-        setTitleText(T.paymentsSettingsDetails.topTitle);
+        setTitle(T.paymentsSettingsDetails.topTitle);
 
         firstNameLabel = (MGTextView) findViewById(R.id.mp_first_name_label);
         firstNameValue = (MGTextView) findViewById(R.id.mp_first_name_value);

@@ -40,7 +40,7 @@ public class MpPaymentMethodsActivity
     @Override
     protected void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
-        setupActionBar(T.paymentsSettingsPaymentMethods.topTitle, null);
+        setTitles(T.paymentsSettingsPaymentMethods.topTitle, null);
 
         setupRecyclerView();
 
@@ -129,7 +129,7 @@ public class MpPaymentMethodsActivity
     @Override
     public void onPaymentMethodSelected(PaymentMethod paymentMethod) {
         // A failed check returns silently; the null listener means nothing follows it.
-        if (!isSecurityCheckPassed((DialogListener) null)) {
+        if (!checkInternetWithDialog((DialogListener) null)) {
             return;
         }
         switch (paymentMethod) {

@@ -57,7 +57,7 @@ public class MpPaymentMethodsChooserActivity
         }
 
         // Runs after super.onCreate, so this title replaces the one the list screen set.
-        setTitleText(T.paymentsSelectPayment.topTitle);
+        setTitle(T.paymentsSelectPayment.topTitle);
     }
 
     @Override

@@ -33,11 +33,11 @@ public class MpPaypalSettingsActivity extends MpSecurityCheckBaseActionBarActivi
     @Override
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
-        setupActionBar(T.paymentsSelectPayment.topTitlePaypal, null);
+        setTitles(T.paymentsSelectPayment.topTitlePaypal, null);
 
-        actionBarButton.setImageResource(R.drawable.edit_label_icon);
-        actionBarButton.setOnClickListener(this);
-        actionBarButton.setVisibility(View.VISIBLE);
+        secondaryButton.setImageResource(R.drawable.edit_label_icon);
+        secondaryButton.setOnClickListener(this);
+        secondaryButton.setVisibility(View.VISIBLE);
 
         ImageView payPalLogo = (ImageView) findViewById(R.id.mp_settings_logo);
         payPalLogo.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class MpPaypalSettingsActivity extends MpSecurityCheckBaseActionBarActivi
      */
     @Override
     public void onClick(View view) {
-        if(!isSecurityCheckPassed((DialogListener) null)) {
+        if(!checkInternetWithDialog((DialogListener) null)) {
             return;
         }
         // Runs before the update screen starts, so it is ready when that flow begins.

@@ -12,6 +12,7 @@ import com.dramebex.wallet.service.wallet.listener.IUpdateWalletUser;
 import com.dramebex.wallet.service.wallet.type.WalletUser;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
+import com.telnono.motoristphoenix.ui.mobilepayment.common.MpActivityHelper;
 import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.business.payment.PaymentValueStore;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpSecurityCheckBaseActionBarActivity;
@@ -137,8 +138,8 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
     }
 
     @Override
-    protected final void refreshData() {
-        super.refreshData();
+    protected final void onResumeBase() {
+        super.onResumeBase();
 
         final WalletUser user = MpUserSession.getInstance().getWalletUser();
         if (user != null) {
@@ -184,7 +185,7 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cleared before the base class handles the result, so the base already sees the flag as
         // false when returning from a child screen.
-        securityCheckRequired = false;
+        MpActivityHelper.resetState();
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -136,7 +136,7 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
         // routes connection failures to onConnectionFailed.
         apiClient = new GoogleApiClient.Builder(this)
                 .addApi(Wallet.API, new Wallet.WalletOptions.Builder()
-                        .a(WalletConfig.WALLET_ENVIRONMENT)
+                        .a(WalletConfig.ENVIRONMENT)
                         .build())
                 .addOnConnectionFailedListener(this)
                 .build();
@@ -355,7 +355,7 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
     }
 
     @Override
-    public final void onActionBarBackPressed() {
+    public final void navigateBack() {
         onBackPressed();
     }
 

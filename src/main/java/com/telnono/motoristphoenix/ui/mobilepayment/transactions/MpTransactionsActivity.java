@@ -17,7 +17,6 @@ import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpRetrieveInfoManager;
 import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpUserSession;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseActivity;
-import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -88,15 +87,15 @@ public class MpTransactionsActivity extends MpSecurityCheckBaseActionBarActivity
     }
 
     @Override
-    public final void onRefresh() {
-        super.onRefresh();
+    public final void onConnected() {
+        super.onConnected();
         loadTransactions();
     }
 
     private void loadTransactions() {
         // Offline, no request is made and the list shows whatever the session already holds.
         if(NetworkUtils.isNetworkAvailable()) {
-            ViewUtils.hideKeyboard(findViewById(android.R.id.content));
+            hideKeyboard(findViewById(android.R.id.content));
             logWithTag("makeTransactionHistoryRequest");
             showLoader(true);
             MpRetrieveInfoManager.retrieve(new MpRetrieveInfoManager.RetrieveInfoListener() {

@@ -76,7 +76,7 @@ public class MpTutorialActivity extends CommonTutorialActivity {
     public final void onRegisterClick() {
         // The cast picks the DialogListener overload of canContinue. Nothing below runs when it
         // returns false.
-        if (canContinue((DialogListener) null)) {
+        if (checkInternetWithDialog((DialogListener) null)) {
             GAEvent.WalkthroughLoginAndRegisterClickRegister.send(getViewPager().getCurrentItem());
             // Registration state is reset before the registration is prepared; keep these two
             // calls in this order.

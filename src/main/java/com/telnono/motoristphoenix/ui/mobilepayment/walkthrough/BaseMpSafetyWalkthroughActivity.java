@@ -22,7 +22,7 @@ import com.cynovia.common.business.OneTimeMessageBusiness;
 import com.cynovia.common.model.global.PaymentsSafetyWalkthrough;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.common.util.ViewUtils;
+import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -108,15 +108,15 @@ public abstract class BaseMpSafetyWalkthroughActivity extends MpSecurityCheckBas
     }
 
     @Override
-    public void onNoInternetHidden() {
-        super.onNoInternetHidden();
-        ViewUtils.restoreFromNoInternetHeader(findViewById(android.R.id.content));
+    public void onConnected() {
+        super.onConnected();
+        NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onNoInternetShown() {
-        super.onNoInternetShown();
-        ViewUtils.adjustForNoInternetHeader(findViewById(android.R.id.content));
+    public final void onDisconnected() {
+        super.onDisconnected();
+        NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.DialogFragment;
 import android.net.Uri;
 
 import com.apptentive.android.sdk.Apptentive;
-import com.telnono.motoristphoenix.ui.motorsports.util.ExperienceDialogs;
+import com.telnono.motoristphoenix.ui.motorsports.dialog.ExperienceDialogs;
 import com.telnono.motoristphoenix.ui.motorsports.view.DialogButtonListener;
 import com.telnono.motoristphoenix.ui.motorsports.view.MotorsportsActivity;
 import com.panframe.android.lib.PFAssetStatus;
@@ -107,7 +107,7 @@ public class MotorsportsPresenter implements b {
         player.a(true);
 
         // Hand the player view to the activity.
-        activity.attachPlayer(player);
+        activity.attachPlayerView(player);
         GAEvent.ContentPlaybackMotorsportVideoPlaybackStart.send(videoId, videoTitle);
 
         // Start playing back video
@@ -167,7 +167,7 @@ public class MotorsportsPresenter implements b {
                             progressTimer.cancel();
                             asset.a(asset.e());
                             onComplete();
-                            activity.onVideoEnded();
+                            activity.showFinishedProgress();
                         }
                     }
                 });
@@ -184,7 +184,7 @@ public class MotorsportsPresenter implements b {
      * previous future restarts the 3-second window instead of stacking hides.
      */
     private void scheduleControlsReveal() {
-        activity.showControls(state, false);
+        activity.showState(state, false);
         if(stateResetFuture != null) {
             stateResetFuture.cancel(true);
         }
@@ -197,7 +197,7 @@ public class MotorsportsPresenter implements b {
                     @Override
                     public void run() {
                         if (state != null && !state.equals(State.FINISHED)) {
-                            activity.hideControls(state);
+                            activity.fadeOutControls(state);
                         }
                     }
                 });
@@ -221,7 +221,7 @@ public class MotorsportsPresenter implements b {
         if(asset != null) {
             asset.c();
         }
-        activity.showControls(state, false);
+        activity.showState(state, false);
     }
 
     /**
@@ -229,10 +229,10 @@ public class MotorsportsPresenter implements b {
      */
     public final void resume() {
         state = State.PLAYING;
-        activity.showControls(state, true);
+        activity.showState(state, true);
         asset.a();
         startProgressTimer();
-        activity.hideControls(state);
+        activity.fadeOutControls(state);
     }
 
     public final void replay() {
@@ -241,7 +241,7 @@ public class MotorsportsPresenter implements b {
         // Rewinds to 0 before starting, and sets the bar to 0 at once instead of waiting for the
         // next tick.
         asset.a(0);
-        activity.prepareReplay();
+        activity.resetProgress();
         asset.a();
 
         activity.updateProgress(durationSeconds, 0);
@@ -260,7 +260,7 @@ public class MotorsportsPresenter implements b {
             // Restart playback only if the video had finished.
             if (state.equals(State.FINISHED)) {
                 state = State.PLAYING;
-                activity.showControls(state, true);
+                activity.showState(state, true);
                 asset.a();
                 startProgressTimer();
                 scheduleControlsReveal();
@@ -316,7 +316,7 @@ public class MotorsportsPresenter implements b {
      */
     public final void onControlsVisibilityChanged(boolean visible) {
         if (visible && !state.equals(State.FINISHED)) {
-            activity.hideControls(state);
+            activity.fadeOutControls(state);
         }
         else {
             scheduleControlsReveal();
@@ -341,7 +341,7 @@ public class MotorsportsPresenter implements b {
                 state = State.PLAYING;
                 // downloaded stays true until clearDownloaded is called.
                 if(downloaded && !cardboard) {
-                    MotorsportsActivity.configureDownloadedPlayback(player);
+                    MotorsportsActivity.simulateTap(player);
                 }
                 break;
             case ERROR:
@@ -362,7 +362,7 @@ public class MotorsportsPresenter implements b {
 
     public final void onComplete() {
         state = State.FINISHED;
-        activity.showControls(state, false);
+        activity.showState(state, false);
         String currentProgress = "onComplete: " + (int) asset.d();
         // Forces the bar to full length, because the last tick can fall short of the end.
         activity.updateProgress(durationSeconds, durationSeconds);
@@ -389,19 +389,19 @@ public class MotorsportsPresenter implements b {
      */
     public final void onInternetLost() {
         if (streaming) {
-            dialog = ExperienceDialogs.showDialog(activity.getFragmentManager(),
+            dialog = ExperienceDialogs.show(activity.getFragmentManager(),
                     T.motorsportsVideoPreparation.dialogInternetLostStreamTitle,
                     T.motorsportsVideoPreparation.dialogInternetLostStreamSubtitle,
                     null,
                     T.motorsportsVideoPreparation.dialogInternetLostStreamButton,
                     new DialogButtonListener() {
                         @Override
-                        public final void onDialogPositive() {
+                        public final void onConfirm() {
                             activity.finish();
                         }
 
                         @Override
-                        public final void onDialogNegative() {
+                        public final void onCancel() {
                         }
                     });
             if (state.equals(State.PLAYING)) {

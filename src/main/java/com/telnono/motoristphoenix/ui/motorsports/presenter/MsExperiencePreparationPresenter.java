@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 
 import com.telnono.motoristphoenix.ui.motorsports.util.DownloadListener;
-import com.telnono.motoristphoenix.ui.motorsports.util.ExperienceDialogs;
+import com.telnono.motoristphoenix.ui.motorsports.dialog.ExperienceDialogs;
 import com.telnono.motoristphoenix.ui.motorsports.util.VideoDownloadTask;
 import com.telnono.motoristphoenix.ui.motorsports.view.DialogButtonListener;
 import com.telnono.motoristphoenix.ui.motorsports.view.MotorsportsActivity;
@@ -15,7 +15,7 @@ import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.cynovia.common.T;
 import com.cynovia.common.model.motorsports.IMsExperience;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.common.util.motorsports.DurationSplitter;
+import com.cynovia.common.util.time.DurationSplitter;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -91,7 +91,7 @@ public class MsExperiencePreparationPresenter {
                     if(speedInMbPerSec > 0) {
                         long calculatedSecondsLeft = (long) (leftToDownload / speedInMbPerSec);
                         if (calculatedSecondsLeft != -1) {
-                            Map<Integer, Long> resultDelta = DurationSplitter.splitDuration(calculatedSecondsLeft);
+                            Map<Integer, Long> resultDelta = DurationSplitter.split(calculatedSecondsLeft);
                             // Keys 2, 1 and 0 hold hours, minutes and seconds.
                             long hours = resultDelta.get(2);
                             long minutes = resultDelta.get(1);
@@ -140,7 +140,7 @@ public class MsExperiencePreparationPresenter {
 
 				@Override
 				public void onDownloadFailed() {
-					ExperienceDialogs.showDialog(
+					ExperienceDialogs.show(
 							activity.getFragmentManager(),
 							T.motorsportsVideoPreparation.dialogDownloadFailedTitle,
 							T.motorsportsVideoPreparation.dialogDownloadFailedSubtitle,
@@ -148,7 +148,7 @@ public class MsExperiencePreparationPresenter {
 							T.motorsportsVideoPreparation.dialogDownloadFailedButton,
 							new DialogButtonListener() {
 								@Override
-								public final void onDialogPositive() {
+								public final void onConfirm() {
 									if (downloadTask != null) {
 										VideoDownloadTask.stopDownload();
 										downloadTask.cancel(true);
@@ -156,7 +156,7 @@ public class MsExperiencePreparationPresenter {
 									activity.finish();
 								}
 								@Override
-								public final void onDialogNegative() {
+								public final void onCancel() {
 								}
 							}
 					);

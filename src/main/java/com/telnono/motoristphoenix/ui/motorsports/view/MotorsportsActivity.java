@@ -480,16 +480,16 @@ public class MotorsportsActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public final void onInternetConnected() {
-        super.onInternetConnected();
+    public final void onConnected() {
+        super.onConnected();
         // Connectivity changes reach the presenter separately from the activity lifecycle
         // callbacks.
         presenter.onResume();
     }
 
     @Override
-    public final void onInternetDisconnected() {
-        super.onInternetDisconnected();
+    public final void onDisconnected() {
+        super.onDisconnected();
         presenter.onInternetLost();
     }
 }

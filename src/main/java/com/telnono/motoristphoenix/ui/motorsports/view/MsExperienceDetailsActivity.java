@@ -104,9 +104,9 @@ public class MsExperienceDetailsActivity extends BaseActionBarActivity implement
         views.playButton.setOnClickListener(this);
         views.deleteButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
-        actionButton.setImageDrawable(getResources().getDrawable(R.drawable.share_icon));
-        actionButton.setOnClickListener(this);
-        actionButton.setVisibility(View.VISIBLE);
+        secondaryButton.setImageDrawable(getResources().getDrawable(R.drawable.share_icon));
+        secondaryButton.setOnClickListener(this);
+        secondaryButton.setVisibility(View.VISIBLE);
         // The cast relies on the extra having been written by one of the start methods.
         presenter = new ExperienceDetailsPresenter(this, (IMsExperience) getIntent().getSerializableExtra("key_video_item"));
         presenter.loadDetails();
@@ -171,10 +171,10 @@ public class MsExperienceDetailsActivity extends BaseActionBarActivity implement
             presenter.onDeleteClicked();
         } else if (v.getId() == backButton.getId()) {
             onBackPressed();
-        } else if (v.getId() == actionButton.getId()) {
+        } else if (v.getId() == secondaryButton.getId()) {
             // The listener is removed before sharing so repeated taps cannot start a second share.
             // enableShare puts it back.
-            actionButton.setOnClickListener(null);
+            secondaryButton.setOnClickListener(null);
             presenter.onShareClicked();
         }
     }
@@ -185,7 +185,7 @@ public class MsExperienceDetailsActivity extends BaseActionBarActivity implement
     public final void showDeleteDialog() {
         ExperienceDialogs.show(getFragmentManager(), T.motorsportsExperienceDetails.dialogDeleteTitle, T.motorsportsExperienceDetails.dialogDeleteSubtitle, T.motorsportsExperienceDetails.dialogDeleteButtonLeft, T.motorsportsExperienceDetails.dialogDeleteButtonRight, new DialogButtonListener() {
             @Override
-            public final void onRightButtonClicked() {
+            public final void onConfirm() {
                 // Only the right button confirms. The UI switches back to download options before
                 // the deletion is requested, and the left button leaves everything unchanged.
                 views.playButton.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class MsExperienceDetailsActivity extends BaseActionBarActivity implement
             }
 
             @Override
-            public final void onLeftButtonClicked() {
+            public final void onCancel() {
 
             }
         });
@@ -209,12 +209,12 @@ public class MsExperienceDetailsActivity extends BaseActionBarActivity implement
                 T.motorsportsExperienceDetails.dialogNoInternetSubtitle, null,
                 T.motorsportsExperienceDetails.dialogNoInternetButton, new DialogButtonListener() {
                     @Override
-                    public final void onRightButtonClicked() {
+                    public final void onConfirm() {
 
                     }
 
                     @Override
-                    public final void onLeftButtonClicked() {
+                    public final void onCancel() {
 
                     }
                 });
@@ -224,7 +224,7 @@ public class MsExperienceDetailsActivity extends BaseActionBarActivity implement
      * Enable the share button
      */
     public final void enableShare() {
-        actionButton.setOnClickListener(this);
+        secondaryButton.setOnClickListener(this);
     }
 
 }

@@ -346,11 +346,9 @@ public class MsExperiencePreparationActivity extends BaseActivity implements Vie
         }
     }
 
-    @Override
     protected final void lockPortraitOrientation() {
         // Switches to portrait before the base class's own handling.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        super.lockPortraitOrientation();
     }
 
 

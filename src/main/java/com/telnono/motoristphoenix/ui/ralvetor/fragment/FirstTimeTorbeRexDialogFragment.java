@@ -35,7 +35,7 @@ import java.util.List;
  * which the presenter enables. The hosting activity must implement TorbeRexHost.
  */
 public class FirstTimeTorbeRexDialogFragment extends DialogFragment
-        implements View.OnClickListener, TorbeRexAdapter.FuelSelectionListener, FirstTimeTorbeRexTranslator {
+        implements View.OnClickListener, TorbeRexAdapter.OnFuelSelectedListener, FirstTimeTorbeRexTranslator {
 
     private TorbeRexAdapter adapter;
 
@@ -70,7 +70,7 @@ public class FirstTimeTorbeRexDialogFragment extends DialogFragment
             }
         }
         adapter = new TorbeRexAdapter(getActivity(), fuels);
-        adapter.setFuelSelectionListener(this);
+        adapter.setOnFuelSelectedListener(this);
         // Throws ClassCastException if the activity does not implement TorbeRexHost.
         host = (TorbeRexHost)getActivity();
     }

@@ -107,7 +107,7 @@ public class ShelldriveChallengeAcceptedDialogFragment extends MGDialogFragment 
         {
             AvatarUtils.loadImage(challenge.getSharingImageUrl(), new ImageLoadListener() {
                 @Override
-                public void onImageLoaded(Bitmap loadedImage) {
+                public void onBitmapLoaded(Bitmap loadedImage) {
                     ShelldriveChallengeAcceptedDialogFragment.this.sharingImage = loadedImage;
                     inviteFriends.stopLoadingAnimation();
                     imageLoaded = true;
@@ -121,7 +121,7 @@ public class ShelldriveChallengeAcceptedDialogFragment extends MGDialogFragment 
                 }
 
                 @Override
-                public void onImageFailed() {
+                public void onLoadFailed() {
                     inviteFriends.stopLoadingAnimation();
                     // On failure sharingImage stays unset and the loading animation stops.
                     imageLoaded = false;

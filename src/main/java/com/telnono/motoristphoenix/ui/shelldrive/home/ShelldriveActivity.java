@@ -208,12 +208,12 @@ public class ShelldriveActivity extends BaseActionBarActivity implements View.On
     }
 
     @Override
-    protected final void handleDeepLinking(DeepLinking deepLinking) {
+    protected final void handleDeepLink(DeepLinking deepLinking) {
         switch (deepLinking.getType()) {
             case ShelldriveNewRoute:
                 // Cleared after handling so the same link is not acted on again.
                 startNewRouteIfPermitted();
-                clearDeepLinking();
+                clearDeepLinkExtra();
                 break;
             case ShelldriveChallenge:
                 // The parameter must be a decimal id. Long.parseLong throws NumberFormatException
@@ -223,7 +223,7 @@ public class ShelldriveActivity extends BaseActionBarActivity implements View.On
                 // Selecting leaderboard underneath means that going back from the challenge detail
                 // lands on rankings.
                 selectTab(ElementsType.leaderboard);
-                clearDeepLinking();
+                clearDeepLinkExtra();
                 break;
             default:
                 String identifier = "Wrong deeplink (" + deepLinking.getType().name() + "), check why we came here";

@@ -32,8 +32,8 @@ public class ShelldriveLoadRoutesActivity extends BaseActionBarActivity implemen
     }
 
     @Override
-    protected final void setUpContent(Bundle savedInstanceState) {
-        super.setUpContent(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         // Must run before the view fields below are used, since it assigns routeListView and
         // emptyView.
@@ -50,8 +50,8 @@ public class ShelldriveLoadRoutesActivity extends BaseActionBarActivity implemen
     }
 
     @Override
-    protected final void refreshViews() {
-        super.refreshViews();
+    protected final void onResumeBase() {
+        super.onResumeBase();
     }
 
     @Override

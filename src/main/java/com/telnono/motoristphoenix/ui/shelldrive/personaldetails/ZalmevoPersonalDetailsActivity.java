@@ -11,7 +11,7 @@ import com.telnono.motoristphoenix.ui.shelldrive.tutorial.ShelldriveB2BGroupSele
 import com.cynovia.common.AppConfig;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
-import com.cynovia.common.business.shelldrive.ShelldriveBusiness;
+import com.cynovia.common.business.group.GroupBusiness;
 import com.cynovia.common.model.global.FeatureEnum;
 import com.cynovia.common.model.global.ShelldriveGroup;
 import com.cynovia.common.model.robbins.RobbinsAccount;
@@ -47,13 +47,13 @@ public class ZalmevoPersonalDetailsActivity extends PersonalDetailsActivity impl
   }
 
   @Override
-  protected final void setUpContent(Bundle savedInstanceState) {
-    super.setUpContent(savedInstanceState);
+  protected final void onCreateBase(Bundle savedInstanceState) {
+    super.onCreateBase(savedInstanceState);
 
     setTitle(T.driveSettings.settingsTitle);
 
-    deleteButton.setText(T.driveSettings.deleteButton);
-    deleteButton.setTextColorResource(R.color.red);
+    deleteAccountButton.setText(T.driveSettings.deleteButton);
+    deleteAccountButton.setTextColorResource(R.color.red);
     // The profile display and auto pause/resume toggles are only shown and clickable when the
     // ShellDrive feature is enabled.
     if (AppSettings.isFeatureEnabled(FeatureEnum.ShellDrive)) {
@@ -72,8 +72,8 @@ public class ZalmevoPersonalDetailsActivity extends PersonalDetailsActivity impl
 
 
   @Override
-  protected final void refreshViews() {
-    super.refreshViews();
+  protected final void onResumeBase() {
+    super.onResumeBase();
     // Re-evaluated on each refresh so the B2B section follows the current login state and eurocard
     // selection.
     updateB2BSection();
@@ -274,7 +274,7 @@ public class ZalmevoPersonalDetailsActivity extends PersonalDetailsActivity impl
     // leaves it unchanged.
     if (AppConfig.isLoggedIn() && Boolean.FALSE.equals(eurocardSelection)) {
       // The user has unselected the euroshell card.
-      ShelldriveBusiness.updateBusinessGroup(null, null);
+      GroupBusiness.updateUserGroup(null, null);
     }
   }
 }

@@ -553,7 +553,7 @@ public class ShelldriveNewRouteActivity extends BaseActivity implements View.OnC
 			updatePausedState();
 			if(paused)
 			{
-				ZalmevoBusinessUtils.checkGeofence(LocationProvider.getLastKnownLocation(), new ZalmevoBusinessUtils.LocationCallback()
+				ZalmevoBusinessUtils.checkGeofence(LocationProvider.getLastLocation(), new ZalmevoBusinessUtils.LocationCallback()
 				{
 					@Override
 					public void onFinished()

@@ -352,8 +352,8 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
             // On failure, `route` is cleared. Every null-checking action (delete, rename, share,
             // vehicle-link offer) then does nothing, and the delete button is hidden.
             @Override
-            public void onError(WebServiceFailure error) {
-                super.onError(error);
+            public void onFailure(WebServiceFailure error) {
+                super.onFailure(error);
                 Toast.makeText(ShelldriveRouteDetailsActivity.this, T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
 
                 secondaryButton.setVisibility(View.VISIBLE);
@@ -610,7 +610,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
     @Override
     public void onPanelSlide(View panel, float slideOffset) {
         // Route fitting is turned off while dragging and turned back on in onPanelAnchored.
-        mapDetailsManager.setFitRouteEnabled(false);
+        mapDetailsManager.setGradientVisible(false);
 
         float yPosition = routeDetailsContainer.getY();
 
@@ -653,8 +653,8 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
         GAEvent.ShelldrivePerformanceJourneyDetailsViewMap.send();
         // The map is interactive only while the panel is collapsed. The expanded and anchored
         // states turn this off.
-        mapDetailsManager.setMapInteractionEnabled(true);
-        mapDetailsManager.centerRoute();
+        mapDetailsManager.setControlsVisible(true);
+        mapDetailsManager.showFullRoute();
         routeDetailsSlidingPanel.setDragView(routeDetailsContainer);
 
         if (afterRecording) {
@@ -667,7 +667,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
 
     @Override
     public void onPanelExpanded(View panel) {
-        mapDetailsManager.setMapInteractionEnabled(false);
+        mapDetailsManager.setControlsVisible(false);
         // When fully expanded, the panel is dragged by the handle rather than the whole container.
         routeDetailsSlidingPanel.setDragView(mapDragView);
         mapDragView.setY(-1000);
@@ -698,10 +698,10 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
             bottomPadding -= actionBar.getHeight();
         }
 
-        mapDetailsManager.setMapInteractionEnabled(false);
+        mapDetailsManager.setControlsVisible(false);
 
-        mapDetailsManager.setFitRouteEnabled(true);
-        mapDetailsManager.setMapPadding(0, snapPoint, 0, bottomPadding, false);
+        mapDetailsManager.setGradientVisible(true);
+        mapDetailsManager.setRouteOverview(0, snapPoint, 0, bottomPadding, false);
         routeDetailsSlidingPanel.setDragView(routeDetailsContainer);
 
         if (afterRecording) {
@@ -787,7 +787,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
         // Only the PROD group shares directly. All other groups first choose between the exported
         // route file and the normal share.
         if (AppConfig.environment.getGroup() == Environment.EnvironmentGroup.PROD) {
-            shareRoute();
+            shareContent();
         } else {
             GenericDialogParam param = new GenericDialogParam();
             param.setDialogText("Share route");
@@ -824,7 +824,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
 
                 @Override
                 public void onNegativeClick() {
-                    shareRoute();
+                    shareContent();
                 }
             });
         }
@@ -838,7 +838,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
     }
 
     @Override
-    protected final void shareRoute() {
+    protected final void shareContent() {
         ShareItem shareItem = getShareItem();
         // createShareItem returns null until both route and userInfo are loaded, and in that case
         // nothing is shown.

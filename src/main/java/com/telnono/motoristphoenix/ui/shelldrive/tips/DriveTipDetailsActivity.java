@@ -137,8 +137,8 @@ public class DriveTipDetailsActivity extends BaseShareActionBarActivity implemen
     }
 
     @Override
-    public final void onConnectionAvailable() {
-        super.onConnectionAvailable();
+    public final void onConnected() {
+        super.onConnected();
 
         // This enables or disables everything under the content root at once, not just the play
         // control.
@@ -153,7 +153,7 @@ public class DriveTipDetailsActivity extends BaseShareActionBarActivity implemen
     }
 
     @Override
-    protected final void onShareClicked() {
+    protected final void shareContent() {
         ShareItem shareItem = getShareItem();
 
         if (shareItem != null) {
@@ -162,7 +162,7 @@ public class DriveTipDetailsActivity extends BaseShareActionBarActivity implemen
                 public final void dispatchShare(ResolveInfo activity, ShareItem shareItem) {
                     // driveTip is not null-checked here because a share item, and so this helper,
                     // only exists when driveTip is set.
-                    GAEvent.ShelldriveTipDetailsShare.send(driveTip.getName(), getTargetName(activity));
+                    GAEvent.ShelldriveTipDetailsShare.send(driveTip.getName(), getShareTargetName(activity));
                     super.dispatchShare(activity, shareItem);
                 }
             }.showChooser();
@@ -197,7 +197,7 @@ public class DriveTipDetailsActivity extends BaseShareActionBarActivity implemen
                     if (NetworkUtils.isOnline()) {
                         GAEvent.ShelldriveTipDetailsPlayVideo.send(driveTip.getName());
                         // The stored URL is normalized before it is handed to the player.
-                        YoutubeLauncher.launchVideo(DriveTipDetailsActivity.this, StringUtils.normalizeUrl(driveTip.getVideoUrl()));
+                        YoutubeLauncher.launchVideo(DriveTipDetailsActivity.this, StringUtils.extractYoutubeId(driveTip.getVideoUrl()));
                     } else {
                         Toast.makeText(DriveTipDetailsActivity.this, T.generalAlerts.alertNoInternet, Toast.LENGTH_SHORT).show();
                     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.telnono.motoristphoenix.business.SessionBusiness;
-import com.telnono.motoristphoenix.business.profile.ProfileCompletionHelper;
+import com.telnono.motoristphoenix.business.challenge.ProfileCompletionHelper;
 import com.telnono.motoristphoenix.ui.shelldrive.dialog.ShelldriveDialogFragment;
 import com.telnono.motoristphoenix.ui.shelldrive.home.ShelldriveActivity;
 import com.telnono.motoristphoenix.ui.sso.util.SsoServiceAccessAction;

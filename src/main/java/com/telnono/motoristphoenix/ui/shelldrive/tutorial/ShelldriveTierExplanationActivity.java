@@ -183,8 +183,8 @@ public class ShelldriveTierExplanationActivity extends BaseActionBarActivity {
      * the placeholder shown when there is no picture.
      */
     @Override
-    protected final void refreshViews() {
-        super.refreshViews();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         ErrorDialogHelper.setupProfile(this);
         ErrorDialogHelper.loadProfilePicture(driverProfileImage, R.drawable.no_profile_pic_image);
     }

@@ -64,7 +64,7 @@ public class LogoutCallback extends UriCallback<Void> {
         if(loginActivity != null) {
             Intent intent = new Intent();
             // An empty intent is passed, so no data from the logout goes back.
-            loginActivity.onLoginSuccess(intent);
+            loginActivity.finishWithDelay(intent);
         }
     }
 

@@ -59,7 +59,7 @@ public class SsoDriveDisplayNameActivity extends BaseActionBarActivity implement
         // onClick.
         displayNameViews.fullNameOption.setChecked(true);
 
-        actionBarButton.setImageResource(R.drawable.close_tapbar);
+        backButton.setImageResource(R.drawable.close_tapbar);
     }
 
     @Override public void onClick(final View v)
@@ -69,7 +69,7 @@ public class SsoDriveDisplayNameActivity extends BaseActionBarActivity implement
             // Passes whether the full-name option is checked. Profile completion is notified after
             // the choice is stored.
             SsoData.getSsoAccount().getDrive().setDisplayName(displayNameViews.fullNameOption.isChecked());
-            ProfileCompletionHelper.onProfileUpdated(this);
+            ProfileCompletionHelper.start(this);
             finish();
         }
         else if (v.getId() == displayNameViews.fullNameOption.getId())

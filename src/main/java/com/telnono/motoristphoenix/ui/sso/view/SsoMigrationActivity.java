@@ -49,7 +49,7 @@ public class SsoMigrationActivity extends BaseActionBarActivity implements View.
         views.button.setOnClickListener(this);
 
         // With back disabled as well, the main button is the way forward from this screen.
-        actionBarButton.setVisibility(View.GONE);
+        backButton.setVisibility(View.GONE);
     }
 
     @Override protected final void onResumeBase()

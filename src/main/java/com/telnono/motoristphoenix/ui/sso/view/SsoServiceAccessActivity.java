@@ -12,7 +12,7 @@ import com.telnono.motoristphoenix.ui.sso.util.SsoServiceAccessParameter;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.util.CustomFragmentClickListener;
-import com.cynovia.common.util.DialogBuilder;
+import com.cynovia.common.util.CustomDialogBuilder;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -129,7 +129,7 @@ public class SsoServiceAccessActivity extends BaseActivity implements View.OnCli
             // The first button continues with the presenter action. The second opens the
             // registration/login flow and closes this screen.
             if (parameter.getPopupTitle() != null) {
-                new DialogBuilder(this).setTitle(parameter.getPopupTitle()).setButtonTexts(parameter.getPopupOldAccountButton(), parameter.getPopupAttachNewButton()).applyStyle().setCancelable(false).setClickListener(new CustomFragmentClickListener() {
+                new CustomDialogBuilder(this).setTitle(parameter.getPopupTitle()).setButtonTexts(parameter.getPopupOldAccountButton(), parameter.getPopupAttachNewButton()).setCancelable(false).setListener(new CustomFragmentClickListener() {
                     @Override
                     public void onFirstButton() {
                         presenter.onActionButtonClicked();
@@ -140,7 +140,7 @@ public class SsoServiceAccessActivity extends BaseActivity implements View.OnCli
                         SsoHtmlWidgetActivity.start(SsoServiceAccessActivity.this, SsoHtmlWidgetFlow.REGISTRATION_LOGIN);
                         finish();
                     }
-                }).show();
+                }).show2();
             } else {
                 presenter.onActionButtonClicked();
             }

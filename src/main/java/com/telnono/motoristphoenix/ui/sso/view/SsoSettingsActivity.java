@@ -90,8 +90,8 @@ public class SsoSettingsActivity extends BaseActionBarActivity implements View.O
     }
 
     @Override
-    protected final void refreshContent() {
-        super.refreshContent();
+    protected final void onResumeBase() {
+        super.onResumeBase();
         if(showCountrySettings){
             // The flag is cleared before starting. Otherwise the new Country screen's own refresh
             // would launch yet another one.

@@ -126,7 +126,7 @@ public abstract class AbstractMyOffersFeatureManager {
         // pagerAdapter.getOffers(), not the argument.
         pagerAdapter.setOffers(offers);
         //Handle deeplink
-        DeepLinking deepLinking = activity.getDeepLink();
+        DeepLinking deepLinking = activity.getDeepLinking2();
         // A pending deep link is consumed here. When an offer matches, it is opened, the link is
         // cleared and this activity finishes. When no shop offer matches, the link stays pending.
         if (deepLinking != null) {
@@ -146,7 +146,7 @@ public abstract class AbstractMyOffersFeatureManager {
                                 offer.openDeepLinkOffer(activity);
                                 // The link is cleared so a later showOffers call, such as the one
                                 // from onResume, does not act on it again.
-                                activity.clearDeepLink();
+                                activity.clearDeepLinkExtra();
                                 activity.finish();
                                 break LoopLabel;
                             }
@@ -165,7 +165,7 @@ public abstract class AbstractMyOffersFeatureManager {
                             if (String.valueOf(loyaltyOffer.getPromotionId()).equals(deepLinking.getParameter())) {
                                 //Open the offer
                                 offer.openDeepLinkOffer(activity);
-                                activity.clearDeepLink();
+                                activity.clearDeepLinkExtra();
                                 activity.finish();
                                 // Returning here skips the server lookup in handleDeepLink.
                                 return;
@@ -189,7 +189,7 @@ public abstract class AbstractMyOffersFeatureManager {
         if (ZalmevoConfig.solUser != null && ZalmevoConfig.solUser.getUaUserId() == null) {
             UrbanAirshipParams param = new UrbanAirshipParams();
             param.setCardId(ZalmevoConfig.solUser.getAvailableCardId());
-            param.setCountryCode(ZalmevoConfig.defaultStore.getCountryCode());
+            param.setCountryCode(ZalmevoConfig.currentLocale.getCountryCode());
             UrbanAirshipService.fetchUrbanAirshipUser(param, new WebServiceCallback() {
                 @Override
                 public void onSuccess(Object apiResponse) {
@@ -201,7 +201,7 @@ public abstract class AbstractMyOffersFeatureManager {
             params.setCardIdLong(ZalmevoConfig.solUser.getCardIdLong());
             params.setPassword(ZalmevoConfig.solUser.getPassword());
             params.setUaUserId(ZalmevoConfig.solUser.getUaUserId());
-            params.setCountryCode(ZalmevoConfig.defaultStore.getCountryCode());
+            params.setCountryCode(ZalmevoConfig.currentLocale.getCountryCode());
             LoyaltyListActivePromotionsParam paramActives = new LoyaltyListActivePromotionsParam();
             paramActives.setCardId(params.getCardId());
             LoyaltyBusiness.listActivePromotions(paramActives, new WebServiceCallback<List<SmartOnlinePromotion>>() {

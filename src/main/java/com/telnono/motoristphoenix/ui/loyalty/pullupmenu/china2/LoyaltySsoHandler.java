@@ -53,7 +53,7 @@ public class LoyaltySsoHandler extends GlobalH5Handler {
      * what buildSignature receives. A blank token becomes empty in both.
      */
     @Override
-    protected void loadSsoUrl() {
+    public void load() {
         // url
         String url = getBaseUrl() + "/zalmevo/ssomain.action";
 
@@ -64,7 +64,7 @@ public class LoyaltySsoHandler extends GlobalH5Handler {
         url += "&" + zalmevoIdKey + "=" + LoyaltyBusiness.getZalmevoId();
 
         // nonce
-        String nonce = GlobalH5Utils.generateNonce();
+        String nonce = GlobalH5Utils.generateRandomString();
         // The same nonce goes into the signature. A fresh one is made on each load.
         url += "&" + nonceKey + "=" + nonce;
 
@@ -91,7 +91,7 @@ public class LoyaltySsoHandler extends GlobalH5Handler {
     }
 
     @Override
-    public boolean handleUrl(String url) {
+    public boolean shouldOverrideUrl(String url) {
         Log.d("ChinaLoyalty", "callback " + url);
         if (isOverIndexPage(url) || isSsoMainPage(url)) {
             fragment.closeIfNotHome();
@@ -102,7 +102,7 @@ public class LoyaltySsoHandler extends GlobalH5Handler {
         // reloads.
         if (isLoyaltyPage(url) && fragment.getActivity() instanceof ZalmevoHomeActivity) {
             GlobalH5ContainerActivity.startForResult(fragment.getActivity(), LoyaltyWebFragment.class, url);
-            fragment.reload();
+            load();
             return true;
         }
 
@@ -113,14 +113,14 @@ public class LoyaltySsoHandler extends GlobalH5Handler {
             return false;
         }
 
-        return super.handleUrl(url);
+        return super.shouldOverrideUrl(url);
     }
 
     @Override
-    public void onUrlLoaded(String url) {
+    public void onPageFinished(String url) {
         // Overindex pages trigger a get_user_session callback to the page.
         if (url.startsWith(getBaseUrl()) && url.startsWith(getBaseUrl() + "/overindex.action")) {
-            fragment.sendCallback("get_user_session");
+            fragment.callJavascript("get_user_session");
         }
     }
 

@@ -32,7 +32,7 @@ public class LoyaltyWebFragment extends GlobalH5ContainerFragment {
     }
 
     @Override
-    protected GlobalH5Handler createPresenter(GlobalH5ContainerFragment view, String ssoUrl, String homeUrl) {
+    protected GlobalH5Handler createHandler(GlobalH5ContainerFragment view, String ssoUrl, String homeUrl) {
         // Pairs with newInstance. The push registration id of this device is passed along too.
         String loyaltyToken = getArguments().getString("loyalty_token_argument");
         return new LoyaltySsoHandler((LoyaltyWebFragment) view, ssoUrl, loyaltyToken, JPushInterface.getRegistrationID(getActivity()));

@@ -35,7 +35,7 @@ public class GiftCatalogueWebViewActivity extends BaseSolWebViewActivity {
     @Override
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
-        actionBarIcon.setImageResource(R.drawable.close_tapbar);
+        backButton.setImageResource(R.drawable.close_tapbar);
     }
 
     @Override

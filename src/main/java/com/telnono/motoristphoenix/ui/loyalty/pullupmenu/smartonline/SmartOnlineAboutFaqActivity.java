@@ -28,6 +28,8 @@ import com.cynovia.common.util.StringUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
+import ui.adapter.FaqExpandableAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -98,7 +100,7 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
 
     @Override
     protected final void setupAdapter() {
-        SmartOnlineFaqAdapter faqAdapter = new SmartOnlineFaqAdapter(this, getQuestions2());
+        FaqExpandableAdapter faqAdapter = new FaqExpandableAdapter(this, getQuestions2());
         faqListView.setAdapter(faqAdapter);
     }
 
@@ -149,7 +151,7 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
 
     @Override
     protected final void onGroupExpanded(int pos) {
-        AbstractFaqQuestion faqQuestion = (AbstractFaqQuestion) questionsAdapter.getFaqQuestion(pos);
+        AbstractFaqQuestion faqQuestion = (AbstractFaqQuestion) faqAdapter.getGroup(pos);
         GAEvent.DCAboutLoyaltyClickAboutQuestion.send(faqQuestion.getQuestion());
     }
 
@@ -203,7 +205,7 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
                     String videoUrl = ZalmevoConfig.solAboutFaq.getVideoUrl();
 
                     GAEvent.SOLAboutLoyaltyPlayMovie.send();
-                    YoutubeUtils.playVideo(SmartOnlineAboutFaqActivity.this, StringUtils.extractYoutubeId(videoUrl));
+                    YoutubeUtils.playOrWarn(SmartOnlineAboutFaqActivity.this, StringUtils.extractYoutubeId(videoUrl));
                 }
             });
         }

@@ -19,7 +19,7 @@ import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.common.util.StringUtils;
+import com.telnono.motoristphoenix.ui.mobilepayment.common.PasswordMasker;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -79,10 +79,10 @@ public class SmartOnlineChangePasswordActivity extends BaseNoOfflineActionBarAct
     }
 
     @Override
-    public final void onLeaveScreen() {
+    public final void onPauseBase() {
         // Mask the passwords before the screen is left so they are not shown in plain text.
         oldPassView.setPasswordVisibility(false);
-        super.onLeaveScreen();
+        super.onPauseBase();
     }
 
     @OnClick(R.id.edit_account_save_button)
@@ -101,7 +101,7 @@ public class SmartOnlineChangePasswordActivity extends BaseNoOfflineActionBarAct
         // At most one dialog is shown per click. The character rule is checked first, and a
         // mismatch is reported only once the new password passes it. An empty old password shows
         // no dialog and only marks its field.
-        if (newPassword.isEmpty() || !StringUtils.isValidPassword(newPassword)) {
+        if (newPassword.isEmpty() || !PasswordMasker.isValidPassword(newPassword)) {
             showErrorDialog(T.settingsChangePassword.alertPasswordCharacters);
             isNewPasswordValid = false;
         } else if (!newPassword.equals(confirmPassword)) {
@@ -116,8 +116,8 @@ public class SmartOnlineChangePasswordActivity extends BaseNoOfflineActionBarAct
         // If either check fails, no request is sent.
         if (isNewPasswordValid && isOldPasswordValid) {
             ChangePassCall requestItem = new ChangePassCall();
-            requestItem.setCardId(ZalmevoConfig.loyaltyCard.getCardId());
-            requestItem.setLanguageCode(ZalmevoConfig.currentLanguage.getLanguageCode());
+            requestItem.setCardId(ZalmevoConfig.solUser.getCardId());
+            requestItem.setLanguageCode(ZalmevoConfig.language.getLanguageCode());
             // The text is read from the views again. Nothing between the checks and here changes
             // it, so it is the same text that was validated.
             requestItem.setOldPassword(oldPassView.getText().toString());
@@ -145,7 +145,7 @@ public class SmartOnlineChangePasswordActivity extends BaseNoOfflineActionBarAct
                 public void onFailure(WebServiceFailure failure) {
                     // The failure response is cast to SmartOnlineErrorResponse. A null status
                     // makes the equals below false, which falls through to the unknown-error text.
-                    Integer code = ((SmartOnlineErrorResponse) failure.getResponse()).getResponseStatus();
+                    Integer code = ((SmartOnlineErrorResponse) failure.getResponseObject()).getResponseStatus();
                     GenericDialogParam param = new GenericDialogParam();
                     if (ErrorCodes.WRONG_OLD_PASSWORD.equals(code)) {
                         param.setDialogText(T.settingsChangePassword.alertPasswordMismatchOld);

@@ -58,8 +58,8 @@ public class FrnRegistrationActivity extends BaseNoOfflineActionBarActivity
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         titleView.setText(T.frnSignUp.titleSignUp);
-        subtitleView.setVisibility(View.VISIBLE);
-        subtitleView.setText(T.frnSignUp.subtitleSignUp);
+        subTitleView.setVisibility(View.VISIBLE);
+        subTitleView.setText(T.frnSignUp.subtitleSignUp);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class FrnRegistrationActivity extends BaseNoOfflineActionBarActivity
     public void onBackPressed() {
         // Back is ignored unless stepsEnabled is set. While the security step is visible, Back
         // returns to personal details instead of leaving the activity.
-        if (stepsEnabled) {
+        if (backPressEnabled) {
             if (securityFragment == null || !securityFragment.isVisible()) {
                 super.onBackPressed();
             } else {

@@ -42,8 +42,8 @@ public abstract class BaseSolWebViewActivity extends BaseNoOfflineActionBarActiv
 	protected boolean sslAccepted = false;
 
 	@Override
-    protected void initContent(Bundle savedInstanceState) {
-        super.initContent(savedInstanceState);
+    protected void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
         //-------------------WEBVIEW-----------------------------
         mWebView = (WebView) findViewById(R.id.webview);
         loader = (RelativeLayout) findViewById(R.id.loader);
@@ -55,7 +55,7 @@ public abstract class BaseSolWebViewActivity extends BaseNoOfflineActionBarActiv
 		method = link.getMethod();
 		queryParams = link.getQueryParams();
         loadUrl(href);
-        trackScreen(getUrl(), getParams());
+        setTitles(getHeaderTitle(), getHeaderSubtitle());
 	}
 
     private void showLoader() {
@@ -170,7 +170,7 @@ public abstract class BaseSolWebViewActivity extends BaseNoOfflineActionBarActiv
 	}
 
 	@Override
-	public void onUpPressed() {
+	public void navigateBack() {
 		super.onBackPressed();
 	}
 
@@ -205,8 +205,8 @@ public abstract class BaseSolWebViewActivity extends BaseNoOfflineActionBarActiv
 	}
 
     protected abstract void onStatus(Status Status, String parameters);
-    protected abstract String getUrl();
-    protected abstract String getParams();
+    protected abstract String getHeaderTitle();
+    protected abstract String getHeaderSubtitle();
 
     @Override
     protected String getOfflineMessage() {

@@ -110,8 +110,8 @@ public class CheckRegistrationStatusActivity extends BaseNoOfflineActionBarActiv
     }
 
     @Override
-    protected final void onNoConnection() {
-        super.onNoConnection();
+    public final void onDisconnected() {
+        super.onDisconnected();
         // Stops the button's loading animation so it does not keep running after the no-connection
         // handling.
         registerButton.stopLoadingAnimation();

@@ -128,8 +128,8 @@ public class DynamicRegistrationFormActivity extends BaseNoOfflineActionBarActiv
     }
 
     @Override
-    public final void onConnectionAvailable() {
-        super.onConnectionAvailable();
+    public final void onConnected() {
+        super.onConnected();
         // The container becomes visible again at the end of this method, whether or not the
         // requests below have answered.
         formContainer.setVisibility(View.INVISIBLE);
@@ -137,16 +137,16 @@ public class DynamicRegistrationFormActivity extends BaseNoOfflineActionBarActiv
         // what has not loaded yet.
         if (registrationForm == null) {
             RegistrationFormRequest registrationFormRequest = new RegistrationFormRequest();
-            registrationFormRequest.setCountryCode(ZalmevoConfig.locale.getCountryCode());
-            registrationFormRequest.setLanguageCode(ZalmevoConfig.locale.getLanguageCode());
+            registrationFormRequest.setCountryCode(ZalmevoConfig.currentLocale.getCountryCode());
+            registrationFormRequest.setLanguageCode(ZalmevoConfig.currentLocale.getLanguageCode());
             LoyaltyBusiness.getRegistrationForm(registrationFormRequest, new WebServiceCallback() {
                 @Override
                 public void onSuccess(Object response) {
                     RegistrationForm response2 = (RegistrationForm) response;
                     registrationForm = response2;
                     // The manager gets the form before getInfoText2() is used for the terms link.
-                    personalDataManager.setRegistrationForm(registrationForm);
-                    LegalTermsUtils.setHtmlWithLegalLinks(DynamicRegistrationFormActivity.this, termsView, Strings.solRegisterCard.subtextTermsOptOut, personalDataManager.getInfoText2(), GAScreen.Registration);
+                    personalDataManager.buildForm(registrationForm);
+                    LegalTermsUtils.setHtmlWithLegalLinks(DynamicRegistrationFormActivity.this, termsView, Strings.solRegisterCard.subtextTermsOptOut, personalDataManager.getLegalInfoText(), GAScreen.Registration);
                 }
 
                 @Override
@@ -168,8 +168,8 @@ public class DynamicRegistrationFormActivity extends BaseNoOfflineActionBarActiv
 
         if (securityQuestions == null) {
             SecurityQuestionsRequest securityQuestionsRequest = new SecurityQuestionsRequest();
-            securityQuestionsRequest.setCountryCode(ZalmevoConfig.locale.getCountryCode());
-            securityQuestionsRequest.setLanguageCode(ZalmevoConfig.locale.getLanguageCode());
+            securityQuestionsRequest.setCountryCode(ZalmevoConfig.currentLocale.getCountryCode());
+            securityQuestionsRequest.setLanguageCode(ZalmevoConfig.currentLocale.getLanguageCode());
 
             LoyaltyBusiness.getSecurityQuestions(securityQuestionsRequest, new WebServiceCallback() {
                 @Override
@@ -279,7 +279,7 @@ public class DynamicRegistrationFormActivity extends BaseNoOfflineActionBarActiv
         // The full card number is the prefix followed by the typed part. For example, "12" and
         // "3456" give "123456".
         personalizeUserRequest.setCardNumber(cardPrefix + cardNumber);
-        personalizeUserRequest.setLanguage(ZalmevoConfig.locale.getLanguageCode());
+        personalizeUserRequest.setLanguage(ZalmevoConfig.currentLocale.getLanguageCode());
         personalizeUserRequest.setCountry(personalData.getCountry());
         personalizeUserRequest.setAnswers(loyaltyPersonalizeUserAnswerParams);
 
@@ -323,8 +323,8 @@ public class DynamicRegistrationFormActivity extends BaseNoOfflineActionBarActiv
     }
 
     @Override
-    protected final void onNoConnection() {
-        super.onNoConnection();
+    public final void onDisconnected() {
+        super.onDisconnected();
         // Hides the keyboard on connection loss so it is not left over the no-connection state.
         hideKeyboard(registerButton);
     }

@@ -31,18 +31,18 @@ public class PersonalDetailsWebViewActivity extends BaseSolWebViewActivity {
    */
 
 	@Override
-	public void onCloseRequested() {
+	public void navigateBack() {
 		finish();
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String getHeaderTitle() {
 		return T.settingsAccountPersonalDetails.titleMyAccount;
 	}
 
 
 	@Override
-	protected String getParams() {
+	protected String getHeaderSubtitle() {
 		return T.settingsAccountPersonalDetails.subtitlePersonalDetails;
 	}
 

@@ -45,8 +45,8 @@ public class RegistrationFirstPasswordActivity extends AbstractGetPasswordActivi
         // fails, the dialog's OK closes the screen, because the form cannot be filled in without
         // them.
         SecurityQuestionsRequest securityRequest = new SecurityQuestionsRequest();
-        securityRequest.setCountryCode(ZalmevoConfig.config.getCountryCode());
-        securityRequest.setLanguageCode(ZalmevoConfig.config.getLanguageCode());
+        securityRequest.setCountryCode(ZalmevoConfig.currentLocale.getCountryCode());
+        securityRequest.setLanguageCode(ZalmevoConfig.currentLocale.getLanguageCode());
         LoyaltyBusiness.loadSecurityQuestions(securityRequest, new WebServiceCallback(this) {
 
             @Override
@@ -117,10 +117,10 @@ public class RegistrationFirstPasswordActivity extends AbstractGetPasswordActivi
 
 
     @Override
-    protected final void onLeaveScreen() {
-        super.onLeaveScreen();
+    protected final void onPauseBase() {
+        super.onPauseBase();
         // The keyboard is hidden so it does not stay open over the next screen.
-        hideKeyboard(rootView);
+        hideKeyboard(findViewById(android.R.id.content));
     }
 
     protected final void getEmail() {

@@ -68,7 +68,7 @@ public class RegistrationRewardDetailsFragment extends BaseFragment {
         // BaseActionBarActivity.
         if (selectedReward != null) {
             rewardTitle.setText(selectedReward.getText());
-            ((BaseActionBarActivity) getActivity()).setHeaderTitle(selectedReward.getText());
+            ((BaseActionBarActivity) getActivity()).setTitle(selectedReward.getText());
         }
 
         rewardButton.setText(T.solAwardTypes.buttonSelectAward);
@@ -80,8 +80,8 @@ public class RegistrationRewardDetailsFragment extends BaseFragment {
             || selectedReward.getImageResource() == null || selectedReward.getImageResource().length() == 0
             || selectedReward.getImageBackground() == null) {
             RewardDescRequest rewardRequest = new RewardDescRequest();
-            rewardRequest.setCountryCode(ZalmevoConfig.config.getCountryCode());
-            rewardRequest.setLanguageCode(ZalmevoConfig.config.getLanguageCode());
+            rewardRequest.setCountryCode(ZalmevoConfig.currentLocale.getCountryCode());
+            rewardRequest.setLanguageCode(ZalmevoConfig.currentLocale.getLanguageCode());
             rewardRequest.setValue(String.valueOf(selectedReward.getValue()));
             LoyaltyBusiness.loadRewardDesc(rewardRequest, new WebServiceCallback((MGActivity) getActivity()) {
 

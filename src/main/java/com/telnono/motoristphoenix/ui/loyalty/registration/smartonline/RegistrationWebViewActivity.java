@@ -49,12 +49,12 @@ public class RegistrationWebViewActivity extends BaseSolWebViewActivity {
     }
 
     @Override
-    protected final String getUrl() {
+    protected final String getHeaderTitle() {
         return T.solRegisterCard.topTitle;
     }
 
     @Override
-    protected final String getParams() {
+    protected final String getHeaderSubtitle() {
         return T.solRegisterCard.topSubtitle;
     }
 

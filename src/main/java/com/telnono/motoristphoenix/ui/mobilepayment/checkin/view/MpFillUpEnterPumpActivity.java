@@ -304,7 +304,7 @@ public class MpFillUpEnterPumpActivity extends MpSecurityCheckBaseActionBarActiv
         switch (v.getId())
         {
             case R.id.mpp_confirm_button:
-                log("PumpId = " + binding.pumpCodeBoxes.getText());
+                logWithTag("PumpId = " + binding.pumpCodeBoxes.getText());
 
                 int numberDigits = ZalmevoConfig.getInstance().getMobilePayments()
                         .getPumpIdLength();
@@ -385,7 +385,7 @@ public class MpFillUpEnterPumpActivity extends MpSecurityCheckBaseActionBarActiv
             // any typed digits.
             if (requestCode == 2394)
             {
-                binding.pumpCodeBoxes.clear();
+                binding.pumpCodeBoxes.reset();
                 String scannedPumpId = data.getStringExtra("pump_number");
                 fillPumpCode(scannedPumpId);
             }

@@ -60,7 +60,7 @@ public class MpFillUpEmptyActivity extends MpSecurityCheckBaseActionBarActivity 
         if (parameter != null) {
             setTitles(parameter.getActivityTitle(), parameter.getActivitySubtitle());
         }
-        actionBarBackView.setVisibility(View.GONE);
+        backButton.setVisibility(View.GONE);
         this.emptyTitle = (MGTextView) findViewById(R.id.empty_title);
         this.emptyText = (MGTextView) findViewById(R.id.empty_text);
         this.emptyText2 = (MGTextView) findViewById(R.id.empty_text_2);
@@ -91,13 +91,13 @@ public class MpFillUpEmptyActivity extends MpSecurityCheckBaseActionBarActivity 
 
     }
         @Override
-    protected final void onResumeActivity() {
+    protected final void onResumeBase() {
         // Tracking is skipped for parameters that WalletErrorMapper reports as errors. Pause uses
         // the same check, so resume and pause calls stay paired.
         if(WalletErrorMapper.isError(this.parameter) == false) {
             ActivityTracker.trackResume(getClass());
         }
-        super.onResumeActivity();
+        super.onResumeBase();
     }
 
     @Override
@@ -132,7 +132,7 @@ public class MpFillUpEmptyActivity extends MpSecurityCheckBaseActionBarActivity 
     // Back navigation is ignored on this screen.
     @Override
     public void onBackPressed() {
-        if (!isBusy) {
+        if (!backPressEnabled) {
         }
     }
 

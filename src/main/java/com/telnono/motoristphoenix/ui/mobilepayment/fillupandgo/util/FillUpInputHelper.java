@@ -7,6 +7,7 @@ import com.cynovia.common.AppSettings;
 import com.dramebex.wallet.service.fuelingpayment.listener.ICheckFuelingStatus;
 import com.dramebex.wallet.service.fuelingpayment.type.TransactionDetails;
 import com.dramebex.wallet.type.WalletError;
+import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 
 /**
@@ -83,11 +84,25 @@ public class FillUpInputHelper {
         });
     }
 
+    /** Drops the pending status checks of this fuelling. */
+    public void cancel(boolean mayInterruptIfRunning) {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void finish(FuellingStateEnum state, TransactionDetails details, int walletError) {
         if (polling) {
             polling = false;
             fuellingState = state;
             listener.onTransactionFinished(details, walletError);
         }
+    }
+
+    /** Left-pads the pump id with zeros up to the configured pump id length. */
+    public static String formatPumpId(String pumpId) {
+        StringBuilder padded = new StringBuilder(pumpId);
+        while (padded.length() < ZalmevoConfig.getInstance().getMobilePayments().getPumpIdLength()) {
+            padded.insert(0, '0');
+        }
+        return padded.toString();
     }
 }

@@ -57,13 +57,13 @@ public abstract class MpAbstractLoyaltySignedInFragment extends BaseFragment {
         LayoutUtils.runOnLayout(signedInImage, new Runnable() {
             @Override
             public void run() {
-                final String cardImageUrl = ZalmevoConfig.getLoyaltyCardConfig().getCardImageUrl();
+                final String cardImageUrl = ZalmevoConfig.getLoyaltyConfig().getCardImageUrl();
                 if (!StringUtils.isEmpty(cardImageUrl)) {
                     signedInImage.setImageUrl(cardImageUrl);
                 }
             }
         });
-        final String backgroundImageUrl = ZalmevoConfig.getLoyaltyCardConfig().getBackgroundImageUrl();
+        final String backgroundImageUrl = ZalmevoConfig.getLoyaltyConfig().getBackgroundImageUrl();
         if (!StringUtils.isEmpty(backgroundImageUrl)) {
             signedInBackgroundImage.setImageUrl(backgroundImageUrl);
         }

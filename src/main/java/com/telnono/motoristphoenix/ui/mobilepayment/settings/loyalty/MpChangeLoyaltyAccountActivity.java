@@ -108,19 +108,19 @@ public class MpChangeLoyaltyAccountActivity extends MpSecurityProtectionBaseActi
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
         if (loyaltyPresenter != null) {
             // Reloads the card on every resume, not only the first.
-            loyaltyPresenter.loadLoyaltyCard(false);
+            loyaltyPresenter.load(false);
         }
     }
 
     @Override
-    public final void onNetworkLost() {
-        super.onNetworkLost();
+    public final void onDisconnected() {
+        super.onDisconnected();
         NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
     }
 
     @Override
-    public final void onNetworkRestored() {
-        super.onNetworkRestored();
+    public final void onConnected() {
+        super.onConnected();
         NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
     }
 

@@ -137,13 +137,13 @@ public class ShelldriveHomePerformanceFragment extends ShelldriveBaseFragment im
     }
 
     @Override
-    public final void setUserInfo(ShelldriveUserInfo newUserInfo) {
+    public final void onUserInfoUpdated(ShelldriveUserInfo newUserInfo) {
         this.userInfo = newUserInfo;
         updateHeader(userInfo);
     }
 
     @Override
-    public final void setRoutes(List<ShelldriveRoute> routes, boolean freshData) {
+    public final void onRoutesUpdated(List<ShelldriveRoute> routes, boolean freshData) {
         this.routes = routes;
         // Before onCreateView the list is only stored.
         if (routeListView != null && routeAdapter != null) {
@@ -206,7 +206,7 @@ public class ShelldriveHomePerformanceFragment extends ShelldriveBaseFragment im
                     }
                     RouteRepository.uploadRoute(routeToUpload.getRobbinsRouteId(), new WebServiceCallback<Object>() {
                         @Override
-                        public void onServerResponse(Object object) {
+                        public void onResponse(Object object) {
                             // The queue may have been cleared or rebuilt while waiting, so the
                             // index is checked first. The chain continues either way.
                             if (position < unuploadedRoutes.size()) {
@@ -245,22 +245,22 @@ public class ShelldriveHomePerformanceFragment extends ShelldriveBaseFragment im
      * Google Analytics code
      */
     @Override
-    public final void sendScreenView() {
-        GoogleAnalyticsHelper.sendScreen(GAScreen.PerformanceOverview);
+    public final void trackScreen() {
+        GAScreen.PerformanceOverview.send();
     }
 
 
     @Override
-    public final void onNetworkConnected() {
-        super.onNetworkConnected();
-        ViewUtils.hide(performanceNoInternetContainer);
+    public final void onConnected() {
+        super.onConnected();
+        performanceNoInternetContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onNetworkDisconnected() {
-        super.onNetworkDisconnected();
+    public final void onDisconnected() {
+        super.onDisconnected();
         getActivity();
-        ViewUtils.show(performanceNoInternetContainer);
+        performanceNoInternetContainer.setVisibility(View.VISIBLE);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.telnono.motoristphoenix.ui.shelldrive.home.fragment;
 
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,7 +141,7 @@ public class ShelldriveHomeRankingTabsFragment extends ShelldriveBaseFragment im
     }
 
     @Override
-    public final void setUserInfo(ShelldriveUserInfo newUserInfo) {
+    public final void onUserInfoUpdated(ShelldriveUserInfo newUserInfo) {
         this.userInfo = newUserInfo;
         // The adapter is null before onCreate, and the value is still kept in userInfo.
         if (rankingAdapter != null) {
@@ -153,7 +153,7 @@ public class ShelldriveHomeRankingTabsFragment extends ShelldriveBaseFragment im
      * {@inheritDoc}
      */
     @Override
-    public final void setRoutes(List<ShelldriveRoute> routes, boolean freshData) {
+    public final void onRoutesUpdated(List<ShelldriveRoute> routes, boolean freshData) {
         // This fragment does not need route info.
     }
 
@@ -161,7 +161,7 @@ public class ShelldriveHomeRankingTabsFragment extends ShelldriveBaseFragment im
      * {@inheritDoc}
      */
     @Override
-    public final void sendScreenView() {
+    public final void trackScreen() {
 
     }
 
@@ -194,15 +194,15 @@ public class ShelldriveHomeRankingTabsFragment extends ShelldriveBaseFragment im
     }
 
     @Override
-    public final void onNetworkConnected() {
-        super.onNetworkConnected();
-        ViewUtils.hide(noInternetContainer);
+    public final void onConnected() {
+        super.onConnected();
+        noInternetContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onNetworkDisconnected() {
-        super.onNetworkDisconnected();
+    public final void onDisconnected() {
+        super.onDisconnected();
         getActivity();
-        ViewUtils.show(noInternetContainer);
+        noInternetContainer.setVisibility(View.VISIBLE);
     }
 }

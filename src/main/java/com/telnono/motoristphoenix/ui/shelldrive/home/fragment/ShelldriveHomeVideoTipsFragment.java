@@ -125,24 +125,24 @@ public class ShelldriveHomeVideoTipsFragment extends ShelldriveBaseFragment impl
     @Override
     public final void trackScreen()
     {
-        GoogleAnalyticsHelper.sendScreen(GAScreen.DriveTips);
+        GAScreen.DriveTips.send();
     }
 
     @Override
-    public final void onConnectionAvailable()
+    public final void onConnected()
     {
-        super.onConnectionAvailable();
+        super.onConnected();
 
         // Connectivity changes only toggle the banner; the list keeps its items.
-        ViewUtils.hide(tipsNoInternetContainer);
+        tipsNoInternetContainer.setVisibility(View.GONE);
     }
 
     @Override
-    public final void onConnectionLost()
+    public final void onDisconnected()
     {
-        super.onConnectionLost();
+        super.onDisconnected();
         getActivity();
 
-        ViewUtils.show(tipsNoInternetContainer);
+        tipsNoInternetContainer.setVisibility(View.VISIBLE);
     }
 }

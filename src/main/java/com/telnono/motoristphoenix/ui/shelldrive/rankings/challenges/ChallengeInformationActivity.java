@@ -103,7 +103,7 @@ public class ChallengeInformationActivity extends BaseActionBarActivity implemen
         challenge = (ShelldriveChallenge) getIntent().getExtras().getSerializable("ChallengeArg");
 
         //Action bar
-        actionBarIcon.setImageResource(R.drawable.close_tapbar);
+        backButton.setImageResource(R.drawable.close_tapbar);
         setTitles(T.driveChallengeDetails.title, challenge.getName());
         topBar.setBackgroundResource(R.color.white);
 

@@ -3,7 +3,7 @@ package com.telnono.motoristphoenix.ui.shelldrive.rankings.challenges;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -119,8 +119,8 @@ public class ChallengesDetailActivity extends BaseActionBarActivity implements V
     }
 
     @Override
-    protected final void onScreenCreated(Bundle savedInstanceState) {
-        super.onScreenCreated(savedInstanceState);
+    protected final void onCreateBase(Bundle savedInstanceState) {
+        super.onCreateBase(savedInstanceState);
 
         ButterKnife.inject(this);
 
@@ -331,7 +331,7 @@ public class ChallengesDetailActivity extends BaseActionBarActivity implements V
      * Hides the info button, because the displayed challenge may not belong to the current page.
      */
     final void resetTitle() {
-        setTitleText(T.driveChallenge.screenTitle);
+        setTitle(T.driveChallenge.screenTitle);
         //Hide information button
         secondaryButton.setVisibility(View.GONE);
     }

@@ -3,7 +3,7 @@ package com.telnono.motoristphoenix.ui.shelldrive.rankings.leaderboard;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.telnono.motoristphoenix.business.challenge.LeaderboardUtils;
 import com.telnono.motoristphoenix.model.shelldrive.ShelldriveLeaderboard;
@@ -164,13 +164,13 @@ public class LeaderboardListActivity extends BaseActionBarActivity{
     @Override
     public final void onStartBase(){
         super.onStartBase();
-        ViewUtils.register(findViewById(android.R.id.content));
+        ViewUtils.registerView(findViewById(android.R.id.content));
     }
 
     @Override
     public final void onStopBase(){
         super.onStopBase();
-        ViewUtils.unregister(findViewById(android.R.id.content));
+        ViewUtils.unregisterView(findViewById(android.R.id.content));
     }
 
     @Override

@@ -77,11 +77,11 @@ public class LeaderboardSummaryFragment extends ShelldriveBaseFragment{
 
 	@Override
 	public final void trackScreen(){
-		GoogleAnalyticsHelper.trackScreen(GAScreen.RankingScreen);
+		GAScreen.RankingScreen.send();
 	}
 
 	@Override
-	public final void onUserInfoLoaded(final ShelldriveUserInfo userInfo){
+	public final void onUserInfoUpdated(final ShelldriveUserInfo userInfo){
 		this.userInfo = userInfo;
 		LeaderboardUtils.getLeaderboards(new ResponseCallback<List<ShelldriveLeaderboard>>(){
 			@Override
@@ -115,7 +115,7 @@ public class LeaderboardSummaryFragment extends ShelldriveBaseFragment{
 	}
 
 	@Override
-	public final void onRoutesLoaded(final List<ShelldriveRoute> routes,final boolean fromCache){
+	public final void onRoutesUpdated(final List<ShelldriveRoute> routes,final boolean fromCache){
 
 	}
 }

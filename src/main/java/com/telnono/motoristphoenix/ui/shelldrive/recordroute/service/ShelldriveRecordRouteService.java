@@ -33,7 +33,7 @@ import com.cynovia.common.util.ValueHolder;
 import com.cynovia.common.util.MockLocationUtils;
 import location.LocationListenerAdapter;
 import com.cynovia.common.util.location.LocationProvider;
-import com.cynovia.common.util.location.LocationTracker;
+import com.cynovia.common.util.location.ContinuousLocationSupplier;
 import com.cynovia.mgcommon.common.listener.ErrorListener;
 import com.cynovia.mgcommon.db.listener.DbCallback;
 import com.cynovia.mgcommon.callback.listener.DbListener;
@@ -51,7 +51,7 @@ public class ShelldriveRecordRouteService extends Service {
     private static Long pauseStartTime;
     private static boolean running = false;
     private static ShelldriveRecordRouteService instance;
-    LocationTracker locationListener;
+    ContinuousLocationSupplier locationListener;
     ShelldriveRoute currentRoute;
     /**
      * Holds only the last 4 accepted fixes, which is the window for filtered speed, acceleration
@@ -127,14 +127,14 @@ public class ShelldriveRecordRouteService extends Service {
                 @Override
                 public void onError(WebServiceFailure error) {
                     if (listener != null) {
-                        listener.onError(error);
+                        ListenerUtil.fail(listener, error);
                     }
                 }
 
                 @Override
                 public void onComplete() {
                     if (listener != null) {
-                        listener.onComplete();
+                        listener.onFinish();
                     }
                     // The service stops itself only after the caller's onComplete has run.
                     ctx.stopService(new Intent(ctx, ShelldriveRecordRouteService.class));
@@ -301,7 +301,7 @@ public class ShelldriveRecordRouteService extends Service {
 
             // Creates an explicit intent for an Activity in your app
             DeepLinking deepLinkClass = new DeepLinking(DeepLinkType.ShelldriveNewRoute, "shelldrive");
-            Intent nextScreenIntent = new Intent(this, BaseActivity.mainActivityClass);
+            Intent nextScreenIntent = new Intent(this, BaseActivity.getSplashScreenClass());
             nextScreenIntent.putExtra("DeepLinking", deepLinkClass);
             // Request code 0 with FLAG_UPDATE_CURRENT reuses the same PendingIntent and replaces
             // its extras.
@@ -387,7 +387,7 @@ public class ShelldriveRecordRouteService extends Service {
                 }
                 if (!hasLocationListener()) {
                     stopLocationListener();
-                    locationListener = new LocationTracker(null, routeListener, 5, 1000, 1000);
+                    locationListener = new ContinuousLocationSupplier(null, routeListener, 5, 1000, 1000);
                 }
                 // startTime is taken again once the route exists. If the tracker was already
                 // removed, the route is only saved and no fixes are recorded.
@@ -441,7 +441,7 @@ public class ShelldriveRecordRouteService extends Service {
 
     private void stopLocationListener() {
         if (hasLocationListener()) {
-            LocationProvider.removeListener(locationListener);
+            LocationProvider.removeUpdates(locationListener);
             locationListener = null;
         }
     }

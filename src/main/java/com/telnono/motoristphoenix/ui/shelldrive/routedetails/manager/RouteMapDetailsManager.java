@@ -229,6 +229,10 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
     /**
      * Method to wire the lifecycle to the map view
      */
+    public final void onStop() {
+        mapView.onStop();
+    }
+
     public final void onDestroy() {
         mapView.onDestroy();
     }
@@ -1093,13 +1097,13 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
     }
 
     @Override
-    public final void onPauseRequested() {
+    public final void onTouchStart() {
         // A pause requested by the bar leaves the control icons unchanged.
         pauseReplay(false, true);
     }
 
     @Override
-    public final void onResumeRequested() {
+    public final void onTouchEnd() {
         startReplayAt(replayProgressBarView.getProgress());
     }
 

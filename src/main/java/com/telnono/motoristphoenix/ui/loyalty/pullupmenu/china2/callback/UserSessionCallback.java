@@ -12,7 +12,7 @@ import com.telnono.motoristphoenix.ui.ralsatra.callback.SchemaCallback;
 import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
 import com.telnono.motoristphoenix.ui.home.cards2.LoyaltyCard;
 import json.gson.GsonFactory;
-import com.cynovia.common.ui.home.cards.manager.HomeSectionManager;
+import com.cynovia.common.ui.home.bottombar.sections.HomeSectionManager;
 import callback.AnySuccessCallback;
 import callback.DatabaseCallback;
 
@@ -35,7 +35,7 @@ public class UserSessionCallback implements SchemaCallback {
 
             public void saveSession(final LoyaltyUserSession lastLoyalty) {
                 // param is decoded, then parsed as JSON into the new session.
-                String decodeParam = GlobalH5Utils.decode(param);
+                String decodeParam = GlobalH5Utils.decodeUri(param);
                 LoyaltyUserSession session = GsonFactory.getGson().fromJson(decodeParam, LoyaltyUserSession.class);
 
                 LoyaltyBusiness.fetchSsoProfile(session, new AnySuccessCallback() {

@@ -102,8 +102,8 @@ public class SmartOnlineCategoryProductDetailsActivity extends BaseActionBarActi
 
                 // A null or empty category name leaves the category text untouched.
                 if (!StringUtils.isEmpty(categoryName)) {
-                    categoryNameText.setText(categoryName);
-                    categoryNameText.setAllCaps(true);
+                    subTitleView.setText(categoryName);
+                    subTitleView.setAllCaps(true);
                 }
                 titleView.setText(product.getName());
                 titleView.setAllCaps(true);
@@ -169,7 +169,7 @@ public class SmartOnlineCategoryProductDetailsActivity extends BaseActionBarActi
                         && ZalmevoConfig.isFeatureEnabled(FeatureEnum.InappRedemption) ? View.VISIBLE : View.GONE
                 );
                 redeemButton.setText(T.solCatalog.wantIt);
-                favoriteButton.setImageResource(R.drawable.favorite_selector);
+                secondaryButton.setImageResource(R.drawable.favorite_selector);
 
                 // Starts the favorite button's selected state from the product's own wish list
                 // flag.
@@ -180,8 +180,8 @@ public class SmartOnlineCategoryProductDetailsActivity extends BaseActionBarActi
         // The favorite button only gets a click listener when a user is signed in. Without one,
         // the wish list cannot be toggled from this screen.
         if (ZalmevoConfig.solUser != null) {
-            favoriteButton.setVisibility(View.VISIBLE);
-            favoriteButton.setOnClickListener(this);
+            secondaryButton.setVisibility(View.VISIBLE);
+            secondaryButton.setOnClickListener(this);
             userInfoLayout.setVisibility(View.VISIBLE);
             userBalanceLabel.setText(T.solCatalog.pointBalance);
             userBalanceUpdateText.setText(T.solShellShop.textLastUpdate);
@@ -255,12 +255,12 @@ public class SmartOnlineCategoryProductDetailsActivity extends BaseActionBarActi
                                 // The button is disabled while a request is running so a second
                                 // tap cannot send a duplicate or opposite request. onFinish
                                 // enables it again.
-                                favoriteButton.setEnabled(false);
+                                secondaryButton.setEnabled(false);
                             }
 
                             @Override
                             public void onFinish() {
-                                favoriteButton.setEnabled(true);
+                                secondaryButton.setEnabled(true);
                             }
 
                             @Override
@@ -280,12 +280,12 @@ public class SmartOnlineCategoryProductDetailsActivity extends BaseActionBarActi
 
                             @Override
                             public void onStart() {
-                                favoriteButton.setEnabled(false);
+                                secondaryButton.setEnabled(false);
                             }
 
                             @Override
                             public void onFinish() {
-                                favoriteButton.setEnabled(true);
+                                secondaryButton.setEnabled(true);
                             }
 
                             @Override
@@ -308,6 +308,6 @@ public class SmartOnlineCategoryProductDetailsActivity extends BaseActionBarActi
     private void updateWishListState(final boolean isInWishList) {
         String message = "Product after set id: " + product.getCode() + "// isFavorite: " + product.isInWishList() + "// should be favorite: " + isInWishList;
         // The selected state follows the argument passed in, not product.isInWishList().
-        favoriteButton.setSelected(isInWishList);
+        secondaryButton.setSelected(isInWishList);
     }
 }

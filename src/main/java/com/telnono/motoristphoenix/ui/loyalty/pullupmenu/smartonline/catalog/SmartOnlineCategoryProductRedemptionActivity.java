@@ -24,7 +24,7 @@ import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.ui.customviews.PhoenixEditTextUnderlined;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.common.util.StringUtils;
+import com.telnono.motoristphoenix.ui.mobilepayment.common.PasswordMasker;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
@@ -124,7 +124,7 @@ public class SmartOnlineCategoryProductRedemptionActivity extends BaseActionBarA
             // The password is checked locally first, and the field is marked invalid, so a
             // rejected value never reaches the service. The null product check keeps a screen
             // opened without the extra from sending a request.
-            boolean validPassword = StringUtils.isValidPassword(redemptionPassword.getText().toString());
+            boolean validPassword = PasswordMasker.isValidPassword(redemptionPassword.getText().toString());
             redemptionPassword.setFieldValid(validPassword);
             if (!validPassword || categoryProduct == null) {
                 return;

@@ -14,6 +14,7 @@ import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.business.LoyaltyBusiness;
 import com.telnono.motoristphoenix.model.loyalty.SolCategory;
 import com.telnono.motoristphoenix.model.loyalty.SolCategoryProduct;
+import com.telnono.motoristphoenix.model.loyalty.SolUser;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.util.StringUtils;
@@ -104,16 +105,12 @@ public class SmartOnlineCategoryProductsActivity extends BaseActionBarActivity i
     /**
      * Reload the products of the category
      */
-    @Override
     public void reloadData() {
         // Unlike onRefresh, this reloads only the products and leaves the balance untouched.
-        super.reloadData();
         loadProducts();
     }
 
-    @Override
     public void onRefresh() {
-        super.onRefresh();
         loadProducts();
         refreshBalance();
     }
@@ -163,14 +160,14 @@ public class SmartOnlineCategoryProductsActivity extends BaseActionBarActivity i
      */
     private void refreshBalance() {
         if (ZalmevoConfig.solUser != null) {
-            LoyaltyBusiness.refreshUser(new WebServiceCallback<String>() {
+            LoyaltyBusiness.refreshUser(new WebServiceCallback<SolUser>() {
                 @Override
                 public void onFailure(WebServiceFailure error) {
 
                 }
 
                 @Override
-                public void onSuccess(String data) {
+                public void onSuccess(SolUser data) {
                     updateBalance();
                 }
             }, false);

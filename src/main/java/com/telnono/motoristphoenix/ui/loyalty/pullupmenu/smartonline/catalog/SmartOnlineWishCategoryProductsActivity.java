@@ -36,13 +36,12 @@ public class SmartOnlineWishCategoryProductsActivity extends SmartOnlineCategory
     }
 
     @Override
-    protected final void onViewResumed() {
+    protected final void onResumeBase() {
         // Reloads on every resume, so items added or removed elsewhere show up.
-        super.onViewResumed();
+        super.onResumeBase();
         updateBalance();
     }
 
-    @Override
     public final void onUpdateRequested() {
         updateBalance();
     }
@@ -83,7 +82,7 @@ public class SmartOnlineWishCategoryProductsActivity extends SmartOnlineCategory
             }
 
             @Override
-            public final void onAnySuccess(Object o) {
+            public final void onSuccess(Object o) {
                 // The callback payload is expected to be a List of SolCategoryProduct.
                 List<SolCategoryProduct> items = (List<SolCategoryProduct>) o;
 

@@ -2,6 +2,7 @@ package com.telnono.motoristphoenix.ui.loyalty.registration.frn.steps;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.telnono.motoristphoenix.business.FrnBusinessHelper;
 import com.telnono.motoristphoenix.model.frn.FrnTerms;
@@ -27,7 +28,7 @@ public class FrnTermsAndConditionsActivity extends LegalTermsActivity {
     }
 
     @Override
-    protected final void loadTerms() {
+    protected final void loadContent() {
         FrnBusinessHelper.execute(new ActivityWebServiceCallback<FrnTerms>(this, null) {
             @Override
             public final void onSuccess(final FrnTerms termsAndConditions) {
@@ -39,7 +40,7 @@ public class FrnTermsAndConditionsActivity extends LegalTermsActivity {
                         text += termsAndConditions.getTerms();
                     }
 
-                    webView.loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
+                    ((WebView) findViewById(R.id.terms_content_view)).loadDataWithBaseURL(null, text, "text/html", "utf-8", null);
                     setLoading(false);
                 }
             }

@@ -125,7 +125,5 @@ public class JoinedFrnFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The button styling is reapplied on every resume.
-        styleButton(next);
     }
 }

@@ -21,6 +21,7 @@ import com.telnono.motoristphoenix.model.frn.FrnRegistration;
 import com.telnono.motoristphoenix.service.frn.FrnErrorWrapper;
 import com.telnono.motoristphoenix.service.frn.registration.RegistrationFrnParam;
 import com.cynovia.common.AppSettings;
+import app.session2.AppSession;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseFragment;
 import com.cynovia.common.ui.common.GenericDialogParam;
@@ -99,7 +100,7 @@ public class PersonalDetailsFrnFragment extends BaseFragment {
     public void onResume() {
         // The view is refreshed on every resume, and again in onHiddenChanged, because the
         // fragment can be hidden and shown again rather than recreated.
-        refreshView(getView());
+        refreshContent();
         super.onResume();
     }
 
@@ -297,7 +298,7 @@ public class PersonalDetailsFrnFragment extends BaseFragment {
 
     @OnClick(R.id.terms_conditions)
     protected void onClickTermsConditions() {
-        FrnTermsAndConditionsActivity.launch(getActivity(), AppSettings.getConfig().getContent().getTermsAndConditions().getTitle());
+        FrnTermsAndConditionsActivity.launch(getActivity(), AppSession.getGlobalConfig().getContent().getTermsAndConditions().getTitle());
     }
 
     /**
@@ -323,7 +324,7 @@ public class PersonalDetailsFrnFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        refreshView(getView());
+        refreshContent();
     }
 
     public interface PersonalDetailsListener {

@@ -1,0 +1,17 @@
+package com.telnono.motoristphoenix.business;
+
+import app.session2.AppSession;
+
+/**
+ * Decides whether channel notifications (e-mail, SMS, direct mail) may be sent: opt-out markets
+ * restrict them.
+ */
+public final class NotificationSendGate {
+
+    private NotificationSendGate() {
+    }
+
+    public static boolean isChannelSendRestricted() {
+        return AppSession.isMarketOptedOut();
+    }
+}

@@ -1,0 +1,41 @@
+package com.telnono.motoristphoenix.business;
+
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
+import com.telnono.motoristphoenix.ZalmevoConfig;
+import com.telnono.motoristphoenix.service.loyalty.SmartOnlineErrorResponse;
+import com.telnono.motoristphoenix.service.loyalty.SolWebService;
+import com.telnono.motoristphoenix.service.loyalty.request.ChangePassCall;
+
+/**
+ * Changes the password of the signed-in SmartOnline card; on success the SOL user keeps the new one.
+ */
+public class SmartOnlineBusiness {
+
+    public static void changePassword(final ChangePassCall request, final ActivityWebServiceCallback callback) {
+        new SolWebService<SmartOnlineErrorResponse>("changepassword") {}.send(request, new ActivityWebServiceCallback<SmartOnlineErrorResponse>() {
+            @Override
+            public void onStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onSuccess(SmartOnlineErrorResponse result) {
+                if (ZalmevoConfig.solUser != null) {
+                    ZalmevoConfig.solUser.setPassword(request.getNewPassword());
+                }
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(WebServiceFailure error) {
+                callback.onFailure(error);
+            }
+
+            @Override
+            public void onFinish() {
+                callback.onFinish();
+            }
+        });
+    }
+}

@@ -1,0 +1,41 @@
+package com.telnono.motoristphoenix.business;
+
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
+import com.telnono.motoristphoenix.ZalmevoConfig;
+import com.telnono.motoristphoenix.service.loyalty.SmartOnlineErrorResponse;
+import com.telnono.motoristphoenix.service.loyalty.SolWebService;
+import com.telnono.motoristphoenix.service.loyalty.changeemail.ChangeEmailRequest;
+
+/**
+ * Changes the e-mail address of the signed-in SmartOnline card; on success the SOL user keeps the new one.
+ */
+public class SolBusinessHelper {
+
+    public static void changeEmail(final ChangeEmailRequest request, final ActivityWebServiceCallback callback) {
+        new SolWebService<SmartOnlineErrorResponse>("changeemail") {}.send(request, new ActivityWebServiceCallback<SmartOnlineErrorResponse>() {
+            @Override
+            public void onStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onSuccess(SmartOnlineErrorResponse result) {
+                if (ZalmevoConfig.solUser != null) {
+                    ZalmevoConfig.solUser.setEmail(request.getNewEmail());
+                }
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(WebServiceFailure error) {
+                callback.onFailure(error);
+            }
+
+            @Override
+            public void onFinish() {
+                callback.onFinish();
+            }
+        });
+    }
+}

@@ -1,0 +1,64 @@
+package com.telnono.motoristphoenix.service.loyalty;
+
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.webservice.HttpBodyContentType;
+import com.cynovia.mgcommon.webservice.HttpMethod;
+import com.cynovia.mgcommon.webservice.WebService;
+import com.cynovia.mgcommon.webservice.callback.UiCallback;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
+import com.cynovia.mgcommon.webservice.gson.GsonProvider;
+
+import app.business.AppConfigHelper;
+
+/**
+ * A call of the SmartOnline loyalty backend: the parameter object goes as a JSON POST to the path
+ * under the loyalty host of the environment; error bodies are SmartOnlineErrorResponse. Subclass
+ * it anonymously with the response type, e.g. {@code new SolWebService<SolUser>("customerinfo") {}}.
+ */
+public abstract class SolWebService<L> extends WebService<Object, L, SmartOnlineErrorResponse> {
+
+    private final String path;
+
+    protected SolWebService(String path) {
+        this.path = path;
+    }
+
+    @Override
+    public HttpMethod getHttpMethod() {
+        return HttpMethod.POST;
+    }
+
+    @Override
+    public HttpBodyContentType getBodyContentType() {
+        return HttpBodyContentType.APPLICATION_JSON;
+    }
+
+    @Override
+    public String buildUrl(Object param) {
+        return AppConfigHelper.getLoyaltyBaseUrl() + "/smartonline/" + path;
+    }
+
+    @Override
+    public String buildBody(Object param) {
+        return param != null ? GsonProvider.getGson().toJson(param) : "{}";
+    }
+
+    /** Sends the call; the callback gets start, the parsed response or the failure, then finish. */
+    public final void send(Object param, final ActivityWebServiceCallback callback) {
+        callback.onStart();
+        resolveUrl(param, new UiCallback(null) {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSuccessUi(Object object) {
+                callback.onSuccess(object);
+                callback.onFinish();
+            }
+
+            @Override
+            public void onFailure(WebServiceFailure failure) {
+                callback.onFailure(failure);
+                callback.onFinish();
+            }
+        });
+    }
+}

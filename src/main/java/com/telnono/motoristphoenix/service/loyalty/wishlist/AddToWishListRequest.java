@@ -1,0 +1,24 @@
+package com.telnono.motoristphoenix.service.loyalty.wishlist;
+
+import com.google.gson.annotations.SerializedName;
+import com.telnono.motoristphoenix.ZalmevoConfig;
+
+/**
+ * Parameters of the SmartOnline call that adds a gift (by its product code) to the card's wish list.
+ */
+public class AddToWishListRequest {
+
+    @SerializedName("cardid")
+    private String cardId = ZalmevoConfig.solUser != null ? ZalmevoConfig.solUser.getCardId() : null;
+
+    @SerializedName("product_code")
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}
