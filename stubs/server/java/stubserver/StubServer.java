@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -35,12 +36,17 @@ public class StubServer {
     }
 
     public static HttpServer start(int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        return start(HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0));
+    }
+
+    /** Serves on the given server, also an HttpsServer (the SSO endpoints must be https). */
+    public static HttpServer start(HttpServer server) {
         route(server, new AppApi(), "/api/", "/sso/info/");
         route(server, new Stations(), "/api/v2/ralvetor", "/ralrono/v2/ralvetor", "/api/v1/countries/cn/sites");
         route(server, new Robbins(), "/ralrono/v2/");
         route(server, new Payments(), "/station/index/", "/nonfuel/product/", "/shell/v1/countries/cn/sites");
-        route(server, new Loyalty(), "/mcc", "/wechat/doc/");
+        route(server, new Loyalty(), "/mcc", "/wechat/doc/", "/smartonline/");
+        route(server, new Sso(), "/sso/oauth2/", "/userinfo");
         server.start();
         return server;
     }
@@ -149,7 +155,7 @@ public class StubServer {
         }
 
         String base() {
-            return "http://" + header("Host");
+            return (exchange instanceof HttpsExchange ? "https://" : "http://") + header("Host");
         }
 
         JsonElement json() {

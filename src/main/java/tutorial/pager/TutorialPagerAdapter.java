@@ -92,6 +92,16 @@ public class TutorialPagerAdapter extends PagerAdapter {
 		this.walkthroughs.addAll(walkthroughs);
 	}
 
+	/** Colour resource of the page titles. */
+	public void setSelectedColor(int colorRes) {
+		this.titleColorRes = colorRes;
+	}
+
+	/** Colour resource of the page descriptions. */
+	public void setUnselectedColor(int colorRes) {
+		this.descriptionColorRes = colorRes;
+	}
+
 	@Override
 	public boolean isViewFromObject(View v, Object o) {
 		return (v == (View) o);

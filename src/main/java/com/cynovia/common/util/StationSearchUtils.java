@@ -5,6 +5,7 @@ import android.location.Location;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.util.StationUtil.StationDistanceFilter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.log.Logger;
@@ -20,8 +21,8 @@ public final class StationSearchUtils {
     private StationSearchUtils() {
     }
 
-    public static List<Station> getStationsInRange(List<Station> stations, Location location, Long radiusInMeters) {
-        return StationDistanceFilter.getStationsWithPaymentsInRange(stations, location, radiusInMeters / 1000f);
+    public static ArrayList<Station> getStationsInRange(List<Station> stations, Location location, Long radiusInMeters) {
+        return new ArrayList<>(StationDistanceFilter.getStationsWithPaymentsInRange(stations, location, radiusInMeters / 1000f));
     }
 
     public static boolean isInRange(Location location, Double latitude, Double longitude, Long radiusInMeters) {

@@ -15,7 +15,6 @@ import com.cynovia.mgcommon.async.listener.FailureListener;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.callback.listener.DbListener;
 import com.cynovia.mgcommon.core.callback.ResponseCallback3;
-import callback.FlagCallback;
 import com.cynovia.mgcommon.util.ListenerUtil;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.mgcommon.webservice.listener.WebServiceListener;
@@ -65,7 +64,7 @@ public class BadgesBusiness {
         // The listener gets start, success and finish at once, with no network call.
         if (AppSettings.currentUser == null || AppSettings.currentUser.getId() == null) {
             ListenerUtil.notifyStart(listener);
-            ListenerUtil.notifyResponse((FlagCallback) listener, getBadgesByFamily());
+            ListenerUtil.notifyResponse(listener, getBadgesByFamily());
             ListenerUtil.notifyFinish(listener);
             return;
         }
@@ -74,7 +73,7 @@ public class BadgesBusiness {
 
             @Override
             public void onSuccess(Object data) {
-                ListenerUtil.notifyResponse((FlagCallback) listener, badgesByFamily);
+                ListenerUtil.notifyResponse(listener, badgesByFamily);
             }
 
             @Override

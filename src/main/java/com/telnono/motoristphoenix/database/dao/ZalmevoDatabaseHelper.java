@@ -91,6 +91,7 @@ import com.cynovia.common.model.robbins.RobbinsDevice;
 import com.cynovia.common.model.robbins.RobbinsFlag;
 import com.cynovia.common.model.robbins.RobbinsGender;
 import com.cynovia.common.model.robbins.RobbinsUserApplication;
+import com.cynovia.common.model.robbins.RobbinsReminder;
 import com.cynovia.common.model.ralvetor.Address;
 import com.cynovia.common.model.ralvetor.Search;
 import com.cynovia.common.model.ralvetor.Station;
@@ -246,7 +247,7 @@ public class ZalmevoDatabaseHelper extends MGDatabaseHelper {
             ShopOfferItem.class,
             Badge.class,
             MiGarageItem.class,
-            RobbinsUserType.class
+            RobbinsUserType.class, RobbinsReminder.class
     };
 
     /**

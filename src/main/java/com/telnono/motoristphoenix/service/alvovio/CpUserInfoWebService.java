@@ -47,7 +47,7 @@ public class CpUserInfoWebService extends CpBaseWebService<CpUserInfoWebService.
     public String getUrl(Parameter params) {
         Uri uri = Uri.parse(getBaseUrl());
         return new Uri.Builder().scheme(uri.getScheme())
-                .authority(uri.getAuthority())
+                .encodedAuthority(uri.getEncodedAuthority())
                 .appendPath("userinfo")
                 .build()
                 .toString();

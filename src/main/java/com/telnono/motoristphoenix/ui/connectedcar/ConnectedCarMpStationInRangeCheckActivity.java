@@ -53,13 +53,13 @@ public class ConnectedCarMpStationInRangeCheckActivity extends MpStationInRangeC
     @Override
     public final void onCreateBase(Bundle savedInstanceState) {
         // Set before calling super so the value is already in place while base creation runs.
-        qrCheckIn = true;
+        alternativeLayout = true;
         super.onCreateBase(savedInstanceState);
         addActivityHelper(new ConnectedCarSdkListener(this));
         // Replaces the not-found texts with connected-car wording after super has set up the
         // layout.
-        layout.notFoundTitle.setText(T.connectedCar.errorNotFoundStationsTitle);
-        layout.notFoundSubtitle.setText(T.connectedCar.errorNotFoundStationsSubtitle);
+        viewHolder.notFoundTitle.setText(T.connectedCar.errorNotFoundStationsTitle);
+        viewHolder.notFoundSubtitle.setText(T.connectedCar.errorNotFoundStationsSubtitle);
 
         try {
             this.hasVehicleData = l.a().a(2L);
@@ -76,43 +76,43 @@ public class ConnectedCarMpStationInRangeCheckActivity extends MpStationInRangeC
     }
 
     @Override
-    protected final void showSearching(boolean isTitleOnly) {
+    protected final void setTexts(boolean isTitleOnly) {
         // Title and subtitle are always set. The status text changes only when isTitleOnly is
         // false.
-        layout.title.setText(T.connectedCar.locatingTitle);
-        layout.subtitle.setText(T.connectedCar.locatingSubtitle);
+        viewHolder.titleText.setText(T.connectedCar.locatingTitle);
+        viewHolder.subtitleText.setText(T.connectedCar.locatingSubtitle);
         if (!isTitleOnly) {
-            layout.statusText.setText(T.connectedCar.authorisingPleaseWait);
+            viewHolder.loadingText.setText(T.connectedCar.authorisingPleaseWait);
         }
     }
 
     @Override
-    protected final void showStationFoundTitle(boolean moreThanOneStation) {
+    protected final void setStationsFoundTexts(boolean moreThanOneStation) {
         if (moreThanOneStation) {
             // The station count is formatted into the title, e.g. 3 nearby stations pass 3 to the
             // format string.
-            layout.title.setText(StringUtils.format(T.connectedCar.confirmationMoreTitle, nearbyStations.size()));
-            layout.subtitle.setText(T.connectedCar.confirmationMoreSubtitle);
+            viewHolder.titleText.setText(StringUtils.format(T.connectedCar.confirmationMoreTitle, stationsInRange.size()));
+            viewHolder.subtitleText.setText(T.connectedCar.confirmationMoreSubtitle);
         } else {
-            layout.title.setText(T.connectedCar.confirmationOneTitle);
-            layout.subtitle.setText(T.connectedCar.confirmationOneSubtitle);
+            viewHolder.titleText.setText(T.connectedCar.confirmationOneTitle);
+            viewHolder.subtitleText.setText(T.connectedCar.confirmationOneSubtitle);
         }
     }
 
     @Override
-    protected final void openPumpSelection() {
+    protected final void onOneStationFound() {
         String logMessage = "startActivityForOneStationFound."
                 + " isConnected: " + connected;
         // Continues only while connected, with the first nearby station. When disconnected,
         // nothing happens and the screen stays.
         if (connected) {
-            ConnectedCarMpFillUpEnterPumpActivity.start(this, PaymentValueStore.getPaymentValue(), nearbyStations.get(0), false);
+            ConnectedCarMpFillUpEnterPumpActivity.start(this, PaymentValueStore.getPaymentValue(), stationsInRange.get(0), false);
             finish();
         }
     }
 
     @Override
-    protected final void handleMultipleStations() {
+    protected final void onMultipleStationsFound() {
         // Several stations lead to manual code entry, again only while connected.
         if (connected) {
             ConnectedCarMpFillUpEnterCodeManuallyActivity.start(this, PaymentValueStore.getPaymentValue());
@@ -121,29 +121,29 @@ public class ConnectedCarMpStationInRangeCheckActivity extends MpStationInRangeC
     }
 
     @Override
-    protected final void showNoStationsMessage(NoStationsReason noStationsReason) {
+    protected final void showNoStations(NoStationsReason noStationsReason) {
         // The reason is not used, so every reason shows the same error view and hides the loader.
         GAEvent gaEvent = GAEvent.CCNoStationFound;
         gaEvent.setScreen(GAScreen.CCLocatingStation);
         gaEvent.send(ConnectedCarAnalytics.getCarBrand());
-        layout.backButton.setText(T.connectedCar.backButton);
-        layout.retryButton.setText(T.paymentsPageAlerts.locationTimeoutRetry);
-        layout.img.setImageResource(R.drawable.x_icon);
-        layout.errorLayout.setVisibility(View.VISIBLE);
-        hideLoader();
+        viewHolder.backButton.setText(T.connectedCar.backButton);
+        viewHolder.tryAgainButton.setText(T.paymentsPageAlerts.locationTimeoutRetry);
+        viewHolder.statusIcon.setImageResource(R.drawable.x_icon);
+        viewHolder.errorLayout.setVisibility(View.VISIBLE);
+        stopLoading();
     }
 
     @Override
     public void onClick(View v) {
         // Retry puts back the search icon and status text, hides the error, and restarts the
         // animation and the search. Other clicks go to the base handler.
-        if (v.getId() == layout.retryButton.getId()) {
+        if (v.getId() == viewHolder.tryAgainButton.getId()) {
             //retry the search
-            layout.img.setImageResource(R.drawable.poc_icon_search);
-            layout.statusText.setVisibility(View.VISIBLE);
-            layout.errorLayout.setVisibility(View.GONE);
-            startLoadingAnimation();
-            startLocationSearch();
+            viewHolder.statusIcon.setImageResource(R.drawable.poc_icon_search);
+            viewHolder.loadingText.setVisibility(View.VISIBLE);
+            viewHolder.errorLayout.setVisibility(View.GONE);
+            startLoading();
+            startStationSearch();
         } else {
             super.onClick(v);
         }
@@ -214,7 +214,6 @@ public class ConnectedCarMpStationInRangeCheckActivity extends MpStationInRangeC
         }
     }
 
-    @Override
     public final void showNoInternetPopup() {
         if(!noInternetShown) {
             noInternetShown = true;

@@ -14,7 +14,7 @@ import com.bosch.myspin.serversdk.l;
 import com.bosch.myspin.serversdk.p;
 import com.bosch.myspin.serversdk.vehicledata.a_2;
 import com.telnono.motoristphoenix.business.ZalmevoBusinessUtils;
-import stationsearch.StationSearchRequest;
+import stationsearch.ClosestStationsAroundLocationParam;
 import com.cynovia.common.util.location.LocationProvider;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
@@ -184,11 +184,10 @@ public class ConnectedCarVehicleMovingActivity extends BaseConnectedCarActivity 
 
             if (lastKnownLocation != null) {
 
-                StationSearchRequest request =
-                        new StationSearchRequest(lastKnownLocation.getLatitude(),
+                ClosestStationsAroundLocationParam request =
+                        new ClosestStationsAroundLocationParam(lastKnownLocation.getLatitude(),
                                 lastKnownLocation.getLongitude(),
-                                lastKnownLocation,
-                                AppSettings.getConfig().getRalveTor().getSearchRadius(),
+                                (float) AppSettings.getConfig().getRalveTor().getSearchRadius(),
                                 AppSettings.getConfig().getRalveTor().getSearchLimit()
                         );
 

@@ -63,6 +63,7 @@ public class CrmOffersActivity extends BaseActionBarActivity implements CrmListe
 			public void onSuccess(List<CrmOffer> result) {
 				adapter = new CrmOffersAdapter(CrmOffersActivity.this, result, CrmOffersActivity.this);
 				recyclerView.setAdapter(adapter);
+				setListVisible(true);
 
 				// Every fetched offer has its new flag cleared and is stored after the list has
 				// been handed to the adapter.

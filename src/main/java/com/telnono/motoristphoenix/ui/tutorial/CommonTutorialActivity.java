@@ -38,6 +38,10 @@ public abstract class CommonTutorialActivity extends BaseActivity {
     private c_2 titlesIndicator;
 
     private TutorialPagerAdapter adapter;
+
+    /** Set by subclasses once the walkthrough has been on screen. */
+    protected boolean walkthroughResumed;
+
     /**
      * Called during onCreateBase, so anything a subclass sets up after its own
      * super.onCreateBase() call is not ready yet.
@@ -62,6 +66,42 @@ public abstract class CommonTutorialActivity extends BaseActivity {
         return "";
     }
 
+    protected ViewPager getViewPager() {
+        return viewPager;
+    }
+
+    protected TutorialPagerAdapter getPagerAdapter() {
+        return adapter;
+    }
+
+    /** The single button. */
+    public void onNextClicked() {
+    }
+
+    /** The left button of the pair. */
+    public void onLoginClick() {
+    }
+
+    /** The right button of the pair. */
+    public void onRegisterClick() {
+    }
+
+    /** The user leaves a walkthrough that was shown before it is complete. */
+    public void onSkip() {
+    }
+
+    protected boolean isWalkthroughComplete() {
+        return viewPager.getCurrentItem() == adapter.getCount() - 1;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (walkthroughResumed && !isWalkthroughComplete()) {
+            onSkip();
+        }
+        super.onBackPressed();
+    }
+
     @Override
     protected void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
@@ -81,6 +121,24 @@ public abstract class CommonTutorialActivity extends BaseActivity {
         leftButton.setText(getLeftButtonText());
         rightButton.setText(getRightButtonText());
         oneButton.setText(getOneButtonText());
+        View.OnClickListener clickListener = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (v == oneButton) {
+                    onNextClicked();
+                } else if (v == leftButton) {
+                    onLoginClick();
+                } else if (v == rightButton) {
+                    onRegisterClick();
+                } else {
+                    onBackPressed();
+                }
+            }
+        };
+        oneButton.setOnClickListener(clickListener);
+        leftButton.setOnClickListener(clickListener);
+        rightButton.setOnClickListener(clickListener);
+        backButton.setOnClickListener(clickListener);
 
         adapter = new TutorialPagerAdapter(this);
 

@@ -63,7 +63,7 @@ public class LubricantsMiGarageLoginActivity extends MiGarageLoginActivity
 	{
 		// First-time logins go to profile completion. Completed profiles with no zalmevo types go
 		// to user type selection, and the rest go to the vehicle list.
-		if (AppSettings.getLoginData() != null && AppSettings.getLoginData().isFirstTime())
+		if (!AppSettings.isProfileCompleted())
 		{
 			LubricantsMiGarageProfileCompletionActivity.start(this);
 		}

@@ -68,7 +68,7 @@ public class MpFillUpSetFuellingValueActivityOLD extends MpAbstractFuellingValue
                             @Override
                             public void onSuccess(Object o) {
                                 GAEvent.SetAmountFillUpGoSetAmountAmount.send(paymentValue.getValue());
-                                MpFillUpSafetyMessageActivity.startSafetyMessage(MpFillUpSetFuellingValueActivityOLD.this);
+                                MpFillUpSafetyMessageActivity.start(MpFillUpSetFuellingValueActivityOLD.this);
                             }
                         });
                         // The screen finishes right after the store call is made. The safety

@@ -44,7 +44,7 @@ public class MpTutorialActivity extends CommonTutorialActivity {
 
         //Mark the window as secure so its content can't be captured
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE);
-        setShowAuthButtons(true);
+        setButtonsVisible(true);
     }
 
     @Override
@@ -101,17 +101,17 @@ public class MpTutorialActivity extends CommonTutorialActivity {
     }
 
     @Override
-    protected final String getContinueButtonTitle() {
+    protected final String getOneButtonText() {
         return T.paymentsWalkthrough.buttonTitleContinue;
     }
 
     @Override
-    protected final String getLoginButtonTitle() {
+    protected final String getLeftButtonText() {
         return T.paymentsWalkthrough.buttonTitleLogin;
     }
 
     @Override
-    protected final String getRegisterButtonTitle() {
+    protected final String getRightButtonText() {
         return T.paymentsWalkthrough.buttonTitleRegister;
     }
 

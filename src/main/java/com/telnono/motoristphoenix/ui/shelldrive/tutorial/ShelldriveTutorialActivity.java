@@ -47,8 +47,8 @@ public class ShelldriveTutorialActivity extends CommonTutorialActivity {
 		layoutContainer.setBackgroundResource(R.drawable.zalmevo_background);
 		// Pages stay hidden until checkShown answers, so a returning user never sees the
 		// walkthrough flash before being routed on.
-		tutorialPageContainer.setVisibility(View.GONE);
-		tutorialBottomLayout.setVisibility(View.GONE);
+		pagerContainer.setVisibility(View.GONE);
+		bottomLayout.setVisibility(View.GONE);
 
 		// Show the walkthrough only if it was not seen yet and there are pages to show
 		OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveTutorial, new ResponseCallback3() {
@@ -59,8 +59,8 @@ public class ShelldriveTutorialActivity extends CommonTutorialActivity {
 				if (!(Boolean) result && null != ZalmevoConfig.getConfig().getShelldrive() && null != ZalmevoConfig.getConfig().getShelldrive()
 						.getDriveWalkthrough() && !ZalmevoConfig.getConfig().getShelldrive().getDriveWalkthrough().isEmpty()) {
 					layoutContainer.setBackgroundResource(0);
-					tutorialPageContainer.setVisibility(View.VISIBLE);
-					tutorialBottomLayout.setVisibility(View.VISIBLE);
+					pagerContainer.setVisibility(View.VISIBLE);
+					bottomLayout.setVisibility(View.VISIBLE);
 				} else {
 					navigateOnward();
 				}

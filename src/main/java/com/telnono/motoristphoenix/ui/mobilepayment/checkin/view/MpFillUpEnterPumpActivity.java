@@ -30,8 +30,8 @@ import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.model.ralvetor.Station;
-import com.cynovia.common.util.DialogBuilder;
-import com.telnono.motoristphoenix.ui.shelldrive.dialog.InfoDialogFragment;
+import com.cynovia.common.util.CustomDialogBuilder;
+import com.cynovia.common.util.CustomDialogFragment;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -273,10 +273,10 @@ public class MpFillUpEnterPumpActivity extends MpSecurityCheckBaseActionBarActiv
                     .length() == 2 && AppSettings.getInstance().getMobilePayments().isQrCheckInMethod())
             {
                 GAEvent.ConfirmPumpNoExtraDigits.send();
-                InfoDialogFragment dialogFragment = new DialogBuilder(this).setTitle(
+                CustomDialogFragment dialogFragment = new CustomDialogBuilder(this).setTitle(
                         T.paymentsCheckInStationAndPumpSelection.pumpNumberLengthExceededTitle)
-                        .setMessage(T.paymentsCheckInStationAndPumpSelection.pumpNumberLengthExceededSubtitle)
-                        .setDismissText(T.paymentsCheckInStationAndPumpSelection.pumpNumberLengthExceededDismiss).build();
+                        .setText(T.paymentsCheckInStationAndPumpSelection.pumpNumberLengthExceededSubtitle)
+                        .setButtonOneText(T.paymentsCheckInStationAndPumpSelection.pumpNumberLengthExceededDismiss).build();
                 dialogFragment.show(getFragmentManager(), "dialog");
             }
             else

@@ -17,23 +17,23 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
 import com.android.volley.NoConnectionError;
-import com.telnono.motoristphoenix.business.StationBusiness;
-import com.telnono.motoristphoenix.business.checkin.CheckInManager;
-import stationsearch.StationSearchRequest;
+import com.telnono.motoristphoenix.business.ZalmevoBusinessUtils;
+import com.telnono.motoristphoenix.business.payment.PaymentValueStore;
+import stationsearch.ClosestStationsAroundLocationParam;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpSecurityCheckBaseActionBarActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.checkin.holder.StationCheckViewHolder;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.MpActivityHelper;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpFillUpEnterCodeManuallyActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpFillUpScanQrCodeActivity;
-import com.telnono.motoristphoenix.utils.LocationHelper;
+import com.telnono.motoristphoenix.utils.ConnectedCarSessionHelper;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.model.ralvetor.Station;
-import com.cynovia.common.ui.common.DialogCloseListener;
+import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.common.ui.customviews.PhoenixTypefaceUtils;
-import com.cynovia.common.util.CustomDialog;
+import com.cynovia.common.util.CustomDialogBuilder;
 import com.cynovia.common.util.CustomFragmentClickListener;
-import com.cynovia.common.util.ErrorDialogs;
+import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.ValueHolder;
 import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.StationSearchUtils;
@@ -41,9 +41,10 @@ import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import location.LocationListenerAdapter;
 import com.cynovia.common.util.location.LocationCapture;
+import com.cynovia.common.util.location.LocationProvider;
 import com.cynovia.common.util.LocationUtils;
 import app.log.NetworkMonitor;
-import com.cynovia.mgcommon.core.callback.DefaultCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -74,6 +75,9 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
 
     protected Location currentLocation;
 
+    /** Set once the screen has been resumed and listens to the network. */
+    protected boolean active;
+
     private class StationLocationListener extends LocationListenerAdapter
     {
         private StationLocationListener() {
@@ -84,9 +88,9 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
         {
             if (MpStationInRangeCheckActivity.this.locationCapture != null)
             {
-                LocationUtils.stopCapture(MpStationInRangeCheckActivity.this.locationCapture);
+                MpStationInRangeCheckActivity.this.locationCapture.stopUpdates();
             }
-            if (LocationHelper.isValid(location)) {
+            if (ConnectedCarSessionHelper.isValidLocation(location)) {
                 searchStations(location);
             } else {
                 showNoStations(NoStationsReason.NoLocation);
@@ -196,8 +200,8 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
         // close.
         if (NetworkMonitor.isOnline())
         {
-            Location currentLoc = LocationUtils.getLastLocation();
-            if (LocationHelper.isValid(currentLoc))
+            Location currentLoc = LocationProvider.getLastLocation();
+            if (ConnectedCarSessionHelper.isValidLocation(currentLoc))
             {
                 // A valid location is already known.
                 this.searchStations(currentLoc);
@@ -222,7 +226,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
                         this.locationCapture = new LocationCapture(null, customLocationProvider);
 
                         // Configure the capture and set the search timeout.
-                        this.locationCapture.setProviderSettings(LocationHelper.getProviderSettings());
+                        this.locationCapture.setBatterySaving(false);
                         // In case the configured timeout is missing or 0, we don't set
                         // a new timeout so we keep the default one.
                         Long timeout = AppSettings.getConfig().getMobilePayments().getGpsCaptureTimeout();
@@ -250,10 +254,10 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
         // distance from this location.
         this.currentLocation = loc;
         final Integer searchRadius = AppSettings.getConfig().getRalveTor().getSearchRadius();
-        final StationSearchRequest request = new StationSearchRequest(loc.getLatitude(), loc.getLongitude(), loc, searchRadius, 100);
+        final ClosestStationsAroundLocationParam request = new ClosestStationsAroundLocationParam(loc.getLatitude(), loc.getLongitude(), (float) searchRadius, 100);
 
-        StationBusiness.searchStations(
-                request, new DefaultCallback() {
+        ZalmevoBusinessUtils.searchStations(
+                request, new WebServiceCallback() {
                     @Override
                     public final void onSuccess(Object result)
                     {
@@ -306,7 +310,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
         StationSearchUtils.reset();
         if (LocationUtils.isLocationEnabled())
         {
-            int providerState = LocationUtils.getLocationProviderState();
+            int providerState = LocationProvider.getLocationMode();
             // Only when the provider state is neither 1 nor 3 is the turn-on dialog offered; every
             // other case, including GPS disabled, ends in NoLocation below.
             if (providerState != 1 && providerState != 3)
@@ -315,12 +319,12 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
                 // GA track.
                 GAEvent.GpsDisabledDialogShown.send();
                 stopLoading();
-                CustomDialog dialog = new CustomDialog(this);
+                CustomDialogBuilder dialog = new CustomDialogBuilder(this);
                 dialog.setTitle(T.paymentsCheckInStationAndPumpSelection.titleGpsDisabled)
-                        .setMessage(T.paymentsCheckInStationAndPumpSelection.textGpsDisabled)
-                        .setButtons(T.paymentsCheckInStationAndPumpSelection.buttonGpsDisabledCancel,
-                                T.paymentsCheckInStationAndPumpSelection.buttonGpsDisabledTurnOn).setFirstButtonStyle(
-                        R.color.lightest_grey, R.color.dark_grey, PhoenixTypefaceUtils.PhoenixFont.Book).setSecondButtonStyle(
+                        .setText(T.paymentsCheckInStationAndPumpSelection.textGpsDisabled)
+                        .setButtonTexts(T.paymentsCheckInStationAndPumpSelection.buttonGpsDisabledCancel,
+                                T.paymentsCheckInStationAndPumpSelection.buttonGpsDisabledTurnOn).setButtonOneStyle(
+                        R.color.lightest_grey, R.color.dark_grey, PhoenixTypefaceUtils.PhoenixFont.Book).setButtonTwoStyle(
                         R.color.yellow, R.color.dark_grey, PhoenixTypefaceUtils.PhoenixFont.Bold).setCancelable(false).setListener(new CustomFragmentClickListener() {
                             @Override
                             public void onFirstButton()
@@ -345,12 +349,12 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
                 // The dialog is shown only when this activity is visible and not finishing.
                 // Otherwise the method returns with the loader already stopped and no no-station
                 // state shown.
-                if (getVisibleActivity() == null || (isFinishing() || getVisibleActivity() != this))
+                if (getCurrentActivity() == null || (isFinishing() || getCurrentActivity() != this))
                 {
                     // Only the visible activity can show the dialog
                     return;
                 }
-                dialog.show();
+                dialog.show2();
                 return;
             }
         }
@@ -446,7 +450,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    CheckInManager.setStations(stationsInRange);
+                    PaymentValueStore.setStations(stationsInRange);
                     if (stationsInRange.size() == 1)
                     {
                         onOneStationFound();
@@ -465,9 +469,9 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
         GAEvent.StationFoundStationFound.send();
         // Navigation happens only while this activity is the visible one; otherwise nothing is
         // done here, and the replay in onResumed posts it again later.
-        if (getVisibleActivity() != null && getVisibleActivity().equals(this))
+        if (getCurrentActivity() != null && getCurrentActivity().equals(this))
         {
-            MpFillUpEnterPumpActivity.start(this, CheckInManager.getCheckInData(), stationsInRange.get(0), false, 5234, true, "EnterLocationSearch");
+            MpFillUpEnterPumpActivity.start(this, PaymentValueStore.getCheckInData(), stationsInRange.get(0), false, 5234, true, "EnterLocationSearch");
             finish();
         }
     }
@@ -475,7 +479,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
     protected void onMultipleStationsFound()
     {
         GAEvent.MoreThanOneStationFound.send();
-        if (getVisibleActivity() != null && getVisibleActivity().equals(this))
+        if (getCurrentActivity() != null && getCurrentActivity().equals(this))
         {
             // In QR mode, camera permission is only checked, never requested. Without it the
             // manual code entry screen opens instead of the scanner.
@@ -485,7 +489,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
                 if (ContextCompat.checkSelfPermission(MpStationInRangeCheckActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
                 {
                     GAEvent.ScanQRFillUpGoScanQrGoManual.send("ScanQRBanner");
-                    MpFillUpEnterCodeManuallyActivity.start(MpStationInRangeCheckActivity.this, CheckInManager.getCheckInData());
+                    MpFillUpEnterCodeManuallyActivity.startEnterCode(MpStationInRangeCheckActivity.this, PaymentValueStore.getCheckInData());
                 } else {
                     // Navigate to Scan QR Code screen
                     MpFillUpScanQrCodeActivity.start(MpStationInRangeCheckActivity.this);
@@ -527,8 +531,8 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
                 subtitleText = T.paymentsCheckInStationAndPumpSelection.subtitleNoPaymentStationFoundPopup;
             }
 
-            CustomDialog dialog = new CustomDialog(this);
-            dialog.setTitle(titleText).setMessage(subtitleText).setButtons(
+            CustomDialogBuilder dialog = new CustomDialogBuilder(this);
+            dialog.setTitle(titleText).setText(subtitleText).setButtonTexts(
                     T.paymentsCheckInStationAndPumpSelection.buttonBack, T.paymentsCheckInStationAndPumpSelection.buttonTryAgain).setCancelable(
                     false).setListener(new CustomFragmentClickListener() {
                 @Override
@@ -555,12 +559,12 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
 
             // This branch leaves the loader as it is; callers coming from onStationsReceived have
             // already stopped it.
-            if (getVisibleActivity() == null || (isFinishing() || getVisibleActivity() != this))
+            if (getCurrentActivity() == null || (isFinishing() || getCurrentActivity() != this))
             {
                 // Only the visible activity can show the dialog
                 return;
             }
-            dialog.show();
+            dialog.show2();
         }
         else
         {
@@ -663,7 +667,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
 
     private void showNoConnectionMessage()
     {
-        ErrorDialogs.showNoConnection(this, new DialogCloseListener()
+        DialogUtils.showNoInternetDialog(this, new DialogListener()
         {
             @Override
             public final void onClose()

@@ -119,7 +119,7 @@ public class PersonalDetailsFrnFragment extends BaseFragment {
 
         // Only the US market uses the single-line date format. The same country check in
         // onClickNext decides how the entered date is completed.
-        boolean dateFormatSingleLine = AppSettings.currentMarket.getCountryCode().toLowerCase().equals("us");
+        boolean dateFormatSingleLine = AppSettings.getMarket().getCountryCode().toLowerCase().equals("us");
         datePicker = new PhoenixDatePickerSingleLine(dateFloatLabel, dateFormatSingleLine);
 
         termConditions.setText(Html.fromHtml(T.frnSignUp.textReadTerms));
@@ -208,7 +208,7 @@ public class PersonalDetailsFrnFragment extends BaseFragment {
                 String truncateBirthdate;
                 // US input is completed with a leading "01-" segment before parsing. For example,
                 // "05-1990" becomes "01-05-1990".
-                if (AppSettings.currentMarket.getCountryCode().toLowerCase().equals("us")) {
+                if (AppSettings.getMarket().getCountryCode().toLowerCase().equals("us")) {
                     truncateBirthdate = "01-" + truncateDate;
                 } else {
                     truncateBirthdate = truncateDate;
