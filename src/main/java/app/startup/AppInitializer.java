@@ -3,9 +3,11 @@ package app.startup;
 import android.content.Context;
 
 import com.cynovia.common.util.DeviceInfo;
+import com.cynovia.sitibv.zalmevo.china.wxapi.WXApiManager;
 
 /**
- * One instance per process. init fills the static device facts that DeviceInfo's getters read.
+ * One instance per process. init fills the static device facts that DeviceInfo's getters read and registers the
+ * WeChat API object that the payment, share and H5 availability checks use.
  */
 public class AppInitializer {
 
@@ -20,5 +22,6 @@ public class AppInitializer {
 
     public void init(Context context) {
         DeviceInfo.init(context);
+        WXApiManager.getInstance().initWithContext(context);
     }
 }

@@ -1222,5 +1222,6 @@ public enum GAEvent {
     }
 
     public void send(Object... arg) {
+        AnalyticsSender.sendEvent(screen, category, action, label, mobilePayments, arg);
     }
 }

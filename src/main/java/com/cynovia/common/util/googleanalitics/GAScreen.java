@@ -317,5 +317,6 @@ public enum GAScreen {
     }
 
     public void send() {
+        AnalyticsSender.sendScreen(this);
     }
 }

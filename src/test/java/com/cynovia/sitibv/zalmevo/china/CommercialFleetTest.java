@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.cynovia.mgcommon.database.MGDao;
-import com.cynovia.sitibv.zalmevo.china.wxapi.WXApiManager;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.smtt.sdk.WebView;
@@ -58,9 +57,6 @@ public class CommercialFleetTest {
         SsoAccount account = new SsoAccount();
         account.setAccessToken("T1");
         new SsoAccountDao().create(account);
-        // The app's start-up (AppInitializer) does not register the WeChat API object; the test does as the app would.
-        WXApiManager.getInstance().initWithContext(app);
-
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         CommercialFleetCard.openWelcomePage(home);
         Intent next = shadowOf(home).getNextStartedActivity();

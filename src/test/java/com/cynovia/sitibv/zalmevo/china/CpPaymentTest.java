@@ -20,7 +20,6 @@ import com.cynovia.common.model.global.GlobalConfig;
 import com.cynovia.common.model.market.Market;
 import com.cynovia.mgcommon.database.MGDao;
 import com.google.gson.Gson;
-import com.cynovia.sitibv.zalmevo.china.wxapi.WXApiManager;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.sun.net.httpserver.HttpServer;
 import com.telnono.motoristphoenix.database.dao.ZalmevoDatabaseHelper;
@@ -127,9 +126,6 @@ public class CpPaymentTest {
         fix.setLongitude(2 * 116.4341 - bd.get("lon"));
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-
-        // The app's start-up (AppInitializer) does not register the WeChat API object; the test does as the app would.
-        WXApiManager.getInstance().initWithContext(app);
 
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         CpFindStationsContainerActivity.start(home);
