@@ -204,7 +204,7 @@ public class RalveTorPresenter2 {
 
     public void selectStation(Station station) {
         this.selectedStation = station;
-        view.onStationSelected2(station);
+        view.showStationDetail(station);
     }
 
     public void applyConfig(RalveTorFlags config) {

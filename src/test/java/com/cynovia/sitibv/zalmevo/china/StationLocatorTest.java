@@ -61,5 +61,7 @@ public class StationLocatorTest {
         assertEquals("CN0001", map.getStationController().getSelectedStation().getId());
         RecyclerView fuels = map.findViewById(R.id.my_recycler_view);
         assertEquals(3, fuels.getAdapter().getItemCount());
+        // The selected station's prices come from the server's price list and roll under its fuels.
+        Host.waitFor(() -> Host.find(map.findViewById(R.id.price_roll), "CNY 7.62/L") != null);
     }
 }
