@@ -21,8 +21,8 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app as Android does (the manifest's Application, then the launcher Activity by its intent, or the
- * Activity named by -Dapp.activity), lets the main looper run, prints each screen's visible texts and writes a PNG
- * of it to target/screens/. -Dapp.click="Text1,Text2" clicks the views showing those texts (in a dialog or the screen),
+ * Activity named by -Dapp.activity, after the market and its config are fetched as the start does), lets the main
+ * looper run, prints each screen's visible texts and writes a PNG of it to target/screens/. -Dapp.click="Text1,Text2" clicks the views showing those texts (in a dialog or the screen),
  * one after the other, waiting for each to show, and follows each Activity that a click starts. Not a test of its
  * own: run it with `mvn -B test -Dtest=AppLaunch`.
  */
@@ -35,7 +35,11 @@ public class AppLaunch {
         Application app = Host.installedApp();
         System.out.println("application: " + app.getClass().getName());
         String name = System.getProperty("app.activity");
-        Intent intent = name == null || name.isEmpty() ? Host.launcherIntent() : new Intent().setClassName(app, name);
+        Intent intent = Host.launcherIntent();
+        if (name != null && !name.isEmpty()) {
+            Jobs.session(); // what the start screens leave behind: the market and its global config
+            intent = new Intent().setClassName(app, name);
+        }
         Activity activity = start(intent);
         String clicks = System.getProperty("app.click", "");
         for (String text : clicks.split(",")) {
