@@ -2,7 +2,7 @@ package com.telnono.motoristphoenix.business;
 
 /**
  * The response statuses of the SmartOnline loyalty backend (SmartOnlineErrorResponse.getResponseStatus)
- * that the screens answer with their own message.
+ * that the screens answer with their own message. The numbers are chosen here: nothing in the code gives them.
  */
 public final class ErrorCodes {
 

@@ -2,7 +2,7 @@ package com.telnono.motoristphoenix.business;
 
 /**
  * The error codes of the FRN loyalty backend (FrnErrorResponse.getCode) that the screens answer
- * with their own message.
+ * with their own message. The values are chosen here: nothing in the code gives them.
  */
 public final class FrnErrorCodes {
 

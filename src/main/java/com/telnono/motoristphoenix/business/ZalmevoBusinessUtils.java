@@ -64,7 +64,7 @@ public class ZalmevoBusinessUtils {
         });
     }
 
-    /** How long the user must stay inside a station geofence before it triggers. */
+    /** How long the user must stay inside a station geofence before it triggers (chosen here; no config names it). */
     private static final int GEOFENCE_LOITERING_DELAY = 60000;
 
     public interface LocationCallback {

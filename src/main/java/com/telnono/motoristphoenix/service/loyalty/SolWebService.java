@@ -14,6 +14,7 @@ import app.business.AppConfigHelper;
  * A call of the SmartOnline loyalty backend: the parameter object goes as a JSON POST to the path
  * under the loyalty host of the environment; error bodies are SmartOnlineErrorResponse. Subclass
  * it anonymously with the response type, e.g. {@code new SolWebService<SolUser>("customerinfo") {}}.
+ * The paths are chosen here: the code names none.
  */
 public abstract class SolWebService<L> extends WebService<Object, L, SmartOnlineErrorResponse> {
 
