@@ -5,6 +5,7 @@ import com.cynovia.common.Strings;
 import com.cynovia.common.model.global.FrnConfig;
 import com.cynovia.mgcommon.callback.listener.DbListener;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.core.callback.ForwardingCallback;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 import com.cynovia.mgcommon.webservice.HttpBodyContentType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
@@ -52,26 +53,11 @@ public class FrnBusinessHelper {
 
     /** Signs the member in; on success the member becomes the FRN user. */
     public static void login(LoginFrnParam param, final ActivityWebServiceCallback callback) {
-        send(new FrnCall<LoginFrnParam, UserWrapper>(config().getAuthenticateUser()) {}, param, new ActivityWebServiceCallback<UserWrapper>() {
-            @Override
-            public void onStart() {
-                callback.onStart();
-            }
-
+        send(new FrnCall<LoginFrnParam, UserWrapper>(config().getAuthenticateUser()) {}, param, new ForwardingCallback<UserWrapper>(callback) {
             @Override
             public void onSuccess(UserWrapper result) {
                 ZalmevoConfig.setFrnUser(result != null ? result.getMember() : null);
                 callback.onSuccess(ZalmevoConfig.frnUser);
-            }
-
-            @Override
-            public void onFailure(WebServiceFailure error) {
-                callback.onFailure(error);
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onFinish();
             }
         });
     }

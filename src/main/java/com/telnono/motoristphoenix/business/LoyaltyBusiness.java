@@ -36,6 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.core.callback.ForwardingCallback;
 import com.cynovia.mgcommon.webservice.error.MGFailureType;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
@@ -145,25 +146,10 @@ public class LoyaltyBusiness {
     }
 
     public static void listActivePromotions(LoyaltyListActivePromotionsParam param, final ActivityWebServiceCallback callback) {
-        new SolWebService<PromotionWrapper>("activepromotions") {}.send(param, new ActivityWebServiceCallback<PromotionWrapper>() {
-            @Override
-            public void onStart() {
-                callback.onStart();
-            }
-
+        new SolWebService<PromotionWrapper>("activepromotions") {}.send(param, new ForwardingCallback<PromotionWrapper>(callback) {
             @Override
             public void onSuccess(PromotionWrapper result) {
                 callback.onSuccess(result != null ? result.getList() : null);
-            }
-
-            @Override
-            public void onFailure(WebServiceFailure error) {
-                callback.onFailure(error);
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onFinish();
             }
         });
     }
@@ -186,12 +172,7 @@ public class LoyaltyBusiness {
     }
 
     private static void fetchUser(String path, Map<String, String> param, final String password, final boolean save, final ActivityWebServiceCallback callback) {
-        new SolWebService<UserWrapper>(path) {}.send(param, new ActivityWebServiceCallback<UserWrapper>() {
-            @Override
-            public void onStart() {
-                callback.onStart();
-            }
-
+        new SolWebService<UserWrapper>(path) {}.send(param, new ForwardingCallback<UserWrapper>(callback) {
             @Override
             public void onSuccess(UserWrapper result) {
                 final SolUser user = result != null ? result.getLogin() : null;
@@ -209,16 +190,6 @@ public class LoyaltyBusiness {
                     }
                 }
                 callback.onSuccess(user);
-            }
-
-            @Override
-            public void onFailure(WebServiceFailure error) {
-                callback.onFailure(error);
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onFinish();
             }
         });
     }
@@ -240,12 +211,7 @@ public class LoyaltyBusiness {
     public static void getCategoryProducts(final SolCategory category, final ActivityWebServiceCallback callback) {
         Map<String, String> param = credentials();
         param.put("catid", category.getCategoryId());
-        new SolWebService<List<SolCategoryProduct>>("categoryproducts") {}.send(param, new ActivityWebServiceCallback<List<SolCategoryProduct>>() {
-            @Override
-            public void onStart() {
-                callback.onStart();
-            }
-
+        new SolWebService<List<SolCategoryProduct>>("categoryproducts") {}.send(param, new ForwardingCallback<List<SolCategoryProduct>>(callback) {
             @Override
             public void onSuccess(final List<SolCategoryProduct> products) {
                 AsyncTaskInstrumentation.execute(new DatabaseTask<Void, List<SolCategoryProduct>>(null) {
@@ -264,16 +230,6 @@ public class LoyaltyBusiness {
                     }
                 }, new Void[0]);
                 callback.onSuccess(products);
-            }
-
-            @Override
-            public void onFailure(WebServiceFailure error) {
-                callback.onFailure(error);
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onFinish();
             }
         });
     }
@@ -322,12 +278,7 @@ public class LoyaltyBusiness {
     }
 
     private static ActivityWebServiceCallback<Boolean> wishListCallback(final String code, final boolean inWishList, final ActivityWebServiceCallback callback) {
-        return new ActivityWebServiceCallback<Boolean>() {
-            @Override
-            public void onStart() {
-                callback.onStart();
-            }
-
+        return new ForwardingCallback<Boolean>(callback) {
             @Override
             public void onSuccess(Boolean result) {
                 try {
@@ -336,16 +287,6 @@ public class LoyaltyBusiness {
                     // the local mark follows with the next catalogue load
                 }
                 callback.onSuccess(result);
-            }
-
-            @Override
-            public void onFailure(WebServiceFailure error) {
-                callback.onFailure(error);
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onFinish();
             }
         };
     }

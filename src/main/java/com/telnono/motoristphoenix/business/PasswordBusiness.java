@@ -1,7 +1,7 @@
 package com.telnono.motoristphoenix.business;
 
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
+import com.cynovia.mgcommon.core.callback.ForwardingCallback;
 import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.service.loyalty.SmartOnlineErrorResponse;
 import com.telnono.motoristphoenix.service.loyalty.SolWebService;
@@ -13,28 +13,13 @@ import com.telnono.motoristphoenix.service.loyalty.request.SetupPasswordRequest;
 public class PasswordBusiness {
 
     public static void setupPassword(final SetupPasswordRequest request, final ActivityWebServiceCallback callback) {
-        new SolWebService<SmartOnlineErrorResponse>("setuppassword") {}.send(request, new ActivityWebServiceCallback<SmartOnlineErrorResponse>() {
-            @Override
-            public void onStart() {
-                callback.onStart();
-            }
-
+        new SolWebService<SmartOnlineErrorResponse>("setuppassword") {}.send(request, new ForwardingCallback<SmartOnlineErrorResponse>(callback) {
             @Override
             public void onSuccess(SmartOnlineErrorResponse result) {
                 if (ZalmevoConfig.solUser != null) {
                     ZalmevoConfig.solUser.setPassword(request.getNewPassword());
                 }
                 callback.onSuccess(result);
-            }
-
-            @Override
-            public void onFailure(WebServiceFailure error) {
-                callback.onFailure(error);
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onFinish();
             }
         });
     }

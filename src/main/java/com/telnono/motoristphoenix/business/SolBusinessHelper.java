@@ -1,7 +1,7 @@
 package com.telnono.motoristphoenix.business;
 
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
+import com.cynovia.mgcommon.core.callback.ForwardingCallback;
 import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.service.loyalty.SmartOnlineErrorResponse;
 import com.telnono.motoristphoenix.service.loyalty.SolWebService;
@@ -13,28 +13,13 @@ import com.telnono.motoristphoenix.service.loyalty.changeemail.ChangeEmailReques
 public class SolBusinessHelper {
 
     public static void changeEmail(final ChangeEmailRequest request, final ActivityWebServiceCallback callback) {
-        new SolWebService<SmartOnlineErrorResponse>("changeemail") {}.send(request, new ActivityWebServiceCallback<SmartOnlineErrorResponse>() {
-            @Override
-            public void onStart() {
-                callback.onStart();
-            }
-
+        new SolWebService<SmartOnlineErrorResponse>("changeemail") {}.send(request, new ForwardingCallback<SmartOnlineErrorResponse>(callback) {
             @Override
             public void onSuccess(SmartOnlineErrorResponse result) {
                 if (ZalmevoConfig.solUser != null) {
                     ZalmevoConfig.solUser.setEmail(request.getNewEmail());
                 }
                 callback.onSuccess(result);
-            }
-
-            @Override
-            public void onFailure(WebServiceFailure error) {
-                callback.onFailure(error);
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onFinish();
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.telnono.motoristphoenix.business;
 
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
+import com.cynovia.mgcommon.core.callback.ForwardingCallback;
 import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.service.loyalty.SolWebService;
 import com.telnono.motoristphoenix.service.urbanairship.UrbanAirshipParams;
@@ -14,28 +14,13 @@ import com.telnono.motoristphoenix.service.urbanairship.userid.GetUserUserIdWrap
 public class UrbanAirshipService {
 
     public static void fetchUrbanAirshipUser(UrbanAirshipParams params, final ActivityWebServiceCallback callback) {
-        new SolWebService<GetUserUserIdWrapper>("urbanairship/userid") {}.send(params, new ActivityWebServiceCallback<GetUserUserIdWrapper>() {
-            @Override
-            public void onStart() {
-                callback.onStart();
-            }
-
+        new SolWebService<GetUserUserIdWrapper>("urbanairship/userid") {}.send(params, new ForwardingCallback<GetUserUserIdWrapper>(callback) {
             @Override
             public void onSuccess(GetUserUserIdWrapper result) {
                 if (result != null && ZalmevoConfig.solUser != null) {
                     ZalmevoConfig.solUser.setUaUserId(result.getUserId());
                 }
                 callback.onSuccess(result);
-            }
-
-            @Override
-            public void onFailure(WebServiceFailure error) {
-                callback.onFailure(error);
-            }
-
-            @Override
-            public void onFinish() {
-                callback.onFinish();
             }
         });
     }

@@ -57,13 +57,18 @@ public class LoyaltyOffersFeatureManager extends AbstractMyOffersFeatureManager 
 
             @Override
             public void onSuccess(MyOffersService.MyOffersResult result) {
-                BadgeIcon.LoyaltyOffers.updateCount(LoyaltyOffersService.countOffers(result.loyaltyOffers));
                 List<OfferSection> offers = new ArrayList<>();
-                offers.add(new OfferSection(OfferListFactory.createLoyaltyItems(result.loyaltyOffers),
-                        result.loyaltyActivated ? T.dashboardCards.textCardMyOffersNoOffers : T.myOffersList.messageActivateOffersTitle,
-                        result.loyaltyActivated ? T.dashboardCards.textCardCheckBack : T.myOffersList.messageActivateOffersLoyaltySubtitle));
+                offers.add(createSection(result));
                 showOffers(offers);
             }
         });
+    }
+
+    /** Counts the offers on the menu badge and makes the one page of offers. */
+    protected OfferSection createSection(MyOffersService.MyOffersResult result) {
+        BadgeIcon.LoyaltyOffers.updateCount(LoyaltyOffersService.countOffers(result.loyaltyOffers));
+        return new OfferSection(OfferListFactory.createLoyaltyItems(result.loyaltyOffers),
+                result.loyaltyActivated ? T.dashboardCards.textCardMyOffersNoOffers : T.myOffersList.messageActivateOffersTitle,
+                result.loyaltyActivated ? T.dashboardCards.textCardCheckBack : T.myOffersList.messageActivateOffersLoyaltySubtitle);
     }
 }
