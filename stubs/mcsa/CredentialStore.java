@@ -1,5 +1,16 @@
-// Stand-in for the MCSA wallet SDK's credential store: holds the login state in memory; no credentials exist without the wallet service.
+// Stand-in for the MCSA wallet SDK's credential store and its wallet service's accounts: holds, in memory, the login state,
+// the country code and the users registered here (the user with password and PIN, the security answers), and signs them in.
 package mcsa;
+
+import com.dramebex.wallet.service.wallet.type.QuestionAnswer;
+import com.dramebex.wallet.service.wallet.type.WalletUser;
+import com.dramebex.wallet.type.WalletError;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import app.session2.AppSession;
 
 public final class CredentialStore {
 
@@ -8,6 +19,10 @@ public final class CredentialStore {
     private static String pinStatus = "";
     private static int passwordRetryCount = -1;
     private static int pinRetryCount = -1;
+    private static String countryCode;
+    private static final Map<String, WalletUser> users = new HashMap<>();
+    private static final Map<String, QuestionAnswer[]> answers = new HashMap<>();
+    private static WalletUser user;
 
     public static boolean isLoggedIn() { return loggedIn; }
     public static void setLoggedIn(boolean value) { loggedIn = value; }
@@ -19,6 +34,48 @@ public final class CredentialStore {
     public static void setPasswordRetryCount(int value) { passwordRetryCount = value; }
     public static int getPinRetryCount() { return pinRetryCount; }
     public static void setPinRetryCount(int value) { pinRetryCount = value; }
-    public static String getCountryCode() { return null; }
+    /** The country code the wallet was given; until one is set, the country of the app's market. */
+    public static String getCountryCode() {
+        if (countryCode == null && AppSession.getMarket() != null) return AppSession.getMarket().getCountryCode();
+        return countryCode;
+    }
+    public static void setCountryCode(String value) { countryCode = value; }
     public static String getCredentials() { return null; }
+
+    public static boolean isRegistered(String email) { return users.containsKey(email.toLowerCase()); }
+
+    /** Registers the user with its password, PIN and security answers and signs it in; false if the e-mail is taken. */
+    public static boolean register(WalletUser newUser, QuestionAnswer[] securityAnswers) {
+        if (isRegistered(newUser.getEmail())) return false;
+        newUser.setCustomerId(UUID.randomUUID().toString());
+        users.put(newUser.getEmail(), newUser);
+        answers.put(newUser.getEmail(), securityAnswers);
+        subscribed = true;
+        return signIn(newUser.getEmail(), newUser.getPassword(), newUser.getPin()) == WalletError.SUCCESS;
+    }
+
+    /** Signs a registered user in by password, and by PIN where one is given; else the wallet's error code. */
+    public static int signIn(String email, String password, String pin) {
+        WalletUser registered = users.get(email.toLowerCase());
+        if (registered == null) return WalletError.ERR_NOT_REGISTERED_USER;
+        if (!registered.getPassword().equals(password)) return WalletError.ERR_INVALID_PASSWORD;
+        if (pin != null && !pin.isEmpty() && !registered.getPin().equals(pin)) return WalletError.ERR_INVALID_PIN;
+        user = registered;
+        loggedIn = true;
+        return WalletError.SUCCESS;
+    }
+
+    public static void signOut() {
+        user = null;
+        loggedIn = false;
+    }
+
+    public static boolean isPin(String pin) { return user != null && user.getPin().equals(pin); }
+
+    /** The signed-in user's details, without password and PIN. */
+    public static WalletUser getUser() {
+        WalletUser copy = new WalletUser(user.getEmail(), user.getFirstName(), user.getLastName(), "", "", user.getLoyaltyId(), user.getInboxOptOutYn());
+        copy.setCustomerId(user.getCustomerId());
+        return copy;
+    }
 }

@@ -1,12 +1,20 @@
-// Stand-in for the MCSA wallet SDK task that gets the wallet user: no wallet service, so it answers as for an unregistered wallet (onError).
+// Stand-in for the MCSA wallet SDK task that gets the wallet user: answers the signed-in user's details as registered here.
 package mcsa;
 
 import android.content.Context;
-import com.dramebex.wallet.type.IResultListener;
+import com.dramebex.wallet.service.wallet.listener.IGetWalletUser;
 
 public class GetWalletUserTask extends WalletCommand {
 
-    public GetWalletUserTask(Context context, IResultListener listener) {
+    private final IGetWalletUser listener;
+
+    public GetWalletUserTask(Context context, IGetWalletUser listener) {
         super(listener);
+        this.listener = listener;
+    }
+
+    @Override
+    protected void answer() {
+        listener.onComplete(CredentialStore.getUser());
     }
 }

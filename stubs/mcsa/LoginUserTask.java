@@ -1,13 +1,29 @@
-// Stand-in for the MCSA wallet SDK task that logs the user in: no wallet service, so it answers as for an unregistered wallet (onError).
+// Stand-in for the MCSA wallet SDK task that logs the user in: signs a user registered here in by e-mail and password;
+// any other answers with the wallet's error code (onError).
 package mcsa;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import com.dramebex.wallet.type.IResultListener;
+import com.dramebex.wallet.service.wallet.listener.ILoginUser;
+import com.dramebex.wallet.type.WalletError;
 
 public class LoginUserTask extends WalletCommand {
 
-    public LoginUserTask(Context context, IResultListener listener, String email, String password, SharedPreferences preferences) {
+    private final ILoginUser listener;
+    private final String email;
+    private final String password;
+
+    public LoginUserTask(Context context, ILoginUser listener, String email, String password, SharedPreferences preferences) {
         super(listener);
+        this.listener = listener;
+        this.email = email;
+        this.password = password;
+    }
+
+    @Override
+    protected void answer() {
+        int error = CredentialStore.signIn(email, password, null);
+        if (error == WalletError.SUCCESS) listener.onComplete();
+        else notifyError(error, "The wallet refused the login.");
     }
 }

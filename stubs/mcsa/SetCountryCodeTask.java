@@ -1,12 +1,23 @@
-// Stand-in for the MCSA wallet SDK task that sets the country code: no wallet service, so it answers as for an unregistered wallet (onError).
+// Stand-in for the MCSA wallet SDK task that sets the country code: keeps it in the credential store and reports it back.
 package mcsa;
 
 import android.content.Context;
-import com.dramebex.wallet.type.IResultListener;
+import com.dramebex.wallet.service.wallet.listener.ISetCountryCode;
 
 public class SetCountryCodeTask extends WalletCommand {
 
-    public SetCountryCodeTask(Context context, IResultListener listener, String countryCode) {
+    private final ISetCountryCode listener;
+    private final String countryCode;
+
+    public SetCountryCodeTask(Context context, ISetCountryCode listener, String countryCode) {
         super(listener);
+        this.listener = listener;
+        this.countryCode = countryCode;
+    }
+
+    @Override
+    protected void answer() {
+        CredentialStore.setCountryCode(countryCode);
+        listener.onComplete(countryCode);
     }
 }

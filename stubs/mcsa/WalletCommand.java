@@ -1,4 +1,5 @@
-// Stand-in for the MCSA wallet SDK's command base: the wallet service can't be had, so every command answers as for an unregistered wallet.
+// Stand-in for the MCSA wallet SDK's command base: the wallet service can't be had; a command that does not answer from the
+// credential store answers as for an unregistered wallet.
 package mcsa;
 
 import android.os.Handler;

@@ -44,6 +44,6 @@ public class HtmlLoyaltyBannerFeaturesManager extends BannerFeaturesManager impl
 
     @Override
     public void reloadLoyalty() {
-        reload();
+        refreshLoyaltyItems();
     }
 }

@@ -3,13 +3,19 @@ package sidemenu;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.view.View;
+import android.widget.TextView;
 
+import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseFragment;
 import com.cynovia.common.ui.customviews.slidinguppanel.SlidingUpPanelLayout;
 import com.cynovia.common.ui.home.HomeActivity;
+import com.cynovia.common.util.StringUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
+import com.telnono.motoristphoenix.model.chinaloyalty.LoyaltyUserSession;
 
 import app.menu.SideMenu;
+import auth.loyalty.LoyaltyHelper;
+import callback.DatabaseCallback;
 
 /**
  * Drives the pull-up panel of the home screen (sliding_layout). Subclasses say whether the panel
@@ -104,12 +110,31 @@ public abstract class SideMenuController implements SideMenu {
         }
     }
 
+    /**
+     * The member signed out of loyalty: the panel's pages and the menu's points go.
+     */
     public void clearLoyaltyItems() {
         clearSession();
+        showLoyaltyPoints(null);
     }
 
+    /**
+     * The member's session changed: the panel's pages load again and the menu shows the stored points.
+     */
     public void refreshLoyaltyItems() {
         reload();
+        LoyaltyHelper.requestSession(new DatabaseCallback<LoyaltyUserSession>() {
+            @Override
+            public void onDatabaseSuccess(LoyaltyUserSession session) {
+                showLoyaltyPoints(session == null ? null : session.getTotalPoint());
+            }
+        });
+    }
+
+    private void showLoyaltyPoints(String points) {
+        TextView pointsView = (TextView) activity.findViewById(R.id.menu_loyalty_points);
+        pointsView.setText(points == null ? "" : StringUtils.format(T.dashboardBottomBar.subtitleTotalPoints, points));
+        pointsView.setVisibility(points == null ? View.GONE : View.VISIBLE);
     }
 
     public BaseFragment getCurrentFragment() {

@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.garrotia.GarroTia;
+import error.ApiError;
 
 /**
  * A web service whose URL and body may also be given as buildRequestUrl / serializeParameter,
@@ -24,7 +25,7 @@ public class BaseRequest<P, L, E> extends WebService<P, L, E> {
     }
 
     public String buildRequestUrl(P param) {
-        return null;
+        return super.buildUrl(param);
     }
 
     @Override
@@ -33,7 +34,7 @@ public class BaseRequest<P, L, E> extends WebService<P, L, E> {
     }
 
     public String serializeParameter(P param) {
-        return null;
+        return super.buildBody(param);
     }
 
     /**
@@ -44,12 +45,12 @@ public class BaseRequest<P, L, E> extends WebService<P, L, E> {
     }
 
     /**
-     * For GET requests, the parameters from getParams, URL-encoded; entries without a value are
+     * For GET and HEAD requests, the parameters from getParams, URL-encoded; entries without a value are
      * left out.
      */
     @Override
     public String getQueryString(P param) {
-        if (getHttpMethod() != HttpMethod.GET) {
+        if (getHttpMethod() != HttpMethod.GET && getHttpMethod() != HttpMethod.HEAD) {
             return null;
         }
         Map<String, String> params = getParams(param);
@@ -77,12 +78,16 @@ public class BaseRequest<P, L, E> extends WebService<P, L, E> {
         resolveUrl(param, new UiCallback(callback) {
             @Override
             public void onSuccessUi(Object object) {
+                callback.setResponse(getNetworkResponse());
                 callback.onResponse((L) object, false);
             }
 
             @Override
             public void onFailure(WebServiceFailure failure) {
-                callback.callOnFailureAndFinish(null, failure.getResponse(), failure.getVolleyError());
+                // The error keeps the exception of a response that did not parse.
+                ApiError error = callback.buildError(null, failure.getVolleyError());
+                error.setException(failure.getThrowable());
+                callback.callOnFailureAndFinish(null, failure.getResponse(), error);
             }
         });
     }

@@ -30,8 +30,6 @@ class Loyalty implements StubServer.Handler {
             } else {
                 call.html(404, page("未找到", "<p>文档不存在</p>"));
             }
-        } else if (path.equals("/smartonline/loyaltymessages")) {
-            call.json(200, StubServer.load("loyalty_messages.json", call));
         } else if (path.endsWith("/ssomain.action")) {
             String token = call.param("token");
             if (token == null) {

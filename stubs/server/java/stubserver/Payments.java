@@ -8,12 +8,19 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.Signature;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import static stubserver.StubServer.load;
 import static stubserver.StubServer.object;
@@ -22,6 +29,19 @@ import static stubserver.StubServer.str;
 class Payments implements StubServer.Handler {
 
     private static final String MOBILE_PAYMENTS_AMENITY = "920";
+    /** The Alipay app id of this stand-in merchant and the key it signs its orders with (made at start). */
+    private static final String ALIPAY_APP_ID = "2021000000000000";
+    private static final KeyPair ALIPAY_KEY = keyPair();
+
+    private static KeyPair keyPair() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private final Map<String, JsonObject> transactions = new HashMap<>();
     private final List<JsonElement> notices = new ArrayList<>();
@@ -92,6 +112,10 @@ class Payments implements StubServer.Handler {
             price(call, site, tx);
         } else if (parts.length > 3 && parts[3].equals("merchantOrder")) {
             order(call, site, tx);
+        } else if (parts.length > 3 && parts[3].equals("alipayNotify")) {
+            // Alipay's payment notice for the order: kept; this stand-in never receives a paid one
+            notices.add(new Gson().toJsonTree(call.params));
+            call.html(200, "success");
         } else if (!"created".equals(str(tx, "status")) && !"ordered".equals(str(tx, "status"))) {
             call.json(200, failure("SIP00013", "交易已" + str(tx, "status")));
         } else if (call.json().getAsJsonObject().has("outTradeNo") || call.json().getAsJsonObject().has("tenderCode")) {
@@ -162,7 +186,8 @@ class Payments implements StubServer.Handler {
                     goods.add(object("itemID", str(product, "id"), "additionalProductCode", sku, "gradeName", str(product, "short_name"),
                             "isFuel", "0", "quantity", String.valueOf(quantity), "unitPrice", String.valueOf(unitFen),
                             "amount", String.valueOf(unitFen * quantity), "totalAmount", String.valueOf(unitFen * quantity),
-                            "balanceQty", String.valueOf(max), "errorCode", ok ? "0" : "1"));
+                            // the app takes balanceQty minus the listed inventory as the stock it may sell now
+                            "balanceQty", String.valueOf(Integer.parseInt(str(product, "inventory")) + max), "errorCode", ok ? "0" : "1"));
                 }
             }
         }
@@ -197,8 +222,35 @@ class Payments implements StubServer.Handler {
                     "returnUrl", str(body, "returnUrl"), "tenderCode", str(body, "tenderCode"), "tenderSubCode", str(body, "tenderSubCode"),
                     "transactionId", str(tx, "transactionId"), "charset", "UTF-8", "version", "1.0"));
         } else {
-            call.json(200, object("errorCode", "0", "outTradeNo", orderNo, "outTradeTimeout", 900, "subject", str(site, "name"),
-                    "body", str(tx, "productName"), "totalRebateAmount", 0, "timestamp", String.valueOf(System.currentTimeMillis() / 1000)));
+            JsonObject answer = object("errorCode", "0", "outTradeNo", orderNo, "outTradeTimeout", 900, "subject", str(site, "name"),
+                    "body", str(tx, "productName"), "totalRebateAmount", tx.get("amount").getAsDouble(),
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            if ("ALIPAY".equals(str(body, "tenderCode"))) {
+                answer.addProperty("appId", ALIPAY_APP_ID);
+                answer.addProperty("notifyUrl", call.base() + "/shell/v1/countries/cn/sites/" + parts(tx) + "/alipayNotify");
+                answer.addProperty("signType", "RSA2");
+                answer.addProperty("sign", sign(answer));
+            }
+            call.json(200, answer);
+        }
+    }
+
+    /** siteId/transactions/transactionId of the transaction. */
+    private static String parts(JsonObject tx) {
+        return str(tx, "siteId") + "/transactions/" + str(tx, "transactionId");
+    }
+
+    /** RSA2 (SHA256withRSA) over the order's fields sorted by name, as key=value joined by '&', with this stand-in's own key. */
+    private static String sign(JsonObject order) {
+        StringBuilder content = new StringBuilder();
+        new TreeMap<>(order.asMap()).forEach((k, v) -> content.append(content.length() == 0 ? "" : "&").append(k).append('=').append(v.getAsString()));
+        try {
+            Signature rsa = Signature.getInstance("SHA256withRSA");
+            rsa.initSign(ALIPAY_KEY.getPrivate());
+            rsa.update(content.toString().getBytes(StandardCharsets.UTF_8));
+            return Base64.getEncoder().encodeToString(rsa.sign());
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -76,10 +76,16 @@ class Robbins implements StubServer.Handler {
                 }
                 break;
             case "UserPromotions":
+                if (read) {
+                    JsonArray value = new JsonArray();
+                    promotions.forEach(value::add);
+                    call.json(200, object("odata.metadata", metadata(call, resource), "value", value));
+                    break;
+                }
                 JsonObject promotion = call.json().getAsJsonObject();
                 promotion.addProperty("GeneralUserId", user);
                 promotions.add(promotion);
-                call.json(201, promotion);
+                call.json(200, promotion);
                 break;
             default:
                 call.json(404, error("NotFound", "unknown resource " + resource));

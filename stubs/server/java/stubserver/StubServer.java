@@ -7,9 +7,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -17,8 +20,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
 
@@ -29,10 +36,39 @@ public class StubServer {
     /** Folder of the data files; system property stubserver.data, else stubs/server/data under the working directory. */
     static final Path DATA = Paths.get(System.getProperty("stubserver.data", "stubs/server/data"));
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stubserver.port", 8089);
+        if (args.length > 1 && args[1].equals("https")) {
+            // The SSO endpoints must be https (AppAuth): all is served over TLS with a key made now, which the app trusts.
+            Path store = Paths.get(System.getProperty("java.io.tmpdir"), "stubserver-" + port + ".p12");
+            startHttps(port, store);
+            System.out.println("stub server on https://127.0.0.1:" + port + " (its key: " + store + ", password changeit)");
+            return;
+        }
         start(port);
         System.out.println("stub server on http://127.0.0.1:" + port);
+    }
+
+    /** Serves over https with a key for 127.0.0.1 made by keytool into the store (PKCS12, password changeit). */
+    public static HttpServer startHttps(int port, Path store) throws Exception {
+        Files.deleteIfExists(store);
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "sso",
+                "-keyalg", "EC", "-dname", "CN=127.0.0.1", "-ext", "san=ip:127.0.0.1", "-validity", "30", "-storetype", "PKCS12",
+                "-keystore", store.toString(), "-storepass", "changeit", "-keypass", "changeit").inheritIO().start();
+        if (keytool.waitFor() != 0) {
+            throw new IOException("keytool failed");
+        }
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(store)) {
+            keys.load(in, "changeit".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "changeit".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        return start(server);
     }
 
     public static HttpServer start(int port) throws IOException {
@@ -45,8 +81,18 @@ public class StubServer {
         route(server, new Stations(), "/api/v2/ralvetor", "/ralrono/v2/ralvetor", "/api/v1/countries/cn/sites");
         route(server, new Robbins(), "/ralrono/v2/");
         route(server, new Payments(), "/station/index/", "/nonfuel/product/", "/shell/v1/countries/cn/sites");
-        route(server, new Loyalty(), "/mcc", "/wechat/doc/", "/smartonline/");
+        route(server, new Loyalty(), "/mcc", "/wechat/doc/");
+        route(server, new SmartOnline(), "/smartonline/");
+        route(server, new Frn(), "/frn/v1/");
+        route(server, new Vehicles(), "/ralrono/v2/lubematch/", "/ralrono/v2/robbins/Vehicles");
+        route(server, new MiGarageAuth(), "/faas/auth/oauth/v2/");
+        route(server, new StationFeedback(), "/CHN/");
         route(server, new Sso(), "/sso/oauth2/", "/userinfo");
+        route(server, new Drive(), "/drive/v1/", "/motorsports/");
+        route(server, new Reports(), "/device/");
+        route(server, new Images(), "/images/");
+        route(server, new RetailApi(), "/loyaltyapi/");
+        route(server, new CommercialFleet(), "/mobile/");
         server.start();
         return server;
     }

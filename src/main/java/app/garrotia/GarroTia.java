@@ -155,6 +155,11 @@ public abstract class GarroTia<T> extends LoggingListener {
         return response;
     }
 
+    /** Keeps the raw response of an answer whose body was parsed by the sending path. */
+    public void setResponse(NetworkResponse response) {
+        this.response = response;
+    }
+
     public void setDescription(String description) {
         this.description = description;
     }

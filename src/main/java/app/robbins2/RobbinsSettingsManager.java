@@ -83,5 +83,6 @@ public class RobbinsSettingsManager {
 
     public static void initAnonymousUserSettings(Boolean pushOptIn) {
         ensureAnonymousUserSettings(pushOptIn);
+        AppSession.getRobbinsUser().getAnonymousUserSetting().setPushOptIn(pushOptIn);
     }
 }

@@ -128,6 +128,7 @@ public class AppSession {
             log("setMarket " + market);
             AppSession.market = market;
             com.cynovia.common.AppState.market = market;
+            com.cynovia.common.AppSettings.currentLocale = com.cynovia.common.AppSettings.language = market;
             CrashReporting.getInstance().reinitialize();
             if (market != null) {
                 // Changes the default locale for the whole JVM. A null market leaves the locale as
@@ -140,6 +141,7 @@ public class AppSession {
     public static void setRobbinsUser(RobbinsAnonymousUser user) {
         Logger.logInfo("Oscar", "setRobbins " + user);
         AppSession.robbinsUser = user;
+        com.cynovia.common.AppSettings.currentUser = com.cynovia.common.AppSettings.robbinsUser = user;
         CrashReporting.getInstance().reinitialize();
     }
 

@@ -133,7 +133,7 @@ public class LoyaltyHelper {
     public static String buildAppUrl(Activity activity, String baseUrl, String loyaltyId) {
         Uri.Builder builder = Uri.parse(buildSignedUrl(baseUrl, loyaltyId)).buildUpon();
         //Others
-        builder.appendQueryParameter("", "android")
+        builder.appendQueryParameter("os", "android")
                 .appendQueryParameter("version", AppInfo2.getVersionName())
                 .appendQueryParameter("uuid", AppInfo2.getEncryptedDeviceId())
                 .appendQueryParameter("jpushid", JPushInterface.getRegistrationID(activity));

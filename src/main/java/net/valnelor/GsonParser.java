@@ -42,6 +42,15 @@ public class GsonParser<T> implements ResponseParser<T>
     }
 
     /**
+     * Hands a response that did not parse, from a request that parses it elsewhere, to the listener.
+     */
+    public static void notifyParseError(String url, String json) {
+        if (errorListener != null) {
+            errorListener.onParseError(url, json);
+        }
+    }
+
+    /**
      * A small interface to provide a minimal error handling when the parsing
      * fails.
      */

@@ -61,9 +61,9 @@ public abstract class ApiRequest<P, L, F> extends BaseRequest<P, L, F> {
      */
     public static String getAuthUrl() {
         if (AppEnvironment.app.getGroup() == Environment.EnvironmentGroup.QA) {
-            return "https://auth-qa.example:8443/faas/auth/oauth/v2";
+            return AppEnvironment.url("https://auth-qa.example:8443/faas/auth/oauth/v2");
         } else {
-            return "https://auth.example:8443/faas/auth/oauth/v2";
+            return AppEnvironment.url("https://auth.example:8443/faas/auth/oauth/v2");
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cynovia.mgcommon.webservice;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -9,6 +10,8 @@ import com.cynovia.mgcommon.webservice.annotation.Method;
 import com.cynovia.mgcommon.webservice.callback.UiCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.mgcommon.webservice.gson.GsonProvider;
+
+import net.valnelor.GsonParser;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -21,34 +24,34 @@ import request.annotations.HttpMethodAnnotation;
 
 /**
  * A web service call: P is the parameter, L the response parsed from JSON, F the error body.
- * Subclasses give the URL, headers and body (getX, which default to buildX); the HTTP method
+ * Subclasses give the URL, headers and body (buildX, which default to getX); the HTTP method
  * comes from getHttpMethod, by default the class's {@link Method} annotation, else the nearest
  * @HttpMethodAnnotation, else GET.
  */
 public class WebService<P, L, F> {
 
     public String buildUrl(P param) {
-        return null;
+        return getUrl(param);
     }
 
     public Map<String, String> buildHeaders(P param) {
-        return new HashMap<>();
+        return getHeaders(param);
     }
 
     public String buildBody(P param) {
-        return null;
+        return getBody(param);
     }
 
     public String getUrl(P param) {
-        return buildUrl(param);
+        return null;
     }
 
     public Map<String, String> getHeaders(P param) {
-        return buildHeaders(param);
+        return new HashMap<>();
     }
 
     public String getBody(P param) {
-        return buildBody(param);
+        return null;
     }
 
     /**
@@ -82,14 +85,15 @@ public class WebService<P, L, F> {
      * main thread.
      */
     public void resolveUrl(P param, final UiCallback callback) {
-        final Map<String, String> headers = getHeaders(param);
-        final String body = getBody(param);
+        final Map<String, String> headers = buildHeaders(param);
+        final String body = buildBody(param);
         final WebServiceFailure failure = new WebServiceFailure();
-        String url = getUrl(param);
+        String url = buildUrl(param);
         String query = getQueryString(param);
         if (url != null && query != null && !query.isEmpty()) {
             url += (url.contains("?") ? "&" : "?") + query;
         }
+        final String requestUrl = url;
         StringRequest request = new StringRequest(toVolleyMethod(getHttpMethod()), url,
                 new Response.Listener<String>() {
                     @Override
@@ -98,6 +102,7 @@ public class WebService<P, L, F> {
                         try {
                             result = GsonProvider.getGson().fromJson(response, getTypeArgument(1));
                         } catch (RuntimeException e) {
+                            GsonParser.notifyParseError(requestUrl, response);
                             failure.setThrowable(e);
                             callback.onFailure(failure);
                             return;
@@ -135,6 +140,12 @@ public class WebService<P, L, F> {
             @Override
             public byte[] getBody() throws AuthFailureError {
                 return body != null ? body.getBytes() : super.getBody();
+            }
+
+            @Override
+            protected Response<String> parseNetworkResponse(NetworkResponse response) {
+                callback.setNetworkResponse(response);
+                return super.parseNetworkResponse(response);
             }
         };
         RequestQueueHolder.getRequestQueue().add(request);

@@ -28,6 +28,8 @@ import com.norvavo.android.protocol.login.LoginRequest;
 import com.norvavo.android.protocol.model.Permission;
 import com.norvavo.android.report.ReportInterface;
 import com.norvavo.android.session.Session;
+import com.norvavo.android.session.packet.PacketUploader;
+import com.norvavo.android.session.packet.ProductionPacketUploader;
 import com.norvavo.android.ui.FeedbackActivity;
 import com.norvavo.android.ui.ProblemActivity;
 import com.norvavo.android.ui.util.LocalAsyncImageLoader;
@@ -115,6 +117,9 @@ public class DaggerInjector {
             return new PreferencesStore(context, provide(AppInfo.class), provide(DatabaseExecutor.class));
         } else if (type == Session.class) {
             return Session.create(initialCondition());
+        } else if (type == PacketUploader.class) {
+            // The host is a store (production) build: its users send reports without a tester login.
+            return new ProductionPacketUploader();
         } else if (type == ReportInterface.class) {
             return new ReportInterface() {
                 @Override

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
 import android.widget.Toast;
 
 import com.norvavo.android.R;
@@ -25,6 +27,10 @@ public class FeedbackActivity extends ReportActivity implements FeedbackAttachSc
   View previewFragment;
 
   View attachScreenshotToggleFragment;
+
+  EditText messageView;
+
+  RatingBar ratingView;
 
   @Inject
   FeedbackModel feedback;
@@ -51,6 +57,8 @@ public class FeedbackActivity extends ReportActivity implements FeedbackAttachSc
 
     previewFragment = findViewById(R.id.applause_feedback_preview_fragment);
     attachScreenshotToggleFragment = findViewById(R.id.applause_feedback_attach_screenshot_fragment);
+    messageView = (EditText) findViewById(R.id.applause_feedback_message);
+    ratingView = (RatingBar) findViewById(R.id.applause_feedback_rating);
 
     Bundle extras = getIntent().getExtras();
     if (extras == null) {
@@ -98,6 +106,8 @@ public class FeedbackActivity extends ReportActivity implements FeedbackAttachSc
 
   @Override
   void sendReport() {
+    feedback.setFeedback(String.valueOf(messageView.getText()));
+    feedback.setRating((int) ratingView.getRating());
     // Message is checked before rating, so an empty message is reported first. Whitespace-only
     // text counts as empty.
     if (TextUtils.isEmpty(feedback.getFeedback().trim())) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.norvavo.android.R;
@@ -28,6 +29,8 @@ public class ProblemActivity extends ReportActivity {
 
   @Inject
   SmallBitmapCache bitmapCache;
+
+  EditText titleView;
 
   @Override
   void clearReport() {
@@ -74,6 +77,7 @@ public class ProblemActivity extends ReportActivity {
       finish();
       return;
     }
+    titleView = (EditText) findViewById(R.id.applause_problem_title);
   }
 
   @Override
@@ -104,6 +108,7 @@ public class ProblemActivity extends ReportActivity {
 
   @Override
   void sendReport() {
+    bug.setTitle(String.valueOf(titleView.getText()));
     // A null, empty or whitespace-only title blocks sending.
     if (TextUtils.isEmpty(bug.getTitle()) || bug.getTitle().trim().length() == 0) {
       Toast toast = Toast.makeText(this, R.string.applause_problem_toast_no_message, Toast.LENGTH_LONG);

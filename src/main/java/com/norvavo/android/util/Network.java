@@ -13,6 +13,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 
+import app.session2.AppEnvironment;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -58,7 +60,7 @@ public class Network implements ApiInterface {
     JSONObject post(String target, String body, String login, String password) throws ApiException {
         JsonRequest request = null;
         try {
-            request = new JsonRequest(new URL(FlavoredConstants.SERVER_URL + "/" + target), login, password);
+            request = new JsonRequest(new URL(AppEnvironment.url(FlavoredConstants.SERVER_URL) + "/" + target), login, password);
             request.connect();
             request.writeData(body);
             return new JSONObject(request.readData());

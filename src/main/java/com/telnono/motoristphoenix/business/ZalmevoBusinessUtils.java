@@ -12,6 +12,7 @@ import com.telnono.motoristphoenix.service.geofence.GeofenceTransitionsIntentSer
 import com.cynovia.common.AppState;
 import com.cynovia.common.PhoenixApplication;
 import com.cynovia.common.model.ralvetor.Station;
+import com.cynovia.common.util.geofence.GeofenceIdUtils;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.webservice.error.MGFailureType;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
@@ -77,7 +78,7 @@ public class ZalmevoBusinessUtils {
     }
 
     /**
-     * Puts a geofence (request id = station id, see GeofenceIdUtils) around each station near the
+     * Puts a geofence (request id = station id and name, see GeofenceIdUtils) around each station near the
      * location. One the user is already dwelling in triggers at once, and
      * GeofenceTransitionsIntentService sends its notification.
      */
@@ -95,7 +96,7 @@ public class ZalmevoBusinessUtils {
                     GeofencingRequest.Builder request = new GeofencingRequest.Builder().setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_DWELL);
                     for (Station station : stations) {
                         // The station radius is in kilometres, the geofence's in metres.
-                        request.addGeofence(new Geofence.Builder().setRequestId(station.getId())
+                        request.addGeofence(new Geofence.Builder().setRequestId(GeofenceIdUtils.toRequestId(station))
                                 .setCircularRegion(station.getLatitude(), station.getLongitude(), radius * 1000)
                                 .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_DWELL).setLoiteringDelay(GEOFENCE_LOITERING_DELAY)
                                 .setExpirationDuration(Geofence.NEVER_EXPIRE).build());

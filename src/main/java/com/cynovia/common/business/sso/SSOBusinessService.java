@@ -1,19 +1,27 @@
 package com.cynovia.common.business.sso;
 
+import com.cynovia.common.database.dao.robbins.RobbinsAuthorizationDao;
 import com.cynovia.common.model.login.SSOApiEnvironment;
 import com.cynovia.common.model.login.SSOEnvironmentBodyAndParams;
 import com.cynovia.common.model.login.SSOEnvironmentSwitch;
 import com.cynovia.common.model.login.error.SSOErrorWrapper;
 import com.cynovia.common.model.login.error.SSOFaultInfoWrapper;
+import com.cynovia.common.model.robbins.RobbinsAuthorization;
 import com.cynovia.common.service.apigee.ApigeeService;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.core.task.DatabaseTask;
 import com.cynovia.mgcommon.webservice.HttpMethod;
 import com.cynovia.mgcommon.webservice.WebService;
 import com.cynovia.mgcommon.webservice.annotation.Method;
 import com.cynovia.mgcommon.webservice.callback.UiCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
+import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 
+import java.sql.SQLException;
 import java.util.Map;
+
+import app.session2.AppEnvironment;
+import app.session2.AppSession;
 
 /**
  * Shell ID (SSO) calls: login against the OAuth token endpoint, and the account calls of the SSO
@@ -21,9 +29,39 @@ import java.util.Map;
  */
 public class SSOBusinessService {
 
-    /** Logs in with the user's e-mail and password (OAuth password grant); errors are SSOErrorWrapper. */
-    public static void login(SSOEnvironmentBodyAndParams params, ActivityWebServiceCallback callback) {
-        new LoginCall().resolveUrl(params, toUiCallback(callback));
+    /**
+     * Logs in with the user's e-mail and password (OAuth password grant); errors are SSOErrorWrapper. The tokens
+     * answered become the account's Robbins authorization (with the login type's client, which refreshes them), stored
+     * as a social sign-in's are, before the callback hears of success.
+     */
+    public static void login(final SSOEnvironmentBodyAndParams params, final ActivityWebServiceCallback callback) {
+        new LoginCall().resolveUrl(params, new UiCallback(callback) {
+            @Override
+            public void onSuccessUi(Object object) {
+                final RobbinsAuthorization authorization = (RobbinsAuthorization) object;
+                authorization.setCreationDate(System.currentTimeMillis());
+                authorization.setClientId(params.getmSSOApiEnvironment().getClientId());
+                authorization.setClientSecret(params.getmSSOApiEnvironment().getClientSecret());
+                AppSession.setRobbinsAuthorization(authorization);
+                AsyncTaskInstrumentation.execute(new DatabaseTask<Void, Void>(null) {
+                    @Override
+                    protected Void dbOperation(Void... none) throws SQLException {
+                        new RobbinsAuthorizationDao().cleanAndInsert(authorization);
+                        return null;
+                    }
+
+                    @Override
+                    protected void doPostExecute(Void result) {
+                        callback.onSuccess(authorization);
+                    }
+                });
+            }
+
+            @Override
+            public void onFailure(WebServiceFailure failure) {
+                callback.onFailure(failure);
+            }
+        });
     }
 
     public static void register(SSOEnvironmentBodyAndParams params, ActivityWebServiceCallback callback) {
@@ -63,11 +101,11 @@ public class SSOBusinessService {
     }
 
     @Method(HttpMethod.POST)
-    static class LoginCall extends WebService<SSOEnvironmentBodyAndParams, Object, SSOErrorWrapper> {
+    static class LoginCall extends WebService<SSOEnvironmentBodyAndParams, RobbinsAuthorization, SSOErrorWrapper> {
 
         @Override
         public String getUrl(SSOEnvironmentBodyAndParams params) {
-            return SSOEnvironmentSwitch.URL;
+            return AppEnvironment.url(SSOEnvironmentSwitch.URL);
         }
 
         @Override

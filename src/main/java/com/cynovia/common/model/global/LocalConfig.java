@@ -6,6 +6,7 @@ import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.cynovia.common.model.SolLoyalty;
 import com.cynovia.common.model.badges.Badge;
+import com.cynovia.common.model.motorsports.MsExperience;
 import com.cynovia.common.model.global.ralvetor.Amenity;
 import com.cynovia.common.model.global.ralvetor.Fuel;
 import com.cynovia.common.model.global.ralvetor.RalveTor;
@@ -370,6 +371,20 @@ public class LocalConfig implements ILocalConfig {
     @ForeignCollectionField(eager = true)
     private Collection<MiGarageItem> miGarageItems;
 
+    /* SIGN-IN OPTIONS of the MiGarage login, read from their own table (LoginTypeBusiness); the JSON name is chosen here */
+    @SerializedName("login_types")
+    @ForeignCollectionField(eager = true)
+    private Collection<LoginType> loginTypes;
+
+    /* MIGARAGE REMINDER TYPES, read from their own table by the reminder screens and tasks */
+    @SerializedName("reminder_types")
+    @ForeignCollectionField(eager = true)
+    private Collection<ReminderType> reminderTypes;
+
+    @SerializedName("motorsports_experiences")
+    @ForeignCollectionField(eager = true)
+    private Collection<MsExperience> msExperiences;
+
     /**
      * The resize URL is rebuilt on every call from the stored raw URL and
      * AppInfo.getScreenWidth(). The field itself, and setBackgroundImageUrl, keep the unresized
@@ -432,6 +447,10 @@ public class LocalConfig implements ILocalConfig {
 
     public List<MiGarageItem> getMiGarageItems() {
         return miGarageItems == null ? null : new ArrayList<>(miGarageItems);
+    }
+
+    public List<MsExperience> getMsExperiences() {
+        return msExperiences == null ? null : new ArrayList<>(msExperiences);
     }
 
     public AdvanceOffer getAdvanceOffer() {

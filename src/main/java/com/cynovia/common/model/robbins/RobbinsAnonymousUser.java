@@ -309,7 +309,7 @@ public class RobbinsAnonymousUser extends RobbinsBaseParam {
 
         result.append("Id: " + this.id + "\n");
 
-        for (RobbinsDevice device: this.devices) {
+        for (RobbinsDevice device: getDevices()) {
             result.append("\nDevice: " + device.getDeviceId());
         }
 

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.cynovia.common.T;
 import com.cynovia.sitibv.zalmevo.china.R;
-import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.WebViewClient;
 
 import app.log.Logger;
 import app.log.NetworkMonitor;

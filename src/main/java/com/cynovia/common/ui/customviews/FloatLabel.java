@@ -27,7 +27,7 @@ public class FloatLabel extends FrameLayout {
 
     public FloatLabel(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        mEditText = new PhoenixEditTextCursorDisabled(context);
+        mEditText = new PhoenixEditTextUnderlinedCursorDisabled(context);
         LayoutParams editTextParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         addView(mEditText, editTextParams);
         mLabel = new TextView(context);

@@ -45,8 +45,7 @@ public class PhoenixDatePickerSingleLine {
 		// Limit input to the length of the date format
 		dateEdit.getEditText().setFilters(new InputFilter[]{ new InputFilter.LengthFilter(isUnitedStates ? 7 : 10)});
 		
-		// The field's edit text must be a PhoenixEditTextCursorDisabled, or this cast throws.
-		textwatcher = new PhoenixDatePickerTextwatcher((PhoenixEditTextCursorDisabled)dateEdit.getEditText(), isUnitedStates, '-');
+		textwatcher = new PhoenixDatePickerTextwatcher((PhoenixEditText)dateEdit.getEditText(), isUnitedStates, '-');
 		dateEdit.getEditText().addTextChangedListener(textwatcher);
 	}
 	

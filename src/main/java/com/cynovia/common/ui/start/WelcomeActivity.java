@@ -735,15 +735,11 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
             DialogUtils.showDialog(WelcomeActivity.this, param,
                     new DialogListener() {
                         @Override
-                        public void onCancel() {
-                            onNegative();
-                        }
-
-                        @Override
                         public void onPositive() {
                             openGooglePlay();
                         }
 
+                        // "Later" and a cancel of the dialog both arrive here once.
                         @Override
                         public void onNegative() {
                             onMarketUpdated(checkGlobalConfig, globalConfig);

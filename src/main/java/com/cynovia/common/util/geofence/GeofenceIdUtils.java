@@ -1,41 +1,30 @@
 package com.cynovia.common.util.geofence;
 
-import com.cynovia.common.database.dao.ralvetor.StationDao;
 import com.cynovia.common.model.ralvetor.Station;
 
-import java.sql.SQLException;
-
-import app.log.Logger;
-
 /**
- * A station geofence is requested under the station id; these read the stored station behind it.
+ * A station geofence is requested under the station's id and name ("id|name", see
+ * ZalmevoBusinessUtils), so the dwell's notification reads the station from the fence itself: it is
+ * built on the main thread, where the database may not be read.
  */
 public final class GeofenceIdUtils {
+
+    private static final String SEPARATOR = "|";
 
     private GeofenceIdUtils() {
     }
 
+    public static String toRequestId(Station station) {
+        return station.getId() + SEPARATOR + station.getName();
+    }
+
+    /** Whether the request id names a station, as the app's own fences do. */
     public static boolean isValidStationId(String requestId) {
-        return findStation(requestId) != null;
+        return requestId != null && requestId.indexOf(SEPARATOR) > 0;
     }
 
-    /**
-     * The name of the stored station with this id, or the id itself when no such station is stored.
-     */
+    /** The station's name, or the request id itself when it names no station. */
     public static String getStationName(String requestId) {
-        Station station = findStation(requestId);
-        return station != null && station.getName() != null ? station.getName() : requestId;
-    }
-
-    private static Station findStation(String requestId) {
-        if (requestId == null || requestId.isEmpty()) {
-            return null;
-        }
-        try {
-            return new StationDao().selectById(requestId);
-        } catch (SQLException e) {
-            Logger.logException("GeofenceIdUtils", "findStation", e);
-            return null;
-        }
+        return isValidStationId(requestId) ? requestId.substring(requestId.indexOf(SEPARATOR) + 1) : requestId;
     }
 }

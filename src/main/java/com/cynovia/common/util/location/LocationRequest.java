@@ -6,7 +6,7 @@ import com.google.android.gms.maps.LocationSource;
 import location.LocationListenerAdapter;
 
 /**
- * A one-time location request that reports to a Listener when no location came within the timeout.
+ * A one-time location request that reports to a Listener, if given one, when no location came within the timeout.
  */
 public class LocationRequest extends OneTimeLocationSupplier {
 
@@ -26,7 +26,7 @@ public class LocationRequest extends OneTimeLocationSupplier {
         requestSingleUpdate(new LocationTimeoutListener() {
             @Override
             public void onTimeout() {
-                listener.onLocationTimeout();
+                if (listener != null) listener.onLocationTimeout();
             }
         });
     }

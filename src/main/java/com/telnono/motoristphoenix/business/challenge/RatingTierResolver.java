@@ -4,15 +4,18 @@ import com.cynovia.common.AppSettings;
 import com.cynovia.common.model.global.ShellDrive;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.core.callback.SimpleCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
+import com.cynovia.mgcommon.webservice.HttpMethod;
 import com.cynovia.mgcommon.webservice.error.MGFailureType;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.telnono.motoristphoenix.model.shelldrive.ShelldriveRatingLevel;
 import com.telnono.motoristphoenix.model.shelldrive.ShelldriveUserInfo;
+import com.telnono.motoristphoenix.service.shelldrive.DriveWebService;
 
 /**
  * The driver's tier from the overall rating and the market's tier limits: up to the silver limit
- * Bronze, up to the gold limit Silver, above it Gold. The app has no request class or endpoint for
- * the Drive user service, so the user info loads and the logout end in the caller's failure path.
+ * Bronze, up to the gold limit Silver, above it Gold. The user info comes from the Drive service;
+ * the app has no request for a Drive logout, so the logout ends in the caller's failure path.
  */
 public class RatingTierResolver {
 
@@ -35,18 +38,40 @@ public class RatingTierResolver {
         return getTier(userInfo);
     }
 
+    /**
+     * The user's figures over the journeys the Drive service holds.
+     */
     public static void getUserInfo(ActivityWebServiceCallback<ShelldriveUserInfo> callback) {
-        unavailable(callback);
+        new DriveWebService<ShelldriveUserInfo>(HttpMethod.GET, "users/me") {
+        }.send(null, callback);
     }
 
-    public static void getUserInfo(SimpleCallback<ShelldriveUserInfo> callback) {
-        callback.onStart();
-        callback.onError(failure());
-        callback.onFinish();
+    public static void getUserInfo(final SimpleCallback<ShelldriveUserInfo> callback) {
+        getUserInfo(new WebServiceCallback<ShelldriveUserInfo>() {
+            @Override
+            public void onStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onSuccess(ShelldriveUserInfo result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(WebServiceFailure error) {
+                callback.onError(error);
+            }
+
+            @Override
+            public void onFinish() {
+                callback.onFinish();
+            }
+        });
     }
 
     public static void fetchUserInfo(ActivityWebServiceCallback<ShelldriveUserInfo> callback) {
-        unavailable(callback);
+        getUserInfo(callback);
     }
 
     public static void logout(ActivityWebServiceCallback<?> callback) {

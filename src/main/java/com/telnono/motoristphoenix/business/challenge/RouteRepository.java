@@ -6,10 +6,13 @@ import com.cynovia.mgcommon.async.callback.BaseCallback;
 import com.cynovia.mgcommon.async.callback.CachedCallback;
 import com.cynovia.mgcommon.callback.listener.DbListener;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
+import com.cynovia.mgcommon.core.callback.ForwardingCallback;
 import com.cynovia.mgcommon.core.callback.ResponseCallback;
 import com.cynovia.mgcommon.core.callback.SimpleCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.database.MGDatabaseErrorHandler;
 import com.cynovia.mgcommon.db.listener.DbCallback;
+import com.cynovia.mgcommon.webservice.HttpMethod;
 import com.cynovia.mgcommon.webservice.error.MGFailureType;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.google.gson.Gson;
@@ -17,6 +20,8 @@ import com.telnono.motoristphoenix.database.dao.shelldrive.ShelldriveLocationDao
 import com.telnono.motoristphoenix.database.dao.shelldrive.ShelldriveRouteDao;
 import com.telnono.motoristphoenix.model.shelldrive.ShelldriveLocation;
 import com.telnono.motoristphoenix.model.shelldrive.ShelldriveRoute;
+import com.telnono.motoristphoenix.service.shelldrive.DriveWebService;
+import com.telnono.motoristphoenix.service.shelldrive.journey.JourneyListWrapper;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -30,9 +35,8 @@ import app.log.Logger;
 
 /**
  * The recorded Drive journeys. They are kept in the local database (routes and their location
- * points). The app has no request class or endpoint for the Drive journey service, so what needs
- * the server (the journey list from the server, updating, deleting and uploading a journey) ends in
- * the caller's failure path.
+ * points) and on the Drive journey service, which analyses an uploaded journey (distance, points,
+ * rating) and lists the user's journeys back.
  */
 public class RouteRepository {
 
@@ -40,17 +44,38 @@ public class RouteRepository {
     private static final ShelldriveLocationDao locationDao = new ShelldriveLocationDao();
 
     /**
-     * The journeys on the device come as the local response; the server list then fails.
+     * The journeys on the device come as the local response; the server's journeys not yet on the
+     * device are then stored and all of them come as the server response.
      */
-    public static void getRoutes(ResponseCallback<List<ShelldriveRoute>> callback) {
-        callback.onStart();
+    public static void getRoutes(final ResponseCallback<List<ShelldriveRoute>> callback) {
         try {
             callback.onCachedResult(routeDao.selectAllWithNoLocations());
-            callback.onFailure(serverUnavailable());
         } catch (SQLException e) {
+            callback.onStart();
             callback.onFailure(databaseFailure(e));
+            callback.onFinish();
+            return;
         }
-        callback.onFinish();
+        new DriveWebService<JourneyListWrapper>(HttpMethod.GET, "journeys") {
+        }.send(null, new ForwardingCallback<JourneyListWrapper>(callback) {
+            @Override
+            public void onSuccess(JourneyListWrapper result) {
+                try {
+                    if (result != null && result.getRouteList() != null) {
+                        for (ShelldriveRoute route : result.getRouteList()) {
+                            if (routeDao.selectById(route.getRobbinsRouteId()) == null) {
+                                route.setUploaded(true);
+                                route.setAnalyzed(true);
+                                routeDao.createOrUpdateNonRecursive(route);
+                            }
+                        }
+                    }
+                    callback.onSuccess(routeDao.selectAllWithNoLocations());
+                } catch (SQLException e) {
+                    callback.onFailure(databaseFailure(e));
+                }
+            }
+        });
     }
 
     public static void getRoute(String routeId, ActivityWebServiceCallback<ShelldriveRoute> callback) {
@@ -64,17 +89,19 @@ public class RouteRepository {
     }
 
     /**
-     * The stored journey comes as the cached result; the fresh copy from the server then fails.
+     * The stored journey comes as the cached result, then the server's copy.
      */
-    public static void getRoute(String routeId, CachedCallback<ShelldriveRoute> callback) {
+    public static void getRoute(String routeId, final CachedCallback<ShelldriveRoute> callback) {
         callback.onStart();
         try {
             callback.onCachedSuccess(routeDao.selectById(routeId));
-            callback.onFailure(serverUnavailable());
         } catch (SQLException e) {
             callback.onFailure(databaseFailure(e));
+            callback.onFinish();
+            return;
         }
-        callback.onFinish();
+        new DriveWebService<ShelldriveRoute>(HttpMethod.GET, "journeys/" + routeId) {
+        }.send(null, serverPart(callback));
     }
 
     public static void loadRoute(String routeId, DbCallback<ShelldriveRoute> callback) {
@@ -156,30 +183,129 @@ public class RouteRepository {
         }
     }
 
+    /**
+     * Sends the journey's changes (its name) to the server, which answers with the journey.
+     */
     public static void updateRoute(ShelldriveRoute route, ActivityWebServiceCallback<?> callback) {
-        callback.onStart();
-        callback.onFailure(serverUnavailable());
-        callback.onFinish();
+        new DriveWebService<ShelldriveRoute>(HttpMethod.PUT, "journeys/" + route.getRobbinsRouteId()) {
+        }.send(withoutPoints(route), callback);
     }
 
-    public static void updateRoute(ShelldriveRoute route, BaseCallback<?> callback) {
-        if (callback != null) {
-            callback.onStart();
-            callback.onFailure(serverUnavailable());
+    public static void updateRoute(ShelldriveRoute route, final BaseCallback<?> callback) {
+        updateRoute(route, new WebServiceCallback<Object>() {
+            @Override
+            public void onStart() {
+                if (callback != null) {
+                    callback.onStart();
+                }
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSuccess(Object result) {
+                if (callback != null) {
+                    ((BaseCallback<Object>) callback).onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onFailure(WebServiceFailure error) {
+                if (callback != null) {
+                    callback.onFailure(error);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (callback != null) {
+                    callback.onFinish();
+                }
+            }
+        });
+    }
+
+    /**
+     * Removes the journey with its points from the device (the cached result), then from the
+     * server.
+     */
+    public static void deleteRoute(ShelldriveRoute route, final CachedCallback<Object> callback) {
+        callback.onStart();
+        try {
+            routeDao.deleteCompletely(route);
+            callback.onCachedSuccess(route);
+        } catch (SQLException e) {
+            callback.onFailure(databaseFailure(e));
             callback.onFinish();
+            return;
         }
+        new DriveWebService<Object>(HttpMethod.DELETE, "journeys/" + route.getRobbinsRouteId()) {
+        }.send(null, serverPart(callback));
     }
 
-    public static void deleteRoute(ShelldriveRoute route, CachedCallback<Object> callback) {
-        callback.onStart();
-        callback.onFailure(serverUnavailable());
-        callback.onFinish();
+    public static void uploadRoute(String routeId, final ActivityWebServiceCallback<Object> callback) {
+        ShelldriveRoute route;
+        try {
+            route = routeDao.selectById(routeId);
+        } catch (SQLException e) {
+            callback.onStart();
+            callback.onFailure(databaseFailure(e));
+            callback.onFinish();
+            return;
+        }
+        upload(route, new ForwardingCallback<ShelldriveRoute>(callback) {
+            @Override
+            public void onSuccess(ShelldriveRoute result) {
+                callback.onSuccess(result);
+            }
+        });
     }
 
-    public static void uploadRoute(String routeId, ActivityWebServiceCallback<Object> callback) {
-        callback.onStart();
-        callback.onFailure(serverUnavailable());
-        callback.onFinish();
+    /**
+     * Uploads the journey with its stored points. The server's analysis (distance, duration,
+     * points, rating, tier) is copied into the journey, which is stored as uploaded and analysed
+     * and given to the callback.
+     */
+    static void upload(final ShelldriveRoute route, final ActivityWebServiceCallback<ShelldriveRoute> callback) {
+        try {
+            route.setLocationList(locationDao.selectAllFromRoute(route.getRobbinsRouteId()));
+        } catch (SQLException e) {
+            callback.onStart();
+            callback.onFailure(databaseFailure(e));
+            callback.onFinish();
+            return;
+        }
+        new DriveWebService<ShelldriveRoute>(HttpMethod.POST, "journeys") {
+        }.send(route, new ForwardingCallback<ShelldriveRoute>(callback) {
+            @Override
+            public void onSuccess(ShelldriveRoute analysed) {
+                route.setLocationList(null);
+                route.setDistance(analysed.getDistance());
+                route.setDuration(analysed.getDuration());
+                route.setPoints(analysed.getPoints());
+                route.setRating(analysed.getRating());
+                route.setSmoothTripScore(analysed.getSmoothTripScore());
+                route.setTier(analysed.getTier());
+                route.setUploaded(true);
+                route.setAnalyzed(true);
+                try {
+                    routeDao.createOrUpdateNonRecursive(route);
+                    callback.onSuccess(route);
+                } catch (SQLException e) {
+                    callback.onFailure(databaseFailure(e));
+                }
+            }
+        });
+    }
+
+    private static ShelldriveRoute withoutPoints(ShelldriveRoute route) {
+        try {
+            ShelldriveRoute copy = (ShelldriveRoute) route.clone();
+            copy.setLocationList(null);
+            copy.setEventList(null);
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            return route;
+        }
     }
 
     /**
@@ -205,10 +331,27 @@ public class RouteRepository {
         callback.onFinish();
     }
 
-    private static WebServiceFailure serverUnavailable() {
-        WebServiceFailure failure = new WebServiceFailure();
-        failure.setFailureType(MGFailureType.OTHER_ERROR);
-        return failure;
+    /**
+     * The server's half of a cached call: its result or failure, then the finish, go to the
+     * callback (which was started with the cached result).
+     */
+    private static <T> WebServiceCallback<T> serverPart(final CachedCallback<T> callback) {
+        return new WebServiceCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onFailure(WebServiceFailure error) {
+                callback.onFailure(error);
+            }
+
+            @Override
+            public void onFinish() {
+                callback.onFinish();
+            }
+        };
     }
 
     private static WebServiceFailure databaseFailure(Exception e) {

@@ -5,6 +5,7 @@ import android.location.Location;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.model.global.ShellDrive;
 import com.cynovia.mgcommon.core.callback.SimpleCallback;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.db.listener.DbCallback;
 import com.cynovia.mgcommon.webservice.error.MGFailureType;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
@@ -18,9 +19,8 @@ import java.util.List;
 
 /**
  * Journey arithmetic on the recorded points (speeds in m/s, distances in metres, times in ms) and
- * the checks made before a journey is kept. The analysis and the upload of a journey need the Drive
- * journey service, for which the app has no request class or endpoint, so they end in the caller's
- * failure path.
+ * the checks made before a journey is kept. A journey is analysed by the Drive journey service
+ * when it is uploaded; analysing one without uploading it ends in the caller's failure path.
  */
 public class RouteUtils {
 
@@ -134,10 +134,32 @@ public class RouteUtils {
         callback.onFinish();
     }
 
-    public static void uploadRoute(ShelldriveRoute route, boolean analyze, DbCallback<ShelldriveRecordingRouteResult> callback) {
-        callback.onStart();
-        callback.onError(failure(MGFailureType.OTHER_ERROR));
-        callback.onComplete();
+    /**
+     * Uploads the journey to the Drive journey service, which analyses it; the analysed journey is
+     * stored and comes back as a valid recording.
+     */
+    public static void uploadRoute(ShelldriveRoute route, boolean analyze, final DbCallback<ShelldriveRecordingRouteResult> callback) {
+        RouteRepository.upload(route, new WebServiceCallback<ShelldriveRoute>() {
+            @Override
+            public void onStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onSuccess(ShelldriveRoute analysed) {
+                callback.onSuccess(new ShelldriveRecordingRouteResult(ShelldriveRecordingRouteResult.Result.VALID, analysed));
+            }
+
+            @Override
+            public void onFailure(WebServiceFailure error) {
+                callback.onError(error);
+            }
+
+            @Override
+            public void onFinish() {
+                callback.onComplete();
+            }
+        });
     }
 
     private static WebServiceFailure failure(MGFailureType type) {

@@ -19,6 +19,72 @@ import com.telnono.motoristphoenix.model.sso.SsoDrive;
 import com.telnono.motoristphoenix.model.sso.SsoDriverType;
 import com.telnono.motoristphoenix.model.sso.SsoMarket;
 import com.telnono.motoristphoenix.model.sso.SsoProfile;
+import com.telnono.motoristphoenix.model.shelldrive.ShelldriveChallenge;
+import com.telnono.motoristphoenix.model.shelldrive.ShelldriveChallengeListPagination;
+import com.telnono.motoristphoenix.model.shelldrive.ShelldriveEvent;
+import com.telnono.motoristphoenix.model.shelldrive.ShelldriveLeaderboard;
+import com.telnono.motoristphoenix.model.shelldrive.ShelldriveLocation;
+import com.telnono.motoristphoenix.model.shelldrive.ShelldriveRoute;
+import com.telnono.motoristphoenix.model.badges.RobbinsBadge;
+import com.telnono.motoristphoenix.model.frn.Balance;
+import com.telnono.motoristphoenix.model.frn.BasketOffer;
+import com.telnono.motoristphoenix.model.frn.FrnReward;
+import com.telnono.motoristphoenix.model.frn.FrnTerms;
+import com.telnono.motoristphoenix.model.frn.FrnToken;
+import com.telnono.motoristphoenix.model.frn.FrnTransaction;
+import com.telnono.motoristphoenix.model.frn.FrnUser;
+import com.telnono.motoristphoenix.model.frn.LocalOffer;
+import com.telnono.motoristphoenix.model.frn.NationalOffer;
+import com.telnono.motoristphoenix.model.frn.ProductOffer;
+import com.telnono.motoristphoenix.model.frn.RewardDetail;
+import com.telnono.motoristphoenix.model.loyalty.LoyaltyOffer;
+import com.telnono.motoristphoenix.model.loyalty.SolCategoryProduct;
+import com.telnono.motoristphoenix.model.loyalty.SolTransaction;
+import com.telnono.motoristphoenix.model.loyalty.SolTransactionDetails;
+import com.telnono.motoristphoenix.model.loyalty.SolUser;
+import com.telnono.motoristphoenix.model.shopoffers.ShopOfferImages;
+import com.telnono.motoristphoenix.model.smartonline.LoyaltyOfferMedia;
+import com.telnono.motoristphoenix.model.smartonline.SmartOnlinePromotion;
+import com.cynovia.common.model.SolLoyalty;
+import com.cynovia.common.model.global.AdvanceOffer;
+import com.cynovia.common.model.global.CrmOffer;
+import com.cynovia.common.model.global.CrmOfferOldStatus;
+import com.cynovia.common.model.global.CrmOfferReadStatus;
+import com.cynovia.common.model.global.EquipmentType;
+import com.cynovia.common.model.global.ExternalId;
+import com.cynovia.common.model.global.FrnConfig;
+import com.cynovia.common.model.global.MobilePayments;
+import com.cynovia.common.model.global.ReminderType;
+import com.cynovia.common.model.global.ShellDrive;
+import com.cynovia.common.model.global.ShelldriveAcceleration;
+import com.cynovia.common.model.global.ShelldriveAccelerationTextRange;
+import com.cynovia.common.model.global.ShelldriveBrakingTextRange;
+import com.cynovia.common.model.global.ShelldriveDeceleration;
+import com.cynovia.common.model.global.ShelldriveSmoothAccThreshold;
+import com.cynovia.common.model.global.ShelldriveSmoothBrkThreshold;
+import com.cynovia.common.model.global.ShelldriveTipParameter;
+import com.cynovia.common.model.global.ShelldriveWalkthrough;
+import com.cynovia.common.model.global.VrnSearch;
+import com.cynovia.common.model.global.WhereToBuy;
+import com.cynovia.common.model.motorsports.MsExperience;
+import com.cynovia.common.model.rateme.RateMe;
+import com.cynovia.common.model.rateme.RateMeAction;
+import com.cynovia.common.model.rateme.RateMeConfig;
+import com.cynovia.common.model.reminders.CrmOfferReminderAlarm;
+import com.cynovia.common.model.reminders.CrmOfferReminderConfig;
+import com.cynovia.common.model.robbins.RobbinsUserBusinessGroup;
+import com.cynovia.common.model.robbins.RobbinsVehicle;
+import com.cynovia.common.model.vehicle.AppNote;
+import com.cynovia.common.model.vehicle.Application;
+import com.cynovia.common.model.vehicle.CapacityObject;
+import com.cynovia.common.model.vehicle.CapacityOptions;
+import com.cynovia.common.model.vehicle.ChangeInterval;
+import com.cynovia.common.model.vehicle.EquipmentNote;
+import com.cynovia.common.model.vehicle.FuelType;
+import com.cynovia.common.model.vehicle.Product;
+import com.cynovia.common.model.vehicle.RecentSearch;
+import com.cynovia.common.model.vehicle.Series;
+import com.cynovia.common.model.vehicle.Vehicle;
 import com.cynovia.common.database.dao.globalconfig.GlobalConfigDao;
 import com.cynovia.common.database.status.CurrentContext;
 import com.cynovia.common.model.Timestamp;
@@ -142,7 +208,7 @@ public class ZalmevoDatabaseHelper extends MGDatabaseHelper {
     /**
      * Database version
      */
-    private static final int DATABASE_VERSION = 9;
+    private static final int DATABASE_VERSION = 10;
     /**
      * Java classes of the database structure
      */
@@ -247,7 +313,75 @@ public class ZalmevoDatabaseHelper extends MGDatabaseHelper {
             ShopOfferItem.class,
             Badge.class,
             MiGarageItem.class,
-            RobbinsUserType.class, RobbinsReminder.class
+            RobbinsUserType.class, RobbinsReminder.class,
+            // tables of the built DAOs and the tables their foreign fields point at
+            ShelldriveRoute.class,
+            ShelldriveLocation.class,
+            ShelldriveEvent.class,
+            ShelldriveChallenge.class,
+            ShelldriveChallengeListPagination.class,
+            ShelldriveLeaderboard.class,
+            CrmOffer.class,
+            CrmOfferReadStatus.class,
+            CrmOfferOldStatus.class,
+            CrmOfferReminderConfig.class,
+            CrmOfferReminderAlarm.class,
+            RobbinsVehicle.class,
+            Vehicle.class,
+            Series.class,
+            Application.class,
+            AppNote.class,
+            EquipmentNote.class,
+            CapacityObject.class,
+            CapacityOptions.class,
+            FuelType.class,
+            Product.class,
+            ChangeInterval.class,
+            RecentSearch.class,
+            ReminderType.class,
+            EquipmentType.class,
+            ExternalId.class,
+            RobbinsUserBusinessGroup.class,
+            RobbinsBadge.class,
+            AdvanceOffer.class,
+            WhereToBuy.class,
+            VrnSearch.class,
+            SolLoyalty.class,
+            FrnConfig.class,
+            MobilePayments.class,
+            RateMe.class,
+            RateMeConfig.class,
+            RateMeAction.class,
+            MsExperience.class,
+            ShellDrive.class,
+            ShelldriveWalkthrough.class,
+            ShelldriveAcceleration.class,
+            ShelldriveDeceleration.class,
+            ShelldriveTipParameter.class,
+            ShelldriveAccelerationTextRange.class,
+            ShelldriveBrakingTextRange.class,
+            ShelldriveSmoothAccThreshold.class,
+            ShelldriveSmoothBrkThreshold.class,
+            FrnUser.class,
+            FrnToken.class,
+            FrnToken.ExpirationDate.class,
+            FrnTerms.class,
+            FrnTransaction.class,
+            FrnReward.class,
+            LocalOffer.class,
+            NationalOffer.class,
+            RewardDetail.class,
+            Balance.class,
+            BasketOffer.class,
+            ProductOffer.class,
+            SolUser.class,
+            SolTransaction.class,
+            SolTransactionDetails.class,
+            SolCategoryProduct.class,
+            LoyaltyOffer.class,
+            SmartOnlinePromotion.class,
+            LoyaltyOfferMedia.class,
+            ShopOfferImages.class
     };
 
     /**
@@ -338,6 +472,15 @@ public class ZalmevoDatabaseHelper extends MGDatabaseHelper {
             public void update(ZalmevoDatabaseHelper helper) {
                 addColumn(helper,SsoProfile.class, "AuthorizationState", "TEXT", null);
                 addColumn(helper,SsoProfile.class, "AuthorizationCode", "TEXT", null);
+            }
+        });
+        setUpdateRunnable(10, new UpdateRunnable() {
+            @Override
+            public void update(ZalmevoDatabaseHelper helper) {
+                // Create the tables added to the list (ShellDrive routes, CRM offers, vehicles...)
+                for (Class<?> table : tableList) {
+                    helper.createTableIfNotExists(table);
+                }
             }
         });
     }

@@ -20,6 +20,7 @@ import com.dramebex.wallet.type.IMcsaResult;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.KeyboardAdapter;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.KeyboardEnum;
+import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.PinPagerAdapter;
 import com.telnono.motoristphoenix.ui.mobilepayment.customviews.BoxLayout;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErrorMapper;
 import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpRetrieveInfoManager;
@@ -81,6 +82,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
         label.setText(T.paymentsPinVerification.textEnterPin);
         title.setText(T.paymentsPinVerification.topSubtitle);
         pinBox = (BoxLayout) findViewById(R.id.mpp_pin_layout);
+        pinBox.setLength(PinPagerAdapter.PIN_LENGTH);
 
         confirmationLayout = (LinearLayout) findViewById(R.id.mp_pin_confirmation_layout);
         securityText = (MGTextView) findViewById(R.id.mpp_pin_security_text);

@@ -10,11 +10,12 @@ import com.cynovia.common.T;
 
 /**
  * In-app geofence notification. The shown state and the listener are kept for the class, so the
- * hosting screen can ask for them without an instance.
+ * hosting screen can ask for them without an instance. The shown state tells whether a dwell's
+ * notification is to be shown: while no such dialog is up, so one dwell opens one screen.
  */
 public class GeofenceNotificationDialog extends DialogFragment {
 
-    private static boolean shown;
+    private static boolean shown = true;
     private static GeofenceDialogListener dialogListener;
 
     public static boolean isShown() {
@@ -27,7 +28,7 @@ public class GeofenceNotificationDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        shown = true;
+        shown = false;
         return new AlertDialog.Builder(getActivity())
                 .setTitle(T.paymentsGeofencesNotifications.title)
                 .setMessage(T.paymentsGeofencesNotifications.subtitle)
@@ -38,7 +39,7 @@ public class GeofenceNotificationDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        shown = false;
+        shown = true;
         if (dialogListener != null) {
             dialogListener.onDismiss();
         }

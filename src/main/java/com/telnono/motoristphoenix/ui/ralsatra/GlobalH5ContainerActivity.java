@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.telnono.motoristphoenix.business.auth.SsoAccountHelper;
 import com.telnono.motoristphoenix.model.alvovio.CpPayload;
+import com.telnono.motoristphoenix.ui.ralsatra.callback.GlobalH5CallbackEvent;
 import com.telnono.motoristphoenix.ui.sso.fragments.SSOCFLoginFragment;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.ui.BaseFragment;
@@ -13,6 +14,9 @@ import callback.DatabaseCallback;
 import app.log.NetworkMonitor;
 import com.cynovia.sitibv.zalmevo.china.R;
 import ralsatra.GlobalH5ContainerFragment;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class GlobalH5ContainerActivity extends BaseActivity implements ReloadListener, SSOCFLoginFragment.LoginResultListener {
     private BaseFragment fragment;
@@ -90,6 +94,16 @@ public class GlobalH5ContainerActivity extends BaseActivity implements ReloadLis
             ((GlobalH5ContainerFragment) fragment).goBack();
         } else {
             super.onBackPressed();
+        }
+    }
+
+    /**
+     * Posted by the fragment for sma://loyalty/InvoiceAuth (type 1): the page opens the authorisation URL.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGlobalH5CallbackEvent(GlobalH5CallbackEvent event) {
+        if (event.getType() == 1 && fragment instanceof GlobalH5ContainerFragment) {
+            ((GlobalH5ContainerFragment) fragment).loadUrl(event.getPath());
         }
     }
 

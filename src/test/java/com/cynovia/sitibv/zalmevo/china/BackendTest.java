@@ -3,8 +3,10 @@ package com.cynovia.sitibv.zalmevo.china;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.cynovia.common.model.global.GlobalConfig;
@@ -12,6 +14,9 @@ import com.cynovia.common.model.market.Market;
 import com.cynovia.common.model.robbins.RobbinsAnonymousUser;
 import com.cynovia.common.model.robbins.RobbinsFlagEnum;
 import com.cynovia.common.model.robbins.RobbinsFlagStateWrapper;
+import com.google.android.gms.analytics.Tracker;
+import com.google.gson.JsonSyntaxException;
+import com.newrelic.agent.android.NewRelic;
 import com.cynovia.mgcommon.webservice.callback.UiCallback;
 import com.cynovia.common.service.shellmap.StationsWrapper;
 import com.cynovia.mgcommon.database.MGDao;
@@ -28,8 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.util.Collections;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -40,6 +50,7 @@ import app.robbins2.RobbinsFlagBusiness;
 import app.session2.AppSession;
 import callback.AnonymousUserCallback;
 import app.garrotia.SuccessGarroTia;
+import app.garrotia.GarroTia;
 import callback.ServerCallback;
 import error.ApiError;
 import stationsearch.StationSearchRequest;
@@ -169,6 +180,77 @@ public class BackendTest {
         });
         assertNotNull(await(news));
         assertEquals("N2", news.get().get(0).getId());
+    }
+
+    /** The crash reporting SDK: keeps the custom events the app records. */
+    @Implements(NewRelic.class)
+    public static class ShadowNewRelic {
+        static final List<Map<String, Object>> events = new ArrayList<>();
+
+        @Implementation
+        protected static boolean recordCustomEvent(String eventType, Map<String, Object> attributes) {
+            events.add(attributes);
+            return true;
+        }
+    }
+
+    /** The analytics tracker: keeps the hits the app sends. */
+    @Implements(Tracker.class)
+    public static class ShadowTracker {
+        static final List<Map<String, String>> hits = new ArrayList<>();
+
+        @Implementation
+        protected void send(Map<String, String> hit) {
+            hits.add(hit);
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowNewRelic.class)
+    public void newsAnswerThatIsNotJsonIsReportedAsParseFailure() throws Exception {
+        server.createContext("/api/news", exchange -> {
+            byte[] page = "<html>502 Bad Gateway</html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        // the launcher screen starts crash reporting
+        Host.installedApp();
+        Host.start(Host.launcherIntent());
+        AtomicReference<GlobalConfig> config = new AtomicReference<>();
+        GlobalConfigBusiness.fetchGlobalConfigFromServer(market("zh-CN"), null, false, into(config, new AtomicReference<ApiError>()));
+        AppSession.setGlobalConfig(await(config));
+        final AtomicReference<ApiError> failure = new AtomicReference<>();
+        new NewsUrlWebService().execute(null, new GarroTia<List<ZalmevoNews>>() {
+            @Override
+            public void onResponse(List<ZalmevoNews> response, Boolean shouldUseGson) {
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                failure.set(error);
+            }
+        });
+        assertTrue(await(failure).getThrowable() instanceof JsonSyntaxException);
+        Map<String, Object> event = ShadowNewRelic.events.stream()
+                .filter(e -> "jsonParseFailure".equals(e.get("ExceptionName"))).findFirst().orElse(null);
+        assertNotNull(event);
+        assertTrue(((String) event.get("resource")).endsWith("/api/news?lang=zh-CN"));
+        assertEquals("<html>502 Bad Gateway</html>", event.get("response"));
+    }
+
+    @Test
+    @Config(shadows = ShadowTracker.class)
+    public void analyticsHitCarriesAppVersion() throws Exception {
+        Activity home = Jobs.home();
+        String version = home.getPackageManager().getPackageInfo(home.getPackageName(), 0).versionName;
+        assertNotNull(version);
+        // the safety message's choice and home's screen view
+        assertTrue(ShadowTracker.hits.stream().anyMatch(hit -> "event".equals(hit.get("&t"))));
+        assertTrue(ShadowTracker.hits.stream().anyMatch(hit -> "screenview".equals(hit.get("&t"))));
+        for (Map<String, String> hit : ShadowTracker.hits) {
+            assertEquals(version, hit.get("&cd1"));
+        }
     }
 
     private static Market market(String isoCode) {

@@ -1,13 +1,37 @@
 package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Fragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.cynovia.common.T;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.telnono.motoristphoenix.ui.shelldrive.home.ShelldriveActivity;
+import com.telnono.motoristphoenix.ui.shelldrive.recordroute.ShelldriveNewRouteActivity;
+import com.telnono.motoristphoenix.ui.shelldrive.recordroute.service.ShelldriveRecordRouteService;
+import com.telnono.motoristphoenix.ui.shelldrive.tips.DriveTipDetailsActivity;
+import com.telnono.motoristphoenix.ui.shelldrive.util.DistanceFormatter;
 
 import com.cynovia.common.util.googleanalitics.GoogleAnalyticsHelper;
 import com.sun.net.httpserver.HttpServer;
@@ -19,10 +43,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17 ShellDrive safety message, J30 analytics recording the screens shown. */
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import app.robbins2.RobbinsAnonymousUserManager;
+
+/** J17 ShellDrive: safety message, recording a drive, journeys and leaderboard, challenges; J30 analytics recording the screens shown. */
 @RunWith(RobolectricTestRunner.class)
 public class DriveTest {
 
@@ -48,6 +83,141 @@ public class DriveTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.waitFor(() -> hsse.isFinishing());
         assertEquals(ShelldriveTutorialActivity.class.getName(), shadowOf(hsse).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recordedDriveIsListedRankedAndReachesTheServer() throws Exception {
+        // a user who has agreed to the terms on the way home, with location permitted
+        Jobs.home();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity drive = Host.start(new Intent(app, ShelldriveActivity.class));
+        hold(drive.findViewById(R.id.start_drive_button));
+        Host.waitFor(() -> shadowOf(drive).peekNextStartedActivity() != null);
+        Activity recording = Host.start(shadowOf(drive).getNextStartedActivity());
+        assertEquals(ShelldriveNewRouteActivity.class, recording.getClass());
+        // the screen started the recording service, as Android would run it
+        ShelldriveRecordRouteService service = Robolectric.buildService(ShelldriveRecordRouteService.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        // five fixes 250 m apart along a meridian, ten seconds apart at 25 m/s
+        Field supplier = ShelldriveRecordRouteService.class.getDeclaredField("locationListener");
+        supplier.setAccessible(true);
+        AMapLocationListener gps = (AMapLocationListener) supplier.get(service);
+        long start = System.currentTimeMillis();
+        for (int i = 0; i < 5; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(39.9 + i * 0.00225);
+            fix.setLongitude(116.4);
+            fix.setAccuracy(5);
+            fix.setSpeed(25);
+            fix.setTime(start + i * 10000);
+            gps.onLocationChanged(new AMapLocation(fix));
+        }
+        Host.idle();
+        String shown = ((TextView) recording.findViewById(R.id.distance_text)).getText().toString();
+        Matcher km = Pattern.compile("^\\d+[.,]\\d+").matcher(shown);
+        assertTrue(shown, km.find());
+        assertEquals(1.0, Double.parseDouble(km.group().replace(',', '.')), 0.02);
+        hold(recording.findViewById(R.id.end_drive_button));
+        Host.waitFor(recording::isFinishing);
+        // the stand-in analysed the journey it got
+        JsonArray journeys = JsonParser.parseString(get("journeys")).getAsJsonObject().getAsJsonArray("Journeys");
+        assertEquals(1, journeys.size());
+        int metres = journeys.get(0).getAsJsonObject().get("Distance").getAsInt();
+        assertEquals(1000, metres, 20);
+        // the routes list shows it, synchronised
+        Activity again = Host.start(new Intent(app, ShelldriveActivity.class));
+        again.findViewById(R.id.performance_tab).performClick();
+        ListView routes = again.findViewById(R.id.route_list);
+        Host.waitFor(() -> routes.getCount() > routes.getHeaderViewsCount() + routes.getFooterViewsCount());
+        routes.setSelection(routes.getHeaderViewsCount());
+        Host.waitFor(() -> again.findViewById(R.id.route_row_info) != null);
+        String row = ((TextView) again.findViewById(R.id.route_row_info)).getText().toString();
+        assertTrue(row, row.contains(DistanceFormatter.format(metres / 1000f)));
+        // ranked first of the four drivers by the efficiency of their stored journeys
+        again.findViewById(R.id.ranking_tab).performClick();
+        again.findViewById(R.id.leaderboards_tab).performClick();
+        Host.waitFor(() -> Host.find(again.getWindow().getDecorView(), "#1") != null);
+    }
+
+    @Test
+    public void challengeCanBeJoinedAndLeft() throws Exception {
+        Activity drive = Host.start(new Intent(app, ShelldriveActivity.class));
+        drive.findViewById(R.id.ranking_tab).performClick();
+        drive.findViewById(R.id.challenges_tab).performClick();
+        Host.waitFor(() -> Host.find(drive.getWindow().getDecorView(), "城市节油挑战") != null);
+        clickRow(Host.find(drive.getWindow().getDecorView(), "城市节油挑战"));
+        Activity details = Host.start(shadowOf(drive).getNextStartedActivity());
+        // the page shown is the chosen challenge's (the pager keeps its neighbour, also open to join, beside it)
+        ViewPager pages = details.findViewById(R.id.challenges_specifications_viewpager);
+        Host.waitFor(() -> shownPage(pages) != null && Host.find(shownPage(pages), T.driveChallenge.joinButton) != null);
+        Host.find(shownPage(pages), T.driveChallenge.joinButton).performClick();
+        Host.waitFor(() -> Host.find(shownPage(pages), T.driveChallenge.joinButton) == null);
+        assertTrue(challenge(302).get("UserJoined").getAsBoolean());
+        assertEquals(2, challenge(302).get("ChallengersCount").getAsInt());
+        // leaving goes from the joined challenge's information screen and its confirmation
+        View info = details.findViewById(R.id.secondaryButton);
+        assertEquals(View.VISIBLE, info.getVisibility());
+        info.performClick();
+        Activity information = Host.start(shadowOf(details).getNextStartedActivity());
+        View leave = information.findViewById(R.id.leave_challenge_button);
+        assertEquals(View.VISIBLE, leave.getVisibility());
+        leave.performClick();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.leave_challenge_button).performClick();
+        Host.waitFor(() -> !challenge(302).get("UserJoined").getAsBoolean());
+    }
+
+    private static View shownPage(ViewPager pages) {
+        if (pages.getAdapter() == null) return null; // the challenge's details still loading
+        return ((Fragment) pages.getAdapter().instantiateItem(pages, pages.getCurrentItem())).getView();
+    }
+
+    @Test
+    public void tipOfTheMarketsConfigOpensItsDetails() throws Exception {
+        // the config as fetched, held in memory only (not yet stored)
+        Activity drive = Host.start(new Intent(app, ShelldriveActivity.class));
+        drive.findViewById(R.id.video_tips_tab).performClick();
+        Host.waitFor(() -> Host.find(drive.getWindow().getDecorView(), "提前减速") != null);
+        clickRow(Host.find(drive.getWindow().getDecorView(), "提前减速"));
+        Activity details = Host.start(shadowOf(drive).getNextStartedActivity());
+        assertEquals(DriveTipDetailsActivity.class, details.getClass());
+        assertTrue(Host.texts(details.getWindow().getDecorView()).contains("提前松油门"));
+    }
+
+    /** Presses and holds the button until its ring is full, as a user does. */
+    private static void hold(View button) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Host.idle();
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        Host.idle();
+    }
+
+    /** Taps the list row that holds the view, as a user taps the row. */
+    private static void clickRow(View view) {
+        while (!view.hasOnClickListeners() && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getPositionForView(view), 0);
+        } else {
+            view.performClick();
+        }
+    }
+
+    private static JsonObject challenge(long id) {
+        try {
+            return JsonParser.parseString(get("challenges/" + id)).getAsJsonObject();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the stand-in's Drive service holds for this app's user. */
+    private static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("zalmevo.server") + "/drive/v1/" + path).openConnection();
+        c.setRequestProperty("UserId", RobbinsAnonymousUserManager.getAnonymousUserId());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test

@@ -3,18 +3,28 @@ package com.cynovia.sitibv.zalmevo.china;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.cynovia.common.model.robbins.RobbinsAnonymousUser;
+import com.cynovia.common.model.whatsnew.NewUserWhatsNewItem;
 import com.cynovia.common.ui.common.SimpleImageViewActivity;
+import com.cynovia.common.ui.common.SimpleWebViewActivity;
+import com.cynovia.common.ui.debug.DebugInfoSection;
 import com.sun.net.httpserver.HttpServer;
 import com.telnono.motoristphoenix.model.mockposition.MockLocationCache;
+import com.telnono.motoristphoenix.ui.debug.ZalmevoInfoActivity;
 import com.telnono.motoristphoenix.ui.settings.MockLocationActivity;
 import com.telnono.motoristphoenix.ui.whatsnew.WhatsNewNewUserActivity;
 
@@ -24,9 +34,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.session2.AppSession;
+import java.util.concurrent.atomic.AtomicReference;
 
-/** J02 walkthrough pages, J14 mock location, J31 image viewer: each screen started by its intent. */
+import app.robbins2.RobbinsAnonymousUserManager;
+import app.session2.AppSession;
+import callback.AnySuccessCallback;
+
+/** J02 walkthrough pages, J14 mock location and backend info, J31 image and web viewers: each screen started by its intent. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtrasTest {
 
@@ -49,13 +63,17 @@ public class ExtrasTest {
     public void walkthroughPagesAdvanceToTheLast() throws Exception {
         Activity walkthrough = Host.start(new Intent(app, WhatsNewNewUserActivity.class));
         View root = walkthrough.getWindow().getDecorView();
-        int pages = AppSession.getLocalConfig().getWhatsNew().getWalkThroughPages().size();
-        assertTrue(Host.texts(root).contains(AppSession.getLocalConfig().getWhatsNew().getWalkThroughPages().iterator().next().getTitle()));
-        for (int i = 1; i < pages; i++) {
-            walkthrough.findViewById(R.id.next_button).performClick();
-            Host.idle();
+        ViewPager pager = walkthrough.findViewById(R.id.mp_whats_new_view_pager);
+        int i = 0;
+        for (NewUserWhatsNewItem page : AppSession.getLocalConfig().getWhatsNew().getWalkThroughPages()) {
+            if (i++ > 0) {
+                walkthrough.findViewById(R.id.next_button).performClick();
+                Host.idle();
+            }
+            assertEquals(i - 1, pager.getCurrentItem());
+            String shown = Host.texts(root);
+            assertTrue(shown, shown.contains(page.getTitle()) && shown.contains(page.getSubtitle()));
         }
-        assertEquals(pages - 1, ((ViewPager) walkthrough.findViewById(R.id.mp_whats_new_view_pager)).getCurrentItem());
     }
 
     @Test
@@ -73,9 +91,41 @@ public class ExtrasTest {
     }
 
     @Test
-    public void imageViewerShowsItsTitle() throws Exception {
+    public void imageViewerShowsTheServersImage() throws Exception {
         Activity viewer = Host.start(new Intent(app, SimpleImageViewActivity.class).putExtra("image_view_title", "油站照片")
-                .putExtra("image_view_url", System.getProperty("zalmevo.server") + "/wechat/doc/station.png"));
+                .putExtra("image_view_url", System.getProperty("zalmevo.server") + "/images/walkthrough1.png"));
         assertNotNull(Host.find(viewer.getWindow().getDecorView(), "油站照片"));
+        ImageView image = viewer.findViewById(R.id.image_view);
+        // the picture Picasso loaded replaces the loading drawable
+        Host.waitFor(() -> image.getDrawable() != null && image.getDrawable().getClass().getName().endsWith(".PicassoDrawable"));
+    }
+
+    @Test
+    public void simpleWebViewerShowsTheServersPage() throws Exception {
+        String url = System.getProperty("zalmevo.server") + "/wechat/doc/TC.html";
+        Activity viewer = Host.start(new Intent(app, SimpleWebViewActivity.class).putExtra("web_view_title", "使用条款")
+                .putExtra("web_view_url", url));
+        assertNotNull(Host.find(viewer.getWindow().getDecorView(), "使用条款"));
+        WebView web = viewer.findViewById(R.id.web_view);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backendInfoListsTheAnonymousUser() throws Exception {
+        AtomicReference<RobbinsAnonymousUser> user = new AtomicReference<>();
+        RobbinsAnonymousUserManager.fetchAnonymousUser(new AnySuccessCallback<RobbinsAnonymousUser>() {
+            @Override
+            public void onAnySuccess(RobbinsAnonymousUser created) {
+                user.set(created);
+            }
+        });
+        Host.waitFor(() -> user.get() != null);
+        Activity info = Host.start(new Intent(app, ZalmevoInfoActivity.class));
+        ExpandableListAdapter sections = ((ExpandableListView) info.findViewById(R.id.faq_listview)).getExpandableListAdapter();
+        String robbins = null;
+        for (int i = 0; i < sections.getGroupCount(); i++) {
+            if ("Robbins".equals(((DebugInfoSection) sections.getGroup(i)).getTitle())) robbins = (String) sections.getChild(i, 0);
+        }
+        assertEquals("Id: " + user.get().getId(), robbins.trim());
     }
 }

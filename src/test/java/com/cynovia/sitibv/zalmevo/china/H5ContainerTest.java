@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/** J08: a sma://link/ intent opens the H5 container; the page's bridge calls are answered with javascript. */
+/** J08: a sma://link/ intent opens the H5 container; the page's bridge calls are answered with javascript, its links opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = H5ContainerTest.NullCookieShadow.class)
 public class H5ContainerTest {
@@ -72,5 +72,11 @@ public class H5ContainerTest {
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "sma://global/getDeviceId?requestId=R1"));
         String json = answer(web, "onDeviceIdRetrieved");
         assertTrue(json, json.contains("\"R1\"") && json.contains(AppInfo2.getEncryptedDeviceId()));
+
+        // the page's e-invoice authorisation link opens its URL
+        String auth = "http://127.0.0.1/invoice/auth?card=C1";
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "sma://loyalty/InvoiceAuth?auth_url=" + auth));
+        Host.idle();
+        assertEquals(auth, lastJs(web));
     }
 }

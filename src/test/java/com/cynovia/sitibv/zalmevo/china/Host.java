@@ -1,26 +1,45 @@
 package com.cynovia.sitibv.zalmevo.china;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.KeyStore;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import app.network.RequestQueueHolder;
 import stubserver.StubServer;
 
 /** What the tests and AppLaunch share: the stand-in server, the installed app's certificate, screens started by intent. */
@@ -34,6 +53,30 @@ final class Host {
         HttpServer server = StubServer.start(0);
         System.setProperty("zalmevo.server", "http://127.0.0.1:" + server.getAddress().getPort());
         return server;
+    }
+
+    /** Starts the stand-in server over https (the SSO must be https) with a key made now, which the app trusts. */
+    static HttpServer startHttpsServer() throws Exception {
+        Path store = Files.createTempFile("stubserver", ".p12");
+        HttpServer server = StubServer.startHttps(0, store);
+        trust(store);
+        Files.delete(store);
+        System.setProperty("zalmevo.server", "https://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    /** Has the JVM's connections and the app's request queue trust the stand-in's key (PKCS12, password changeit). */
+    static void trust(Path store) throws Exception {
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = Files.newInputStream(store)) {
+            keys.load(in, "changeit".toCharArray());
+        }
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(null, tmf.getTrustManagers(), null);
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
+        RequestQueueHolder.initRequestQueue(installedApp(), keys);
     }
 
     static void stopServer(HttpServer server) {
@@ -61,7 +104,21 @@ final class Host {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         idle();
+        String shown = texts(activity.getWindow().getDecorView());
+        // every text of the screen comes from the market's translations
+        assertFalse(cls.getSimpleName() + " shows:\n" + shown, shown.contains("Missing Label"));
         return activity;
+    }
+
+    /** Hands a finished screen's result to the screen below, which pauses and resumes around it as on Android. */
+    static void returnResult(Activity below, Intent asked, Activity done) {
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(below);
+        try {
+            shadowOf(below).receiveResult(asked, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        } finally {
+            host.callActivityOnResume(below);
+        }
     }
 
     /** Runs the main looper for about ten seconds of its clock. */
@@ -80,6 +137,32 @@ final class Host {
         assertTrue("waited in vain", condition.getAsBoolean());
     }
 
+    /** A finger down and up in the middle of the view. */
+    static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Answers the screen's permission request as a user tapping Allow: what the manifest declares is granted. */
+    static void allow(Activity activity, ShadowActivity.PermissionsRequest asked) throws Exception {
+        Application app = activity.getApplication();
+        List<String> declared = Arrays.asList(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        int[] results = new int[asked.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            boolean declares = declared.contains(asked.requestedPermissions[i]);
+            if (declares) shadowOf(app).grantPermissions(asked.requestedPermissions[i]);
+            results[i] = declares ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        }
+        Intent dialog = shadowOf(activity).peekNextStartedActivity();
+        if (dialog != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(dialog.getAction())) {
+            shadowOf(activity).getNextStartedActivity(); // the system's permission dialog, answered here
+        }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+    }
+
     /** The visible view that shows the text, or null. */
     static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
@@ -92,6 +175,13 @@ final class Host {
             }
         }
         return null;
+    }
+
+    /** Taps the view as a finger does: the nearest view under the finger that takes clicks gets the click. */
+    static void tap(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        assertTrue("nothing under the tap takes it", target.performClick());
     }
 
     /** The visible texts under the view, one per line. */

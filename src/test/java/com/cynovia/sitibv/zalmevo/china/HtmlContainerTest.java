@@ -2,13 +2,14 @@ package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
-import com.cynovia.common.model.global.HtmlContainer;
 import com.sun.net.httpserver.HttpServer;
 import com.telnono.motoristphoenix.ui.generichtmlcontainer.GenericHtmlActivity;
 
@@ -16,38 +17,42 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.session2.AppSession;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
-/** J11: the HTML box of the market's config opens in its own screen, which loads the box's URL. */
+/** J11: home shows the market's HTML boxes A and B; tapping box A opens its screen, which loads the box's page from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HtmlContainerTest {
 
     private HttpServer server;
-    private Application app;
 
     @Before
     public void setUp() throws Exception {
         server = Host.startServer();
-        app = Jobs.session();
     }
 
     @After
     public void tearDown() {
-        Jobs.end();
         Host.stopServer(server);
     }
 
     @Test
-    public void configuredBoxLoadsItsUrl() throws Exception {
-        HtmlContainer box = AppSession.getLocalConfig().getHtmlContainerA();
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        GenericHtmlActivity.start(home, box.getTitle(), box.getUrl());
-        Activity screen = Host.start(shadowOf(home).getNextStartedActivity());
+    public void boxOnHomeOpensItsPage() throws Exception {
+        Activity home = Jobs.home();
+        View root = home.getWindow().getDecorView();
+        Host.waitFor(() -> Host.find(root, "加油攻略") != null && Host.find(root, "车主服务") != null);
+        Host.tap(Host.find(root, "加油攻略"));
+        Host.idle();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(GenericHtmlActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity screen = Host.start(next);
         assertNotNull(Host.find(screen.getWindow().getDecorView(), "加油攻略"));
-        WebView web = screen.findViewById(R.id.generic_web_view);
-        assertEquals(box.getUrl(), shadowOf(web).getLastLoadedUrl());
+        String page = shadowOf((WebView) screen.findViewById(R.id.generic_web_view)).getLastLoadedUrl();
+        assertEquals(System.getProperty("zalmevo.server") + "/wechat/doc/BoxA.html", page);
+        String html = new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("加油攻略"));
     }
 }

@@ -2,25 +2,36 @@ package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.cynovia.common.model.global.GlobalConfig;
 import com.cynovia.common.model.market.Market;
 import com.cynovia.mgcommon.database.MGDao;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
+import com.tencent.smtt.sdk.WebView;
 import com.telnono.motoristphoenix.database.dao.ZalmevoDatabaseHelper;
 import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -37,6 +48,11 @@ final class Jobs {
     }
 
     static Application session() throws Exception {
+        return session(null);
+    }
+
+    /** The session with the market of that ISO code (the first market when null). */
+    static Application session(String isoCode) throws Exception {
         Application app = Host.installedApp();
         MGDao.setAllowDatabaseOnMainThread(true);
         OpenHelperManager.getHelper(app, ZalmevoDatabaseHelper.class);
@@ -44,6 +60,7 @@ final class Jobs {
         MarketBusiness.fetchMarkets(into(markets));
         Host.waitFor(() -> markets.get() != null);
         Market market = markets.get().get(0);
+        for (Market m : markets.get()) if (m.getIsoCode().equals(isoCode)) market = m;
         AppSession.setMarket(market);
         AtomicReference<GlobalConfig> config = new AtomicReference<>();
         GlobalConfigBusiness.fetchGlobalConfigFromServer(market, null, false, into(config));
@@ -61,6 +78,11 @@ final class Jobs {
 
     /** Home as a new user reaches it from the launcher: agreements, market, Continue, safety message. */
     static Activity home() throws Exception {
+        return home(welcome());
+    }
+
+    /** The launcher's welcome screen once the user agreements are accepted. */
+    static Activity welcome() throws Exception {
         Host.installedApp();
         Activity welcome = Host.start(Host.launcherIntent());
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -73,6 +95,11 @@ final class Jobs {
             Host.waitFor(() -> !shown.isShowing());
         }
         assertEquals("agreements accepted", 2, agreed);
+        return welcome;
+    }
+
+    /** From the welcome screen on: Continue, safety message, home. */
+    static Activity home(Activity welcome) throws Exception {
         // China is chosen from the server's market list; Continue is enabled once its config is in
         View root = welcome.getWindow().getDecorView();
         View continueButton = welcome.findViewById(R.id.continueButton);
@@ -101,12 +128,64 @@ final class Jobs {
     /** Taps the side-menu row that shows the text and returns the screen it starts (null if none). */
     static Intent menuRow(Activity home, String text) throws InterruptedException {
         ListView menu = menu(home);
+        Host.waitFor(() -> menu.getChildCount() > 0);
+        for (int p = 0; Host.find(menu, text) == null && p < menu.getCount(); p++) {
+            menu.setSelection(p); // a row below the fold is scrolled to, as a user would
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // frames come with the clock
+        }
         Host.waitFor(() -> Host.find(menu, text) != null);
         View row = Host.find(menu, text);
         while (row.getParent() != menu) row = (View) row.getParent();
         menu.performItemClick(row, menu.indexOfChild(row) + menu.getFirstVisiblePosition(), 0);
         Host.idle();
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** Signs in on the SSO screen's page with a mobile number as a user does; the page redirects to the app with a code. Returns the page's address. */
+    static String signIn(Activity sso, String mobile) throws Exception {
+        WebView web = webView(sso.getWindow().getDecorView());
+        android.webkit.WebView view = (android.webkit.WebView) web.getView();
+        Host.waitFor(() -> shadowOf(view).getLastLoadedUrl() != null);
+        String page = shadowOf(view).getLastLoadedUrl();
+        HttpURLConnection form = (HttpURLConnection) new URL(page).openConnection();
+        assertTrue(new String(form.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("name=\"mobile\""));
+        HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.getOutputStream().write(("mobile=" + mobile).getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, post.getResponseCode());
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, post.getHeaderField("Location")));
+        Host.waitFor(sso::isFinishing);
+        return page;
+    }
+
+    /** Signs in from home's profile header (side menu → 登录/注册) with a mobile number; back on home with the login screen's result. */
+    static String signInFromHome(Activity home, String mobile) throws Exception {
+        menu(home);
+        View header = home.findViewById(R.id.profile);
+        Host.waitFor(() -> Host.find(header, "登录/注册") != null);
+        Host.tap(Host.find(header, "登录/注册"));
+        Host.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent login = shadowOf(home).getNextStartedActivity();
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnPause(home);
+        Activity sso = Host.start(login);
+        String page = signIn(sso, mobile);
+        shadowOf(home).receiveResult(login, shadowOf(sso).getResultCode(), shadowOf(sso).getResultIntent());
+        android.callActivityOnResume(home);
+        Host.idle();
+        return page;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static <T> ServerCallback<T> into(final AtomicReference<T> result) {

@@ -5,24 +5,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
 
+import com.cynovia.common.model.urbanairship.DeepLinkType;
+import com.cynovia.common.model.urbanairship.DeepLinking;
+import com.cynovia.common.ui.home.HomeActivity;
 import com.cynovia.mgcommon.database.MGDao;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.smtt.sdk.WebView;
-import com.telnono.motoristphoenix.database.dao.ZalmevoDatabaseHelper;
 import com.telnono.motoristphoenix.database.dao.sso.SsoAccountDao;
 import com.telnono.motoristphoenix.database.dao.sso.SsoProfileDao;
-import com.telnono.motoristphoenix.model.sso.SsoAccount;
 import com.telnono.motoristphoenix.model.sso.SsoProfile;
-import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerActivity;
+import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 import app.business.AppConfigHelper;
 import zalmevo.web.LoyaltyFragment;
 
-/** J10: the loyalty member page in the container hands its session over the bridge; the profile stores it. */
+/** J10: home's 会员 panel shows the member page; its session comes over the bridge, is stored, and home's menu shows the points. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = H5ContainerTest.NullCookieShadow.class)
 public class LoyaltyH5Test {
@@ -44,15 +44,13 @@ public class LoyaltyH5Test {
 
     @Before
     public void setUp() throws Exception {
-        server = Host.startServer();
+        server = Host.startHttpsServer();
         MGDao.setAllowDatabaseOnMainThread(true);
-        OpenHelperManager.getHelper(Host.installedApp(), ZalmevoDatabaseHelper.class);
     }
 
     @After
     public void tearDown() {
         Host.stopServer(server);
-        OpenHelperManager.releaseHelper();
         MGDao.setAllowDatabaseOnMainThread(false);
     }
 
@@ -64,35 +62,49 @@ public class LoyaltyH5Test {
         }
     }
 
+    private static WebView panelPage(Activity home) throws InterruptedException {
+        Host.waitFor(() -> ((HomeActivity) home).getSideMenu().getCurrentFragment() instanceof LoyaltyFragment
+                && ((HomeActivity) home).getSideMenu().getCurrentFragment().getView() != null);
+        return ((HomeActivity) home).getSideMenu().getCurrentFragment().getView().findViewById(R.id.webview);
+    }
+
     @Test
-    public void memberPageSessionIsStored() throws Exception {
-        Application app = Host.installedApp();
-        AppConfigHelper.fetchSsoInfoDomain(app);
-        Host.waitFor(() -> AppConfigHelper.getLoyaltyBaseUrl().startsWith("http://127.0.0.1"));
-        SsoAccount account = new SsoAccount();
-        account.setAccessToken("T1");
-        account.setProfile(new SsoProfile());
-        new SsoAccountDao().create(account);
+    public void memberSessionIsStoredAndItsPointsShownUntilLogout() throws Exception {
+        Activity home = Jobs.home();
+        // a member signs in with SSO from home's profile header
+        Jobs.signInFromHome(home, "13800000010");
+        String token = new SsoAccountDao().selectFirst().getAccessToken();
 
         // The member page, as the loyalty site serves it after the SSO hand-over, and the bridge URL its script opens.
         String base = AppConfigHelper.getLoyaltyBaseUrl() + "/mcc";
         String page;
-        try (InputStream in = new URL(base + "/zalmevo/ssomain.action?appid=R9&token=T1").openStream()) {
+        try (InputStream in = new URL(base + "/zalmevo/ssomain.action?appid=R9&token=" + token).openStream()) {
             page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         Matcher bridge = Pattern.compile("sma://loyalty/updateUserSession/[A-Za-z0-9+/=]+").matcher(page);
         assertTrue(page, bridge.find());
 
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        GlobalH5ContainerActivity.start(home, LoyaltyFragment.class, base + "/overindex.action?token=T1");
-        Activity container = Host.start(shadowOf(home).getNextStartedActivity());
-        WebView web = container.findViewById(R.id.webview);
-        assertEquals(base + "/overindex.action?token=T1", H5ContainerTest.lastJs(web));
-
+        // 会员 opens the loyalty panel with the member page
+        Jobs.menuRow(home, "会员");
+        WebView web = panelPage(home);
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, bridge.group()));
         assertTrue(H5ContainerTest.answer(web, "update_user_session").contains("OK"));
         Host.waitFor(() -> stored().getRetailerId() != null);
         assertEquals("R9", stored().getRetailerId());
-        assertEquals("0", stored().getTotalPoint());
+        View points = home.findViewById(R.id.menu_loyalty_points);
+        Host.waitFor(() -> points.getVisibility() == View.VISIBLE && "积分 0".contentEquals(((TextView) points).getText()));
+
+        // the page's logout drops them
+        web = panelPage(home);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "sma://loyalty/logoutUser?requestId=R2"));
+        Host.idle();
+        assertEquals(View.GONE, points.getVisibility());
+
+        // a loyalty deep link (push → welcome → home) opens the page with the app's parameters
+        ZalmevoHomeActivity.start(home, new DeepLinking(DeepLinkType.LoyaltyH5, base + "/aboutshell.action"));
+        Activity linked = Host.start(shadowOf(home).getNextStartedActivity());
+        Host.waitFor(() -> shadowOf(linked).peekNextStartedActivity() != null);
+        String url = shadowOf(linked).getNextStartedActivity().getStringExtra("fragment_url_key");
+        assertTrue(url, url.contains("os=android"));
     }
 }

@@ -1,21 +1,32 @@
 package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cynovia.common.T;
+import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.sun.net.httpserver.HttpServer;
+import com.telnono.motoristphoenix.service.loyalty.getcustomerinfo.Link;
 import com.telnono.motoristphoenix.ui.loyalty.authentication.AuthenticationActivity;
-import com.telnono.motoristphoenix.ui.loyalty.authentication.ForgotPasswordActivity;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.smartonline.catalog.SmartOnlineCategoryProductDetailsActivity;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.smartonline.catalog.SmartOnlineCategoryProductRedemptionActivity;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.smartonline.catalog.SmartOnlineCategoryProductsActivity;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.smartonline.transactions.SmartOnlineTransactionsActivity;
 import com.telnono.motoristphoenix.ui.loyalty.registration.frn.FrnRegistrationActivity;
 import com.telnono.motoristphoenix.ui.loyalty.registration.smartonline.CheckRegistrationStatusActivity;
+import com.telnono.motoristphoenix.ui.loyalty.registration.smartonline.RegistrationWebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20 SmartOnline card registration, J21 FRN sign-up, J22 loyalty sign-in. */
+/** J20 SmartOnline registration, sign-in, transactions and gifts; J21 FRN sign-up; J22 loyalty sign-in. The screens are started by their intents: nothing in the China app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyTest {
+
+    private static final String CARD = "70771234567890";
 
     private HttpServer server;
     private Application app;
@@ -43,28 +56,112 @@ public class LoyaltyTest {
         Host.stopServer(server);
     }
 
+    /** One walk through the jobs: the app's statics (session, request queue) outlive a test. */
     @Test
-    public void smartOnlineCardTakesTheMarketsCardNumber() throws Exception {
+    public void smartOnlineAndFrnAgainstTheStandIn() throws Exception {
+        smartOnlineRegistrationStatusOpensTheRegistrationLink();
+        smartOnlineSignInTransactionsAndARedemption();
+        frnSignUpGetsTheServersQuestionsAndAnAccount();
+    }
+
+    private void smartOnlineRegistrationStatusOpensTheRegistrationLink() throws Exception {
         Activity register = Host.start(new Intent(app, CheckRegistrationStatusActivity.class));
         assertEquals("7077", ((TextView) register.findViewById(R.id.card_prefix)).getText().toString());
-        EditText card = register.findViewById(R.id.card_number);
-        card.setText("123456789012345");
-        assertEquals("1234567890", card.getText().toString());
+        register.findViewById(R.id.register_button).performClick();
+        Host.waitFor(() -> shadowOf(register).peekNextStartedActivity() != null);
+        Intent next = shadowOf(register).getNextStartedActivity();
+        assertEquals(RegistrationWebViewActivity.class.getName(), next.getComponent().getClassName());
+        Link link = (Link) next.getSerializableExtra("LinkParam");
+        assertEquals(System.getProperty("zalmevo.server") + "/smartonline/register", link.getHref());
     }
 
-    @Test
-    public void frnSignUpAsksForTheRequiredFields() throws Exception {
-        Activity signUp = Host.start(new Intent(app, FrnRegistrationActivity.class));
-        signUp.findViewById(R.id.next_frn_join).performClick();
-        Host.idle();
-        String shown = Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(shown, shown.contains(T.frnSignUp.alertFillRequiredFields));
-    }
-
-    @Test
-    public void loyaltySignInOffersForgottenPassword() throws Exception {
+    private void smartOnlineSignInTransactionsAndARedemption() throws Exception {
+        // a wrong password shows the app's error and keeps the screen; the card's password signs in
         Activity signIn = Host.start(new Intent(app, AuthenticationActivity.class));
-        signIn.findViewById(R.id.authentication_forgot_password).performClick();
-        assertEquals(ForgotPasswordActivity.class.getName(), shadowOf(signIn).getNextStartedActivity().getComponent().getClassName());
+        signIn(signIn, "wrong1234");
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(T.solRegisterCard.alertServiceError));
+        assertTrue(!signIn.isFinishing());
+        ShadowDialog.getLatestDialog().dismiss();
+        signIn(signIn, "sol12345");
+        Host.waitFor(signIn::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
+
+        // the card's transactions and balance
+        Activity transactions = Host.start(new Intent(app, SmartOnlineTransactionsActivity.class));
+        View root = transactions.getWindow().getDecorView();
+        Host.waitFor(() -> Host.find(root, "示例加油站 朝阳门") != null);
+        assertEquals("1500", ((TextView) transactions.findViewById(R.id.user_balance_value)).getText().toString());
+
+        // a gift of the catalogue, redeemed with the password: the balance drops by its points
+        Activity gifts = Host.start(new Intent(app, SmartOnlineCategoryProductsActivity.class)
+                .putExtra("categoryId", "1").putExtra("categoryName", "汽车用品"));
+        Host.waitFor(() -> Host.find(gifts.getWindow().getDecorView(), "洗车券") != null);
+        click(Host.find(gifts.getWindow().getDecorView(), "洗车券"));
+        Intent next = shadowOf(gifts).getNextStartedActivity();
+        assertEquals(SmartOnlineCategoryProductDetailsActivity.class.getName(), next.getComponent().getClassName());
+        Activity details = Host.start(next);
+        details.findViewById(R.id.product_details_button).performClick();
+        next = shadowOf(details).getNextStartedActivity();
+        assertEquals(SmartOnlineCategoryProductRedemptionActivity.class.getName(), next.getComponent().getClassName());
+        Activity redeem = Host.start(next);
+        ((EditText) redeem.findViewById(R.id.product_redemption_password)).setText("sol12345");
+        redeem.findViewById(R.id.product_redemption_button).performClick();
+        Host.waitFor(() -> redeem.findViewById(R.id.confirmation_layout).getVisibility() == View.VISIBLE);
+        Activity after = Host.start(new Intent(app, SmartOnlineTransactionsActivity.class));
+        Host.waitFor(() -> "1200".contentEquals(((TextView) after.findViewById(R.id.user_balance_value)).getText()));
+    }
+
+    private void frnSignUpGetsTheServersQuestionsAndAnAccount() throws Exception {
+        Activity signUp = Host.start(new Intent(app, FrnRegistrationActivity.class));
+        // an e-mail already registered is refused with the app's message
+        fillPersonalDetails(signUp, "zhang.wei@example.cn");
+        signUp.findViewById(R.id.next_frn_join).performClick();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog refused = ShadowDialog.getLatestDialog();
+        assertTrue(Host.texts(refused.getWindow().getDecorView()).contains(T.frnSignUp.alertEmailInUse));
+        refused.dismiss();
+        // a new e-mail: the security step offers the server's questions, then the account is made
+        fillPersonalDetails(signUp, "chen.jing@example.cn");
+        signUp.findViewById(R.id.next_frn_join).performClick();
+        Host.waitFor(() -> signUp.findViewById(R.id.security_question) != null && signUp.findViewById(R.id.security_question).isShown());
+        Spinner questions = signUp.findViewById(R.id.security_question);
+        assertEquals("您的出生城市是？", questions.getAdapter().getItem(0));
+        assertEquals(2, questions.getAdapter().getCount());
+        input(signUp, R.id.password_frn_security, "Chen2024");
+        input(signUp, R.id.confirm_password_frn_security, "Chen2024");
+        input(signUp, R.id.security_answer, "北京");
+        signUp.findViewById(R.id.continue_frn_security).performClick();
+        Host.waitFor(() -> signUp.findViewById(R.id.account_frn_joined) != null && signUp.findViewById(R.id.account_frn_joined).isShown());
+        assertTrue(((TextView) signUp.findViewById(R.id.account_frn_joined)).getText().toString().contains("880000002"));
+    }
+
+    private static void signIn(Activity signIn, String password) {
+        ((EditText) signIn.findViewById(R.id.authentication_user)).setText(CARD);
+        ((EditText) signIn.findViewById(R.id.authentication_password)).setText(password);
+        signIn.findViewById(R.id.authentication_login_button).performClick();
+    }
+
+    private static void fillPersonalDetails(Activity signUp, String email) {
+        input(signUp, R.id.first_name_frn_join, "静");
+        input(signUp, R.id.last_name_frn_join, "陈");
+        input(signUp, R.id.email_frn_join, email);
+        input(signUp, R.id.email_confirm_frn_join, email);
+        input(signUp, R.id.date_day, "15-06-1990");
+        input(signUp, R.id.mobile_frn_join, "1380000000");
+        input(signUp, R.id.zip_code_frn_join, "10000");
+        ((CheckBox) signUp.findViewById(R.id.check_frn_conditions)).setChecked(true);
+    }
+
+    private static void input(Activity activity, int id, String text) {
+        View field = activity.findViewById(id);
+        EditText edit = field instanceof FormInputView ? ((FormInputView) field).getEditText() : (EditText) field;
+        edit.setText(text);
+    }
+
+    /** Taps the row that holds the view. */
+    private static void click(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
     }
 }

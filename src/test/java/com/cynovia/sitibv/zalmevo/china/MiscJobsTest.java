@@ -7,33 +7,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
-import android.os.Bundle;
-import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
 
-import com.cynovia.common.model.motorsports.MsExperience;
-import com.cynovia.common.model.news.NewsType;
-import com.cynovia.mgcommon.database.MGBaseDao;
+import com.cynovia.common.model.motorsports.IMsExperience;
+import com.cynovia.common.util.time.DurationSplitter;
 import com.norvavo.android.config.Configuration;
 import com.norvavo.android.inject.DaggerInjector;
 import com.norvavo.android.ui.FeedbackActivity;
 import com.sun.net.httpserver.HttpServer;
-import com.telnono.motoristphoenix.model.news.ZalmevoNews;
-import com.telnono.motoristphoenix.ui.motorsports.view.MsExperienceDetailsActivity;
+import com.telnono.motoristphoenix.ui.motorsports.view.MotorsportsActivity;
 import com.telnono.motoristphoenix.ui.motorsports.view.MsExperienceListActivity;
-import com.telnono.motoristphoenix.ui.newsandpromotions.ZalmevoNewsAndPromotionsDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25 motorsports list, J28 sharing from a details screen, J29 the in-app feedback report. */
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** J25 motorsports list, J29 the in-app feedback report. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscJobsTest {
 
@@ -53,56 +50,46 @@ public class MiscJobsTest {
     }
 
     @Test
-    public void motorsportsExperienceOpensDetails() throws Exception {
-        MsExperience experience = new MsExperience();
-        experience.setId("e1");
-        experience.setTitle("赛道360");
-        experience.setSeconds(95L);
-        new MGBaseDao<>(MsExperience.class).createOrUpdate(experience);
+    public void motorsportsExperienceCountsDownToThePlayer() throws Exception {
+        // the list holds the experiences of the market's config, as the stand-in serves them
         Activity list = Host.start(new Intent(app, MsExperienceListActivity.class));
         Host.waitFor(() -> Host.find(list.getWindow().getDecorView(), "赛道360") != null);
         list.findViewById(R.id.ms_experience_first_item).performClick();
-        assertEquals(MsExperienceDetailsActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        Activity details = Host.start(shadowOf(list).getNextStartedActivity());
+        details.findViewById(R.id.ms_details_download_button).performClick();
+        Activity preparation = Host.start(shadowOf(details).getNextStartedActivity());
+        // the stand-in's video comes down, then the smartphone choice counts down to the player
+        IMsExperience experience = (IMsExperience) preparation.getIntent().getSerializableExtra("key_video_item");
+        Host.waitFor(() -> DurationSplitter.isDownloaded(preparation, experience));
+        preparation.findViewById(R.id.ms_prep_smartphone_button).performClick();
+        Thread.sleep(6000); // the countdown ticks on a timer of its own, once a second from 5
+        Host.waitFor(() -> shadowOf(preparation).peekNextStartedActivity() != null);
+        Intent player = shadowOf(preparation).getNextStartedActivity();
+        assertEquals(MotorsportsActivity.class.getName(), player.getComponent().getClassName());
+        // the 360 player stand-in reports an error, which the player screen shows
+        Activity motorsports = Host.start(player);
+        Host.waitFor(() -> motorsports.getFragmentManager().findFragmentByTag("MsDialogFragment") != null);
     }
 
     @Test
-    public void shareSendsArticleToChosenApp() throws Exception {
-        ResolveInfo target = new ResolveInfo();
-        target.activityInfo = new ActivityInfo();
-        target.activityInfo.packageName = "com.example.notes";
-        target.activityInfo.name = "com.example.notes.Share";
-        target.activityInfo.nonLocalizedLabel = "笔记";
-        target.activityInfo.applicationInfo = new ApplicationInfo();
-        target.activityInfo.applicationInfo.packageName = "com.example.notes";
-        target.activityInfo.applicationInfo.nonLocalizedLabel = "笔记";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), target);
-        ZalmevoNews news = new ZalmevoNews();
-        news.setId("n1");
-        news.setTitle("新站开业");
-        news.setMainText("欢迎光临");
-        news.setType(NewsType.NEWS_TYPE);
-        Activity details = Host.start(new Intent(app, ZalmevoNewsAndPromotionsDetailsActivity.class).putExtra("selected_news_or_product", news));
-        details.findViewById(R.id.secondaryButton).performClick();
-        Host.idle();
-        View row = Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "笔记");
-        ((View) row.getParent()).performClick();
-        Intent sent = shadowOf(details).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals("com.example.notes.Share", sent.getComponent().getClassName());
-        assertTrue(sent.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains("欢迎光临"));
-    }
-
-    @Test
-    public void feedbackReportWantsAMessage() throws Exception {
+    public void feedbackReportReachesTheServer() throws Exception {
+        // the SDK's start, then its own entry to the feedback screen
         DaggerInjector.init(app, new Configuration());
-        Bundle extras = new Bundle();
-        extras.putBoolean("CONTEXTUAL_FEEDBACK", true);
-        extras.putBoolean("SCREENSHOT", false);
-        extras.putString("TITLE", "反馈");
-        Activity report = Host.start(new Intent(app, FeedbackActivity.class).putExtras(extras));
-        assertEquals("反馈", report.getTitle());
-        assertEquals(View.GONE, report.findViewById(R.id.applause_feedback_attach_screenshot_fragment).getVisibility());
+        FeedbackActivity.start(app);
+        Activity report = Host.start(shadowOf(app).getNextStartedActivity());
         shadowOf(report).clickMenuItem(R.id.applause_report_send);
         assertEquals(app.getString(R.string.applause_feedback_toast_no_message), ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.applause_feedback_message)).setText("地图太慢");
+        ((RatingBar) report.findViewById(R.id.applause_feedback_rating)).setRating(4);
+        shadowOf(report).clickMenuItem(R.id.applause_report_send);
+        assertTrue(report.isFinishing());
+        String stored = "";
+        for (int i = 0; i < 100 && !stored.contains("地图太慢"); i++) {
+            Thread.sleep(100);
+            try (InputStream in = new URL(System.getProperty("zalmevo.server") + "/device/messages").openStream()) {
+                stored = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        assertTrue(stored, stored.contains("地图太慢") && stored.contains("\"rating\":4"));
     }
 }

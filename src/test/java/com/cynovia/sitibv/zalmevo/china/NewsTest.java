@@ -2,15 +2,14 @@ package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
-import com.telnono.motoristphoenix.model.news.ZalmevoNews;
 import com.telnono.motoristphoenix.ui.newsandpromotions.ZalmevoNewsAndPromotionsActivity;
 import com.telnono.motoristphoenix.ui.newsandpromotions.ZalmevoNewsAndPromotionsDetailsActivity;
 
@@ -20,52 +19,52 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
-import app.locator.NewsLoader;
-import callback.AnonymousUserCallback;
-
-/** J05: the market's news come from the server into the list; a tapped article opens in the details screen. */
+/** J05: home's side-menu row lists the market's news from the server; a tapped article opens and is reported read to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
     private HttpServer server;
-    private Application app;
 
     @Before
     public void setUp() throws Exception {
         server = Host.startServer();
-        app = Jobs.session();
     }
 
     @After
     public void tearDown() {
-        Jobs.end();
         Host.stopServer(server);
     }
 
     @Test
-    public void newsAreListedAndOpen() throws Exception {
-        // The home's news card refreshes the stored news from the server; the screen lists the stored ones.
-        final AtomicReference<List<ZalmevoNews>> fetched = new AtomicReference<>();
-        NewsLoader.refreshNews(new AnonymousUserCallback<List<ZalmevoNews>>() {
-            @Override
-            public void onServerSuccess(List<ZalmevoNews> news) {
-                fetched.set(news);
-            }
-
-            @Override
-            public void onDatabaseSuccess(List<ZalmevoNews> news) {
-            }
-        });
-        Host.waitFor(() -> fetched.get() != null);
-        Activity list = Host.start(new Intent(app, ZalmevoNewsAndPromotionsActivity.class));
-        Host.waitFor(() -> Host.find(list.getWindow().getDecorView(), "新站开业") != null);
-        ((View) Host.find(list.getWindow().getDecorView(), "新站开业").getParent()).performClick(); // the row takes the tap
-        Intent next = shadowOf(list).getNextStartedActivity();
+    public void newsAreListedAndAnOpenedOneIsReportedRead() throws Exception {
+        Activity home = Jobs.home();
+        Intent next = Jobs.menuRow(home, "资讯与产品");
+        assertEquals(ZalmevoNewsAndPromotionsActivity.class.getName(), next.getComponent().getClassName());
+        Activity list = Host.start(next);
+        View root = list.getWindow().getDecorView();
+        Host.waitFor(() -> Host.find(root, "新站开业") != null);
+        ((View) Host.find(root, "新站开业").getParent()).performClick(); // the row takes the tap
+        next = shadowOf(list).getNextStartedActivity();
         assertEquals(ZalmevoNewsAndPromotionsDetailsActivity.class.getName(), next.getComponent().getClassName());
         Activity details = Host.start(next);
         assertNotNull(Host.find(details.getWindow().getDecorView(), "新站开业"));
+
+        // the read article reached the Robbins UserPromotions resource, sent for the app's anonymous user
+        String url = System.getProperty("zalmevo.server") + "/ralrono/v2/robbins/UserPromotions";
+        String[] stored = {""};
+        Host.waitFor(() -> (stored[0] = get(url)).contains("\"PromotionId\":\"N1\""));
+        assertTrue(stored[0], stored[0].matches(".*\"GeneralUserId\":\"[^\"]+\".*"));
+    }
+
+    private static String get(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return e.toString();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cynovia.common.model.urbanairship.DeepLinkType;
 import com.cynovia.common.model.urbanairship.DeepLinking;
@@ -42,7 +45,6 @@ public class OutsideStartTest {
     @Before
     public void setUp() throws Exception {
         server = Host.startServer();
-        app = Jobs.session();
     }
 
     @After
@@ -53,6 +55,7 @@ public class OutsideStartTest {
 
     @Test
     public void openedPushRelaunchesSplashWithItsDeepLink() throws Exception {
+        app = Jobs.session();
         app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_RECEIVED").addCategory(app.getPackageName())
                 .putExtra("cn.jpush.android.EXTRA", "{\"message\":\"附近有新油站\",\"deepLinkType\":\"RalveTor\",\"deepLinkParameter\":\"S1\"}")
                 .putExtra("cn.jpush.android.MSG_ID", "4711"));
@@ -68,11 +71,10 @@ public class OutsideStartTest {
         assertEquals("S1", link.getParameter());
     }
 
-    @Test
-    public void dwellInForegroundOpensGeofenceNotification() throws Exception {
-        Activity shown = Host.start(new Intent(app, GeofenceNotificationActivity.class).putExtra("SCREEN_NAME_LABEL", "Home"));
+    /** A dwell at the station the app put a fence around, as the location service hands it to the app. */
+    private void dwell() {
         Parcel parcel = Parcel.obtain();
-        ((Parcelable) new Geofence.Builder().setRequestId("S1").setCircularRegion(39.06, 117.3, 200)
+        ((Parcelable) new Geofence.Builder().setRequestId("S1|示例加油站").setCircularRegion(39.06, 117.3, 200)
                 .setExpirationDuration(Geofence.NEVER_EXPIRE).setLoiteringDelay(60000)
                 .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_DWELL).build()).writeToParcel(parcel, 0);
         ArrayList<byte[]> fences = new ArrayList<>();
@@ -80,9 +82,35 @@ public class OutsideStartTest {
         Robolectric.buildIntentService(GeofenceTransitionsIntentService.class, new Intent(app, GeofenceTransitionsIntentService.class)
                 .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_DWELL)
                 .putExtra("com.google.android.location.intent.extra.geofence_list", fences)).create().handleIntent();
-        assertEquals(GeofenceNotificationActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dwellOpensTheScreenInForegroundAndNotifiesInBackground() throws Exception {
+        Activity home = Jobs.home();
+        app = home.getApplication();
+        Activity settings = Host.start(Jobs.menuRow(home, "设置"));
+        // push notifications on
+        settings.findViewById(R.id.settings_zalmevo_notifications_shell_label_on).performClick();
+        Host.idle();
+
+        // in the app: one dwell opens the notification screen once
+        dwell();
+        Activity shown = Host.start(shadowOf(settings).getNextStartedActivity());
+        assertEquals(GeofenceNotificationActivity.class, shown.getClass());
+        dwell();
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertNull(shadowOf(shown).getNextStartedActivity());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
         assertTrue(shown.isFinishing());
+
+        // the app in the background: the dwell posts a notification
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(BaseActivity.getCurrentActivity());
+        dwell();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE);
+        Host.waitFor(() -> shadowOf(notifications).getNotification(1010) != null);
+        Notification posted = shadowOf(notifications).getNotification(1010);
+        assertEquals("您在油站附近", shadowOf(posted).getContentTitle());
+        assertEquals("您已到达示例加油站，可以用手机支付加油", shadowOf(posted).getContentText());
     }
 }

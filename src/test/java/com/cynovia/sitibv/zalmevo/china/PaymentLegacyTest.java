@@ -1,26 +1,68 @@
 package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.CoordinateConverter;
+import com.dramebex.wallet.service.wallet.listener.ILogoutUser;
 import com.sun.net.httpserver.HttpServer;
 import com.telnono.motoristphoenix.ui.connectedcar.ConnectedCarMessageActivity;
 import com.telnono.motoristphoenix.ui.connectedcar.ConnectedCarMpMainActivity;
+import com.telnono.motoristphoenix.ui.connectedcar.ConnectedCarMpVerifyPinActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.MpMainActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
+import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpAuthenticationActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpAuthenticationVerifyPinActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpVerifyPinActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.checkin.view.MpFillUpEnterPumpActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.checkin.view.MpStationInRangeCheckActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpAttachPaymentActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpRegistrationCreatePinActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpRegistrationReviewActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpRegistrationStepsActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpSecurityAnswerActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.registration.page.RegistrationPage;
+import com.telnono.motoristphoenix.ui.mobilepayment.registration.page.RegistrationStepFactory.RegistrationStep;
 import com.telnono.motoristphoenix.ui.mobilepayment.tutorial.MpTutorialActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpUserSession;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** J15 legacy mobile payment walkthrough, J16 connected-car message screen. */
+import java.lang.reflect.Field;
+
+/**
+ * J15 legacy mobile payment: registration from the payments tutorial, login and PIN, the main screen, the station check
+ * and the pump number; J16 connected car's PIN and message screens. The wallet stand-in keeps the users registered in it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentLegacyTest {
 
@@ -31,20 +73,110 @@ public class PaymentLegacyTest {
     public void setUp() throws Exception {
         server = Host.startServer();
         app = Jobs.session();
+        // the device's network as Android names it (Robolectric's default one has no type name)
+        NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        ReflectionHelpers.setField(network, "mTypeName", "WIFI");
     }
 
     @After
     public void tearDown() {
+        // the wallet keeps its signed-in user from one test to the next, as the app's statics do
+        MpWalletServices.walletService.logoutUser(new ILogoutUser() {
+            @Override
+            public void onComplete() {
+            }
+
+            @Override
+            public void onError(int code, Object detail) {
+            }
+        });
+        Host.idle();
+        MpUserSession.getInstance().clear();
         Jobs.end();
         Host.stopServer(server);
     }
 
     @Test
-    public void unregisteredWalletUserIsLedToRegistration() throws Exception {
-        Activity tutorial = Host.start(new Intent(app, MpTutorialActivity.class));
-        assertTrue(Host.texts(tutorial.getWindow().getDecorView()).contains("到站即付"));
-        tutorial.findViewById(R.id.tutorial_right_button).performClick();
-        assertEquals(MpRegistrationStepsActivity.class.getName(), shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());
+    public void aRegisteredUserSignsInAndTheStationCheckFindsTheStation() throws Exception {
+        // the user took the agreements at the start; the wallet knows no such user yet: its message, the password emptied
+        Jobs.home();
+        Activity first = login();
+        logIn(first, "li.lei@example.com", "secret12");
+        Host.allow(first, shadowOf(first).getLastRequestedPermission());
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "服务暂时不可用，请稍后再试。"));
+        assertEquals("", editText(first.findViewById(R.id.mpp_password)).getText().toString());
+
+        Activity review = review("li.lei@example.com");
+        String shown = Host.texts(review.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("li.lei@example.com") && shown.contains("Lei") && shown.contains("实验小学"));
+        createWallet(review);
+
+        Activity login = login();
+        // the wallet refuses a wrong password (the phone permission is granted already): its message under the fields
+        logIn(login, "li.lei@example.com", "secret99");
+        Host.waitFor(() -> login.findViewById(R.id.mpp_error_label).getVisibility() == View.VISIBLE);
+        assertNotNull(Host.find(login.findViewById(R.id.mpp_error_label), "密码无效"));
+        assertEquals("", editText(login.findViewById(R.id.mpp_password)).getText().toString());
+
+        logIn(login, "li.lei@example.com", "secret12");
+        Activity main = enterPin(login);
+        assertNotNull(Host.find(main.getWindow().getDecorView(), "加油付款"));
+
+        // the signed-in user's station check at a station's position finds it; the pump screen takes a pump number
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MpStationInRangeCheckActivity check = Robolectric.buildActivity(MpStationInRangeCheckActivity.class,
+                new Intent(app, MpStationInRangeCheckActivity.class)).setup().get();
+        Field capture = MpStationInRangeCheckActivity.class.getDeclaredField("locationCapture");
+        capture.setAccessible(true);
+        // the location SDK here answers without a position at once; the user tries again
+        if (capture.get(check) == null) check.findViewById(R.id.retry).performClick();
+        // The location SDK's fix (GCJ-02) where station CN0001 stands: its BD-09 form is the station's coordinates.
+        LatLng bd = new CoordinateConverter().coord(new LatLng(39.9242, 116.4341)).convert();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(2 * 39.9242 - bd.latitude);
+        here.setLongitude(2 * 116.4341 - bd.longitude);
+        here.setAccuracy(10);
+        here.setTime(System.currentTimeMillis());
+        ((AMapLocationListener) capture.get(check)).onLocationChanged(new AMapLocation(here));
+        Host.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
+        Intent next = shadowOf(check).getNextStartedActivity();
+        assertEquals(MpFillUpEnterPumpActivity.class.getName(), next.getComponent().getClassName());
+        Activity pump = Host.start(next);
+        Host.tap(Host.find(pump.findViewById(R.id.mp_pump_keyboard_gridview), "2"));
+        assertNotNull(Host.find(pump.findViewById(R.id.mp_pump_code_boxes), "2"));
+    }
+
+    @Test
+    public void anInvalidEmailOrAPasswordWithoutADigitStopsWithTheAppsMessage() throws Exception {
+        Activity steps = register();
+        enter(steps, RegistrationStep.EMAIL, "wang.fang@example");
+        assertEquals(0, page(steps));
+        assertEquals("邮箱无效", String.valueOf(field(steps, RegistrationStep.EMAIL).getError()));
+        emailAndNames(steps, "wang.fang@example.com");
+        enter(steps, RegistrationStep.PASSWORD, "secretpw");
+        assertEquals(3, page(steps));
+        assertNotNull(Host.find(steps.getWindow().getDecorView(), "密码无效"));
+    }
+
+    @Test
+    public void pinScreenOpensWithItsWholeKeypad() throws Exception {
+        Activity pin = Host.start(new Intent(app, MpVerifyPinActivity.class));
+        assertNull(ShadowDialog.getLatestDialog());
+        View keyboard = pin.findViewById(R.id.keyboard_gridview);
+        for (String key : new String[] {"1", "2", "3", "4", "5", "6", "7", "8", "9", "0"}) assertNotNull(key, Host.find(keyboard, key));
+        for (String key : new String[] {"1", "2", "3", "4", "5"}) Host.tap(Host.find(keyboard, key));
+        // the wallet's PIN has five digits: the row takes them all, masked
+        assertEquals(5, Host.texts(pin.findViewById(R.id.mpp_pin_pager)).chars().filter(c -> c == '•').count());
+    }
+
+    @Test
+    public void connectedCarPinScreenOpens() throws Exception {
+        Activity pin = Host.start(new Intent(app, ConnectedCarMpVerifyPinActivity.class));
+        View keyboard = pin.findViewById(R.id.keyboard_gridview);
+        Host.tap(Host.find(keyboard, "4"));
+        assertNotNull(Host.find(pin.findViewById(R.id.mpp_pin_layout), "4"));
     }
 
     @Test
@@ -55,5 +187,130 @@ public class PaymentLegacyTest {
         assertEquals(ConnectedCarMpMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(message.isFinishing());
+    }
+
+    /** The registration steps, as the payments tutorial's register button opens them. */
+    private Activity register() throws Exception {
+        Activity tutorial = Host.start(new Intent(app, MpTutorialActivity.class));
+        tutorial.findViewById(R.id.tutorial_right_button).performClick();
+        Intent next = shadowOf(tutorial).getNextStartedActivity();
+        assertEquals(MpRegistrationStepsActivity.class.getName(), next.getComponent().getClassName());
+        return Host.start(next);
+    }
+
+    /** The five steps up to the review: an e-mail the wallet finds unregistered, names, password, a security question answered. */
+    private Activity review(String email) throws Exception {
+        Activity steps = register();
+        emailAndNames(steps, email);
+        enter(steps, RegistrationStep.PASSWORD, "secret12");
+        assertEquals(4, page(steps));
+        // the last step lists the wallet's security questions; one is chosen and answered
+        Host.waitFor(() -> Host.find(steps.getWindow().getDecorView(), "您的第一所学校叫什么名字？") != null);
+        Host.tap(Host.find(steps.getWindow().getDecorView(), "您的第一所学校叫什么名字？"));
+        Intent asked = shadowOf(steps).getNextStartedActivity();
+        assertEquals(MpSecurityAnswerActivity.class.getName(), asked.getComponent().getClassName());
+        Activity answer = Host.start(asked);
+        assertNotNull(Host.find(answer.getWindow().getDecorView(), "您的第一所学校叫什么名字？"));
+        ((EditText) answer.findViewById(R.id.mp_answer_field_view)).setText("实验小学");
+        press(answer.findViewById(R.id.mp_registration_button));
+        assertTrue(answer.isFinishing());
+        shadowOf(steps).receiveResult(asked, Activity.RESULT_OK, shadowOf(answer).getResultIntent());
+        Intent next = shadowOf(steps).getNextStartedActivity();
+        assertEquals(MpRegistrationReviewActivity.class.getName(), next.getComponent().getClassName());
+        return Host.start(next);
+    }
+
+    /** Submits the review and creates the PIN twice: the wallet creates the account and the payment screen follows. */
+    private static void createWallet(Activity review) throws Exception {
+        press(review.findViewById(R.id.mp_registration_button));
+        Intent next = shadowOf(review).getNextStartedActivity();
+        assertEquals(MpRegistrationCreatePinActivity.class.getName(), next.getComponent().getClassName());
+        Activity pin = Host.start(next);
+        for (int i = 0; i < 2; i++) typePin(pin);
+        Host.waitFor(() -> shadowOf(pin).peekNextStartedActivity() != null);
+        assertEquals(MpAttachPaymentActivity.class.getName(), shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The login screen, as the payments tutorial's login button opens it. */
+    private Activity login() throws Exception {
+        Activity tutorial = Host.start(new Intent(app, MpTutorialActivity.class));
+        tutorial.findViewById(R.id.tutorial_left_button).performClick();
+        Intent next = shadowOf(tutorial).getNextStartedActivity();
+        assertEquals(MpAuthenticationActivity.class.getName(), next.getComponent().getClassName());
+        return Host.start(next);
+    }
+
+    private static void logIn(Activity login, String email, String password) {
+        editText(login.findViewById(R.id.mpp_username)).setText(email);
+        editText(login.findViewById(R.id.mpp_password)).setText(password);
+        login.findViewById(R.id.mpp_login_button).performClick();
+    }
+
+    /** After a login the wallet accepts: the PIN screen, the PIN, the payment main screen. */
+    private static Activity enterPin(Activity login) throws Exception {
+        Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MpAuthenticationVerifyPinActivity.class.getName(), next.getComponent().getClassName());
+        Activity pin = Host.start(next);
+        typePin(pin);
+        Host.waitFor(() -> shadowOf(pin).peekNextStartedActivity() != null);
+        next = shadowOf(pin).getNextStartedActivity();
+        assertEquals(MpMainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = Host.start(next);
+        assertFalse(main.isFinishing());
+        return main;
+    }
+
+    private static void typePin(Activity pin) {
+        for (String key : new String[] {"2", "4", "6", "8", "0"}) Host.tap(Host.find(pin.findViewById(R.id.keyboard_gridview), key));
+        Host.idle();
+    }
+
+    /** The first three steps: an e-mail the wallet finds unregistered, so the names follow. */
+    private static void emailAndNames(Activity steps, String email) throws InterruptedException {
+        enter(steps, RegistrationStep.EMAIL, email);
+        Host.waitFor(() -> page(steps) == 1);
+        enter(steps, RegistrationStep.FIRST_NAME, "Lei");
+        enter(steps, RegistrationStep.LAST_NAME, "Li");
+    }
+
+    /** Types the value into the step's field and presses Continue. */
+    private static void enter(Activity steps, RegistrationStep step, String value) {
+        field(steps, step).setText(value);
+        press(steps.findViewById(R.id.mp_registration_button));
+        Host.idle();
+    }
+
+    private static int page(Activity steps) {
+        return ((ViewPager) steps.findViewById(R.id.mp_registration_view_pager)).getCurrentItem();
+    }
+
+    private static EditText field(Activity steps, RegistrationStep step) {
+        ViewGroup pager = steps.findViewById(R.id.mp_registration_view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page instanceof RegistrationPage && ((RegistrationPage) page).getStep() == step) return editText(page);
+        }
+        return null;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editText(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Presses a composite button: the part of it that takes the click. */
+    private static boolean press(View view) {
+        if (view.hasOnClickListeners()) return view.performClick();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (press(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 }

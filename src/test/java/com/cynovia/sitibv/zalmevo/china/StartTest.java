@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
+import com.telnono.motoristphoenix.ui.newsandpromotions.ZalmevoNewsAndPromotionsActivity;
 import com.telnono.motoristphoenix.ui.settings.SettingsActivity;
 
 import org.junit.After;
@@ -38,20 +42,43 @@ public class StartTest {
     @Test
     public void launcherLeadsToHomeWithMenuAndCards() throws Exception {
         // the app's statics (session, database helper, agreement dialog) outlive a test, so one test walks the path
-        Activity home = Jobs.home();
+        Activity welcome = Jobs.welcome();
+        // the market label opens the market list; a market picked there is what the welcome screen shows
+        View label = welcome.findViewById(R.id.languagePckr);
+        Host.waitFor(() -> "中国 - 中文".contentEquals(((TextView) label).getText()) && welcome.findViewById(R.id.continueButton).isEnabled());
+        pickMarket(welcome, "China - English");
+        pickMarket(welcome, "中国 - 中文");
+        Activity home = Jobs.home(welcome);
         View root = home.getWindow().getDecorView();
         // the card pager: the station and payment cards, the news card with the server's news
         Host.waitFor(() -> Host.find(root, "手机支付上线") != null);
         assertNotNull(Host.find(root, "附近油站"));
         assertNotNull(Host.find(root, "手机支付加油"));
+        // tapping a card's title opens its screen
+        Host.tap(Host.find(home.findViewById(R.id.featuresView), "资讯与产品"));
+        assertEquals(ZalmevoNewsAndPromotionsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // the menu button opens the side menu, one row per enabled CVP
         ListView menu = Jobs.menu(home);
         Host.waitFor(() -> Host.find(menu, "油站查询") != null);
         assertTrue(Host.texts(menu).startsWith("手机支付\n油站查询\n会员\n资讯与产品\n"));
-        assertEquals(7, menu.getAdapter().getCount());
+        assertEquals(9, menu.getAdapter().getCount());
         // its last row, Settings, opens the settings screen
-        menu.performItemClick(null, 6, 0);
+        menu.performItemClick(null, 8, 0);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static void pickMarket(Activity welcome, String market) throws Exception {
+        welcome.findViewById(R.id.languagePckr).performClick();
+        Intent asked = shadowOf(welcome).getNextStartedActivity();
+        Activity list = Host.start(asked);
+        RecyclerView markets = list.findViewById(R.id.languageRecyclerView);
+        Host.waitFor(() -> Host.find(markets, market) != null);
+        Host.tap(Host.find(markets, market));
+        assertTrue(list.isFinishing());
+        // back on the welcome screen with the list's answer
+        Host.returnResult(welcome, asked, list);
+        TextView label = welcome.findViewById(R.id.languagePckr);
+        Host.waitFor(() -> market.contentEquals(label.getText()) && welcome.findViewById(R.id.continueButton).isEnabled());
     }
 }

@@ -645,4 +645,192 @@ public final class Translation {
     @SerializedName("payments_payment_method_wechat")
     public PaymentsPaymentMethodWeChat paymentsPaymentMethodWeChat;
 
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("badges_detail_screen")
+    public BadgesDetailScreen badgesDetailScreen;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("badges_filter_screen")
+    public BadgesFilterScreen badgesFilterScreen;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("badges_general")
+    public BadgesGeneral badgesGeneral;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("badges_home_screen")
+    public BadgesHomeScreen badgesHomeScreen;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_active_journey")
+    public DriveActiveJourney driveActiveJourney;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_challenge")
+    public DriveChallenge driveChallenge;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_challenge_details")
+    public DriveChallengeDetails driveChallengeDetails;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_challenge_leaderboard")
+    public DriveChallengeLeaderboard driveChallengeLeaderboard;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_challenges_overview")
+    public DriveChallengesOverview driveChallengesOverview;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_compare_users")
+    public DriveCompareUsers driveCompareUsers;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_general")
+    public DriveGeneral driveGeneral;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_general_alerts")
+    public DriveGeneralAlerts driveGeneralAlerts;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_home_screen")
+    public DriveHomeScreen driveHomeScreen;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_journey_analysis")
+    public DriveJourneyAnalysis driveJourneyAnalysis;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_journey_details")
+    public DriveJourneyDetails driveJourneyDetails;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_personalize_vehicle")
+    public DrivePersonalizeVehicle drivePersonalizeVehicle;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_leaderboard")
+    public DriveLeaderboard driveLeaderboard;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_performance_overview")
+    public DrivePerformanceOverview drivePerformanceOverview;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_performance_tier_explanation")
+    public DrivePerformanceTierExplanation drivePerformanceTierExplanation;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_ranking")
+    public DriveRanking driveRanking;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_ranking_overview")
+    public DriveRankingOverview driveRankingOverview;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_select_business")
+    public DriveSelectBusiness driveSelectBusiness;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_settings")
+    public DriveSettings driveSettings;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_sign_in")
+    public DriveSignIn driveSingIn;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("drive_walkthrough")
+    public DriveWalkthrough driveWalkthrough;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("frn")
+    public Frn frn;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("frn_how_to_join")
+    public FrnHowToJoin frnHowToJoin;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("frn_log_in")
+    public FrnLogIn frnLogIn;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("frn_no_card")
+    public FrnNoCard frnNoCard;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("frn_not_logged_in")
+    public FrnNotLoggedIn frnNotLoggedIn;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("frn_request_card")
+    public FrnRequestCard frnRequestCard;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("frn_rewards_in_progress")
+    public FrnRewardsInProgress frnRewardsInProgress;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("frn_sign_up")
+    public FrnSignUp frnSignUp;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("frn_signed_in")
+    public FrnSignedIn frnSignedIn;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("frn_transactions")
+    public FrnTransactions frnTransactions;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("sol_award_types")
+    public SolAwardTypes solAwardTypes;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("sol_catalog")
+    public SolCatalog solCatalog;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("sol_forgot_password")
+    public SolForgotPassword solForgotPassword;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("sol_gift_catalogue")
+    public SolGiftCatalogue solGiftCatalogue;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("sol_log_in")
+    public SolLogIn solLogIn;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("sol_no_card")
+    public SolNoCard solNoCard;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("sol_register_card")
+    public SolRegisterCard solRegisterCard;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("sol_setup_password")
+    public SolSetupPassword solSetupPassword;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("sol_shell_shop")
+    public SolShellShop solShellShop;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("sol_signed_in")
+    public SolSignedIn solSignedIn;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("sol_transaction_detail")
+    public SolTransactionDetail solTransactionDetail;
+
+    @DatabaseField(foreign = true, foreignAutoRefresh = true, foreignAutoCreate = true)
+    @SerializedName("sol_transactions")
+    public SolTransactions solTransactions;
+
 }

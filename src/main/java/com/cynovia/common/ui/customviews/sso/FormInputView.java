@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import com.cynovia.common.ui.customviews.FloatLabel;
-import com.cynovia.common.ui.customviews.PhoenixEditTextCursorDisabled;
+import com.cynovia.common.ui.customviews.PhoenixEditTextUnderlinedCursorDisabled;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -46,7 +46,7 @@ public class FormInputView extends RelativeLayout implements View.OnClickListene
     private FloatLabel floatLabel;
     private View underLine;
     protected View eyeIcon;
-    private PhoenixEditTextCursorDisabled editText;
+    private PhoenixEditTextUnderlinedCursorDisabled editText;
     private InputChangeListener colorButtonController;
     private View alertIcon;
     private int validationMethod;
@@ -236,7 +236,7 @@ public class FormInputView extends RelativeLayout implements View.OnClickListene
 
     protected void initViews(View v, TypedArray arr) {
         floatLabel = (FloatLabel) v.findViewById(R.id.float_label_custom_layout_1);
-        editText = (PhoenixEditTextCursorDisabled) floatLabel.getEditText();
+        editText = (PhoenixEditTextUnderlinedCursorDisabled) floatLabel.getEditText();
         underLine = v.findViewById(R.id.underline);
         eyeIcon = v.findViewById(R.id.second_icon);
         errorText = (MGTextView) v.findViewById(R.id.form_input_error_text);

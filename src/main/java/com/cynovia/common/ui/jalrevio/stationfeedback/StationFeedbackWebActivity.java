@@ -1,5 +1,6 @@
 package com.cynovia.common.ui.jalrevio.stationfeedback;
 
+import app.session2.AppEnvironment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -96,7 +97,7 @@ public class StationFeedbackWebActivity extends JalreVioFeedbackActivity {
 		// code.
 		Locale locale = AppState.market.getLocale();
 		
-		String feedbackUrl = "https://feedback.example/" + locale.getISO3Country() + "/?sma=true&LanguageId=" + AppState.market.getIsoCode();
+		String feedbackUrl = AppEnvironment.url("https://feedback.example/") + locale.getISO3Country() + "/?sma=true&LanguageId=" + AppState.market.getIsoCode();
 		if (stationId != null) {
 			feedbackUrl += "&s=" + stationId;
 		}

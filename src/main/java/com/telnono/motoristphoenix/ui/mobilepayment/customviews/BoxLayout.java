@@ -27,7 +27,6 @@ public class BoxLayout extends LinearLayout {
     private final StringBuilder code = new StringBuilder();
     private BoxLayoutListener listener;
     private boolean masked;
-    private boolean editable = true;
 
     public BoxLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,12 +66,13 @@ public class BoxLayout extends LinearLayout {
         update();
     }
 
+    /** Whether the row itself takes the focus; the payments keyboard types into it either way. */
     public void setEditable(boolean editable) {
-        this.editable = editable;
+        setFocusable(editable);
     }
 
     public void addKey(KeyboardEnum key) {
-        if (!editable || isFull()) {
+        if (isFull()) {
             return;
         }
         code.append(key.getKeyNumber());
@@ -83,7 +83,7 @@ public class BoxLayout extends LinearLayout {
     }
 
     public void deleteLast() {
-        if (editable && !isEmpty()) {
+        if (!isEmpty()) {
             code.setLength(code.length() - 1);
             changed();
         }

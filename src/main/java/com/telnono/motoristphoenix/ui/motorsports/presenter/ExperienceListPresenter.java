@@ -2,6 +2,8 @@ package com.telnono.motoristphoenix.ui.motorsports.presenter;
 
 import android.os.AsyncTask;
 
+import com.cynovia.common.AppSettings;
+import com.cynovia.common.model.global.LocalConfig;
 import com.cynovia.common.model.motorsports.IMsExperience;
 import com.cynovia.common.model.motorsports.MsExperience;
 import com.cynovia.common.util.time.DurationSplitter;
@@ -15,7 +17,9 @@ import java.util.List;
 import app.log.Logger;
 
 /**
- * Loads the stored motorsports experiences for the list, with the file of each downloaded one.
+ * Lists the motorsports experiences: those of the market's config (as fetched from the server)
+ * are stored, replacing the stored ones, and the stored ones are listed with the file of each
+ * downloaded one.
  */
 public class ExperienceListPresenter {
 
@@ -30,8 +34,14 @@ public class ExperienceListPresenter {
             @Override
             protected List<IMsExperience> doInBackground(Void... params) {
                 List<IMsExperience> experiences = new ArrayList<>();
+                MGBaseDao<MsExperience, Integer> dao = new MGBaseDao<>(MsExperience.class);
                 try {
-                    for (MsExperience experience : new MGBaseDao<>(MsExperience.class).selectAll()) {
+                    LocalConfig config = AppSettings.getConfig();
+                    if (config != null && config.getMsExperiences() != null) {
+                        dao.deleteAll();
+                        dao.createOrUpdateNonRecursive(config.getMsExperiences());
+                    }
+                    for (MsExperience experience : dao.selectAll()) {
                         if (DurationSplitter.isDownloaded(activity, experience)) {
                             experience.setDownloadedUri(DurationSplitter.getVideoFile(activity, experience).getPath());
                         }

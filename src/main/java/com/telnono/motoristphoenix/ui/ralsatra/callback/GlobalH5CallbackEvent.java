@@ -13,4 +13,12 @@ public class GlobalH5CallbackEvent {
         this.type = type;
         this.path = path;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getPath() {
+        return path;
+    }
 }

@@ -68,7 +68,7 @@ public class DriveTipDetailsActivity extends BaseShareActionBarActivity implemen
         Intent intent = new Intent(ctx, DriveTipDetailsActivity.class);
         // Only the id travels in the intent. onCreateActivity looks the tip up again in the global
         // config, so the id must be one listed there.
-        intent.putExtra("drivetip_key", driveTip.getId());
+        intent.putExtra("drivetip_key", driveTip.getDynamoId());
         ctx.startActivity(intent);
     }
 
@@ -84,7 +84,7 @@ public class DriveTipDetailsActivity extends BaseShareActionBarActivity implemen
         Long driveTipId = getIntent().getExtras().getLong("drivetip_key");
         for (ShelldriveTip tip : AppSettings.getGlobalConfig().getAvailableShelldriveTips()) {
             // Ids are compared with equals, so they match by value rather than by reference.
-            if (tip.getId().equals(driveTipId)) {
+            if (tip.getDynamoId().equals(driveTipId)) {
                 driveTip = tip;
                 break;
             }

@@ -25,7 +25,7 @@ public class PinPagerAdapter extends PagerAdapter {
         void hideKeyboardAndGoBack();
     }
 
-    private static final int PIN_LENGTH = 4;
+    public static final int PIN_LENGTH = 5;
 
     private final List<View> pageViews = new ArrayList<>();
     private final List<BoxLayout> pinBoxes = new ArrayList<>();

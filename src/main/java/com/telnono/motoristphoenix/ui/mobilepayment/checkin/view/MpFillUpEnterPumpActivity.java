@@ -162,7 +162,7 @@ public class MpFillUpEnterPumpActivity extends MpSecurityCheckBaseActionBarActiv
         binding.pumpCodeBoxes.setLength(numberOfDigits);
 
         // station must be non-null when showCode is set. Without showCode the site id is hidden
-        // and the boxes are not editable.
+        // and the boxes take no focus; the keyboard still types the pump number.
         if (showCode)
         {
             binding.siteIdText.setText(station.getDoubleSiteId());

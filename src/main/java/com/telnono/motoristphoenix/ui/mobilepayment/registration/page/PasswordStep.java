@@ -2,6 +2,7 @@ package com.telnono.motoristphoenix.ui.mobilepayment.registration.page;
 
 import android.content.Context;
 
+import com.cynovia.common.T;
 import com.telnono.motoristphoenix.ui.mobilepayment.customviews.MpPasswordInputView;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.page.controller.TextFieldController;
 
@@ -27,6 +28,10 @@ public class PasswordStep extends StepPageView {
 
     @Override
     public boolean isValid(boolean showErrors) {
-        return passwordInput.isValid();
+        boolean valid = passwordInput.isValid();
+        if (showErrors && !valid) {
+            passwordInput.showErrorText(T.paymentsRegister.errorInvalidPassword);
+        }
+        return valid;
     }
 }

@@ -114,6 +114,10 @@ public class ShelldriveHomePerformanceFragment extends ShelldriveBaseFragment im
 
         routeListView.setAdapter(routeAdapter);
         routeListView.setOnItemClickListener(this);
+        // Journeys handed over before the view existed are shown now.
+        if (routes != null) {
+            onRoutesUpdated(routes, false);
+        }
 
         // Prepare no internet label
         setNoInternetView(performanceNoInternetContainer);

@@ -76,9 +76,12 @@ public class ShelldriveHomeRankingTabsFragment extends ShelldriveBaseFragment im
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Built in onCreate so the adapter outlives view recreation. Before this, setUserInfo only
-        // stores the value.
+        // Built in onCreate so the adapter outlives view recreation. User info stored before this
+        // goes on to its pages.
         rankingAdapter = new RankingPagerAdapter(getFragmentManager(), this);
+        if (userInfo != null) {
+            rankingAdapter.setUserInfo(userInfo);
+        }
         // Default selection. onResume reapplies whatever was last chosen.
         selectedTab = ElementsType.challenges;
     }

@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import com.dramebex.wallet.service.wallet.listener.IGetSecurityQuestions;
 import com.dramebex.wallet.service.wallet.type.QuestionAnswer;
+import com.dramebex.wallet.type.ErrorCode;
+import com.dramebex.wallet.type.IMcsaResult;
+import com.dramebex.wallet.type.WalletError;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErrorMapper;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpUserModel;
@@ -34,7 +37,7 @@ public class SecurityQuestionHandler extends RegistrationPageController {
             showQuestions(model);
             return;
         }
-        MpWalletServices.walletService.getSecurityQuestions(new IGetSecurityQuestions() {
+        IMcsaResult result = MpWalletServices.walletService.getSecurityQuestions(new IGetSecurityQuestions() {
             @Override
             public void onComplete(QuestionAnswer[] questions) {
                 model.setSecurityQuestions(Arrays.asList(questions));
@@ -46,6 +49,9 @@ public class SecurityQuestionHandler extends RegistrationPageController {
                 listener.showError(WalletErrorMapper.getError(resultCode).message);
             }
         });
+        if (result.getErrorCode() != ErrorCode.SUCCESS) {
+            listener.showError(WalletErrorMapper.getError(WalletError.ERR_UNKNOWN_ERROR).message);
+        }
     }
 
     private void showQuestions(MpUserModel model) {
@@ -53,6 +59,8 @@ public class SecurityQuestionHandler extends RegistrationPageController {
         for (final QuestionAnswer question : model.getSecurityQuestions()) {
             final TextView row = new TextView(questionList.getContext());
             row.setText(question.getQuestion());
+            // the answer screen opens with the row as its shared element, which needs a name
+            row.setTransitionName("security_question_" + question.getQuestionId());
             row.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -94,6 +94,7 @@ public class ChallengeDetailPagerAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         final ChallengeDetailFragment page = (ChallengeDetailFragment) super.instantiateItem(container, position);
         page.setScrollListener(scrollListener);
+        page.setFullChallengeListener(fullChallengeListener);
         if (position < challenges.size()) {
             loadFullChallenge(page, challenges.get(position));
         }
