@@ -7,6 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.cynovia.mgcommon.webservice.annotation.Method;
+import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.webservice.callback.UiCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.mgcommon.webservice.gson.GsonProvider;
@@ -78,6 +79,25 @@ public class WebService<P, L, F> {
             }
         }
         return HttpMethod.GET;
+    }
+
+    /** Sends the call; the callback gets start, the parsed response or the failure, then finish. */
+    public final void send(P param, final ActivityWebServiceCallback callback) {
+        callback.onStart();
+        resolveUrl(param, new UiCallback(null) {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSuccessUi(Object object) {
+                callback.onSuccess(object);
+                callback.onFinish();
+            }
+
+            @Override
+            public void onFailure(WebServiceFailure failure) {
+                callback.onFailure(failure);
+                callback.onFinish();
+            }
+        });
     }
 
     /**

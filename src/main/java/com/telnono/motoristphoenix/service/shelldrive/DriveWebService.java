@@ -1,11 +1,8 @@
 package com.telnono.motoristphoenix.service.shelldrive;
 
-import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.webservice.HttpBodyContentType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
 import com.cynovia.mgcommon.webservice.WebService;
-import com.cynovia.mgcommon.webservice.callback.UiCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.mgcommon.webservice.gson.GsonProvider;
 import com.telnono.motoristphoenix.service.shelldrive.leaderboard.JourneyLeaderboardParam;
 
@@ -79,24 +76,5 @@ public abstract class DriveWebService<L> extends WebService<Object, L, Object> {
             query.append("&vehicleMake=").append(android.net.Uri.encode(p.getVehicleMake()));
         }
         return query.toString();
-    }
-
-    /** Sends the call; the callback gets start, the parsed response or the failure, then finish. */
-    public final void send(Object param, final ActivityWebServiceCallback callback) {
-        callback.onStart();
-        resolveUrl(param, new UiCallback(null) {
-            @Override
-            @SuppressWarnings("unchecked")
-            public void onSuccessUi(Object object) {
-                callback.onSuccess(object);
-                callback.onFinish();
-            }
-
-            @Override
-            public void onFailure(WebServiceFailure failure) {
-                callback.onFailure(failure);
-                callback.onFinish();
-            }
-        });
     }
 }
