@@ -10,7 +10,6 @@ import com.cynovia.mgcommon.core.task.DatabaseTask;
 import com.cynovia.mgcommon.webservice.HttpBodyContentType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
 import com.cynovia.mgcommon.webservice.WebService;
-import com.cynovia.mgcommon.webservice.callback.UiCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.mgcommon.webservice.gson.GsonProvider;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
@@ -150,22 +149,8 @@ public class FrnBusinessHelper {
         return AppSettings.getLocalConfig().getFrn();
     }
 
-    @SuppressWarnings("unchecked")
     private static <P> void send(FrnCall<P, ?> call, P param, final ActivityWebServiceCallback callback) {
-        callback.onStart();
-        call.resolveUrl(param, new UiCallback(null) {
-            @Override
-            public void onSuccessUi(Object object) {
-                callback.onSuccess(object);
-                callback.onFinish();
-            }
-
-            @Override
-            public void onFailure(WebServiceFailure failure) {
-                callback.onFailure(failure);
-                callback.onFinish();
-            }
-        });
+        call.send(param, callback);
     }
 
     abstract static class FrnCall<P, L> extends WebService<P, L, FrnErrorWrapper> {

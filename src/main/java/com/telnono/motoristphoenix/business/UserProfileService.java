@@ -4,8 +4,6 @@ import com.telnono.motoristphoenix.model.sso.SsoAccount;
 import com.telnono.motoristphoenix.service.sso.ScrollCallbacks;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.webservice.HttpMethod;
-import com.cynovia.mgcommon.webservice.callback.UiCallback;
-import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 import java.util.Map;
 
@@ -21,20 +19,7 @@ public class UserProfileService extends ScrollCallbacks<SsoAccount, Object> {
     }
 
     public static void updateProfile(String generalUserId, SsoAccount account, final ActivityWebServiceCallback<Object> callback) {
-        callback.onStart();
-        new UserProfileService(generalUserId).resolveUrl(account, new UiCallback(null) {
-            @Override
-            public void onSuccessUi(Object object) {
-                callback.onSuccess(object);
-                callback.onFinish();
-            }
-
-            @Override
-            public void onFailure(WebServiceFailure failure) {
-                callback.onFailure(failure);
-                callback.onFinish();
-            }
-        });
+        new UserProfileService(generalUserId).send(account, callback);
     }
 
     @Override
