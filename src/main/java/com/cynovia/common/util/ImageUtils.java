@@ -11,13 +11,18 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Utility class that is used for loading and manipulating images.
  */
 @Instrumented
 public class ImageUtils {
+
+    /** Picasso keeps a Target only weakly: the loads under way are held here until they answer. */
+    private static final Set<Target> LOADING = new HashSet<>();
 
     /**
      * Calculates a power-of-two sample size for decoding a bitmap close to the requested size.
@@ -82,23 +87,25 @@ public class ImageUtils {
     public static void loadImage(String url, final ImageLoadCallback callback) {
 
         if (!StringUtils.isBlank(url)) {
-            Picasso.with(PhoenixApplication.getInstance())
-                    .load(url)
-                    .into(new Target() {
+            Target target = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                            LOADING.remove(this);
                             callback.onSuccess(bitmap);
                         }
 
                         @Override
                         public void onBitmapFailed(Drawable drawable) {
+                            LOADING.remove(this);
                             callback.onFailure();
                         }
 
                         @Override
                         public void onPrepareLoad(Drawable drawable) {
                         }
-                    });
+                    };
+            LOADING.add(target);
+            Picasso.with(PhoenixApplication.getInstance()).load(url).into(target);
         } else {
             // A blank URL reports failure at once without starting a load.
             callback.onFailure();

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
+import app.listener.DetailsStationFragment;
+
 /** J28: the app (settings' share row) and a station (its details) are shared to a chosen app with the app's URL. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
@@ -73,6 +75,16 @@ public class ShareTest {
         supplier.setAccessible(true);
         ((AMapLocationListener) supplier.get(map)).onLocationChanged(new AMapLocation(here));
         Host.waitFor(() -> map.getStationController().getSelectedStation() != null);
+        // the details fetch the station locator's picture in the background; the user shares once it is in
+        Field picture = DetailsStationFragment.class.getDeclaredField("brandImage");
+        picture.setAccessible(true);
+        Host.waitFor(() -> map.getFragmentManager().getFragments().stream().anyMatch(f -> {
+            try {
+                return f instanceof DetailsStationFragment && picture.get(f) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }));
         map.findViewById(R.id.stationDetailsView).findViewById(R.id.shareButton).performClick();
         sent = pickNotes(map);
         text = sent.getCharSequenceExtra(Intent.EXTRA_TEXT).toString();
