@@ -1,12 +1,15 @@
 // Stand-in for the MCSA wallet SDK's credential store and its wallet service's accounts: holds, in memory, the login state,
-// the country code and the users registered here (the user with password and PIN, the security answers), and signs them in.
+// the country code and the users registered here (the user with password and PIN, the security answers, the payment types
+// attached), and signs them in.
 package mcsa;
 
 import com.dramebex.wallet.service.wallet.type.QuestionAnswer;
 import com.dramebex.wallet.service.wallet.type.WalletUser;
 import com.dramebex.wallet.type.WalletError;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -22,6 +25,7 @@ public final class CredentialStore {
     private static String countryCode;
     private static final Map<String, WalletUser> users = new HashMap<>();
     private static final Map<String, QuestionAnswer[]> answers = new HashMap<>();
+    private static final Map<String, List<Integer>> paymentTypes = new HashMap<>();
     private static WalletUser user;
 
     public static boolean isLoggedIn() { return loggedIn; }
@@ -40,7 +44,8 @@ public final class CredentialStore {
         return countryCode;
     }
     public static void setCountryCode(String value) { countryCode = value; }
-    public static String getCredentials() { return null; }
+    /** The signed-in user's stored credentials (its customer id); none while nobody is signed in. */
+    public static String getCredentials() { return loggedIn && user != null ? user.getCustomerId() : null; }
 
     public static boolean isRegistered(String email) { return users.containsKey(email.toLowerCase()); }
 
@@ -63,6 +68,18 @@ public final class CredentialStore {
         user = registered;
         loggedIn = true;
         return WalletError.SUCCESS;
+    }
+
+    /** Keeps a payment type (1 PayPal, 4 Android Pay) the signed-in user attached. */
+    public static void addPaymentType(int type) {
+        List<Integer> types = paymentTypes.computeIfAbsent(user.getEmail(), k -> new ArrayList<>());
+        if (!types.contains(type)) types.add(type);
+    }
+
+    /** The payment types the signed-in user attached, in the order attached. */
+    public static int[] getPaymentTypes() {
+        List<Integer> types = user == null ? null : paymentTypes.get(user.getEmail());
+        return types == null ? new int[0] : types.stream().mapToInt(Integer::intValue).toArray();
     }
 
     public static void signOut() {

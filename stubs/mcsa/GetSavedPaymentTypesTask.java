@@ -1,4 +1,5 @@
-// Stand-in for the MCSA wallet SDK task that lists the user's saved payment types: no wallet service, so it answers as for an unregistered wallet (no payment type is saved).
+// Stand-in for the MCSA wallet SDK task that lists the user's saved payment types: the ones the signed-in user attached
+// here (none at first).
 package mcsa;
 
 import android.content.Context;
@@ -15,6 +16,6 @@ public class GetSavedPaymentTypesTask extends WalletCommand {
 
     @Override
     protected void answer() {
-        listener.onComplete(new int[0]);
+        listener.onComplete(CredentialStore.getPaymentTypes());
     }
 }

@@ -34,7 +34,9 @@ public class LocationHelper {
 			long interval,
 			boolean batterySaving,
 			AMapLocationListener listener) {
-		// The client is shared. Setting a new listener replaces the one from any earlier request.
+		// The client is shared. A new request replaces any earlier one: the running client is
+		// stopped first, since a started client ignores a new request and keeps its old listeners.
+		stopClient(listener);
 		client = getClient();
 		client.setLocationListener(listener);
 		AMapLocationClientOption option = new AMapLocationClientOption();

@@ -1,20 +1,17 @@
 package locatorui;
 
-import android.app.DialogFragment;
 import android.content.DialogInterface;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-import app.dorberel.StationFilterFragment;
+import com.cynovia.common.business.OneTimeMessageBusiness;
+import com.telnono.motoristphoenix.ui.ralvetor.fragment.FirstTimeTorbeRexDialogFragment;
+
+import callback.DatabaseCallback;
 
 /**
- * The station locator's filters (StationFilterFragment) shown as a dialog; its closing is reported
- * to the dismiss listener.
+ * The station locator's fuel filter hint: the first-launch fuel picker shown as a dialog. Once it
+ * is closed the hint is marked shown, then its closing is reported to the dismiss listener.
  */
-public class StationFilterDialog extends DialogFragment {
+public class StationFilterDialog extends FirstTimeTorbeRexDialogFragment {
 
     public interface DismissListener {
         void onDismiss();
@@ -31,25 +28,15 @@ public class StationFilterDialog extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout content = new FrameLayout(getActivity());
-        content.setId(android.R.id.widget_frame);
-        return content;
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (savedInstanceState == null) {
-            getChildFragmentManager().beginTransaction().replace(view.getId(), new StationFilterFragment()).commit();
-        }
-    }
-
-    @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (dismissListener != null) {
-            dismissListener.onDismiss();
-        }
+        OneTimeMessageBusiness.markShownIfCountryKnown(OneTimeMessageBusiness.MessageId.TorbeRexSelector, new DatabaseCallback<Void>() {
+            @Override
+            public void onDatabaseSuccess(Void result) {
+                if (dismissListener != null) {
+                    dismissListener.onDismiss();
+                }
+            }
+        });
     }
 }

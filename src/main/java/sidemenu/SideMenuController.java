@@ -12,7 +12,9 @@ import com.cynovia.common.ui.home.HomeActivity;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
 import com.telnono.motoristphoenix.model.chinaloyalty.LoyaltyUserSession;
+import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
 
+import app.home.HomePresenter;
 import app.menu.SideMenu;
 import auth.loyalty.LoyaltyHelper;
 import callback.DatabaseCallback;
@@ -59,11 +61,16 @@ public abstract class SideMenuController implements SideMenu {
         return activity.getViews().getSlidingLayout();
     }
 
+    /**
+     * Shows the panel where it is offered and brings the stored account into home (header, FAQ), as
+     * HomePresenter.refreshHome does; home calls this when the login screen returns.
+     */
     public void refresh() {
         View view = getView();
         if (view != null) {
             view.setVisibility(isAvailable() ? View.VISIBLE : View.GONE);
         }
+        new HomePresenter((ZalmevoHomeActivity) activity).refreshHome();
     }
 
     public void refreshMenu() {

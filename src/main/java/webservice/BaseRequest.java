@@ -84,9 +84,11 @@ public class BaseRequest<P, L, E> extends WebService<P, L, E> {
 
             @Override
             public void onFailure(WebServiceFailure failure) {
-                // The error keeps the exception of a response that did not parse.
+                // The error keeps the exception of a response that did not parse, and the parsed
+                // error body of one that did.
                 ApiError error = callback.buildError(null, failure.getVolleyError());
                 error.setException(failure.getThrowable());
+                error.setErrorResponse(failure.getResponseObject());
                 callback.callOnFailureAndFinish(null, failure.getResponse(), error);
             }
         });

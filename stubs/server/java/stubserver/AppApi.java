@@ -129,6 +129,14 @@ class AppApi implements StubServer.Handler {
         call.json(200, object("status", 200, "info", "ok", "data", data));
     }
 
+    /** The user uuid accepts the agreements in force (on the SSO sign-in page). */
+    void signAll(String uuid, StubServer.Call call) throws IOException {
+        Set<String> mine = signed.computeIfAbsent(uuid, k -> new HashSet<>());
+        for (JsonElement a : load("agreements.json", call).getAsJsonArray()) {
+            mine.add(str(a.getAsJsonObject(), "id") + ":" + str(a.getAsJsonObject(), "version"));
+        }
+    }
+
     /** Form body (device_id, type, id, version, sign) or JSON array of {id, uuid, version, sign}. */
     private void sign(StubServer.Call call) throws IOException {
         JsonArray current = load("agreements.json", call).getAsJsonArray();

@@ -30,6 +30,8 @@ class Drive implements StubServer.Handler {
     private final Map<String, String> names = new LinkedHashMap<>();
     /** Challenges by id, each with its "participants" array of UserIds. */
     private final Map<Long, JsonObject> challenges = new LinkedHashMap<>();
+    /** The position each user was last shown on each leaderboard. */
+    private final Map<String, Integer> viewed = new LinkedHashMap<>();
     private JsonObject rules;
 
     @Override
@@ -215,8 +217,13 @@ class Drive implements StubServer.Handler {
         }
         drivers.sort(Comparator.comparingDouble((String d) -> scores.get(d)).reversed());
         int position = drivers.indexOf(user);
+        Integer now = position < 0 ? null : position + 1;
+        // the position the user was last shown on this board (the first time, the one shown now)
+        String board = user + "|" + key + "|" + make;
+        Integer before = viewed.containsKey(board) ? viewed.get(board) : now;
+        viewed.put(board, now);
         return object("Type", make == null ? "market" : "vehicle", "VehicleMake", make,
-                "NumberOfUsers", drivers.size(), "UserPosition", position < 0 ? null : position + 1);
+                "NumberOfUsers", drivers.size(), "UserPosition", now, "lastViewedPosition", before);
     }
 
     private void challenges(StubServer.Call call, String user, String[] p) throws IOException {

@@ -1,5 +1,6 @@
 // Stands in for the SmartOnline (SOL) loyalty backend: card registration status and its pages, sign-in, customer info with
-// transactions, gift catalogue, redemption, wish list, active promotions, change of e-mail and password, loyalty messages.
+// transactions, gift catalogue, redemption, wish list, active promotions, change of e-mail and password, loyalty messages,
+// a forgotten password (the card's security questions, then a new password once card, birth date and answers match).
 // Cards, gifts and promotions start from data/smartonline.json; what is posted changes the cards kept here.
 // The response_status codes are those of the app's business/ErrorCodes.
 package stubserver;
@@ -12,10 +13,14 @@ import com.google.gson.JsonPrimitive;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import static stubserver.StubServer.object;
@@ -24,7 +29,9 @@ import static stubserver.StubServer.str;
 class SmartOnline implements StubServer.Handler {
 
     private static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
-    private static final int UNKNOWN_CARD = 102, INVALID_PASSWORD = 107, WRONG_OLD_PASSWORD = 109,
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final int UNKNOWN_CARD = 102, INVALID_DATE_OF_BIRTH = 104, SECURITY_ANSWERS_REQUIRED = 105,
+            WRONG_SECURITY_ANSWER = 106, INVALID_PASSWORD = 107, WRONG_OLD_PASSWORD = 109,
             NOT_ENOUGH_POINTS = 201, NO_VALID_PRODUCT_WITH_CODE = 202;
 
     /** The cards by card id, each with its password and transactions. */
@@ -63,6 +70,10 @@ class SmartOnline implements StubServer.Handler {
                 return;
             case "activepromotions":
                 call.json(200, object("offers_list", promotions()));
+                return;
+            case "usersecurityquestions":
+            case "forgotpassword":
+                forgotPassword(call, path, body);
                 return;
             default:
                 break;
@@ -103,6 +114,48 @@ class SmartOnline implements StubServer.Handler {
         }
     }
 
+    /** The card's questions once card number and birth date match; with the answers, a new password the card's owner signs in with once. */
+    private void forgotPassword(StubServer.Call call, String path, JsonObject body) throws IOException {
+        JsonObject card = cards.get(String.valueOf(str(body, "card_number")));
+        if (card == null) {
+            error(call, 404, UNKNOWN_CARD);
+            return;
+        }
+        // the app sends the birth date as Locale.US "MMM d, yyyy, h:mm:ss a" (DateFormats.getDateFormat)
+        String born = DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US).format(LocalDate.parse(str(card, "birth_date")));
+        if (str(body, "birth_date") == null || !str(body, "birth_date").startsWith(born)) {
+            error(call, 400, INVALID_DATE_OF_BIRTH);
+            return;
+        }
+        JsonArray questions = new JsonArray();
+        Map<String, String> answers = new HashMap<>();
+        for (JsonElement e : card.getAsJsonArray("security_questions")) {
+            questions.add(object("id", str(e.getAsJsonObject(), "id"), "question", str(e.getAsJsonObject(), "question")));
+            answers.put(str(e.getAsJsonObject(), "id"), str(e.getAsJsonObject(), "answer"));
+        }
+        if (path.equals("usersecurityquestions")) {
+            call.json(200, object("nr_of_questions", questions.size(), "questions", questions));
+            return;
+        }
+        JsonArray given = body.has("answers") && body.get("answers").isJsonArray() ? body.getAsJsonArray("answers") : new JsonArray();
+        if (given.size() < answers.size()) {
+            error(call, 400, SECURITY_ANSWERS_REQUIRED);
+            return;
+        }
+        for (JsonElement e : given) {
+            String answer = answers.get(str(e.getAsJsonObject(), "id"));
+            if (answer == null || !answer.equalsIgnoreCase(String.valueOf(str(e.getAsJsonObject(), "answer")).trim())) {
+                error(call, 400, WRONG_SECURITY_ANSWER);
+                return;
+            }
+        }
+        String password = String.format("%08d", RANDOM.nextInt(100000000));
+        card.addProperty("password", password);
+        card.addProperty("first_login", 1);
+        System.out.println("SmartOnline: new password of card " + str(card, "cardid") + " sent to " + str(card, "email") + ": " + password);
+        call.json(200, object("response_status", 0));
+    }
+
     private static void error(StubServer.Call call, int http, int status) throws IOException {
         call.json(http, object("response_status", status, "version", "1"));
     }
@@ -128,11 +181,13 @@ class SmartOnline implements StubServer.Handler {
                 + "<form method=\"post\"><input name=\"email\" placeholder=\"电子邮箱\"><button>提交</button></form></body></html>");
     }
 
-    /** The card as the app reads a user: no password, transaction dates counted back from today. */
+    /** The card as the app reads a user: no password or security answers, transaction dates counted back from today. */
     private static JsonObject user(JsonObject card) {
         JsonObject user = card.deepCopy();
         user.remove("password");
         user.remove("personalized");
+        user.remove("birth_date");
+        user.remove("security_questions");
         JsonArray transactions = new JsonArray();
         for (JsonElement e : card.getAsJsonArray("transactions")) {
             JsonObject t = e.getAsJsonObject().deepCopy();

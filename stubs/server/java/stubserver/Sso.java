@@ -1,4 +1,5 @@
-// Stands in for the SSO (OAuth 2) server: sign-in page, authorization code with PKCE, tokens and user info.
+// Stands in for the SSO (OAuth 2) server: sign-in page (where the user accepts the agreements in force), authorization code
+// with PKCE, tokens, user info, and the personal-details page with its sign-out.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -26,11 +27,23 @@ class Sso implements StubServer.Handler {
     /** Mobile numbers by access token and by refresh token. */
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
+    /** Mobile numbers by sign-in session (cookie sso_session). */
+    private final Map<String, String> sessions = new HashMap<>();
+    /** Keeps the agreements each user accepts on signing in. */
+    private final AppApi api;
+
+    Sso(AppApi api) {
+        this.api = api;
+    }
 
     @Override
     public synchronized void handle(StubServer.Call call) throws IOException {
         if (call.path.endsWith("/oauth2/authorize")) {
             authorize(call);
+        } else if (call.path.endsWith("/oauth2/personal-details")) {
+            personalDetails(call);
+        } else if (call.path.endsWith("/oauth2/logout")) {
+            logout(call);
         } else if (call.path.endsWith("/oauth2/token")) {
             token(call);
         } else if (call.path.equals("/userinfo")) {
@@ -58,17 +71,62 @@ class Sso implements StubServer.Handler {
         if (!"POST".equals(call.method) || mobile == null) {
             // The form posts back to this same address, request parameters included.
             call.html(200, "<html><head><meta charset=\"utf-8\"><title>登录</title></head><body><form method=\"post\">"
-                    + "<input name=\"mobile\" placeholder=\"手机号\"><button type=\"submit\">登录</button></form></body></html>");
+                    + "<input name=\"mobile\" placeholder=\"手机号\"><button type=\"submit\">登录</button>"
+                    + "<p>登录即表示您同意现行的用户协议</p></form></body></html>");
             return;
         }
         users.computeIfAbsent(mobile, m -> object("uuid", UUID.randomUUID().toString(), "id", String.valueOf(users.size() + 1),
                 "primary_address_mobile", m, "externalIds_loyaltyId", "L" + (200000 + users.size())));
+        api.signAll(str(users.get(mobile), "uuid"), call);
+        String session = UUID.randomUUID().toString();
+        sessions.put(session, mobile);
+        call.exchange.getResponseHeaders().add("Set-Cookie", "sso_session=" + session + "; Path=/sso; HttpOnly");
         String code = UUID.randomUUID().toString();
         Map<String, String> grant = new HashMap<>(call.params);
         codes.put(code, grant);
         String state = call.param("state");
         call.redirect(redirect + (redirect.contains("?") ? "&" : "?") + "code=" + code
                 + (state == null ? "" : "&state=" + URLEncoder.encode(state, StandardCharsets.UTF_8)));
+    }
+
+    /** The details of the user signed in on this browser (its session cookie) with a sign-out; without a session, the sign-in. */
+    private void personalDetails(StubServer.Call call) throws IOException {
+        String clientId = str(load("sso.json", call).getAsJsonObject(), "clientId");
+        String redirect = call.param("redirect_uri");
+        if (!clientId.equals(call.param("client_id")) || redirect == null) {
+            call.html(400, "<html><body><p>invalid_request</p></body></html>");
+            return;
+        }
+        String mobile = sessions.get(session(call));
+        if (mobile == null) {
+            call.redirect(call.base() + "/sso/oauth2/authorize?" + call.exchange.getRequestURI().getRawQuery());
+            return;
+        }
+        call.html(200, "<html><head><meta charset=\"utf-8\"><title>个人信息</title></head><body><h1>个人信息</h1>"
+                + "<p>手机号：" + mobile + "</p><p>会员号：" + str(users.get(mobile), "externalIds_loyaltyId") + "</p>"
+                + "<a href=\"logout?redirect_uri=" + URLEncoder.encode(redirect, StandardCharsets.UTF_8) + "\">退出登录</a></body></html>");
+    }
+
+    /** Ends the browser's session and sends the app its sign-out redirect. */
+    private void logout(StubServer.Call call) throws IOException {
+        String redirect = call.param("redirect_uri");
+        if (redirect == null) {
+            call.html(400, "<html><body><p>invalid_request</p></body></html>");
+            return;
+        }
+        sessions.remove(session(call));
+        call.exchange.getResponseHeaders().add("Set-Cookie", "sso_session=; Path=/sso; Max-Age=0");
+        call.redirect(redirect + "/?logout=true");
+    }
+
+    private static String session(StubServer.Call call) {
+        String cookies = call.header("Cookie");
+        for (String cookie : cookies == null ? new String[0] : cookies.split(";\\s*")) {
+            if (cookie.startsWith("sso_session=")) {
+                return cookie.substring("sso_session=".length());
+            }
+        }
+        return null;
     }
 
     private void token(StubServer.Call call) throws IOException {

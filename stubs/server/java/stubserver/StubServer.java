@@ -77,22 +77,24 @@ public class StubServer {
 
     /** Serves on the given server, also an HttpsServer (the SSO endpoints must be https). */
     public static HttpServer start(HttpServer server) {
-        route(server, new AppApi(), "/api/", "/sso/info/");
+        AppApi api = new AppApi();
+        route(server, api, "/api/", "/sso/info/");
         route(server, new Stations(), "/api/v2/ralvetor", "/ralrono/v2/ralvetor", "/api/v1/countries/cn/sites");
         route(server, new Robbins(), "/ralrono/v2/");
         route(server, new Payments(), "/station/index/", "/nonfuel/product/", "/shell/v1/countries/cn/sites");
         route(server, new Loyalty(), "/mcc", "/wechat/doc/");
         route(server, new SmartOnline(), "/smartonline/");
+        route(server, new Smiles(), "/smiles/");
         route(server, new Frn(), "/frn/v1/");
-        route(server, new Vehicles(), "/ralrono/v2/lubematch/", "/ralrono/v2/robbins/Vehicles");
+        route(server, new Vehicles(), "/ralrono/v2/lubematch/", "/ralrono/v2/robbins/Vehicles", "/ralrono/v2/robbins/Reminders");
         route(server, new MiGarageAuth(), "/faas/auth/oauth/v2/");
         route(server, new StationFeedback(), "/CHN/");
-        route(server, new Sso(), "/sso/oauth2/", "/userinfo");
+        route(server, new Sso(api), "/sso/oauth2/", "/userinfo");
         route(server, new Drive(), "/drive/v1/", "/motorsports/");
         route(server, new Reports(), "/device/");
         route(server, new Images(), "/images/");
         route(server, new RetailApi(), "/loyaltyapi/");
-        route(server, new CommercialFleet(), "/mobile/");
+        route(server, new CommercialFleet(), "/mobile/", "/Mobile/");
         server.start();
         return server;
     }

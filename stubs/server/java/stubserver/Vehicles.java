@@ -1,7 +1,8 @@
 // Stands in for the lubricant-match vehicle catalogue (/ralrono/v2/lubematch/: equipment types, families, makes, vehicles,
-// search by text and by number plate, a vehicle with its oil recommendations) and the Robbins Vehicles resource of a
-// signed-in account (GET lists, POST adds, PATCH changes, DELETE removes). The catalogue is data/vehicles.json;
-// the accounts' vehicles are kept here by the bearer token they were sent with.
+// search by text and by number plate, a vehicle with its oil recommendations) and the Robbins Vehicles and Reminders
+// resources of a signed-in account (GET lists, POST adds, PATCH changes, DELETE removes; a vehicle's reminders are
+// listed in its Reminders). The catalogue is data/vehicles.json; the accounts' vehicles are kept here by the bearer
+// token they were sent with.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -29,6 +30,8 @@ class Vehicles implements StubServer.Handler {
     public synchronized void handle(StubServer.Call call) throws IOException {
         if (call.path.startsWith(LUBEMATCH)) {
             catalogue(call, call.path.substring(LUBEMATCH.length()), StubServer.load("vehicles.json", call).getAsJsonObject());
+        } else if (call.path.startsWith("/ralrono/v2/robbins/Reminders")) {
+            reminders(call);
         } else {
             garage(call);
         }
@@ -133,6 +136,37 @@ class Vehicles implements StubServer.Handler {
             }
         }
         return vehicle;
+    }
+
+    /** /ralrono/v2/robbins/Reminders[(guid'id')]: a reminder of one of the account's vehicles (its Vehicle_Id). */
+    private void reminders(StubServer.Call call) throws IOException {
+        Map<String, JsonObject> vehicles = garages.getOrDefault(call.header("Authorization"), new HashMap<>());
+        int paren = call.path.indexOf("(guid'");
+        String id = paren < 0 ? null : call.path.substring(paren + 6, call.path.indexOf('\'', paren + 6));
+        JsonObject body = call.method.equals("DELETE") ? null : call.json().getAsJsonObject();
+        for (JsonObject vehicle : vehicles.values()) {
+            JsonArray list = vehicle.getAsJsonArray("Reminders");
+            for (int i = 0; i < list.size(); i++) {
+                JsonObject reminder = list.get(i).getAsJsonObject();
+                if (id != null && id.equals(str(reminder, "Id"))) {
+                    if (body == null) {
+                        list.remove(i);
+                        call.empty(204);
+                    } else {
+                        body.entrySet().forEach(e -> reminder.add(e.getKey(), e.getValue()));
+                        call.json(200, reminder);
+                    }
+                    return;
+                }
+            }
+            if (id == null && body != null && str(vehicle, "Id").equals(str(body, "Vehicle_Id"))) {
+                body.addProperty("Id", UUID.randomUUID().toString());
+                list.add(body);
+                call.json(201, body);
+                return;
+            }
+        }
+        call.json(404, object("odata.error", object("code", "NotFound", "message", object("lang", "en-US", "value", "no reminder or vehicle for " + call.path))));
     }
 
     /** /ralrono/v2/robbins/Vehicles[(guid'id')]: the vehicles of the account the bearer token belongs to. */

@@ -7,6 +7,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.telnono.motoristphoenix.business.auth.SsoAccountHelper;
 import com.telnono.motoristphoenix.database.dao.chinaloyalty.LoyaltyUserSessionDao;
+import com.telnono.motoristphoenix.database.dao.sso.SsoProfileDao;
 import com.telnono.motoristphoenix.model.chinaloyalty.LoyaltyUserSession;
 import com.telnono.motoristphoenix.model.sso.SsoProfile;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
@@ -59,6 +60,12 @@ public class LoyaltyHelper {
             protected Void dbOperation(Void... params) throws SQLException {
                 EventBusProvider.getBus().post(new TokenHolder(null));
                 loyaltyUserSessionDao.deleteAll();
+                // the session's points are kept in the SSO profile (SsoAccountHelper.updateProfileFromLoyalty): they go too
+                SsoProfile profile = new SsoProfileDao().selectFirst();
+                if (profile != null) {
+                    profile.setTotalPoint(null);
+                    new SsoProfileDao().update(profile);
+                }
 
                 return null;
             }

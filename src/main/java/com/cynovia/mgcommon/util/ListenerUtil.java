@@ -43,13 +43,14 @@ public class ListenerUtil {
     }
 
     /**
-     * The web service failure reaches the listener as an ApiError of the same failure type.
+     * The web service failure reaches the listener as an ApiError of the same failure type, with its parsed error body.
      */
     public static void fail(LifecycleListener listener, WebServiceFailure failure) {
         if (listener != null) {
             ApiError error = new ApiError();
             error.setMessage(String.valueOf(failure));
             error.setFailureType(failure.getFailureType());
+            error.setErrorResponse(failure.getResponseObject());
             listener.onFailure(error);
         }
     }

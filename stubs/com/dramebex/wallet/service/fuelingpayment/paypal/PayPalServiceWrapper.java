@@ -1,15 +1,21 @@
-// Stand-in for the wallet library's PayPal login screen: the PayPal SDK and the wallet service can't be had, so no PayPal account is linked and the screen closes as cancelled.
+// Stand-in for the wallet library's PayPal login screen: PayPal can't be had, so the user's consent is taken as given and the
+// screen hands the wallet an authorization code of its own making (a linked account, no payment), then closes.
 package com.dramebex.wallet.service.fuelingpayment.paypal;
 
 import android.app.Activity;
 import android.os.Bundle;
+
+import com.dramebex.wallet.FuelingPaymentService;
+
+import java.util.UUID;
 
 public class PayPalServiceWrapper extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED);
+        new FuelingPaymentService(getApplicationContext(), null) { }.returnPaypalAuthCode("stand-in-" + UUID.randomUUID());
+        setResult(RESULT_OK);
         finish();
     }
 }

@@ -56,8 +56,21 @@ public class ReminderHelper {
         return result;
     }
 
+    /** One reminder for each configured reminder type: the vehicle's own of that type, else a new one to set. */
     public static List<RobbinsReminder> getRemindersForVehicle(RobbinsVehicle vehicle) {
-        return filterReminders(vehicle.getReminderList());
+        List<RobbinsReminder> reminders = getReminders();
+        for (RobbinsReminder own : filterReminders(vehicle.getReminderList())) {
+            for (int i = 0; i < reminders.size(); i++) {
+                RobbinsReminder type = reminders.get(i);
+                if (type.getReminderType().equals(own.getReminderType())) {
+                    own.setName(type.getName());
+                    own.setIconUrl(type.getIconUrl());
+                    own.setSortOrder(type.getSortOrder());
+                    reminders.set(i, own);
+                }
+            }
+        }
+        return reminders;
     }
 
     /** One reminder for each reminder type of the configuration, in the configured order. */
@@ -181,6 +194,7 @@ public class ReminderHelper {
                 reminder, refreshing(callback), new RobbinsEntityRequest.StoreOperation() {
                     @Override
                     public Object store(JsonObject result) throws SQLException {
+                        reminder.setId(result.get("Id").getAsString());
                         new MGBaseDao<RobbinsReminder, String>(RobbinsReminder.class).createOrUpdate(reminder);
                         if (newReminder) {
                             List<RobbinsReminder> reminders = vehicle.getReminderList();

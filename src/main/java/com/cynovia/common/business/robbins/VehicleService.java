@@ -105,11 +105,12 @@ public class VehicleService {
         });
     }
 
-    /** Stores the vehicle once the server took the change. */
+    /** Stores the vehicle once the server took the change, under the Id the server answers it with. */
     private static StoreOperation storing(final RobbinsVehicle vehicle) {
         return new StoreOperation() {
             @Override
             public Object store(JsonObject result) throws SQLException {
+                vehicle.setRobbinsId(result.get("Id").getAsString());
                 vehicle.setDoCreateAction(false);
                 vehicle.setDoUpdateAction(false);
                 vehicleDao.createOrUpdate(vehicle);

@@ -147,6 +147,7 @@ public class Station implements Parcelable {
     private Address loc;
 
     @SerializedName("mpp_station_id")
+    @DatabaseField
     private String mppStationId;
 
     @DatabaseField

@@ -32,9 +32,9 @@ public class DateUtil {
         return daysFromTo(new Date(), date);
     }
 
-    /** 0 when the date is today, negative when before today, positive when after. */
+    /** 0 when the date is today, negative when before today, positive when after or not set (a reminder not yet set). */
     public static int compareWithToday(Date date) {
-        return Integer.signum(daysFromTo(new Date(), date));
+        return date == null ? 1 : Integer.signum(daysFromTo(new Date(), date));
     }
 
     public static Calendar parseCalendar(SimpleDateFormat format, String text) {

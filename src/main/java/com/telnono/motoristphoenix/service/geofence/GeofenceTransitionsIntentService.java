@@ -175,12 +175,12 @@ public class GeofenceTransitionsIntentService extends IntentService{
                             });
                         }else{
                             // The in-app screen is launched only when isNotificationShown is true,
-                            // and it receives the current screen's name. A screen with no GAScreen
-                            // entry passes an empty name.
+                            // and it receives the current screen's name and the first triggering
+                            // station's name. A screen with no GAScreen entry passes an empty name.
                             if (GeofenceNotificationActivity.isNotificationShown()) {
                                 GAScreen screen = GAScreen.findScreen(BaseActivity.getCurrentActivity().getClass());
                                 String className = screen == null ? "" : screen.name();
-                                GeofenceNotificationActivity.launch(BaseActivity.getCurrentActivity(), className);
+                                GeofenceNotificationActivity.launch(BaseActivity.getCurrentActivity(), className, GeofenceIdUtils.getStationName(triggeringGeofences.get(0).getRequestId()));
                             }
                         }
 

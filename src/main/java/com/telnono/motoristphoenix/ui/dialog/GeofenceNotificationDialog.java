@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import com.cynovia.common.T;
+import com.cynovia.common.util.StringUtils;
 
 /**
  * In-app geofence notification. The shown state and the listener are kept for the class, so the
@@ -26,12 +27,16 @@ public class GeofenceNotificationDialog extends DialogFragment {
         dialogListener = listener;
     }
 
+    /**
+     * The subtitle names the station of the arguments' STATION_NAME; without one the title alone is shown.
+     */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         shown = false;
+        String station = getArguments().getString("STATION_NAME");
         return new AlertDialog.Builder(getActivity())
                 .setTitle(T.paymentsGeofencesNotifications.title)
-                .setMessage(T.paymentsGeofencesNotifications.subtitle)
+                .setMessage(station == null ? null : StringUtils.format(T.paymentsGeofencesNotifications.subtitle, station))
                 .setPositiveButton(T.generalAlerts.buttonOk, null)
                 .create();
     }

@@ -17,8 +17,16 @@ public class GeofenceNotificationActivity extends BaseActivity implements Geofen
      * in onCreateActivity.
      */
     public static void launch(Context context, String screenName) {
+        launch(context, screenName, null);
+    }
+
+    /**
+     * The station the user dwells at travels as the "STATION_NAME" extra; the dialog names it.
+     */
+    public static void launch(Context context, String screenName, String stationName) {
         Intent intent = new Intent(context, GeofenceNotificationActivity.class);
         intent.putExtra("SCREEN_NAME_LABEL", screenName);
+        intent.putExtra("STATION_NAME", stationName);
         context.startActivity(intent);
     }
 
@@ -38,6 +46,7 @@ public class GeofenceNotificationActivity extends BaseActivity implements Geofen
         GAEvent.InAppNotificationsShowNotification.send(screenName);
 
         GeofenceNotificationDialog notificationDialog = new GeofenceNotificationDialog();
+        notificationDialog.setArguments(getIntent().getExtras());
         // The listener is set on the dialog class, not on this instance, so a later caller
         // replaces it.
         GeofenceNotificationDialog.setDialogListener(this);

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.maps.model.LatLng;
 import com.telnono.motoristphoenix.ui.ralvetor.adapters.DividerItemDecoration;
 import com.telnono.motoristphoenix.ui.ralvetor.presenter.RalveTorPresenter;
+import com.telnono.motoristphoenix.ui.ralvetor.presenter.TorbeRexHost;
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.FeatureEnum;
 import com.cynovia.common.model.global.ralvetor.Fuel;
@@ -44,7 +45,7 @@ import java.util.List;
  * Station map screen that adds a fuel price roll, offer searches and filter dialogs. Most work is
  * delegated to RalveTorPresenter.
  */
-public class RalveTorActivity extends ShellMapActivity implements RalveTorView, FuelCallback, MapManager.MapCallbacks, DetailsStationFragment.LayoutCallback {
+public class RalveTorActivity extends ShellMapActivity implements RalveTorView, FuelCallback, MapManager.MapCallbacks, DetailsStationFragment.LayoutCallback, TorbeRexHost {
 
     private AutoScroller priceRollHelper;
     private RalveTorPresenter presenter;
@@ -277,8 +278,8 @@ public class RalveTorActivity extends ShellMapActivity implements RalveTorView, 
         StationFilterDialog.DismissListener dismissListener = new StationFilterDialog.DismissListener() {
             @Override
             public void onDismiss() {
-                // Closing the filter dialog shows the fuel filter hint again when fuel prices are
-                // enabled.
+                // Closing the filter dialog checks the fuel filter hint again when fuel prices are
+                // enabled; the dialog has marked it shown by then, so it stays closed.
                 if (AppSession.isFeatureEnabled(FeatureEnum.FuelPrices)) {
                     presenter.showTorbeRexHint();
                 }
@@ -289,6 +290,12 @@ public class RalveTorActivity extends ShellMapActivity implements RalveTorView, 
         StationFilterDialog filterDialog = StationFilterDialog.create();
         filterDialog.setDismissListener(dismissListener);
         filterDialog.show(ft, "dialog");
+    }
+
+    @Override
+    public void onTorbeRexClosed(int selectedFuelCount) {
+        // The fuels chosen in the fuel filter hint apply as a filter change.
+        onItemSelected(selectedFuelCount);
     }
 
     @Override

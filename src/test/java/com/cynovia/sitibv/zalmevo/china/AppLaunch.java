@@ -43,7 +43,7 @@ import java.util.Map;
  * the screen), one after the other, waiting for each to show, and follows each Activity that a tap starts.
  * Permissions the app asks for are granted when the manifest holds them, as a user tapping Allow;
  * -Dapp.location=lat,lng gives the location service a GPS fix (WGS84); -Dapp.mobile=NUMBER signs in on the
- * stand-in's SSO page. -Dapp.trust=FILE trusts the stand-in's key when it serves https. Not a test of its own: run it with `mvn -B test -Dtest=AppLaunch`.
+ * stand-in's SSO page; -Dapp.signout=true signs out on its personal-details page. -Dapp.trust=FILE trusts the stand-in's key when it serves https. Not a test of its own: run it with `mvn -B test -Dtest=AppLaunch`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,6 +113,10 @@ public class AppLaunch {
                 show(activity);
                 System.out.println("sign in with " + mobile);
                 Jobs.signIn(activity, mobile);
+            } else if (Boolean.getBoolean("app.signout") && web != null && String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/oauth2/personal-details?")) {
+                show(activity);
+                String page = Jobs.signOut(activity);
+                System.out.println("sign out on: " + page.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
             } else {
                 break;
             }

@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.InputStream;
@@ -27,9 +26,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J09: home's fleet card asks for the location and a sign-in, then opens the CF welcome page in the H5 container; its WeChat check is answered. */
+/** J09: home's fleet card asks for the location and a sign-in, then opens the CF welcome page in the H5 container; its WeChat check and UnionPay top-up are answered. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = H5ContainerTest.NullCookieShadow.class)
 public class CommercialFleetTest {
 
     private HttpServer server;
@@ -82,5 +80,14 @@ public class CommercialFleetTest {
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "sma://cf/wechatAvailabilityCheck?requestId=W1"));
         String json = H5ContainerTest.answer(web, "onWechatAvailabilityChecked");
         assertTrue(json, json.contains("\"W1\"") && json.contains("\"false\""));
+
+        // the UnionPay top-up opens UnionPay's pay plugin, which closes unpaid: the page gets the plugin's answer
+        String order = java.util.Base64.getEncoder().encodeToString("{\"tn\":\"TN1\",\"orderId\":\"O1\"}".getBytes(StandardCharsets.UTF_8));
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "sma://cf/uppayTopUp/" + order));
+        Intent plugin = shadowOf(container).getNextStartedActivity();
+        Host.returnResult(container, plugin, Host.start(plugin));
+        Host.waitFor(() -> H5ContainerTest.lastJs(web).startsWith("javascript:onUppayPaymentmentFinished"));
+        json = H5ContainerTest.answer(web, "onUppayPaymentmentFinished");
+        assertTrue(json, json.contains("\"code\":400") && json.contains("\"errString\":\"cancel\""));
     }
 }

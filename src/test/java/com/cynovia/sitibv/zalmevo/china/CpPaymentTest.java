@@ -1,7 +1,8 @@
 package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.sun.net.httpserver.HttpServer;
+import com.tencent.smtt.sdk.WebView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +27,7 @@ import com.telnono.motoristphoenix.ui.alvovio.findstation.CpFindStationsContaine
 import com.telnono.motoristphoenix.ui.alvovio.paymentmethods.CpPaymentChooseActivity;
 import com.telnono.motoristphoenix.ui.alvovio.nozzlenumberandfuel.CpNozzleNumberAndFuelPriceActivity;
 import com.telnono.motoristphoenix.ui.alvovio.tutorial.CpWalkthroughActivity;
+import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerActivity;
 import com.telnono.motoristphoenix.ui.sso.SSOLoginActivityFragment;
 
 import org.junit.After;
@@ -39,13 +42,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import location.CoordinateTransform;
 
-/** J07: from home's 手机支付 row a new user allows the location, signs in, finds the station at hand, adds goods and pays by Alipay; nothing gets paid with the stand-ins. */
+/**
+ * J07: from home's 手机支付 row a new user allows the location, signs in, finds the station at hand, meets the stand-in's
+ * error for a nozzle without price, adds goods and pays by prepaid card and by Alipay; nothing gets paid with the stand-ins.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp", shadows = {CpPaymentTest.FreshFixShadow.class, H5ContainerTest.NullCookieShadow.class})
+@Config(qualifiers = "h1200dp", shadows = CpPaymentTest.FreshFixShadow.class)
 public class CpPaymentTest {
 
     /** Android hands out a new Location on each call (it comes over binder); Robolectric its stored one, which the app converts in place. */
@@ -68,6 +78,7 @@ public class CpPaymentTest {
 
     @After
     public void tearDown() {
+        Jobs.end();
         Host.stopServer(server);
     }
 
@@ -77,14 +88,15 @@ public class CpPaymentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    @Test
-    public void fromHomeGoodsAndAlipayReachTheUnpaidAnswer() throws Exception {
+    /** From home's 手机支付 row to the station finder, as a new user gets there. */
+    private static Activity findStation() throws Exception {
+        double lat = 39.9242, lon = 116.4341;
         Activity home = Jobs.home();
         // A GPS fix (WGS84) at station CN0001, whose coordinates are Baidu's (BD09).
-        Map<String, Double> bd = CoordinateTransform.wgs84ToBd09(39.9242, 116.4341);
+        Map<String, Double> bd = CoordinateTransform.wgs84ToBd09(lat, lon);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(2 * 39.9242 - bd.get("lat"));
-        fix.setLongitude(2 * 116.4341 - bd.get("lon"));
+        fix.setLatitude(2 * lat - bd.get("lat"));
+        fix.setLongitude(2 * lon - bd.get("lon"));
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 
@@ -112,14 +124,52 @@ public class CpPaymentTest {
         }
         next = nextStarted(walkthrough);
         assertEquals(CpFindStationsContainerActivity.class.getName(), next.getComponent().getClassName());
-        Activity find = Host.start(next);
+        return Host.start(next);
+    }
+
+    /** The nozzle and amount screen of the station at hand, as the finder opens it. */
+    private static Activity nozzleScreen(Activity find) throws Exception {
         Host.waitFor(() -> Host.find(find.getWindow().getDecorView(), "示例加油站 朝阳门") != null);
         find.findViewById(R.id.station_selected_purchase_layout).performClick();
-        next = nextStarted(find);
+        Intent next = nextStarted(find);
         assertEquals(CpNozzleNumberAndFuelPriceActivity.class.getName(), next.getComponent().getClassName());
+        return Host.start(next);
+    }
 
-        // nozzle, amount and a shop item from the goods grid
-        Activity nozzle = Host.start(next);
+    /** Chooses the payment method (its row) on the confirmation; the nozzle screen confirms again with it: the new confirmation. */
+    private static Intent choose(Activity nozzle, Intent asked, Activity confirm, int row, String tender) throws Exception {
+        confirm.findViewById(R.id.img_payment_way_check).performClick();
+        Intent choosing = nextStarted(confirm);
+        assertEquals(CpPaymentChooseActivity.class.getName(), choosing.getComponent().getClassName());
+        Activity choose = Host.start(choosing);
+        ((ViewGroup) choose.findViewById(R.id.payment_methods)).getChildAt(row).performClick();
+        assertEquals(tender, shadowOf(choose).getResultIntent().getStringExtra("payload_key"));
+        shadowOf(confirm).receiveResult(choosing, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        Host.idle();
+        shadowOf(nozzle).receiveResult(asked, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        Intent next = nextStarted(nozzle);
+        assertEquals(CpConfirmationActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    public void fromHomeGoodsPrepaidCardAndAlipayReachTheUnpaidAnswers() throws Exception {
+        // nozzle 3 has no price at the station: the stand-in's SIP00015 shows as the market's error for that code, and
+        // dismissing it leaves the nozzle screen for the station finder
+        Activity find = findStation();
+        Activity nozzle = nozzleScreen(find);
+        ((FormInputView) nozzle.findViewById(R.id.nozzle_number)).getEditText().setText("3");
+        ((FormInputView) nozzle.findViewById(R.id.fuel_price)).getEditText().setText("200");
+        nozzle.findViewById(R.id.mp_button).performClick();
+        Intent next = nextStarted(nozzle);
+        Activity error = Host.start(next);
+        assertNotNull(Host.find(error.getWindow().getDecorView(), "该油枪暂无油价，请选择其他油枪 (SIP00015)。"));
+        error.onBackPressed();
+        Host.returnResult(nozzle, next, error);
+        assertTrue(nozzle.isFinishing());
+
+        // nozzle 1, the amount and a shop item from the goods grid
+        nozzle = nozzleScreen(find);
         ((FormInputView) nozzle.findViewById(R.id.nozzle_number)).getEditText().setText("1");
         ((FormInputView) nozzle.findViewById(R.id.fuel_price)).getEditText().setText("200");
         ViewPager goods = nozzle.findViewById(R.id.migarage_card_view_pager);
@@ -146,23 +196,35 @@ public class CpPaymentTest {
         next = nextStarted(nozzle);
         assertEquals(CpConfirmationActivity.class.getName(), next.getComponent().getClassName());
 
-        // Alipay chosen as the payment method; the confirmation orders again with it
+        // the prepaid card (B2C): its site's payment page holds no card with a balance and answers unpaid
+        next = choose(nozzle, next, Host.start(next), 2, "B2C");
         Activity confirm = Host.start(next);
-        confirm.findViewById(R.id.img_payment_way_check).performClick();
-        Intent choosing = nextStarted(confirm);
-        assertEquals(CpPaymentChooseActivity.class.getName(), choosing.getComponent().getClassName());
-        Activity choose = Host.start(choosing);
-        ((ViewGroup) choose.findViewById(R.id.payment_methods)).getChildAt(1).performClick();
-        assertEquals("ALIPAY", shadowOf(choose).getResultIntent().getStringExtra("payload_key"));
-        shadowOf(confirm).receiveResult(choosing, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        Host.idle();
-        shadowOf(nozzle).receiveResult(next, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
-        next = nextStarted(nozzle);
+        confirm.findViewById(R.id.confirmation_confirm_button).findViewById(R.id.mp_button).performClick();
+        Intent opened = nextStarted(confirm);
+        assertEquals(GlobalH5ContainerActivity.class.getName(), opened.getComponent().getClassName());
+        Activity container = Host.start(opened);
+        WebView web = container.findViewById(R.id.webview);
+        String page = H5ContainerTest.lastJs(web);
+        assertTrue(page, page.startsWith(System.getProperty("zalmevo.server") + "/Mobile/Payment?transactionNumber="));
+        HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        String html;
+        try (InputStream in = connection.getInputStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        // the user taps the page's pay button: the web view is sent to its address
+        String pay = html.replaceAll("(?s).*<a id=\"pay\" href=\"([^\"]*)\".*", "$1");
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, pay));
+        Activity unpaid = Host.start(nextStarted(container));
+        assertNotNull(Host.find(unpaid.getWindow().getDecorView(), "非常抱歉，由于系统问题无法完成本次交易，请前往店内收银台寻求帮助(B2C00001)"));
+
+        // Alipay chosen instead; the order string is built from the stand-in's signed Alipay order and handed to the Alipay
+        // SDK, whose pay dialog opens; it can't reach Alipay from here and answers 4000, which the app shows as its Alipay error
+        next = choose(nozzle, next, confirm, 1, "ALIPAY");
         Activity paying = Host.start(next);
         paying.findViewById(R.id.confirmation_confirm_button).findViewById(R.id.mp_button).performClick();
-        // the order string is built from the stand-in's signed Alipay order and handed to the Alipay SDK, whose pay dialog
-        // opens; no payment is ever taken
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去支付宝付款") != null);
-        assertFalse(paying.isFinishing());
+        Activity failed = Host.start(nextStarted(paying));
+        assertNotNull(Host.find(failed.getWindow().getDecorView(), "支付宝支付失败，请稍后再试。"));
     }
 }

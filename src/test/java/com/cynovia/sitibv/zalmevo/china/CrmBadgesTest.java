@@ -1,26 +1,17 @@
 package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cynovia.common.business.robbins.VehicleService;
-import com.cynovia.common.model.robbins.RobbinsReminder;
-import com.cynovia.common.model.robbins.RobbinsVehicle;
 import com.sun.net.httpserver.HttpServer;
-import com.telnono.motoristphoenix.service.reminders.CheckReminderService;
-import com.telnono.motoristphoenix.service.reminders.ScheduleAlarmsBroadcastReceiver;
 import com.telnono.motoristphoenix.ui.badges.BadgesActivity;
 import com.telnono.motoristphoenix.ui.crm.CrmOfferDetailsActivity;
 import com.telnono.motoristphoenix.ui.crm.CrmOffersActivity;
@@ -29,12 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.Collections;
-import java.util.Date;
 
 /** J23 CRM offers: fetched from the loyalty backend, listed, one opened in its detail screen. J24 badges: the chosen view is remembered. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,38 +65,6 @@ public class CrmBadgesTest {
         Host.waitFor(() -> Host.find(reopened.getWindow().getDecorView(), "会员积分双倍") != null);
         assertEquals(Typeface.NORMAL, style(Host.find(reopened.getWindow().getDecorView(), "会员积分双倍")));
         assertEquals(Typeface.BOLD, style(Host.find(reopened.getWindow().getDecorView(), "加油满200元送洗车")));
-    }
-
-    @Test
-    public void dueRefuelReminderPostsNotification() throws Exception {
-        // the start stores the market's config with its reminder types
-        Jobs.home();
-        app = RuntimeEnvironment.getApplication();
-        RobbinsVehicle vehicle = new RobbinsVehicle();
-        vehicle.setRobbinsId("v1");
-        vehicle.setMakeName("大众");
-        vehicle.setModelName("朗逸");
-        RobbinsReminder refuel = new RobbinsReminder();
-        refuel.setId("r1");
-        refuel.setReminderType(1);
-        refuel.setExpiryDate(new Date(System.currentTimeMillis() + 3 * 24 * 3600 * 1000L));
-        refuel.setRobbinsVehicle(vehicle);
-        vehicle.setReminderList(Collections.singletonList(refuel));
-        // the garage keeps the vehicle on the device (its Robbins sign-in can't be had here)
-        VehicleService.saveVehicle(vehicle);
-        Host.idle();
-        // the receiver arms the daily alarm; when it goes off it starts the check
-        app.sendBroadcast(new Intent(app, ScheduleAlarmsBroadcastReceiver.class));
-        Host.idle();
-        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        Intent check = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
-        assertEquals(CheckReminderService.class.getName(), check.getComponent().getClassName());
-        Robolectric.buildService(CheckReminderService.class, check).create().startCommand(0, 1);
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Host.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-        assertEquals("Refuel", shadowOf(notification).getContentTitle().toString());
-        assertTrue(shadowOf(notification).getContentText().toString().endsWith("3"));
     }
 
     private static int style(View title) {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Fragment;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
@@ -19,19 +20,26 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.cynovia.common.T;
+import com.cynovia.common.ui.customviews.sso.FormInputView;
+import com.cynovia.common.ui.sociallogin.SSOLoginNativeActivity;
+import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.telnono.motoristphoenix.ui.shelldrive.home.ShelldriveActivity;
 import com.telnono.motoristphoenix.ui.shelldrive.recordroute.ShelldriveNewRouteActivity;
 import com.telnono.motoristphoenix.ui.shelldrive.recordroute.service.ShelldriveRecordRouteService;
+import com.telnono.motoristphoenix.ui.shelldrive.routedetails.ShelldriveRouteDetailsActivity;
 import com.telnono.motoristphoenix.ui.shelldrive.tips.DriveTipDetailsActivity;
 import com.telnono.motoristphoenix.ui.shelldrive.util.DistanceFormatter;
+import com.telnono.motoristphoenix.ui.migarage.ZalmevoMiGarageLoginActivity;
+import com.telnono.motoristphoenix.ui.usertype.ZalmevoUserTypeActivity;
 
 import com.cynovia.common.util.googleanalitics.GoogleAnalyticsHelper;
 import com.sun.net.httpserver.HttpServer;
@@ -57,7 +65,10 @@ import java.util.regex.Pattern;
 
 import app.robbins2.RobbinsAnonymousUserManager;
 
-/** J17 ShellDrive: safety message, recording a drive, journeys and leaderboard, challenges; J30 analytics recording the screens shown. */
+/**
+ * J17 ShellDrive: safety message, walkthrough and MiGarage sign-in to the drive home, recording a drive, its route details,
+ * journeys and leaderboard, challenges; J30 analytics recording the screens shown.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DriveTest {
 
@@ -77,20 +88,49 @@ public class DriveTest {
     }
 
     @Test
-    public void safetyMessageLeadsToDriveTutorial() throws Exception {
+    public void newDriverReachesDriveHomeAndARecordedDriveIsListedRankedAndReachesTheServer() throws Exception {
+        // a user who has agreed to the terms on the way home (the start stores the market's config, with its sign-in
+        // options), with location permitted: safety message, walkthrough, MiGarage sign-in, driver type, drive home
+        Jobs.home();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity hsse = Host.start(new Intent(app, ShelldriveHSSEMessageActivity.class));
         Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.waitFor(() -> hsse.isFinishing());
-        assertEquals(ShelldriveTutorialActivity.class.getName(), shadowOf(hsse).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void recordedDriveIsListedRankedAndReachesTheServer() throws Exception {
-        // a user who has agreed to the terms on the way home, with location permitted
-        Jobs.home();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity drive = Host.start(new Intent(app, ShelldriveActivity.class));
+        // the walkthrough's pages of the market's config, one Continue each
+        Activity tutorial = started(hsse, ShelldriveTutorialActivity.class);
+        View pages = tutorial.getWindow().getDecorView();
+        Host.waitFor(() -> Host.find(pages, "记录每次驾驶") != null);
+        tutorial.findViewById(R.id.tutorial_one_button).performClick();
+        Host.waitFor(() -> Host.find(pages, "节油驾驶得分") != null);
+        tutorial.findViewById(R.id.tutorial_one_button).performClick();
+        // then the MiGarage sign-in it asks for
+        Activity login = started(tutorial, ZalmevoMiGarageLoginActivity.class);
+        View option = Host.find(login.getWindow().getDecorView(), "账号登录");
+        while (!option.hasOnClickListeners()) option = (View) option.getParent();
+        option.performClick();
+        Intent asked = shadowOf(login).peekNextStartedActivity();
+        Activity form = started(login, SSOLoginNativeActivity.class);
+        ((FormInputView) form.findViewById(R.id.username)).getEditText().setText("li.na@example.cn");
+        ((FormInputView) form.findViewById(R.id.password)).getEditText().setText("Garage2024");
+        form.findViewById(R.id.continue_btn).performClick();
+        Host.waitFor(form::isFinishing);
+        // back on the sign-in screen, which stayed stopped under the form, with the form's result
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnPause(login);
+        android.callActivityOnStop(login);
+        android.callActivityOnPause(form);
+        android.callActivityOnRestart(login);
+        android.callActivityOnStart(login);
+        shadowOf(login).receiveResult(asked, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        android.callActivityOnResume(login);
+        // the driver type completes the profile, then the drive home opens
+        Activity type = started(login, ZalmevoUserTypeActivity.class);
+        ListView types = type.findViewById(R.id.userprofiling_listview);
+        Host.waitFor(() -> Host.find(types, "私家车主") != null);
+        clickRow(Host.find(types, "私家车主"));
+        type.findViewById(R.id.userprofiling_continue_btn).performClick();
+        Activity drive = started(type, ShelldriveActivity.class);
         hold(drive.findViewById(R.id.start_drive_button));
         Host.waitFor(() -> shadowOf(drive).peekNextStartedActivity() != null);
         Activity recording = Host.start(shadowOf(drive).getNextStartedActivity());
@@ -119,6 +159,10 @@ public class DriveTest {
         assertEquals(1.0, Double.parseDouble(km.group().replace(',', '.')), 0.02);
         hold(recording.findViewById(R.id.end_drive_button));
         Host.waitFor(recording::isFinishing);
+        // the journey's details open on its map
+        Activity details = Host.start(shadowOf(recording).getNextStartedActivity());
+        assertEquals(ShelldriveRouteDetailsActivity.class, details.getClass());
+        assertTrue(details.findViewById(R.id.travel_details_map) instanceof MapView);
         // the stand-in analysed the journey it got
         JsonArray journeys = JsonParser.parseString(get("journeys")).getAsJsonObject().getAsJsonArray("Journeys");
         assertEquals(1, journeys.size());
@@ -133,6 +177,11 @@ public class DriveTest {
         Host.waitFor(() -> again.findViewById(R.id.route_row_info) != null);
         String row = ((TextView) again.findViewById(R.id.route_row_info)).getText().toString();
         assertTrue(row, row.contains(DistanceFormatter.format(metres / 1000f)));
+        // a stored journey opens its details, with its distance under the map
+        clickRow(again.findViewById(R.id.route_row_info));
+        Activity stored = Host.start(shadowOf(again).getNextStartedActivity());
+        Host.waitFor(() -> ((TextView) stored.findViewById(R.id.replay_distance_text)).getText().toString()
+                .startsWith(DistanceFormatter.format(metres / 1000f)));
         // ranked first of the four drivers by the efficiency of their stored journeys
         again.findViewById(R.id.ranking_tab).performClick();
         again.findViewById(R.id.leaderboards_tab).performClick();
@@ -190,6 +239,14 @@ public class DriveTest {
         Host.idle();
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         Host.idle();
+    }
+
+    /** The screen the activity started, of the given class. */
+    private static Activity started(Activity from, Class<? extends Activity> expected) throws Exception {
+        Host.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Host.start(next);
     }
 
     /** Taps the list row that holds the view, as a user taps the row. */

@@ -11,11 +11,15 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.cynovia.common.T;
+import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.sun.net.httpserver.HttpServer;
+import com.telnono.motoristphoenix.ui.loyalty.LoyaltyCardInfoActivity;
 import com.telnono.motoristphoenix.ui.loyalty.authentication.AuthenticationActivity;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.frn.FrnRequestCardActivity;
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.frn.rewards.FrnRewardsActivity;
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.frn.transactions.FrnTransactionDetailsActivity;
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.frn.transactions.FrnTransactionsActivity;
@@ -27,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J21 FRN sign-in, rewards and transactions in the market whose loyalty programme is FRN (en-CN). The screens are started by their intents: nothing in the app starts them. */
+/** J21 FRN sign-in, card info, rewards, transactions and card request in the market whose loyalty programme is FRN (en-CN). The screens are started by their intents: nothing in the app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class FrnLoyaltyTest {
 
@@ -48,17 +52,23 @@ public class FrnLoyaltyTest {
 
     @Test
     public void frnMemberSignsInAndSeesRewardsAndTransactions() throws Exception {
-        // the FRN sign-in asks for the member's e-mail; a wrong password shows the app's error and keeps the screen
+        // the FRN sign-in asks for the member's e-mail; a wrong password is told so and keeps the screen
         Activity signIn = Host.start(new Intent(app, AuthenticationActivity.class));
         assertEquals(T.frnSignUp.placeholderEmail, ((EditText) signIn.findViewById(R.id.authentication_user)).getHint().toString());
         signIn(signIn, "wrong1234");
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(T.solRegisterCard.alertServiceError));
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(T.ssoSocialAccount.loginSsoErrorMessage));
         assertFalse(signIn.isFinishing());
         ShadowDialog.getLatestDialog().dismiss();
         signIn(signIn, "Frn12345");
         Host.waitFor(signIn::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(signIn).getResultCode());
+
+        // card info: the member's card number and balance
+        Activity card = Host.start(new Intent(app, LoyaltyCardInfoActivity.class));
+        Host.waitFor(() -> card.findViewById(R.id.loyalty_mp_signedin_card_value) != null);
+        assertEquals("880000001", ((TextView) card.findViewById(R.id.loyalty_mp_signedin_card_value)).getText().toString());
+        assertEquals("36.5", ((TextView) card.findViewById(R.id.loyalty_mp_signedin_balance_value)).getText().toString());
 
         // the rewards in progress are the member's offers at the stand-in
         Activity rewards = Host.start(new Intent(app, FrnRewardsActivity.class));
@@ -82,6 +92,17 @@ public class FrnLoyaltyTest {
         Activity details = Host.start(next);
         Host.waitFor(() -> "R9001".contentEquals(((TextView) details.findViewById(R.id.transaction_details_transaction_number)).getText()));
         assertEquals("示例加油站 朝阳门", ((TextView) details.findViewById(R.id.transaction_details_station_name)).getText().toString());
+
+        // a card requested to the address typed, the province picked from the market's list
+        Activity request = Host.start(new Intent(app, FrnRequestCardActivity.class));
+        ((FormInputView) request.findViewById(R.id.street1)).getEditText().setText("1 Chaoyangmen Street");
+        ((FormInputView) request.findViewById(R.id.city)).getEditText().setText("Beijing");
+        ((FormInputView) request.findViewById(R.id.zipCode)).getEditText().setText("100020");
+        ((Spinner) request.findViewById(R.id.state)).setSelection(1);
+        Host.waitFor(() -> "Beijing".equals(((FormInputView) request.findViewById(R.id.stateFake)).getText()));
+        request.findViewById(R.id.request_frn_card).performClick();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(T.frnRequestCard.textSplash));
     }
 
     private static void signIn(Activity signIn, String password) {

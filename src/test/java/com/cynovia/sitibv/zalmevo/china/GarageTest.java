@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,10 +22,19 @@ import com.cynovia.common.model.vehicle.Vehicle;
 import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.cynovia.common.ui.sociallogin.SSOLoginNativeActivity;
 import com.sun.net.httpserver.HttpServer;
+import com.telnono.motoristphoenix.service.reminders.CheckReminderService;
+import com.telnono.motoristphoenix.service.reminders.ScheduleAlarmsBroadcastReceiver;
 import com.telnono.motoristphoenix.ui.migarage.ZalmevoMiGarageAddVehicleAddImageActivity;
 import com.telnono.motoristphoenix.ui.migarage.ZalmevoMiGarageLoginActivity;
 import com.telnono.motoristphoenix.ui.migarage.ZalmevoMiGarageVehicleListActivity;
+import com.telnono.motoristphoenix.ui.loyalty.authentication.AuthenticationActivity;
+import com.telnono.motoristphoenix.ui.migaragecvp.customview.CustomReminderRowView;
 import com.telnono.motoristphoenix.ui.migaragecvp.lubematch.LubeRecommendationsActivity;
+import com.telnono.motoristphoenix.ui.migaragecvp.migarage.LubricantsMiGarageVehicleListActivity;
+import com.telnono.motoristphoenix.ui.migaragecvp.migarage.VehicleDetailsActivity;
+import com.telnono.motoristphoenix.ui.vehiclesearch.ZalmevoVehicleSearchAdvancedSearchActivity;
+import com.telnono.motoristphoenix.ui.vehiclesearch.ZalmevoVehicleSearchAdvancedSearchChooseMakeActivity;
+import com.telnono.motoristphoenix.ui.vehiclesearch.ZalmevoVehicleSearchAdvancedSearchChooseModelActivity;
 import com.telnono.motoristphoenix.ui.vehiclesearch.ZalmevoVehicleSearchActivity;
 import com.telnono.motoristphoenix.ui.vehiclesearch.ZalmevoVehicleSearchEquipmentTypeActivity;
 import com.telnono.motoristphoenix.ui.vehiclesearch.ZalmevoVehicleSearchRegistrationNumberActivity;
@@ -31,16 +45,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * J18/J19: on the app's own fresh database, adding a vehicle to the garage searches the server's catalogue by text and by
- * number plate; a found vehicle is added once the user signed in to MiGarage, and listed; the lube match of a found vehicle
- * shows its oils. The garage and its sign-in are started by their intents (nothing in the China app starts them).
+ * J18/J19/J23: on the app's own fresh database, adding a vehicle to the garage searches the server's catalogue by text, by
+ * make and model and by number plate; a found vehicle is added once the user signed in to MiGarage, and listed; in the
+ * lubricants garage it opens its details, where a reminder set is announced by the daily check, and its lube match shows
+ * its oils. The garages and the sign-in are started by their intents (nothing in the China app starts them).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GarageTest {
@@ -81,8 +99,19 @@ public class GarageTest {
         Host.waitFor(() -> Host.find(byText.getWindow().getDecorView(), "大众 朗逸 1.5L 2018-2023") != null);
         assertTrue(Host.texts(byText.getWindow().getDecorView()).contains("大众 帕萨特 2.0T 2019-2024"));
 
-        // by number plate: the one vehicle registered under it; an unknown plate finds nothing
-        search.findViewById(R.id.add_vehicle_via_registration_number).performClick();
+        // by make and model: the model picker of the chosen make
+        Host.tap(Host.find(search.getWindow().getDecorView(), "高级搜索"));
+        Activity advanced = started(search, ZalmevoVehicleSearchAdvancedSearchActivity.class);
+        Intent asked = shadowOf(advanced).peekNextStartedActivity();
+        Activity makes = started(advanced, ZalmevoVehicleSearchAdvancedSearchChooseMakeActivity.class);
+        pick(makes, "大众");
+        Host.returnResult(advanced, asked, makes);
+        Activity models = started(advanced, ZalmevoVehicleSearchAdvancedSearchChooseModelActivity.class);
+        Host.waitFor(() -> Host.find(models.getWindow().getDecorView(), "大众 帕萨特 2.0T 2019-2024") != null);
+        assertTrue(Host.texts(models.getWindow().getDecorView()).contains("找不到我的车型？"));
+
+        // by number plate (offered for cars): the one vehicle registered under it; an unknown plate finds nothing
+        Host.tap(Host.find(search.getWindow().getDecorView(), "按车牌搜索"));
         Activity byPlate = started(search, ZalmevoVehicleSearchRegistrationNumberActivity.class);
         plate(byPlate, "京B00000");
         Host.waitFor(() -> T.migarageAddVehicleSearch.noResultsText.equals(ShadowToast.getTextOfLatestToast()));
@@ -116,9 +145,41 @@ public class GarageTest {
         Activity list = Host.start(new Intent(app, ZalmevoMiGarageVehicleListActivity.class));
         Host.waitFor(() -> Host.find(list.getWindow().getDecorView(), "卡罗拉") != null);
 
-        // the lube match of the vehicle shows the oils the catalogue recommends for it
-        Activity lubes = Host.start(new Intent(app, LubeRecommendationsActivity.class).putExtra("vehicle_key", picked)
-                .putExtra("search_cvp_type_key", 0));
+        // in the lubricants garage, signed in to the loyalty card, the vehicle opens its details and its lube match its oils
+        Activity card = Host.start(new Intent(app, AuthenticationActivity.class));
+        ((EditText) card.findViewById(R.id.authentication_user)).setText("70771234567890");
+        ((EditText) card.findViewById(R.id.authentication_password)).setText("sol12345");
+        card.findViewById(R.id.authentication_login_button).performClick();
+        Host.waitFor(card::isFinishing);
+        Activity lubeGarage = Host.start(new Intent(app, LubricantsMiGarageVehicleListActivity.class));
+        Host.waitFor(() -> Host.find(lubeGarage.getWindow().getDecorView(), "卡罗拉") != null);
+        Host.tap(Host.find(lubeGarage.getWindow().getDecorView(), "卡罗拉"));
+        Activity details = started(lubeGarage, VehicleDetailsActivity.class);
+        Host.waitFor(() -> Host.find(details.getWindow().getDecorView(), T.migarageCvpVehicleDetails.buttonMoreRecommendations) != null);
+
+        // a refuel reminder set there for three days ahead is announced when the daily check runs
+        View refuel = Host.find(details.getWindow().getDecorView(), "Refuel");
+        while (!(refuel instanceof CustomReminderRowView)) refuel = (View) refuel.getParent();
+        refuel.findViewById(R.id.reminder_date_edit).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar due = Calendar.getInstance();
+        due.add(Calendar.DAY_OF_MONTH, 3);
+        date.updateDate(due.get(Calendar.YEAR), due.get(Calendar.MONTH), due.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        refuel.findViewById(R.id.set_reminder_button).performClick();
+        Host.waitFor(() -> Host.find(details.getWindow().getDecorView(), T.migarageCvpVehicleDetails.dueInText + " 3") != null);
+        app.sendBroadcast(new Intent(app, ScheduleAlarmsBroadcastReceiver.class));
+        Host.idle();
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        Intent check = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        Robolectric.buildService(CheckReminderService.class, check).create().startCommand(0, 1);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Host.waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals("Refuel", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentTitle().toString());
+
+        details.findViewById(R.id.more_recommendations_button).performClick();
+        Activity lubes = started(details, LubeRecommendationsActivity.class);
         Host.waitFor(() -> Host.texts(lubes.getWindow().getDecorView()).contains("喜力 HX7 5W-40"));
     }
 

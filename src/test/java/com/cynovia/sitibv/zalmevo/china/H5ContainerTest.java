@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
-import android.webkit.CookieManager;
-import android.webkit.RoboCookieManager;
 
 import com.cynovia.common.util.AppInfo2;
 import com.tencent.smtt.sdk.WebView;
@@ -20,30 +18,10 @@ import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerIntentHandler;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /** J08: a sma://link/ intent opens the H5 container; the page's bridge calls are answered with javascript, its links opened. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = H5ContainerTest.NullCookieShadow.class)
 public class H5ContainerTest {
-
-    /** Android's CookieManager takes the null cookie the container sets when it has none; Robolectric's throws. */
-    @Implements(CookieManager.class)
-    public static class NullCookieShadow {
-        private static final CookieManager MANAGER = new RoboCookieManager() {
-            @Override
-            public void setCookie(String url, String value) {
-                if (value != null) super.setCookie(url, value);
-            }
-        };
-
-        @Implementation
-        protected static CookieManager getInstance() {
-            return MANAGER;
-        }
-    }
 
     static String lastJs(WebView web) {
         return shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl();

@@ -15,6 +15,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
+import android.webkit.RoboCookieManager;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
@@ -23,6 +25,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -46,6 +50,22 @@ import stubserver.StubServer;
 final class Host {
 
     private Host() {
+    }
+
+    /** A device's CookieManager takes a null cookie (an H5 page opened without one) and sets nothing; Robolectric's throws. Every test and AppLaunch get this one (robolectric.properties). */
+    @Implements(CookieManager.class)
+    public static class NullCookieShadow {
+        private static final CookieManager MANAGER = new RoboCookieManager() {
+            @Override
+            public void setCookie(String url, String value) {
+                if (value != null) super.setCookie(url, value);
+            }
+        };
+
+        @Implementation
+        protected static CookieManager getInstance() {
+            return MANAGER;
+        }
     }
 
     /** Starts the stand-in server on a free port and points the app's base URLs at it. */

@@ -28,12 +28,17 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import app.business.GlobalConfigBusiness;
 import app.business.MarketBusiness;
@@ -143,6 +148,9 @@ final class Jobs {
 
     /** Signs in on the SSO screen's page with a mobile number as a user does; the page redirects to the app with a code. Returns the page's address. */
     static String signIn(Activity sso, String mobile) throws Exception {
+        if (CookieHandler.getDefault() == null) {
+            CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL)); // the web view keeps the SSO site's session
+        }
         WebView web = webView(sso.getWindow().getDecorView());
         android.webkit.WebView view = (android.webkit.WebView) web.getView();
         Host.waitFor(() -> shadowOf(view).getLastLoadedUrl() != null);
@@ -157,6 +165,23 @@ final class Jobs {
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, post.getHeaderField("Location")));
         Host.waitFor(sso::isFinishing);
         return page;
+    }
+
+    /** Signs out with the 退出登录 link of the SSO screen's personal-details page; the page redirects to the app with logout=true. Returns the page. */
+    static String signOut(Activity sso) throws Exception {
+        WebView web = webView(sso.getWindow().getDecorView());
+        android.webkit.WebView view = (android.webkit.WebView) web.getView();
+        Host.waitFor(() -> String.valueOf(shadowOf(view).getLastLoadedUrl()).contains("/oauth2/personal-details?"));
+        URL page = new URL(shadowOf(view).getLastLoadedUrl());
+        String html = new String(page.openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher out = Pattern.compile("href=\"([^\"]+)\">退出登录<").matcher(html);
+        assertTrue(html, out.find());
+        HttpURLConnection link = (HttpURLConnection) new URL(page, out.group(1)).openConnection();
+        link.setInstanceFollowRedirects(false);
+        assertEquals(302, link.getResponseCode());
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, link.getHeaderField("Location")));
+        Host.waitFor(sso::isFinishing);
+        return html;
     }
 
     /** Signs in from home's profile header (side menu → 登录/注册) with a mobile number; back on home with the login screen's result. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -37,7 +37,6 @@ import zalmevo.web.LoyaltyFragment;
 
 /** J10: home's 会员 panel shows the member page; its session comes over the bridge, is stored, and home's menu shows the points. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = H5ContainerTest.NullCookieShadow.class)
 public class LoyaltyH5Test {
 
     private HttpServer server;
@@ -94,11 +93,19 @@ public class LoyaltyH5Test {
         View points = home.findViewById(R.id.menu_loyalty_points);
         Host.waitFor(() -> points.getVisibility() == View.VISIBLE && "积分 0".contentEquals(((TextView) points).getText()));
 
+        // the member's points change: the page sends its new session, and the menu shows them
+        String session = "{\"loyaltyId\":\"L1\",\"retailerId\":\"R9\",\"token\":\"" + token + "\",\"totalPoint\":\"9310\"}";
+        web = panelPage(home);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "sma://loyalty/updateUserSession/"
+                + Base64.encodeToString(session.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP)));
+        Host.waitFor(() -> "积分 9310".contentEquals(((TextView) points).getText()));
+
         // the page's logout drops them
         web = panelPage(home);
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "sma://loyalty/logoutUser?requestId=R2"));
         Host.idle();
         assertEquals(View.GONE, points.getVisibility());
+        Host.waitFor(() -> stored().getTotalPoint() == null);
 
         // a loyalty deep link (push → welcome → home) opens the page with the app's parameters
         ZalmevoHomeActivity.start(home, new DeepLinking(DeepLinkType.LoyaltyH5, base + "/aboutshell.action"));

@@ -10,16 +10,24 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.cynovia.common.T;
+import com.cynovia.common.business.robbins.RobbinsBusiness;
+import com.cynovia.common.model.robbins.RobbinsFlagEnum;
+import com.cynovia.common.model.robbins.RobbinsFlagState;
 import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.sun.net.httpserver.HttpServer;
 import com.telnono.motoristphoenix.service.loyalty.getcustomerinfo.Link;
+import com.telnono.motoristphoenix.ui.customviews.CustomEditView;
 import com.telnono.motoristphoenix.ui.loyalty.authentication.AuthenticationActivity;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.smartonline.SmartOnlineAboutFaqActivity;
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.smartonline.catalog.SmartOnlineCategoryProductDetailsActivity;
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.smartonline.catalog.SmartOnlineCategoryProductRedemptionActivity;
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.smartonline.catalog.SmartOnlineCategoryProductsActivity;
@@ -27,6 +35,7 @@ import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.smartonline.transaction
 import com.telnono.motoristphoenix.ui.loyalty.registration.frn.FrnRegistrationActivity;
 import com.telnono.motoristphoenix.ui.loyalty.registration.smartonline.CheckRegistrationStatusActivity;
 import com.telnono.motoristphoenix.ui.loyalty.registration.smartonline.RegistrationWebViewActivity;
+import com.telnono.motoristphoenix.ui.loyalty.smiles.SmilesGiftsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +44,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20 SmartOnline registration, sign-in, transactions and gifts; J21 FRN sign-up; J22 loyalty sign-in. The screens are started by their intents: nothing in the China app starts them. */
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.network.RequestQueueHolder;
+import app.robbins2.RobbinsFlagBusiness;
+
+/** J20 SmartOnline registration, gift catalogue from the about screen, sign-in, transactions and gifts, Smiles gifts; J21 FRN sign-up; J22 loyalty sign-in and forgotten password. The screens are started by their intents: nothing in the China app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyTest {
 
@@ -60,7 +76,10 @@ public class LoyaltyTest {
     @Test
     public void smartOnlineAndFrnAgainstTheStandIn() throws Exception {
         smartOnlineRegistrationStatusOpensTheRegistrationLink();
-        smartOnlineSignInTransactionsAndARedemption();
+        Intent category = smartOnlineAboutScreenOpensACategoryOfTheCatalogue();
+        smartOnlineForgottenPasswordGoesThroughTheCardsQuestion();
+        smartOnlineSignInTransactionsAndARedemption(category);
+        smilesGiftsOfTheCardAndOneActivated();
         frnSignUpGetsTheServersQuestionsAndAnAccount();
     }
 
@@ -75,12 +94,41 @@ public class LoyaltyTest {
         assertEquals(System.getProperty("zalmevo.server") + "/smartonline/register", link.getHref());
     }
 
-    private void smartOnlineSignInTransactionsAndARedemption() throws Exception {
-        // a wrong password shows the app's error and keeps the screen; the card's password signs in
+    /** Signed out, the about screen lists the gift catalogue's categories; a category opens its gifts. */
+    private Intent smartOnlineAboutScreenOpensACategoryOfTheCatalogue() throws Exception {
+        Activity about = Host.start(new Intent(app, SmartOnlineAboutFaqActivity.class));
+        Host.waitFor(() -> Host.find(about.getWindow().getDecorView(), "汽车用品") != null);
+        click(Host.find(about.getWindow().getDecorView(), "汽车用品"));
+        Intent category = shadowOf(about).getNextStartedActivity();
+        assertEquals(SmartOnlineCategoryProductsActivity.class.getName(), category.getComponent().getClassName());
+        return category;
+    }
+
+    /** From the sign-in screen: card and birth date, then the card's security question, then a new password is sent. */
+    private void smartOnlineForgottenPasswordGoesThroughTheCardsQuestion() throws Exception {
+        Activity signIn = Host.start(new Intent(app, AuthenticationActivity.class));
+        signIn.findViewById(R.id.authentication_forgot_password).performClick();
+        Activity forgot = Host.start(shadowOf(signIn).getNextStartedActivity());
+        input(forgot, R.id.card_number, "70770000000002");
+        input(forgot, R.id.email_edit, "li.li@example.cn");
+        input(forgot, R.id.confirm_email_edit, "li.li@example.cn");
+        input(forgot, R.id.date_day, "15-06-1990");
+        forgot.findViewById(R.id.register_button).performClick();
+        Host.waitFor(() -> Host.find(forgot.getWindow().getDecorView(), "您第一辆车的品牌是？") != null);
+        ViewGroup questions = (ViewGroup) ((ViewGroup) forgot.findViewById(R.id.get_password_sequrity_questions_container)).getChildAt(0);
+        ((CustomEditView) questions.getChildAt(1)).getEditText().setText("大众");
+        forgot.findViewById(R.id.register_button).performClick();
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(T.solForgotPassword.textAlertForgotPassword));
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    private void smartOnlineSignInTransactionsAndARedemption(Intent category) throws Exception {
+        // a wrong password is told so and keeps the screen; the card's password signs in
         Activity signIn = Host.start(new Intent(app, AuthenticationActivity.class));
         signIn(signIn, "wrong1234");
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(T.solRegisterCard.alertServiceError));
+        assertTrue(Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(T.ssoSocialAccount.loginSsoErrorMessage));
         assertTrue(!signIn.isFinishing());
         ShadowDialog.getLatestDialog().dismiss();
         signIn(signIn, "sol12345");
@@ -93,14 +141,14 @@ public class LoyaltyTest {
         Host.waitFor(() -> Host.find(root, "示例加油站 朝阳门") != null);
         assertEquals("1500", ((TextView) transactions.findViewById(R.id.user_balance_value)).getText().toString());
 
-        // a gift of the catalogue, redeemed with the password: the balance drops by its points
-        Activity gifts = Host.start(new Intent(app, SmartOnlineCategoryProductsActivity.class)
-                .putExtra("categoryId", "1").putExtra("categoryName", "汽车用品"));
+        // a gift of the catalogue's category, redeemed with the password: the balance drops by its points
+        Activity gifts = Host.start(category);
         Host.waitFor(() -> Host.find(gifts.getWindow().getDecorView(), "洗车券") != null);
         click(Host.find(gifts.getWindow().getDecorView(), "洗车券"));
         Intent next = shadowOf(gifts).getNextStartedActivity();
         assertEquals(SmartOnlineCategoryProductDetailsActivity.class.getName(), next.getComponent().getClassName());
         Activity details = Host.start(next);
+        assertTrue(details.findViewById(R.id.product_details_button).isShown());
         details.findViewById(R.id.product_details_button).performClick();
         next = shadowOf(details).getNextStartedActivity();
         assertEquals(SmartOnlineCategoryProductRedemptionActivity.class.getName(), next.getComponent().getClassName());
@@ -110,6 +158,22 @@ public class LoyaltyTest {
         Host.waitFor(() -> redeem.findViewById(R.id.confirmation_layout).getVisibility() == View.VISIBLE);
         Activity after = Host.start(new Intent(app, SmartOnlineTransactionsActivity.class));
         Host.waitFor(() -> "1200".contentEquals(((TextView) after.findViewById(R.id.user_balance_value)).getText()));
+    }
+
+    /** The signed-in card's Smiles gifts, once personalised offers are accepted; an activated gift is claimed at the stand-in. */
+    private void smilesGiftsOfTheCardAndOneActivated() throws Exception {
+        // accepted as the member would elsewhere: nothing in the China app asks for this flag
+        RobbinsBusiness.setFlag(RobbinsFlagEnum.PERSONALISED_OFFERS, true, null);
+        Host.waitFor(() -> RobbinsFlagBusiness.getFlagState(RobbinsFlagEnum.PERSONALISED_OFFERS) == RobbinsFlagState.ACCEPTED);
+        Activity gifts = Host.start(new Intent(app, SmilesGiftsActivity.class));
+        Host.waitFor(() -> Host.find(gifts.getWindow().getDecorView(), "免费洗车一次") != null);
+        assertTrue(Host.texts(gifts.getWindow().getDecorView()).contains("咖啡一杯"));
+        click(Host.find(gifts.getWindow().getDecorView(), "免费洗车一次"));
+        Activity gift = Host.start(shadowOf(gifts).getNextStartedActivity());
+        gift.findViewById(R.id.smiles_gift_activation_switch).performClick();
+        Host.waitFor(() -> "礼品已激活".contentEquals(((TextView) gift.findViewById(R.id.smiles_gift_activation_title)).getText()));
+        Activity again = Host.start(new Intent(app, SmilesGiftsActivity.class));
+        Host.waitFor(() -> Host.find(again.getWindow().getDecorView(), T.smilesGifts.descriptionClaimed) != null);
     }
 
     private void frnSignUpGetsTheServersQuestionsAndAnAccount() throws Exception {
@@ -131,9 +195,21 @@ public class LoyaltyTest {
         input(signUp, R.id.password_frn_security, "Chen2024");
         input(signUp, R.id.confirm_password_frn_security, "Chen2024");
         input(signUp, R.id.security_answer, "北京");
+        List<String> sent = new CopyOnWriteArrayList<>();
+        RequestQueueHolder.getRequestQueue().addRequestFinishedListener(r -> sent.add(r.getUrl() + " " + body(r)));
         signUp.findViewById(R.id.continue_frn_security).performClick();
         Host.waitFor(() -> signUp.findViewById(R.id.account_frn_joined) != null && signUp.findViewById(R.id.account_frn_joined).isShown());
         assertTrue(((TextView) signUp.findViewById(R.id.account_frn_joined)).getText().toString().contains("880000002"));
+        // the member is added with the answer typed
+        assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.contains("/addMember ") && r.contains("\"securityAnswer\":\"北京\"")));
+    }
+
+    private static String body(Request<?> request) {
+        try {
+            return new String(request.getBody(), StandardCharsets.UTF_8);
+        } catch (AuthFailureError e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void signIn(Activity signIn, String password) {

@@ -100,7 +100,9 @@ public class OutsideStartTest {
         dwell();
         assertNull(shadowOf(settings).getNextStartedActivity());
         assertNull(shadowOf(shown).getNextStartedActivity());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您已到达示例加油站，打开应用查看油价和优惠", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle();
         assertTrue(shown.isFinishing());
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -26,18 +25,25 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
+import com.cynovia.common.util.ValueHolder;
+import com.dramebex.wallet.service.fuelingpayment.paypal.PayPalServiceWrapper;
 import com.dramebex.wallet.service.wallet.listener.ILogoutUser;
 import com.sun.net.httpserver.HttpServer;
 import com.telnono.motoristphoenix.ui.connectedcar.ConnectedCarMessageActivity;
 import com.telnono.motoristphoenix.ui.connectedcar.ConnectedCarMpMainActivity;
 import com.telnono.motoristphoenix.ui.connectedcar.ConnectedCarMpVerifyPinActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpMainActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.MpPaypalActionActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpAuthenticationActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpAuthenticationVerifyPinActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpVerifyPinActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.checkin.view.MpFillUpEnterPumpActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.checkin.view.MpStationInRangeCheckActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpAuthorisingActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpFillUpSetFuellingValueActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.MpFillUpEmptyActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.transactions.MpTransactionConfirmActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpAttachPaymentActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpRegistrationCreatePinActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpRegistrationReviewActivity;
@@ -47,27 +53,34 @@ import com.telnono.motoristphoenix.ui.mobilepayment.registration.page.Registrati
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.page.RegistrationStepFactory.RegistrationStep;
 import com.telnono.motoristphoenix.ui.mobilepayment.tutorial.MpTutorialActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpUserSession;
+import com.telnono.motoristphoenix.ui.mobilepayment.walkthrough.MpSafetyWalkthroughActivity;
+
+import location.LocationListenerAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * J15 legacy mobile payment: registration from the payments tutorial, login and PIN, the main screen, the station check
- * and the pump number; J16 connected car's PIN and message screens. The wallet stand-in keeps the users registered in it.
+ * J15 legacy mobile payment: registration from the payments tutorial, login and PIN, the main screen, fill-up and go (a
+ * payment method attached, the amount, the station check, the pump number, the confirmation, authorising up to the wallet's
+ * unpaid answer); J16 connected car's PIN and message screens. The wallet stand-in keeps the users registered in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentLegacyTest {
 
     private HttpServer server;
     private Application app;
+    /** The intent that started each screen. */
+    private final Map<Activity, Intent> asked = new HashMap<>();
 
     @Before
     public void setUp() throws Exception {
@@ -97,7 +110,7 @@ public class PaymentLegacyTest {
     }
 
     @Test
-    public void aRegisteredUserSignsInAndTheStationCheckFindsTheStation() throws Exception {
+    public void aRegisteredUserAttachesPayPalAndFillUpAndGoEndsAtTheWalletsUnpaidAnswer() throws Exception {
         // the user took the agreements at the start; the wallet knows no such user yet: its message, the password emptied
         Jobs.home();
         Activity first = login();
@@ -123,11 +136,32 @@ public class PaymentLegacyTest {
         Activity main = enterPin(login);
         assertNotNull(Host.find(main.getWindow().getDecorView(), "加油付款"));
 
-        // the signed-in user's station check at a station's position finds it; the pump screen takes a pump number
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // fill-up and go from the main screen: with no payment method yet, PayPal is attached (the wallet keeps it)
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        MpStationInRangeCheckActivity check = Robolectric.buildActivity(MpStationInRangeCheckActivity.class,
-                new Intent(app, MpStationInRangeCheckActivity.class)).setup().get();
+        main.findViewById(R.id.mp_header_container).performClick();
+        Host.allow(main, shadowOf(main).getLastRequestedPermission());
+        Activity attach = follow(main, MpAttachPaymentActivity.class);
+        Host.waitFor(() -> Host.find(attach.getWindow().getDecorView(), "在线支付") != null);
+        Host.tap(Host.find(attach.getWindow().getDecorView(), "在线支付"));
+        Activity paypal = follow(attach, MpPaypalActionActivity.class);
+        Activity consent = follow(paypal, PayPalServiceWrapper.class);
+        back(paypal, consent);
+        Host.waitFor(paypal::isFinishing);
+        back(attach, paypal);
+        back(main, attach);
+        // the first fill-up shows the safety walkthrough, then the amounts the market offers
+        Activity safety = follow(main, MpSafetyWalkthroughActivity.class);
+        for (int step = 0; step < 3 && shadowOf(safety).peekNextStartedActivity() == null; step++) {
+            safety.findViewById(R.id.mp_safety_button).performClick();
+            Host.idle();
+        }
+        Activity amount = follow(safety, MpFillUpSetFuellingValueActivity.class);
+        Host.tap(Host.find(amount.getWindow().getDecorView(), "200"));
+        Host.idle();
+        Host.tap(Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续"));
+
+        // the station check at a station's position finds it; the pump screen takes a pump number
+        MpStationInRangeCheckActivity check = (MpStationInRangeCheckActivity) follow(amount, MpStationInRangeCheckActivity.class);
         Field capture = MpStationInRangeCheckActivity.class.getDeclaredField("locationCapture");
         capture.setAccessible(true);
         // the location SDK here answers without a position at once; the user tries again
@@ -140,12 +174,25 @@ public class PaymentLegacyTest {
         here.setAccuracy(10);
         here.setTime(System.currentTimeMillis());
         ((AMapLocationListener) capture.get(check)).onLocationChanged(new AMapLocation(here));
-        Host.waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
-        Intent next = shadowOf(check).getNextStartedActivity();
-        assertEquals(MpFillUpEnterPumpActivity.class.getName(), next.getComponent().getClassName());
-        Activity pump = Host.start(next);
+        Activity pump = follow(check, MpFillUpEnterPumpActivity.class);
         Host.tap(Host.find(pump.findViewById(R.id.mp_pump_keyboard_gridview), "2"));
         assertNotNull(Host.find(pump.findViewById(R.id.mp_pump_code_boxes), "2"));
+        pump.findViewById(R.id.mpp_confirm_button).performClick();
+
+        // the confirmation shows the station, pump, amount and the attached method; authorising ends at the wallet's unpaid answer
+        Activity confirm = follow(pump, MpTransactionConfirmActivity.class);
+        shown = Host.texts(confirm.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("示例加油站 朝阳门") && shown.contains("02") && shown.contains("在线支付"));
+        confirm.findViewById(R.id.mp_confirm_button).performClick();
+        Activity authorising = follow(confirm, MpAuthorisingActivity.class);
+        // the station's payment id (S0001, which the station model shortens to four characters) reaches the wallet
+        assertEquals("0001", authorising.getIntent().getStringExtra("site_id"));
+        // the GPS fix the authorisation waits for
+        Field gps = MpAuthorisingActivity.class.getDeclaredField("locationProvider");
+        gps.setAccessible(true);
+        ((ValueHolder<LocationListenerAdapter>) gps.get(authorising)).getValue().onLocationChanged(here);
+        Activity unpaid = follow(authorising, MpFillUpEmptyActivity.class);
+        assertNotNull(Host.find(unpaid.getWindow().getDecorView(), "支付账户问题"));
     }
 
     @Test
@@ -187,6 +234,21 @@ public class PaymentLegacyTest {
         assertEquals(ConnectedCarMpMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertTrue(message.isFinishing());
+    }
+
+    /** The screen the activity started next, which must be of the class; started. */
+    private Activity follow(Activity activity, Class<? extends Activity> next) throws Exception {
+        Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        Activity started = Host.start(intent);
+        asked.put(started, intent);
+        return started;
+    }
+
+    /** Hands the finished screen's result to the screen that started it. */
+    private void back(Activity below, Activity done) {
+        Host.returnResult(below, asked.get(done), done);
     }
 
     /** The registration steps, as the payments tutorial's register button opens them. */

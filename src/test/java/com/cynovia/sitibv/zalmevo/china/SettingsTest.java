@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -32,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 
 /** J13: settings from home's side menu; About shows the version, Help the config's questions, delete account ends the membership. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = H5ContainerTest.NullCookieShadow.class)
 public class SettingsTest {
 
     private HttpServer server;

@@ -1,11 +1,16 @@
 package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -25,10 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** J04: from home's side menu, with the location granted, the locator selects the closest station, rolls its fuels and keeps working after a fuel filter. */
+/** J04: from home's side menu, with the location granted, the locator asks once for the usual fuels, selects the closest station, rolls its fuels, lists what a filter matches and relocates. */
 @RunWith(RobolectricTestRunner.class)
 public class StationLocatorTest {
 
@@ -56,6 +62,19 @@ public class StationLocatorTest {
         assertEquals(RalveTorActivity.class.getName(), next.getComponent().getClassName());
         RalveTorActivity map = (RalveTorActivity) Host.start(next);
 
+        // On the first start the fuel filter hint asks for the usual fuels; once closed it stays closed.
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "按油品筛选") != null);
+        Dialog hint = ShadowDialog.getLatestDialog();
+        View picker = hint.getWindow().getDecorView();
+        Host.tap(Host.find(picker, "92号汽油"));
+        Host.tap(Host.find(picker, "95号汽油"));
+        Host.tap(Host.find(picker, "知道了"));
+        Thread.sleep(500);
+        Host.idle();
+        assertFalse(hint.isShowing());
+        assertSame(hint, ShadowDialog.getLatestDialog());
+
         // The location SDK reports a fix beside the Chaoyangmen station to the screen's location supplier.
         locate(map, 39.9242, 116.4341);
         Host.waitFor(() -> map.getStationController().getSelectedStation() != null);
@@ -65,24 +84,54 @@ public class StationLocatorTest {
         // The selected station's prices come from the server's price list and roll under its fuels.
         Host.waitFor(() -> Host.find(map.findViewById(R.id.price_roll), "CNY 7.62/L") != null);
 
-        // The filter button opens the filter panel; one fuel is picked and the panel closed.
+        // The filter button opens the filter panel; one of the two fuels is taken off, a shop asked for, the panel closed.
         map.findViewById(R.id.secondaryButton).performClick();
         View panel = map.findViewById(R.id.left_frame_container);
-        Host.waitFor(() -> Host.find(panel, "95号汽油") != null);
-        Host.tap(Host.find(panel, "95号汽油"));
+        Host.waitFor(() -> Host.find(panel, "92号汽油") != null);
+        Host.tap(Host.find(panel, "92号汽油"));
+        Host.tap(Host.find(panel, "便利店"));
         map.findViewById(R.id.backButton).performClick();
         Host.idle();
         // With one fuel the roll shows that fuel and its price alone.
         View roll = map.findViewById(R.id.price_roll);
         Host.waitFor(() -> Host.find(roll, "95号汽油") != null && Host.find(roll, "CNY 8.11/L") != null);
 
-        // The map keeps working: the list of stations found opens, and a tapped station shows its details.
+        // The list of stations found holds those with a shop alone, and a tapped station shows its details.
         map.findViewById(R.id.listviewButton).performClick();
-        Host.waitFor(() -> Host.find(panel, "示例加油站 国贸") != null);
-        Host.tap(Host.find(panel, "示例加油站 国贸"));
-        Host.waitFor(() -> "CN0002".equals(map.getStationController().getSelectedStation().getId()));
-        Host.waitFor(() -> Host.find(map.findViewById(R.id.stationDetailsView), "示例加油站 国贸") != null);
-        assertNotNull(Host.find(map.findViewById(R.id.stationDetailsView), "建国门外大街2号, 100022 北京, CN"));
+        Host.waitFor(() -> Host.find(panel, "示例加油站 中关村") != null);
+        assertNull(Host.find(panel, "示例加油站 国贸"));
+        Host.tap(Host.find(panel, "示例加油站 中关村"));
+        Host.waitFor(() -> "CN0003".equals(map.getStationController().getSelectedStation().getId()));
+        Host.waitFor(() -> Host.find(map.findViewById(R.id.stationDetailsView), "示例加油站 中关村") != null);
+        assertNotNull(Host.find(map.findViewById(R.id.stationDetailsView), "中关村大街3号, 100080 北京, CN"));
+
+        // Saved, the station shows in the saved-stations panel without the panel's empty text beside it.
+        Host.tap(Host.find(map.findViewById(R.id.stationDetailsView), "收藏"));
+        Host.idle();
+        map.findViewById(R.id.savedStationsButton).performClick();
+        Host.waitFor(() -> Host.find(panel, "示例加油站 中关村") != null);
+        assertNull(Host.find(panel, "暂无收藏的油站"));
+        map.findViewById(R.id.backButton).performClick();
+
+        // The my-location button finds the station nearest each new fix the location service gives, twice.
+        LocationManager gps = (LocationManager) map.getSystemService(Context.LOCATION_SERVICE);
+        map.findViewById(R.id.userLocationButton).performClick();
+        Host.waitFor(() -> fix(gps, 31.2397, 121.4998) && "CN0004".equals(map.getStationController().getSelectedStation().getId()));
+        fix(gps, 39.9242, 116.4341); // back in Beijing, before the button is pressed again
+        Host.idle();
+        map.findViewById(R.id.userLocationButton).performClick();
+        Host.waitFor(() -> fix(gps, 39.9242, 116.4341) && "CN0001".equals(map.getStationController().getSelectedStation().getId()));
+    }
+
+    /** A GPS fix as the device's location service gives it (WGS84). */
+    private static boolean fix(LocationManager gps, double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setAccuracy(10);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(gps).simulateLocation(here);
+        return true;
     }
 
     private static void locate(RalveTorActivity map, double latitude, double longitude) throws Exception {

@@ -45,11 +45,11 @@ public abstract class CpPayment {
         }
 
         @Override
-        public void onFailure(WebServiceFailure e) {
+        public void onFailure(ApiError e) {
             // The subclass supplies the failure type, so a provider failure is distinguishable
             // from a failed server step.
             e.setFailureType(getPaymentFailureType());
-            ListenerUtil.fail(listener, e);
+            listener.onFailure(e);
         }
     };
 

@@ -27,7 +27,7 @@ public class LogoutCallback extends UriCallback<Void> {
     public static String getLogoutUrl(){
         // SSOCallback uses this as the SIGN_OUT schema, so changing it changes which redirect is
         // treated as a logout.
-        return "com.cynovia.sitibv.zalmevo.china://oauth2redirect/?logout=true";
+        return "com.example.fuelapp://oauth2redirect/?logout=true";
     }
 
     /**

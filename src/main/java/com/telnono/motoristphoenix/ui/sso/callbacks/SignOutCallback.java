@@ -52,6 +52,6 @@ public class SignOutCallback extends BaseSSOCallback<Void> {
     }
 
     public static String logoutSchema(){
-        return "com.cynovia.sitibv.zalmevo.china://oauth2redirect/?logout=true";
+        return "com.example.fuelapp://oauth2redirect/?logout=true";
     }
 }

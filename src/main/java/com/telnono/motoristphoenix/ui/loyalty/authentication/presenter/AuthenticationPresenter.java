@@ -15,6 +15,8 @@ import com.cynovia.common.util.StringUtils;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
+import com.telnono.motoristphoenix.business.ErrorCodes;
+import com.telnono.motoristphoenix.service.loyalty.SmartOnlineErrorResponse;
 import com.telnono.motoristphoenix.ui.loyalty.authentication.AuthenticationActivity;
 
 /**
@@ -83,7 +85,13 @@ public abstract class AuthenticationPresenter {
         return false;
     }
 
-    /** The callback of a sign-in call: the login button shows the call, a failure a dialog. */
+    /** Whether the failed sign-in is the programme's answer to a wrong password (SmartOnline's code). */
+    protected boolean isWrongPassword(WebServiceFailure error) {
+        return error.getResponseObject() instanceof SmartOnlineErrorResponse
+                && ErrorCodes.INVALID_PASSWORD.equals(((SmartOnlineErrorResponse) error.getResponseObject()).getResponseStatus());
+    }
+
+    /** The callback of a sign-in call: the login button shows the call, a failure a dialog (a wrong password its own). */
     protected abstract class LoginCallback extends ActivityWebServiceCallback<Object> {
 
         protected LoginCallback() {
@@ -105,7 +113,7 @@ public abstract class AuthenticationPresenter {
         @Override
         public void onFailure(WebServiceFailure error) {
             GenericDialogParam param = new GenericDialogParam();
-            param.setDialogText(T.solRegisterCard.alertServiceError);
+            param.setDialogText(isWrongPassword(error) ? T.ssoSocialAccount.loginSsoErrorMessage : T.solRegisterCard.alertServiceError);
             param.setDialogPositiveButtonText(T.solRegisterCard.alertButtonOk);
             DialogUtils.showDialog(activity, param, null);
         }

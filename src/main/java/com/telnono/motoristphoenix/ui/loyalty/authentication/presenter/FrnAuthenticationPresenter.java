@@ -1,7 +1,10 @@
 package com.telnono.motoristphoenix.ui.loyalty.authentication.presenter;
 
 import com.cynovia.common.T;
+import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
+import com.telnono.motoristphoenix.business.FrnErrorCodes;
 import com.telnono.motoristphoenix.business.FrnBusinessHelper;
+import com.telnono.motoristphoenix.service.frn.FrnErrorWrapper;
 import com.telnono.motoristphoenix.service.frn.login.LoginFrnParam;
 import com.telnono.motoristphoenix.ui.loyalty.authentication.AuthenticationActivity;
 
@@ -19,6 +22,12 @@ public class FrnAuthenticationPresenter extends AuthenticationPresenter {
         super.bindData();
         userView.setHint(T.frnSignUp.placeholderEmail);
         loginButton.setText(T.frnNotLoggedIn.buttonLogIn);
+    }
+
+    @Override
+    protected boolean isWrongPassword(WebServiceFailure error) {
+        return error.getResponseObject() instanceof FrnErrorWrapper
+                && FrnErrorCodes.PASSWORD_INVALID.equals(((FrnErrorWrapper) error.getResponseObject()).getError().getCode());
     }
 
     @Override

@@ -28,7 +28,7 @@ public class PumpEntryBinding {
         codeBackground = activity.findViewById(R.id.mp_pump_code_background);
         pumpCodeBoxes = (BoxLayout) activity.findViewById(R.id.mp_pump_code_boxes);
         selectionView = activity.findViewById(R.id.mp_pump_selection_view);
-        confirmButton = (TextView) activity.findViewById(R.id.mp_pump_confirm_button);
+        confirmButton = (TextView) activity.findViewById(R.id.mpp_confirm_button);
         keyboardView = (CustomGridView) activity.findViewById(R.id.mp_pump_keyboard_gridview);
     }
 }

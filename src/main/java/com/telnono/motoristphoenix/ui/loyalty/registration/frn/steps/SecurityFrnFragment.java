@@ -173,7 +173,7 @@ public class SecurityFrnFragment extends BaseFragment {
         }
         if(isValid) {
             SecurityQuestions question = registration.getQuestion(registration.getQuestions().get(selectedQuestion));
-            AddMemberFrnParam param = new AddMemberFrnParam(registration.getRegistrationToken(), question.getSecurityQuestionId(), question.getSecurityQuestionText(), passwordFloatLabel.getText(), !promotionalChecked);
+            AddMemberFrnParam param = new AddMemberFrnParam(registration.getRegistrationToken(), question.getSecurityQuestionId(), answerFloatLabel.getText(), passwordFloatLabel.getText(), !promotionalChecked);
             FrnBusinessHelper.addMember(param, new WebServiceCallback<FrnAccountNumber>((MGActivity) getActivity()) {
                 @Override
                 public final void onSuccess(FrnAccountNumber account) {

@@ -13,4 +13,9 @@ public class LoyaltyNlPresenter extends LoyaltyCardInfoPresenter {
     public String getNewLoyaltyId() {
         return getSolCardId();
     }
+
+    @Override
+    protected String getPointBalance() {
+        return getSolPointBalance();
+    }
 }
