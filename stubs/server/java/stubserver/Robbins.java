@@ -1,4 +1,4 @@
-// Stands in for the Robbins user API: accounts, accepted terms (flags), station filter settings, surveys, promotions.
+// Stands in for the Robbins user API: accounts, accepted terms (flags), station filter settings, surveys, promotions, driver types.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -87,6 +87,9 @@ class Robbins implements StubServer.Handler {
                 promotions.add(promotion);
                 call.json(200, promotion);
                 break;
+            case "UserZalmevoTypes":
+                userTypes(call);
+                break;
             default:
                 call.json(404, error("NotFound", "unknown resource " + resource));
         }
@@ -120,6 +123,21 @@ class Robbins implements StubServer.Handler {
             }
         }
         call.json(200, account);
+    }
+
+    /** Keeps the driver types the user picked (ZalmevoTypeIds) on the account of the bearer token, as its UserZalmevoTypes. */
+    private void userTypes(StubServer.Call call) throws IOException {
+        String token = call.header("Authorization");
+        if (token == null || token.isEmpty()) {
+            call.json(401, error("Unauthorized", "missing authorization"));
+            return;
+        }
+        JsonArray types = new JsonArray();
+        for (JsonElement id : call.json().getAsJsonObject().getAsJsonArray("ZalmevoTypeIds")) {
+            types.add(object("ZalmevoTypeId", id));
+        }
+        accounts.computeIfAbsent(token, t -> object("AccountId", UUID.randomUUID().toString())).add("UserZalmevoTypes", types);
+        call.json(200, object("odata.metadata", metadata(call, "UserZalmevoTypes"), "value", types));
     }
 
     /** Stores the acceptance (Type, Market, Version, Accepted, GeneralUserId) and answers it as the stored flag. */
