@@ -192,7 +192,8 @@ public class PaymentLegacyTest {
         gps.setAccessible(true);
         ((ValueHolder<LocationListenerAdapter>) gps.get(authorising)).getValue().onLocationChanged(here);
         Activity unpaid = follow(authorising, MpFillUpEmptyActivity.class);
-        assertNotNull(Host.find(unpaid.getWindow().getDecorView(), "支付账户问题"));
+        shown = Host.texts(unpaid.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("支付账户问题"));
     }
 
     @Test
