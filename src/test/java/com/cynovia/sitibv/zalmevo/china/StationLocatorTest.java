@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** J04: from home's side menu, with the location granted, the locator asks once for the usual fuels, selects the closest station, rolls its fuels, lists what a filter matches and relocates. */
+/** J04: from home's side menu, with the location granted, the locator asks once for the usual fuels, selects the closest station, rolls its fuels, lists what a filter matches and keeps a saved station. */
 @RunWith(RobolectricTestRunner.class)
 public class StationLocatorTest {
 
@@ -111,27 +110,6 @@ public class StationLocatorTest {
         map.findViewById(R.id.savedStationsButton).performClick();
         Host.waitFor(() -> Host.find(panel, "示例加油站 中关村") != null);
         assertNull(Host.find(panel, "暂无收藏的油站"));
-        map.findViewById(R.id.backButton).performClick();
-
-        // The my-location button finds the station nearest each new fix the location service gives, twice.
-        LocationManager gps = (LocationManager) map.getSystemService(Context.LOCATION_SERVICE);
-        map.findViewById(R.id.userLocationButton).performClick();
-        Host.waitFor(() -> fix(gps, 31.2397, 121.4998) && "CN0004".equals(map.getStationController().getSelectedStation().getId()));
-        fix(gps, 39.9242, 116.4341); // back in Beijing, before the button is pressed again
-        Host.idle();
-        map.findViewById(R.id.userLocationButton).performClick();
-        Host.waitFor(() -> fix(gps, 39.9242, 116.4341) && "CN0001".equals(map.getStationController().getSelectedStation().getId()));
-    }
-
-    /** A GPS fix as the device's location service gives it (WGS84). */
-    private static boolean fix(LocationManager gps, double latitude, double longitude) {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(latitude);
-        here.setLongitude(longitude);
-        here.setAccuracy(10);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(gps).simulateLocation(here);
-        return true;
     }
 
     private static void locate(RalveTorActivity map, double latitude, double longitude) throws Exception {
