@@ -190,6 +190,7 @@ public class PaymentLegacyTest {
         // the GPS fix the authorisation waits for
         Field gps = MpAuthorisingActivity.class.getDeclaredField("locationProvider");
         gps.setAccessible(true);
+        here.setTime(System.currentTimeMillis()); // a fix of now: the screen takes none older than the config's expiration
         ((ValueHolder<LocationListenerAdapter>) gps.get(authorising)).getValue().onLocationChanged(here);
         Activity unpaid = follow(authorising, MpFillUpEmptyActivity.class);
         shown = Host.texts(unpaid.getWindow().getDecorView());
