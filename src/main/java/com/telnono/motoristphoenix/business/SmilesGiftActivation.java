@@ -2,18 +2,15 @@ package com.telnono.motoristphoenix.business;
 
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.core.callback.ForwardingCallback;
-import com.cynovia.mgcommon.webservice.HttpBodyContentType;
-import com.cynovia.mgcommon.webservice.HttpMethod;
-import com.cynovia.mgcommon.webservice.WebService;
 import com.cynovia.mgcommon.webservice.error.MGFailureType;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
-import com.cynovia.mgcommon.webservice.gson.GsonProvider;
 import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.model.loyalty.smiles.SmilesActivateGiftWrapper;
 import com.telnono.motoristphoenix.model.loyalty.smiles.SmilesGift;
 import com.telnono.motoristphoenix.model.loyalty.smiles.SmilesOffer;
 import com.telnono.motoristphoenix.model.loyalty.smiles.SmilesOffersWrapper;
 import com.telnono.motoristphoenix.model.loyalty.smiles.SmilesWrapper;
+import com.telnono.motoristphoenix.service.loyalty.SolWebService;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -101,32 +98,19 @@ public class SmilesGiftActivation {
         return failure;
     }
 
-    private abstract static class SmilesCall<L> extends WebService<Map<String, String>, L, Object> {
+    /** A Smiles call: sent as the SmartOnline calls are, under the Smiles path of the loyalty host. */
+    private abstract static class SmilesCall<L> extends SolWebService<L> {
 
         private final String path;
 
         SmilesCall(String path) {
+            super(path);
             this.path = path;
         }
 
         @Override
-        public HttpMethod getHttpMethod() {
-            return HttpMethod.POST;
-        }
-
-        @Override
-        public HttpBodyContentType getBodyContentType() {
-            return HttpBodyContentType.APPLICATION_JSON;
-        }
-
-        @Override
-        public String buildUrl(Map<String, String> param) {
+        public String buildUrl(Object param) {
             return AppConfigHelper.getLoyaltyBaseUrl() + "/smiles/" + path;
-        }
-
-        @Override
-        public String buildBody(Map<String, String> param) {
-            return GsonProvider.getGson().toJson(param);
         }
     }
 }
