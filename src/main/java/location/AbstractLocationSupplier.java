@@ -14,8 +14,8 @@ import app.session2.AppEnvironment;
 import app.log.Logger;
 
 /**
- * Every supplier drives the one shared client in LocationHelper, so starting or stopping any
- * supplier affects all others.
+ * Every supplier drives the one shared client in LocationHelper, so starting any supplier
+ * replaces the request of all others, and a supplier stops the client only while it serves its own.
  */
 public abstract class AbstractLocationSupplier implements AMapLocationListener {
 

@@ -28,6 +28,8 @@ import androidx.core.content.ContextCompat;
 public class LocationHelper {
 
 	private static AMapLocationClient client = null;
+	/** The supplier whose request the shared client serves. */
+	private static AMapLocationListener clientListener = null;
 
 	private static void startClient(
 			float distanceFilter,
@@ -36,8 +38,9 @@ public class LocationHelper {
 			AMapLocationListener listener) {
 		// The client is shared. A new request replaces any earlier one: the running client is
 		// stopped first, since a started client ignores a new request and keeps its old listeners.
-		stopClient(listener);
+		stopClient(clientListener);
 		client = getClient();
+		clientListener = listener;
 		client.setLocationListener(listener);
 		AMapLocationClientOption option = new AMapLocationClientOption();
 		if (batterySaving) {
@@ -218,14 +221,15 @@ public class LocationHelper {
 	}
 
 	/**
-	 * Without the permission, the client is neither stopped nor cleared. Any exception here is
-	 * swallowed.
+	 * Without the permission, the client is neither stopped nor cleared. Only the supplier whose
+	 * request the client serves stops it, so a late stop or timeout of an earlier supplier leaves a
+	 * newer request running. Any exception here is swallowed.
 	 */
 	public static void stopClient(AMapLocationListener listener) {
         try{
     		int hasLocationPermission = ContextCompat.checkSelfPermission(PhoenixApplication.getInstance(),
     				Manifest.permission.ACCESS_FINE_LOCATION);
-    		if (hasLocationPermission == PackageManager.PERMISSION_GRANTED) {
+    		if (hasLocationPermission == PackageManager.PERMISSION_GRANTED && listener == clientListener) {
     			if(client != null)  {
     				client.stopLocation();
     				if(null != client) {

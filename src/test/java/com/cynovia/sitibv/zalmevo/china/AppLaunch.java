@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystem;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,7 +44,8 @@ import java.util.Map;
  * default). -Dapp.click="Text1,id_name" taps the views showing those texts, or else having that id (in a dialog or
  * the screen), one after the other, waiting for each to show, and follows each Activity that a tap starts.
  * Permissions the app asks for are granted when the manifest holds them, as a user tapping Allow;
- * -Dapp.location=lat,lng gives the location service a GPS fix (WGS84); -Dapp.mobile=NUMBER signs in on the
+ * -Dapp.location=lat,lng gives the location service a GPS fix (WGS84), and a click "@lat:lng" moves the device there
+ * (no fix for ten seconds of its clock on the way); -Dapp.mobile=NUMBER signs in on the
  * stand-in's SSO page; -Dapp.signout=true signs out on its personal-details page. -Dapp.trust=FILE trusts the stand-in's key when it serves https. Not a test of its own: run it with `mvn -B test -Dtest=AppLaunch`.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +77,12 @@ public class AppLaunch {
         String clicks = System.getProperty("app.click", "");
         for (String text : clicks.split(",")) {
             if (text.trim().isEmpty()) continue;
+            if (text.trim().startsWith("@")) {
+                Host.idle();
+                System.setProperty("app.location", text.trim().substring(1).replace(':', ','));
+                System.out.println("moved to " + text.trim().substring(1));
+                continue;
+            }
             View view = shown(activity, text.trim());
             for (int i = 0; i < 200 && view == null; i++) {
                 step(activity); // the app's requests answer on other threads
@@ -210,7 +219,8 @@ public class AppLaunch {
             fix.setLatitude(Double.parseDouble(latLng[0].trim()));
             fix.setLongitude(Double.parseDouble(latLng[1].trim()));
             fix.setAccuracy(10);
-            fix.setTime(located);
+            fix.setTime(ShadowSystem.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf((LocationManager) activity.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -10,16 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.location.AMapLocation;
-import com.amap.api.location.AMapLocationListener;
-import com.cynovia.common.ui.shellmap.ShellMapActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.telnono.motoristphoenix.ui.ralvetor.RalveTorActivity;
 
@@ -30,10 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystem;
 
-import java.lang.reflect.Field;
-
-/** J04: from home's side menu, with the location granted, the locator asks once for the usual fuels, selects the closest station, rolls its fuels, lists what a filter matches and keeps a saved station. */
+/** J04: from home's side menu, with the location granted, the locator asks once for the usual fuels, selects the closest station, rolls its fuels, lists what a filter matches, keeps a saved station and relocates. */
 @RunWith(RobolectricTestRunner.class)
 public class StationLocatorTest {
 
@@ -74,9 +72,8 @@ public class StationLocatorTest {
         assertFalse(hint.isShowing());
         assertSame(hint, ShadowDialog.getLatestDialog());
 
-        // The location SDK reports a fix beside the Chaoyangmen station to the screen's location supplier.
-        locate(map, 39.9242, 116.4341);
-        Host.waitFor(() -> map.getStationController().getSelectedStation() != null);
+        // The device's location service gives a fix beside the Chaoyangmen station.
+        Host.waitFor(() -> fix(map, 39.9242, 116.4341) && map.getStationController().getSelectedStation() != null);
         assertEquals("CN0001", map.getStationController().getSelectedStation().getId());
         RecyclerView fuels = map.findViewById(R.id.my_recycler_view);
         assertEquals(3, fuels.getAdapter().getItemCount());
@@ -95,14 +92,16 @@ public class StationLocatorTest {
         View roll = map.findViewById(R.id.price_roll);
         Host.waitFor(() -> Host.find(roll, "95号汽油") != null && Host.find(roll, "CNY 8.11/L") != null);
 
-        // The list of stations found holds those with a shop alone, and a tapped station shows its details.
+        // The list of stations found holds the near ones with a shop alone, and a tapped station shows its details and prices.
         map.findViewById(R.id.listviewButton).performClick();
         Host.waitFor(() -> Host.find(panel, "示例加油站 中关村") != null);
         assertNull(Host.find(panel, "示例加油站 国贸"));
+        assertNull(Host.find(panel, "示例加油站 陆家嘴"));
         Host.tap(Host.find(panel, "示例加油站 中关村"));
         Host.waitFor(() -> "CN0003".equals(map.getStationController().getSelectedStation().getId()));
         Host.waitFor(() -> Host.find(map.findViewById(R.id.stationDetailsView), "示例加油站 中关村") != null);
         assertNotNull(Host.find(map.findViewById(R.id.stationDetailsView), "中关村大街3号, 100080 北京, CN"));
+        Host.waitFor(() -> Host.find(roll, "CNY 8.09/L") != null);
 
         // Saved, the station shows in the saved-stations panel without the panel's empty text beside it.
         Host.tap(Host.find(map.findViewById(R.id.stationDetailsView), "收藏"));
@@ -110,16 +109,28 @@ public class StationLocatorTest {
         map.findViewById(R.id.savedStationsButton).performClick();
         Host.waitFor(() -> Host.find(panel, "示例加油站 中关村") != null);
         assertNull(Host.find(panel, "暂无收藏的油站"));
+        map.findViewById(R.id.backButton).performClick();
+
+        // After each move the my-location button finds the station nearest the new fix, twice.
+        relocate(map, 31.2397, 121.4998, "CN0004");
+        relocate(map, 39.9242, 116.4341, "CN0001");
     }
 
-    private static void locate(RalveTorActivity map, double latitude, double longitude) throws Exception {
+    private static void relocate(RalveTorActivity map, double latitude, double longitude, String nearest) throws Exception {
+        Host.idle(); // on the way: no fix for ten seconds
+        map.findViewById(R.id.userLocationButton).performClick();
+        Host.waitFor(() -> fix(map, latitude, longitude) && nearest.equals(map.getStationController().getSelectedStation().getId()));
+    }
+
+    /** A GPS fix (WGS84) of the device's location service, stamped with the device's clock. */
+    private static boolean fix(Activity map, double latitude, double longitude) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(latitude);
         here.setLongitude(longitude);
         here.setAccuracy(10);
-        here.setTime(System.currentTimeMillis());
-        Field supplier = ShellMapActivity.class.getDeclaredField("continuousLocationSupplier");
-        supplier.setAccessible(true);
-        ((AMapLocationListener) supplier.get(map)).onLocationChanged(new AMapLocation(here));
+        here.setTime(ShadowSystem.currentTimeMillis());
+        here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) map.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        return true;
     }
 }
