@@ -112,7 +112,7 @@ public class RalveTorPresenter2 {
 
     public void initialize(RalveTorFlags flags) {
         view.setTitle(T.ralveTor.titleRalveTor);
-        view.initMapViews(T.ralveTorSearch.noResultSearch);
+        view.initMapViews(AppSession.getMarket().getCountryName());
         view.showSearchBar();
 
         // Messages are bound only after the map and list are initialized.

@@ -1,6 +1,7 @@
 package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.telnono.motoristphoenix.service.loyalty.getcustomerinfo.Link;
 import com.telnono.motoristphoenix.ui.customviews.CustomEditView;
 import com.telnono.motoristphoenix.ui.loyalty.authentication.AuthenticationActivity;
+import com.telnono.motoristphoenix.ui.loyalty.myoffers.MyOffersActivity;
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.smartonline.SmartOnlineAboutFaqActivity;
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.smartonline.catalog.SmartOnlineCategoryProductDetailsActivity;
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.smartonline.catalog.SmartOnlineCategoryProductRedemptionActivity;
@@ -51,7 +53,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.network.RequestQueueHolder;
 import app.robbins2.RobbinsFlagBusiness;
 
-/** J20 SmartOnline registration, gift catalogue from the about screen, sign-in, transactions and gifts, Smiles gifts; J21 FRN sign-up; J22 loyalty sign-in and forgotten password. The screens are started by their intents: nothing in the China app starts them. */
+/** J20 SmartOnline registration, gift catalogue from the about screen, sign-in, transactions and gifts, Smiles gifts; J21 FRN sign-up; J22 loyalty sign-in and forgotten password, my offers. The screens are started by their intents: nothing in the China app starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyTest {
 
@@ -79,6 +81,7 @@ public class LoyaltyTest {
         Intent category = smartOnlineAboutScreenOpensACategoryOfTheCatalogue();
         smartOnlineForgottenPasswordGoesThroughTheCardsQuestion();
         smartOnlineSignInTransactionsAndARedemption(category);
+        myOffersShowTheCardsPromotionAlone();
         smilesGiftsOfTheCardAndOneActivated();
         frnSignUpGetsTheServersQuestionsAndAnAccount();
     }
@@ -160,6 +163,16 @@ public class LoyaltyTest {
         Host.waitFor(() -> "1200".contentEquals(((TextView) after.findViewById(R.id.user_balance_value)).getText()));
     }
 
+    /** My offers, once its terms are accepted: the card's promotion, with no empty or no-connection text and no tabs (zh-CN has loyalty offers only). */
+    private void myOffersShowTheCardsPromotionAlone() throws Exception {
+        Activity offers = Host.start(new Intent(app, MyOffersActivity.class));
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), T.myOffersList.alertButtonOk).performClick();
+        Host.waitFor(() -> Host.find(offers.getWindow().getDecorView(), "加油满300元送100积分") != null);
+        String shown = Host.texts(offers.getWindow().getDecorView());
+        assertFalse(shown, shown.contains(T.dashboardCards.textCardMyOffersNoOffers) || shown.contains(T.myOffersList.flashNoConnection) || shown.contains(T.myOffersList.tabAllOffers));
+    }
+
     /** The signed-in card's Smiles gifts, once personalised offers are accepted; an activated gift is claimed at the stand-in. */
     private void smilesGiftsOfTheCardAndOneActivated() throws Exception {
         // accepted as the member would elsewhere: nothing in the China app asks for this flag
@@ -168,6 +181,7 @@ public class LoyaltyTest {
         Activity gifts = Host.start(new Intent(app, SmilesGiftsActivity.class));
         Host.waitFor(() -> Host.find(gifts.getWindow().getDecorView(), "免费洗车一次") != null);
         assertTrue(Host.texts(gifts.getWindow().getDecorView()).contains("咖啡一杯"));
+        assertFalse(Host.texts(gifts.getWindow().getDecorView()).contains(T.smilesGifts.acceptPersonalizedOffersTitle));
         click(Host.find(gifts.getWindow().getDecorView(), "免费洗车一次"));
         Activity gift = Host.start(shadowOf(gifts).getNextStartedActivity());
         gift.findViewById(R.id.smiles_gift_activation_switch).performClick();
