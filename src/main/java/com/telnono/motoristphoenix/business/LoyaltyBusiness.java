@@ -292,7 +292,7 @@ public class LoyaltyBusiness {
     }
 
     /** The signed-in card and its password, as the SOL calls about the card holder send them. */
-    private static Map<String, String> credentials() {
+    static Map<String, String> credentials() {
         Map<String, String> param = new HashMap<>();
         if (ZalmevoConfig.solUser != null) {
             param.put("cardid", ZalmevoConfig.solUser.getCardId());

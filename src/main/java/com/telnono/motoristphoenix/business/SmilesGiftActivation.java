@@ -4,7 +4,6 @@ import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.core.callback.ForwardingCallback;
 import com.cynovia.mgcommon.webservice.error.MGFailureType;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
-import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.model.loyalty.smiles.SmilesActivateGiftWrapper;
 import com.telnono.motoristphoenix.model.loyalty.smiles.SmilesGift;
 import com.telnono.motoristphoenix.model.loyalty.smiles.SmilesOffer;
@@ -14,7 +13,6 @@ import com.telnono.motoristphoenix.service.loyalty.SolWebService;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -30,7 +28,7 @@ public class SmilesGiftActivation {
 
     /** The gifts of every offer, each with its offer's number, use and end date, in item-number order. */
     public static void requestOffers(final ActivityWebServiceCallback<SmilesGiftOffers> callback) {
-        new SmilesCall<SmilesOffersWrapper>("giftsoffers") {}.send(member(), new ForwardingCallback<SmilesOffersWrapper>(callback) {
+        new SmilesCall<SmilesOffersWrapper>("giftsoffers") {}.send(LoyaltyBusiness.credentials(), new ForwardingCallback<SmilesOffersWrapper>(callback) {
             @Override
             public void onSuccess(SmilesOffersWrapper result) {
                 if (failed(result, this)) {
@@ -55,7 +53,7 @@ public class SmilesGiftActivation {
     }
 
     public static void activateGift(SmilesGift gift, final ActivityWebServiceCallback<Object> callback) {
-        Map<String, String> param = member();
+        Map<String, String> param = LoyaltyBusiness.credentials();
         param.put("OfferNr", gift.getOfferNr());
         param.put("ItemNr", gift.getItemNr());
         param.put("ProductID", gift.getProductId());
@@ -71,15 +69,6 @@ public class SmilesGiftActivation {
                 }
             }
         });
-    }
-
-    private static Map<String, String> member() {
-        Map<String, String> param = new HashMap<>();
-        if (ZalmevoConfig.solUser != null) {
-            param.put("cardid", ZalmevoConfig.solUser.getCardId());
-            param.put("password", ZalmevoConfig.solUser.getPassword());
-        }
-        return param;
     }
 
     /** Hands a missing answer or a Smiles error to the callback's failure path. */
