@@ -218,10 +218,12 @@ class Drive implements StubServer.Handler {
         drivers.sort(Comparator.comparingDouble((String d) -> scores.get(d)).reversed());
         int position = drivers.indexOf(user);
         Integer now = position < 0 ? null : position + 1;
-        // the position the user was last shown on this board (the first time, the one shown now)
+        // the position the user was last shown on this board (the first time ranked, the one shown now)
         String board = user + "|" + key + "|" + make;
         Integer before = viewed.containsKey(board) ? viewed.get(board) : now;
-        viewed.put(board, now);
+        if (now != null) {
+            viewed.put(board, now);
+        }
         return object("Type", make == null ? "market" : "vehicle", "VehicleMake", make,
                 "NumberOfUsers", drivers.size(), "UserPosition", now, "lastViewedPosition", before);
     }

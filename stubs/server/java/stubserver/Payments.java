@@ -130,7 +130,7 @@ class Payments implements StubServer.Handler {
 
     /**
      * Prices the fuel of the nozzle and the shop goods. transactionTotalAmount (fuel) and the goods
-     * amounts come and go in fen; the fuel totals of the answer are in yuan.
+     * amounts come and go in fen; the promotions' fuel totals are in yuan.
      */
     private void price(StubServer.Call call, JsonObject site, JsonObject tx) throws IOException {
         int nozzle;
@@ -196,7 +196,7 @@ class Payments implements StubServer.Handler {
         transactions.put(str(tx, "transactionId"), tx);
         call.json(200, object("errorCode", "0", "transactionId", str(tx, "transactionId"), "productName", fuelName,
                 "volumnQuantity", Math.round(amount / unitPrice * 100) / 100.0, "unitOfMeasureName", "L",
-                "transactionTotalAmount", amount, "goodsItems", goods,
+                "transactionTotalAmount", Math.round(amount * 100), "goodsItems", goods,
                 "promotions", object("count", 0, "items", new JsonArray(), "totalAmount", amount, "totalNetAmount", amount,
                         "totalRebateAmount", 0, "totalImmediateRewards", 0, "totalDeferredRewards", 0)));
     }
@@ -223,7 +223,7 @@ class Payments implements StubServer.Handler {
                     "transactionId", str(tx, "transactionId"), "charset", "UTF-8", "version", "1.0"));
         } else {
             JsonObject answer = object("errorCode", "0", "outTradeNo", orderNo, "outTradeTimeout", 900, "subject", str(site, "name"),
-                    "body", str(tx, "productName"), "totalRebateAmount", tx.get("amount").getAsDouble(),
+                    "body", str(tx, "productName"), "totalRebateAmount", Math.round(tx.get("amount").getAsDouble() * 100),
                     "timestamp", String.valueOf(System.currentTimeMillis() / 1000));
             if ("ALIPAY".equals(str(body, "tenderCode"))) {
                 answer.addProperty("appId", ALIPAY_APP_ID);

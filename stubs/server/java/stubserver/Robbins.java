@@ -1,4 +1,5 @@
-// Stands in for the Robbins user API: accounts, accepted terms (flags), station filter settings, surveys, promotions, driver types.
+// Stands in for the Robbins user API: accounts, accepted terms (flags), station filter settings, surveys, promotions, driver types,
+// the badges awarded to users (data/badges.json, by user id).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -16,6 +17,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
+import static stubserver.StubServer.load;
 import static stubserver.StubServer.object;
 import static stubserver.StubServer.str;
 
@@ -89,6 +91,14 @@ class Robbins implements StubServer.Handler {
                 break;
             case "UserZalmevoTypes":
                 userTypes(call);
+                break;
+            case "Users":
+                if (read && call.path.endsWith("/Badges")) {
+                    JsonElement awarded = load("badges.json", call).getAsJsonObject().get(guid);
+                    call.json(200, awarded != null ? awarded : new JsonArray());
+                    break;
+                }
+                call.json(404, error("NotFound", "unknown resource " + call.path));
                 break;
             default:
                 call.json(404, error("NotFound", "unknown resource " + resource));

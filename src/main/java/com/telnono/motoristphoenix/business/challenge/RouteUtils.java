@@ -10,6 +10,7 @@ import com.cynovia.mgcommon.db.listener.DbCallback;
 import com.cynovia.mgcommon.webservice.error.MGFailureType;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.telnono.motoristphoenix.database.dao.shelldrive.ShelldriveLocationDao;
+import com.telnono.motoristphoenix.database.dao.shelldrive.ShelldriveRouteDao;
 import com.telnono.motoristphoenix.model.shelldrive.ShelldriveLocation;
 import com.telnono.motoristphoenix.model.shelldrive.ShelldriveRecordingRouteResult;
 import com.telnono.motoristphoenix.model.shelldrive.ShelldriveRoute;
@@ -20,11 +21,12 @@ import java.util.List;
 /**
  * Journey arithmetic on the recorded points (speeds in m/s, distances in metres, times in ms) and
  * the checks made before a journey is kept. A journey is analysed by the Drive journey service
- * when it is uploaded; analysing one without uploading it ends in the caller's failure path.
+ * when it is uploaded, and from its stored points when not.
  */
 public class RouteUtils {
 
     private static final ShelldriveLocationDao locationDao = new ShelldriveLocationDao();
+    private static final ShelldriveRouteDao routeDao = new ShelldriveRouteDao();
 
     public static float distanceBetween(ShelldriveLocation from, ShelldriveLocation to) {
         float[] result = new float[1];
@@ -128,17 +130,70 @@ public class RouteUtils {
         callback.onFinish();
     }
 
-    public static void analyzeRoute(ShelldriveRoute route, boolean upload, SimpleCallback<ShelldriveRecordingRouteResult> callback) {
+    /**
+     * Analyses the journey: uploaded, by the Drive journey service (as uploadRoute); otherwise on
+     * the device, from its stored points, which then come with it for the map.
+     */
+    public static void analyzeRoute(ShelldriveRoute route, boolean upload, final SimpleCallback<ShelldriveRecordingRouteResult> callback) {
+        if (upload) {
+            uploadRoute(route, true, new DbCallback<ShelldriveRecordingRouteResult>() {
+                @Override
+                public void onStart() {
+                    callback.onStart();
+                }
+
+                @Override
+                public void onSuccess(ShelldriveRecordingRouteResult result) {
+                    callback.onSuccess(result);
+                }
+
+                @Override
+                public void onError(WebServiceFailure error) {
+                    callback.onError(error);
+                }
+
+                @Override
+                public void onComplete() {
+                    callback.onFinish();
+                }
+            });
+            return;
+        }
         callback.onStart();
-        callback.onError(failure(MGFailureType.OTHER_ERROR));
+        try {
+            analyse(route);
+            callback.onSuccess(new ShelldriveRecordingRouteResult(ShelldriveRecordingRouteResult.Result.VALID, route));
+        } catch (SQLException e) {
+            callback.onError(failure(MGFailureType.DATABASE_ERROR));
+        }
         callback.onFinish();
     }
 
     /**
-     * Uploads the journey to the Drive journey service, which analyses it; the analysed journey is
-     * stored and comes back as a valid recording.
+     * Gives the journey its stored points, and from them its distance and duration as the Drive
+     * journey service measures them.
      */
-    public static void uploadRoute(ShelldriveRoute route, boolean analyze, final DbCallback<ShelldriveRecordingRouteResult> callback) {
+    private static void analyse(ShelldriveRoute route) throws SQLException {
+        List<ShelldriveLocation> locations = locationDao.selectAllFromRoute(route.getRobbinsRouteId());
+        // A journey without stored points (one recorded on another device) keeps the service's figures.
+        if (locations.size() > 1) {
+            float distance = 0f;
+            for (int i = 1; i < locations.size(); i++) {
+                distance += calculateDistance(locations, i);
+            }
+            route.setDistance(Math.round(distance));
+            route.setDuration(locations.get(locations.size() - 1).getTimestamp() - locations.get(0).getTimestamp());
+        }
+        route.setLocationList(locations);
+        route.setAnalyzed(true);
+    }
+
+    /**
+     * Uploads the journey to the Drive journey service, which analyses it; the analysed journey is
+     * stored and comes back as a valid recording. When the upload fails and analyze is set, the
+     * journey is analysed on the device instead and stored as analysed, not uploaded.
+     */
+    public static void uploadRoute(final ShelldriveRoute route, final boolean analyze, final DbCallback<ShelldriveRecordingRouteResult> callback) {
         RouteRepository.upload(route, new WebServiceCallback<ShelldriveRoute>() {
             @Override
             public void onStart() {
@@ -152,6 +207,15 @@ public class RouteUtils {
 
             @Override
             public void onFailure(WebServiceFailure error) {
+                if (analyze) {
+                    try {
+                        analyse(route);
+                        routeDao.createOrUpdateNonRecursive(route);
+                        callback.onSuccess(new ShelldriveRecordingRouteResult(ShelldriveRecordingRouteResult.Result.VALID, route));
+                        return;
+                    } catch (SQLException e) {
+                    }
+                }
                 callback.onError(error);
             }
 

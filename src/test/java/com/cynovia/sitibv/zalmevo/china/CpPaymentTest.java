@@ -219,9 +219,11 @@ public class CpPaymentTest {
         assertNotNull(Host.find(unpaid.getWindow().getDecorView(), "非常抱歉，由于系统问题无法完成本次交易，请前往店内收银台寻求帮助(B2C00001)"));
 
         // Alipay chosen instead; the order string is built from the stand-in's signed Alipay order and handed to the Alipay
-        // SDK, whose pay dialog opens; it can't reach Alipay from here and answers 4000, which the app shows as its Alipay error
+        // SDK, whose pay dialog opens; it can't reach Alipay from here and answers 4000, which the app shows as its Alipay error.
+        // The water costs ¥2.50: the order's total (fen) must still be read, not end at 创建订单超时
         next = choose(nozzle, next, confirm, 1, "ALIPAY");
         Activity paying = Host.start(next);
+        assertNotNull(Host.find(paying.getWindow().getDecorView(), "¥ 2.50"));
         paying.findViewById(R.id.confirmation_confirm_button).findViewById(R.id.mp_button).performClick();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去支付宝付款") != null);
         Activity failed = Host.start(nextStarted(paying));

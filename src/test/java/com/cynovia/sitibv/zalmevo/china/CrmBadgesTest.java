@@ -75,9 +75,13 @@ public class CrmBadgesTest {
     @Test
     public void chosenBadgesViewIsRemembered() throws Exception {
         app = Jobs.session();
+        Jobs.home(); // a new user through the start, who has a user id
         Activity badges = Host.start(new Intent(app, BadgesActivity.class));
         badges.findViewById(R.id.badges_list_button_container).performClick();
         Host.idle();
+        // the badge awarded to the user (stubs/server/data/badges.json) is listed and counted: 1 of the 2 badges
+        Host.waitFor(() -> Host.find(badges.getWindow().getDecorView(), "首次加油") != null
+                && Host.texts(badges.findViewById(R.id.status_bar)).equals("/2\n1\n"));
         assertEquals(1, app.getSharedPreferences("badgesSharedPrefs", Context.MODE_PRIVATE).getInt("lastBadgesViewTypeId", -1));
     }
 }

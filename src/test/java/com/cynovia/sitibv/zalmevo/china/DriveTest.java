@@ -1,6 +1,7 @@
 package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
@@ -186,6 +188,10 @@ public class DriveTest {
         again.findViewById(R.id.ranking_tab).performClick();
         again.findViewById(R.id.leaderboards_tab).performClick();
         Host.waitFor(() -> Host.find(again.getWindow().getDecorView(), "#1") != null);
+        // beside the rank its change since last viewed, and no journey's details toasted an error
+        String board = Host.texts(again.getWindow().getDecorView());
+        assertTrue(board, board.contains("4 名车手") && !board.contains("无网络连接"));
+        assertFalse(ShadowToast.showedToast(T.generalAlerts.textAlertUnknownError));
     }
 
     @Test

@@ -95,6 +95,9 @@ public class FrnLoyaltyTest {
 
         // a card requested to the address typed, the province picked from the market's list
         Activity request = Host.start(new Intent(app, FrnRequestCardActivity.class));
+        request.findViewById(R.id.request_frn_card).performClick();
+        Host.waitFor(() -> Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(T.frnRequestCard.alertRequiredFields));
+        ShadowDialog.getLatestDialog().dismiss();
         ((FormInputView) request.findViewById(R.id.street1)).getEditText().setText("1 Chaoyangmen Street");
         ((FormInputView) request.findViewById(R.id.city)).getEditText().setText("Beijing");
         ((FormInputView) request.findViewById(R.id.zipCode)).getEditText().setText("100020");

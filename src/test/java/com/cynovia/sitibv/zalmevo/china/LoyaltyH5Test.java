@@ -92,6 +92,10 @@ public class LoyaltyH5Test {
         assertEquals("R9", stored().getRetailerId());
         View points = home.findViewById(R.id.menu_loyalty_points);
         Host.waitFor(() -> points.getVisibility() == View.VISIBLE && "积分 0".contentEquals(((TextView) points).getText()));
+        // with 会员 closed, the side menu still shows the member and their points
+        ((HomeActivity) home).getViews().getSlidingLayout().collapsePane();
+        Jobs.menu(home);
+        Host.waitFor(() -> home.findViewById(R.id.profile_name).isShown() && points.isShown());
 
         // the member's points change: the page sends its new session, and the menu shows them
         String session = "{\"loyaltyId\":\"L1\",\"retailerId\":\"R9\",\"token\":\"" + token + "\",\"totalPoint\":\"9310\"}";

@@ -157,8 +157,10 @@ public class LoyaltyTest {
         assertEquals(SmartOnlineCategoryProductRedemptionActivity.class.getName(), next.getComponent().getClassName());
         Activity redeem = Host.start(next);
         ((EditText) redeem.findViewById(R.id.product_redemption_password)).setText("sol12345");
+        assertFalse(redeem.findViewById(R.id.product_redemption_confirmation_text).isShown());
         redeem.findViewById(R.id.product_redemption_button).performClick();
-        Host.waitFor(() -> redeem.findViewById(R.id.confirmation_layout).getVisibility() == View.VISIBLE);
+        Host.waitFor(() -> redeem.findViewById(R.id.product_redemption_confirmation_text).isShown());
+        assertFalse(redeem.findViewById(R.id.product_redemption_password).isShown());
         Activity after = Host.start(new Intent(app, SmartOnlineTransactionsActivity.class));
         Host.waitFor(() -> "1200".contentEquals(((TextView) after.findViewById(R.id.user_balance_value)).getText()));
     }
