@@ -156,6 +156,7 @@ public class PaymentLegacyTest {
             Host.idle();
         }
         Activity amount = follow(safety, MpFillUpSetFuellingValueActivity.class);
+        Host.waitFor(() -> Host.find(amount.getWindow().getDecorView(), "200") != null);
         Host.tap(Host.find(amount.getWindow().getDecorView(), "200"));
         Host.idle();
         Host.tap(Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续"));
@@ -183,6 +184,9 @@ public class PaymentLegacyTest {
         Activity confirm = follow(pump, MpTransactionConfirmActivity.class);
         shown = Host.texts(confirm.getWindow().getDecorView());
         assertTrue(shown, shown.contains("示例加油站 朝阳门") && shown.contains("02") && shown.contains("在线支付"));
+        // without a position of its own, the location SDK here answers "no position", which may beat the fix
+        // below on a busy machine; without the permission it isn't asked, and the screen waits for the fix
+        shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         confirm.findViewById(R.id.mp_confirm_button).performClick();
         Activity authorising = follow(confirm, MpAuthorisingActivity.class);
         // the station's payment id (S0001, which the station model shortens to four characters) reaches the wallet
