@@ -214,6 +214,7 @@ public class RouteUtils {
                         callback.onSuccess(new ShelldriveRecordingRouteResult(ShelldriveRecordingRouteResult.Result.VALID, route));
                         return;
                     } catch (SQLException e) {
+                        // not stored on the device either: the upload's failure is reported
                     }
                 }
                 callback.onError(error);
