@@ -1,6 +1,6 @@
 // Stand-in for the MCSA wallet SDK's credential store and its wallet service's accounts: holds, in memory, the login state,
 // the country code and the users registered here (the user with password and PIN, the security answers, the payment types
-// attached), and signs them in.
+// attached), signs them in and changes the signed-in user's password, PIN, details and e-mail.
 package mcsa;
 
 import com.dramebex.wallet.service.wallet.type.QuestionAnswer;
@@ -89,10 +89,51 @@ public final class CredentialStore {
 
     public static boolean isPin(String pin) { return user != null && user.getPin().equals(pin); }
 
+    /** Changes the signed-in user's password if the old one is right; else the wallet's error code. */
+    public static int changePassword(String oldPassword, String newPassword) {
+        if (user == null) return WalletError.ERR_LOGIN_NEED_TO_USERLOGIN;
+        if (!user.getPassword().equals(oldPassword)) return WalletError.ERR_INVALID_PASSWORD;
+        user.setPassword(newPassword);
+        return WalletError.SUCCESS;
+    }
+
+    /** Changes the signed-in user's PIN if the old one is right; else the wallet's error code. */
+    public static int changePin(String oldPin, String newPin) {
+        if (user == null) return WalletError.ERR_LOGIN_NEED_TO_USERLOGIN;
+        if (!isPin(oldPin)) return WalletError.ERR_INVALID_PIN;
+        user.setPin(newPin);
+        return WalletError.SUCCESS;
+    }
+
+    /** Keeps the signed-in user's new names, loyalty id and opt-ins; its e-mail, password and PIN stay. */
+    public static void updateUser(WalletUser details) {
+        user.setFirstName(details.getFirstName());
+        user.setLastName(details.getLastName());
+        user.setLoyaltyId(details.getLoyaltyId());
+        user.setInboxOptOutYn(details.getInboxOptOutYn());
+        user.seteReceiptYn(details.geteReceiptYn());
+    }
+
+    /** Moves the signed-in user, its answers and payment types to a new e-mail; ERR_ALREADY_REGISTERED if it is taken. */
+    public static int changeEmail(String email) {
+        if (isRegistered(email)) return WalletError.ERR_ALREADY_REGISTERED;
+        String old = user.getEmail();
+        WalletUser moved = new WalletUser(email, user.getFirstName(), user.getLastName(), user.getPassword(), user.getPin(), user.getLoyaltyId(), user.getInboxOptOutYn());
+        moved.setCustomerId(user.getCustomerId());
+        moved.seteReceiptYn(user.geteReceiptYn());
+        users.put(moved.getEmail(), moved);
+        users.remove(old);
+        answers.put(moved.getEmail(), answers.remove(old));
+        if (paymentTypes.containsKey(old)) paymentTypes.put(moved.getEmail(), paymentTypes.remove(old));
+        user = moved;
+        return WalletError.SUCCESS;
+    }
+
     /** The signed-in user's details, without password and PIN. */
     public static WalletUser getUser() {
         WalletUser copy = new WalletUser(user.getEmail(), user.getFirstName(), user.getLastName(), "", "", user.getLoyaltyId(), user.getInboxOptOutYn());
         copy.setCustomerId(user.getCustomerId());
+        copy.seteReceiptYn(user.geteReceiptYn());
         return copy;
     }
 }

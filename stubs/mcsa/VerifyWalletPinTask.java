@@ -1,5 +1,5 @@
 // Stand-in for the MCSA wallet SDK task that verifies the PIN: checks it against the signed-in user's PIN; a wrong one
-// answers ERR_INVALID_PIN (onError with its RetryInfo, none here).
+// answers ERR_INVALID_PIN (onError with a RetryInfo without counts: the stand-in locks no PIN).
 package mcsa;
 
 import android.content.Context;
@@ -22,6 +22,6 @@ public class VerifyWalletPinTask extends WalletCommand {
     @Override
     protected void answer() {
         if (CredentialStore.isPin(pin)) listener.onComplete();
-        else listener.onError(WalletError.ERR_INVALID_PIN, (RetryInfo) null);
+        else listener.onError(WalletError.ERR_INVALID_PIN, new RetryInfo());
     }
 }

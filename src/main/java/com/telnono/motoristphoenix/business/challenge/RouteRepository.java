@@ -89,7 +89,8 @@ public class RouteRepository {
     }
 
     /**
-     * The stored journey comes as the cached result, then the server's copy.
+     * The stored journey comes as the cached result, then the server's copy, which is uploaded and
+     * analysed as getRoutes marks the server's journeys.
      */
     public static void getRoute(String routeId, final CachedCallback<ShelldriveRoute> callback) {
         callback.onStart();
@@ -100,8 +101,16 @@ public class RouteRepository {
             callback.onFinish();
             return;
         }
+        final WebServiceCallback<ShelldriveRoute> server = serverPart(callback);
         new DriveWebService<ShelldriveRoute>(HttpMethod.GET, "journeys/" + routeId) {
-        }.send(null, serverPart(callback));
+        }.send(null, new ForwardingCallback<ShelldriveRoute>(server) {
+            @Override
+            public void onSuccess(ShelldriveRoute route) {
+                route.setUploaded(true);
+                route.setAnalyzed(true);
+                server.onSuccess(route);
+            }
+        });
     }
 
     public static void loadRoute(String routeId, DbCallback<ShelldriveRoute> callback) {

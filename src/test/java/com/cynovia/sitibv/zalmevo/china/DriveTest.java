@@ -62,9 +62,12 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.network.RequestQueueHolder;
 import app.robbins2.RobbinsAnonymousUserManager;
 
 /**
@@ -180,6 +183,8 @@ public class DriveTest {
         String row = ((TextView) again.findViewById(R.id.route_row_info)).getText().toString();
         assertTrue(row, row.contains(DistanceFormatter.format(metres / 1000f)));
         // a stored journey opens its details, with its distance under the map
+        List<String> done = new CopyOnWriteArrayList<>();
+        RequestQueueHolder.getRequestQueue().addRequestFinishedListener(r -> done.add(r.getUrl()));
         clickRow(again.findViewById(R.id.route_row_info));
         Activity stored = Host.start(shadowOf(again).getNextStartedActivity());
         Host.waitFor(() -> ((TextView) stored.findViewById(R.id.replay_distance_text)).getText().toString()
@@ -192,6 +197,18 @@ public class DriveTest {
         String board = Host.texts(again.getWindow().getDecorView());
         assertTrue(board, board.contains("4 名车手") && !board.contains("无网络连接"));
         assertFalse(ShadowToast.showedToast(T.generalAlerts.textAlertUnknownError));
+        // the journey opened from the list keeps 删除行程 once the server's copy has come, and it deletes the journey
+        Host.waitFor(() -> done.stream().anyMatch(url -> url.contains("/journeys/")));
+        Host.idle();
+        assertTrue(stored.findViewById(R.id.delete_button).isShown());
+        stored.findViewById(R.id.delete_button).performClick();
+        Host.idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.waitFor(stored::isFinishing);
+        assertEquals(0, JsonParser.parseString(get("journeys")).getAsJsonObject().getAsJsonArray("Journeys").size());
+        android.callActivityOnPause(again);
+        android.callActivityOnResume(again);
+        Host.waitFor(() -> routes.getCount() == routes.getHeaderViewsCount() + routes.getFooterViewsCount());
     }
 
     @Test

@@ -161,6 +161,7 @@ public class LoyaltyTest {
         redeem.findViewById(R.id.product_redemption_button).performClick();
         Host.waitFor(() -> redeem.findViewById(R.id.product_redemption_confirmation_text).isShown());
         assertFalse(redeem.findViewById(R.id.product_redemption_password).isShown());
+        assertEquals("兑换成功", ((TextView) redeem.findViewById(R.id.product_redemption_confirmation_title)).getText().toString());
         Activity after = Host.start(new Intent(app, SmartOnlineTransactionsActivity.class));
         Host.waitFor(() -> "1200".contentEquals(((TextView) after.findViewById(R.id.user_balance_value)).getText()));
     }
@@ -202,17 +203,19 @@ public class LoyaltyTest {
         assertTrue(Host.texts(refused.getWindow().getDecorView()).contains(T.frnSignUp.alertEmailInUse));
         refused.dismiss();
         // a new e-mail: the security step offers the server's questions, then the account is made
+        List<String> sent = new CopyOnWriteArrayList<>();
+        RequestQueueHolder.getRequestQueue().addRequestFinishedListener(r -> sent.add(r.getUrl() + " " + body(r)));
         fillPersonalDetails(signUp, "chen.jing@example.cn");
         signUp.findViewById(R.id.next_frn_join).performClick();
         Host.waitFor(() -> signUp.findViewById(R.id.security_question) != null && signUp.findViewById(R.id.security_question).isShown());
+        // the birth date typed day first (15-06-1990) goes as that date, in the market's date format
+        assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.contains("/beginRegistration ") && r.contains("\"dateOfBirth\":\"1990-06-15\"")));
         Spinner questions = signUp.findViewById(R.id.security_question);
         assertEquals("您的出生城市是？", questions.getAdapter().getItem(0));
         assertEquals(2, questions.getAdapter().getCount());
         input(signUp, R.id.password_frn_security, "Chen2024");
         input(signUp, R.id.confirm_password_frn_security, "Chen2024");
         input(signUp, R.id.security_answer, "北京");
-        List<String> sent = new CopyOnWriteArrayList<>();
-        RequestQueueHolder.getRequestQueue().addRequestFinishedListener(r -> sent.add(r.getUrl() + " " + body(r)));
         signUp.findViewById(R.id.continue_frn_security).performClick();
         Host.waitFor(() -> signUp.findViewById(R.id.account_frn_joined) != null && signUp.findViewById(R.id.account_frn_joined).isShown());
         assertTrue(((TextView) signUp.findViewById(R.id.account_frn_joined)).getText().toString().contains("880000002"));

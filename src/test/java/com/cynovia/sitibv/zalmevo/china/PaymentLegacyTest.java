@@ -45,6 +45,10 @@ import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpFillUpSetFuell
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.MpFillUpEmptyActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.transactions.MpTransactionConfirmActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpAttachPaymentActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.settings.MpChangePasswordFieldActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.settings.MpChangePinActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.settings.MpChangeUserDetailsActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.settings.MpSettingsActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpRegistrationCreatePinActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpRegistrationReviewActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpRegistrationStepsActivity;
@@ -133,7 +137,30 @@ public class PaymentLegacyTest {
         assertEquals("", editText(login.findViewById(R.id.mpp_password)).getText().toString());
 
         logIn(login, "li.lei@example.com", "secret12");
-        Activity main = enterPin(login);
+        Activity signedIn = enterPin(login, "24680");
+        // 设置 → 个人信息 → 密码: a wrong old password is refused with the wallet's message and step 1 again; the right one is saved
+        signedIn.findViewById(R.id.mp_settings_container).performClick();
+        Activity settings = follow(signedIn, MpSettingsActivity.class);
+        settings.findViewById(R.id.mp_user_details_view).performClick();
+        Activity details = follow(settings, MpChangeUserDetailsActivity.class);
+        details.findViewById(R.id.mp_password_layout).performClick();
+        Activity password = follow(details, MpChangePasswordFieldActivity.class);
+        changePassword(password, "secret99", "secret34");
+        assertNotNull(Host.find(password.findViewById(R.id.mp_change_old_pass_view), "密码无效"));
+        assertNotNull(Host.find(password.getWindow().getDecorView(), "第 1 步，共 2 步"));
+        changePassword(password, "secret12", "secret34");
+        Host.waitFor(password::isFinishing);
+        // 设置 → 修改支付密码: a wrong old PIN is refused with the wallet's message; the right one, the new one twice, and it closes
+        settings.findViewById(R.id.mp_change_pin_view).performClick();
+        Activity pinChange = follow(settings, MpChangePinActivity.class);
+        typePin(pinChange, "13579");
+        assertNotNull(Host.find(pinChange.findViewById(R.id.mpp_pin_pager), "支付密码错误"));
+        for (String pin : new String[] {"24680", "13579", "13579"}) typePin(pinChange, pin);
+        assertTrue(pinChange.isFinishing());
+        // the next sign-in takes the new password and PIN
+        Activity again = login();
+        logIn(again, "li.lei@example.com", "secret34");
+        Activity main = enterPin(again, "13579");
         assertNotNull(Host.find(main.getWindow().getDecorView(), "加油付款"));
 
         // fill-up and go from the main screen: with no payment method yet, PayPal is attached (the wallet keeps it)
@@ -294,7 +321,7 @@ public class PaymentLegacyTest {
         Intent next = shadowOf(review).getNextStartedActivity();
         assertEquals(MpRegistrationCreatePinActivity.class.getName(), next.getComponent().getClassName());
         Activity pin = Host.start(next);
-        for (int i = 0; i < 2; i++) typePin(pin);
+        for (int i = 0; i < 2; i++) typePin(pin, "24680");
         Host.waitFor(() -> shadowOf(pin).peekNextStartedActivity() != null);
         assertEquals(MpAttachPaymentActivity.class.getName(), shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
     }
@@ -315,12 +342,12 @@ public class PaymentLegacyTest {
     }
 
     /** After a login the wallet accepts: the PIN screen, the PIN, the payment main screen. */
-    private static Activity enterPin(Activity login) throws Exception {
+    private static Activity enterPin(Activity login, String code) throws Exception {
         Host.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MpAuthenticationVerifyPinActivity.class.getName(), next.getComponent().getClassName());
         Activity pin = Host.start(next);
-        typePin(pin);
+        typePin(pin, code);
         Host.waitFor(() -> shadowOf(pin).peekNextStartedActivity() != null);
         next = shadowOf(pin).getNextStartedActivity();
         assertEquals(MpMainActivity.class.getName(), next.getComponent().getClassName());
@@ -329,8 +356,17 @@ public class PaymentLegacyTest {
         return main;
     }
 
-    private static void typePin(Activity pin) {
-        for (String key : new String[] {"2", "4", "6", "8", "0"}) Host.tap(Host.find(pin.findViewById(R.id.keyboard_gridview), key));
+    /** Types the old password, Continue, the new one, 保存. */
+    private static void changePassword(Activity screen, String old, String now) {
+        editText(screen.findViewById(R.id.mp_change_old_pass_view)).setText(old);
+        press(screen.findViewById(R.id.mp_change_continue_button));
+        editText(screen.findViewById(R.id.mp_change_new_pass_view)).setText(now);
+        press(screen.findViewById(R.id.mp_change_continue_button));
+        Host.idle();
+    }
+
+    private static void typePin(Activity pin, String code) {
+        for (String key : code.split("")) Host.tap(Host.find(pin.findViewById(R.id.keyboard_gridview), key));
         Host.idle();
     }
 

@@ -36,7 +36,7 @@ import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import java.sql.Date;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 
 /**
@@ -215,11 +215,11 @@ public class PersonalDetailsFrnFragment extends BaseFragment {
                 }
                 String formatDate = ZalmevoConfig.getInstance().getDateFormat();
                 SimpleDateFormat sdf = new SimpleDateFormat(formatDate);
-                // Dashes become slashes before the text goes to Date.parse, and the parsed time is
-                // then formatted with the configured date format. For example, "01-05-1990"
-                // becomes "01/05/1990". Text that Date.parse cannot read throws
-                // IllegalArgumentException.
-                String birthdate = sdf.format(Date.parse(truncateBirthdate.replace("-", "/")));
+                // The text is read day first, as the picker writes it, and the date is then formatted
+                // with the configured date format. For example, "21-07-1990" becomes "21/07/1990" with
+                // "dd/MM/yyyy". Text that does not read as dd-MM-yyyy parses to null, which format
+                // rejects with IllegalArgumentException.
+                String birthdate = sdf.format(new SimpleDateFormat("dd-MM-yyyy").parseObject(truncateBirthdate, new ParsePosition(0)));
 
                 // Arguments are positional, so their order must match the RegistrationFrnParam
                 // constructor. The empty strings, "P" and Boolean.TRUE are passed as they stand.
