@@ -62,7 +62,7 @@ public final class CredentialStore {
     /** Signs a registered user in by password, and by PIN where one is given; else the wallet's error code. */
     public static int signIn(String email, String password, String pin) {
         WalletUser registered = users.get(email.toLowerCase());
-        if (registered == null) return WalletError.ERR_NOT_REGISTERED_USER;
+        if (registered == null) return WalletError.ERR_CUSTOMER_NOT_REGISTERED;
         if (!registered.getPassword().equals(password)) return WalletError.ERR_INVALID_PASSWORD;
         if (pin != null && !pin.isEmpty() && !registered.getPin().equals(pin)) return WalletError.ERR_INVALID_PIN;
         user = registered;

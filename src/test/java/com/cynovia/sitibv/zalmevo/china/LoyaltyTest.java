@@ -219,6 +219,8 @@ public class LoyaltyTest {
         signUp.findViewById(R.id.continue_frn_security).performClick();
         Host.waitFor(() -> signUp.findViewById(R.id.account_frn_joined) != null && signUp.findViewById(R.id.account_frn_joined).isShown());
         assertTrue(((TextView) signUp.findViewById(R.id.account_frn_joined)).getText().toString().contains("880000002"));
+        // the joined step replaces the security step: its Continue is no longer on screen
+        assertFalse(signUp.findViewById(R.id.continue_frn_security).isShown());
         // the member is added with the answer typed
         assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.contains("/addMember ") && r.contains("\"securityAnswer\":\"北京\"")));
     }

@@ -115,13 +115,14 @@ public class PaymentLegacyTest {
 
     @Test
     public void aRegisteredUserAttachesPayPalAndFillUpAndGoEndsAtTheWalletsUnpaidAnswer() throws Exception {
-        // the user took the agreements at the start; the wallet knows no such user yet: its message, the password emptied
+        // the user took the agreements at the start; the wallet knows no such user yet: 邮箱无效 under the fields, no dialog, the password emptied
         Jobs.home();
         Activity first = login();
         logIn(first, "li.lei@example.com", "secret12");
         Host.allow(first, shadowOf(first).getLastRequestedPermission());
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "服务暂时不可用，请稍后再试。"));
+        Host.waitFor(() -> first.findViewById(R.id.mpp_error_label).getVisibility() == View.VISIBLE || ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(Host.find(first.findViewById(R.id.mpp_error_label), "邮箱无效"));
         assertEquals("", editText(first.findViewById(R.id.mpp_password)).getText().toString());
 
         Activity review = review("li.lei@example.com");
@@ -157,6 +158,11 @@ public class PaymentLegacyTest {
         assertNotNull(Host.find(pinChange.findViewById(R.id.mpp_pin_pager), "支付密码错误"));
         for (String pin : new String[] {"24680", "13579", "13579"}) typePin(pinChange, pin);
         assertTrue(pinChange.isFinishing());
+        // 设置 → 退出: the wallet signs the user out and the payments main screen closes too
+        settings.findViewById(R.id.mp_logout_button).performClick();
+        Host.waitFor(settings::isFinishing);
+        back(signedIn, settings);
+        assertTrue(signedIn.isFinishing());
         // the next sign-in takes the new password and PIN
         Activity again = login();
         logIn(again, "li.lei@example.com", "secret34");

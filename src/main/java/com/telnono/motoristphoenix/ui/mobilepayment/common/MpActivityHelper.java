@@ -2,6 +2,7 @@ package com.telnono.motoristphoenix.ui.mobilepayment.common;
 
 import android.app.Activity;
 
+import com.telnono.motoristphoenix.ui.mobilepayment.ActivityResultHandler;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpTimeoutVerifyPinActivity;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.ui.BaseActivity;
@@ -10,6 +11,7 @@ import com.cynovia.common.util.ActivityLifecycleListener;
 /**
  * The wallet's security check of a payments screen: when the user comes back to it after being
  * away from the payments screens longer than the configured lock timeout, the PIN is asked again.
+ * A result 12 (signed out, PIN not verified) closes the screen (see ActivityResultHandler).
  */
 public class MpActivityHelper extends ActivityLifecycleListener {
 
@@ -57,5 +59,10 @@ public class MpActivityHelper extends ActivityLifecycleListener {
             leftAt = 0;
             MpTimeoutVerifyPinActivity.start(activity);
         }
+    }
+
+    @Override
+    public void onActivityResult(Activity caller, int requestCode, int resultCode) {
+        ActivityResultHandler.handleResult(caller, requestCode, resultCode);
     }
 }

@@ -114,13 +114,15 @@ public class FrnRegistrationActivity extends BaseNoOfflineActionBarActivity
         }
 
         FragmentTransaction ft = getFragmentManager().beginTransaction();
-        // A fragment is added only on its first visit. Moving to security hides personal details
-        // rather than removing it, because getRegistration and the name and email getters still
-        // read from that fragment.
+        // A fragment is added only on its first visit. Each step hides the one before it rather
+        // than removing it, because getRegistration, the name and email getters and
+        // getAccountNumber2 still read from those fragments.
         if (fragment != null && !fragment.isAdded()) {
             ft.add(R.id.container_join_frn, fragment);
             if(fragment == securityFragment) {
                 ft.hide(personalDetailsFragment);
+            } else if (fragment == joinedFragment) {
+                ft.hide(securityFragment);
             }
         }
         // A fragment added in this same transaction is not yet reported as added, so this branch

@@ -215,8 +215,8 @@ public class MpMultipleStationSelectionActivity extends MpSecurityCheckBaseActio
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Stays open on RESULT_OK and for requests 201 and 12341. Any other child that returns
-        // without a result closes this screen too.
+        // Stays open on RESULT_OK and for requests 201 and 12341, unless the security check closed
+        // it on result 12. Any other child that returns without a result closes this screen too.
         if (requestCode != 201
                 && requestCode != 12341 && resultCode != RESULT_OK)
         {

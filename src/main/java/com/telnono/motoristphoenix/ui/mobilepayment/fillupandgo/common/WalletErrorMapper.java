@@ -45,6 +45,7 @@ public final class WalletErrorMapper {
     public static WalletError getError(int code) {
         switch (code) {
             case com.dramebex.wallet.type.WalletError.ERR_INVALID_EMAIL:
+            case com.dramebex.wallet.type.WalletError.ERR_CUSTOMER_NOT_REGISTERED:
                 return new WalletError(code, T.paymentsMainMenu.titleAlertUnknownError, T.paymentsRegister.errorInvalidEmail);
             case com.dramebex.wallet.type.WalletError.ERR_INVALID_PASSWORD:
                 return new WalletError(code, T.paymentsMainMenu.titleAlertUnknownError, T.paymentsRegister.errorInvalidPassword);
