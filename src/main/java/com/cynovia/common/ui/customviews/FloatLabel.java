@@ -2,7 +2,9 @@ package com.cynovia.common.ui.customviews;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
+import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -28,6 +30,11 @@ public class FloatLabel extends FrameLayout {
     public FloatLabel(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mEditText = new PhoenixEditTextUnderlinedCursorDisabled(context);
+        // the layout's android:inputType (a password, say) is the edit text's
+        int inputType = attrs == null ? 0 : attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "inputType", 0);
+        if (inputType != 0) {
+            mEditText.setInputType(inputType);
+        }
         LayoutParams editTextParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         addView(mEditText, editTextParams);
         mLabel = new TextView(context);
@@ -75,5 +82,10 @@ public class FloatLabel extends FrameLayout {
     public void init(String label, int inputType, boolean isMandatory) {
         setLabel(label);
         mEditText.setInputType(inputType);
+        // a text password (with or without its class) is masked, as FormInputView masks its own
+        int inputClass = inputType & InputType.TYPE_MASK_CLASS;
+        if ((inputClass == 0 || inputClass == InputType.TYPE_CLASS_TEXT) && (inputType & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+            mEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
     }
 }

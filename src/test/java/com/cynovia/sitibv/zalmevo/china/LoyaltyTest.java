@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -216,13 +217,19 @@ public class LoyaltyTest {
         input(signUp, R.id.password_frn_security, "Chen2024");
         input(signUp, R.id.confirm_password_frn_security, "Chen2024");
         input(signUp, R.id.security_answer, "北京");
+        // the passwords are masked as typed; the tick (declining offers by e-mail) is on screen and tapped
+        assertTrue(((FormInputView) signUp.findViewById(R.id.password_frn_security)).getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertTrue(((FormInputView) signUp.findViewById(R.id.confirm_password_frn_security)).getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
+        View noOffers = signUp.findViewById(R.id.check_frn_promotional);
+        Host.waitFor(() -> noOffers.isShown() && noOffers.getHeight() > 0);
+        noOffers.performClick();
         signUp.findViewById(R.id.continue_frn_security).performClick();
         Host.waitFor(() -> signUp.findViewById(R.id.account_frn_joined) != null && signUp.findViewById(R.id.account_frn_joined).isShown());
         assertTrue(((TextView) signUp.findViewById(R.id.account_frn_joined)).getText().toString().contains("880000002"));
         // the joined step replaces the security step: its Continue is no longer on screen
         assertFalse(signUp.findViewById(R.id.continue_frn_security).isShown());
-        // the member is added with the answer typed
-        assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.contains("/addMember ") && r.contains("\"securityAnswer\":\"北京\"")));
+        // the member is added with the answer typed, and no offers by e-mail as ticked
+        assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.contains("/addMember ") && r.contains("\"securityAnswer\":\"北京\"") && r.contains("\"marcomOptIn\":false")));
     }
 
     private static String body(Request<?> request) {

@@ -15,6 +15,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -262,7 +263,8 @@ public class PaymentLegacyTest {
         Activity pin = Host.start(new Intent(app, ConnectedCarMpVerifyPinActivity.class));
         View keyboard = pin.findViewById(R.id.keyboard_gridview);
         Host.tap(Host.find(keyboard, "4"));
-        assertNotNull(Host.find(pin.findViewById(R.id.mpp_pin_layout), "4"));
+        // the wallet's PIN: the digit shows as a dot
+        assertNotNull(Host.find(pin.findViewById(R.id.mpp_pin_layout), "\u2022"));
     }
 
     @Test
@@ -344,6 +346,8 @@ public class PaymentLegacyTest {
     private static void logIn(Activity login, String email, String password) {
         editText(login.findViewById(R.id.mpp_username)).setText(email);
         editText(login.findViewById(R.id.mpp_password)).setText(password);
+        // the password is typed as dots
+        assertTrue(editText(login.findViewById(R.id.mpp_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
         login.findViewById(R.id.mpp_login_button).performClick();
     }
 
@@ -353,6 +357,8 @@ public class PaymentLegacyTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MpAuthenticationVerifyPinActivity.class.getName(), next.getComponent().getClassName());
         Activity pin = Host.start(next);
+        // a sign-in step, not a payment: the header asks for the PIN (no 确认付款)
+        assertNotNull(Host.find(pin.findViewById(R.id.screen_sub_title), "输入支付密码以继续"));
         typePin(pin, code);
         Host.waitFor(() -> shadowOf(pin).peekNextStartedActivity() != null);
         next = shadowOf(pin).getNextStartedActivity();

@@ -1,11 +1,13 @@
 package com.telnono.motoristphoenix.ui.mobilepayment.customviews;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cynovia.sitibv.zalmevo.china.R;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.KeyboardEnum;
 
 /**
@@ -31,6 +33,10 @@ public class BoxLayout extends LinearLayout {
     public BoxLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
+        // the layout's app:masked (a PIN) dots the boxes; setMasked changes it
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BoxLayout);
+        masked = a.getBoolean(0, false);
+        a.recycle();
     }
 
     public void setListener(BoxLayoutListener listener) {
