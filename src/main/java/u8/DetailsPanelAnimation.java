@@ -11,7 +11,8 @@ import app.screen.StationDetailViewHolder;
 
 /**
  * Opens (expand) or closes the station details panel of the map screen: the panel grows to the
- * height of the details view, or shrinks from it to 0, and the user location button rides on top.
+ * height of the details' header (name, address, navigation), or shrinks from it to 0, and the user
+ * location button rides on top. The rest of the details is pulled up from under the header.
  */
 public class DetailsPanelAnimation extends Animation {
 
@@ -22,7 +23,7 @@ public class DetailsPanelAnimation extends Animation {
 
     public DetailsPanelAnimation(StationDetailViewHolder panelViews, MainScreenHolder layouts, AnimationListener listener, boolean expand) {
         this.panel = panelViews.getSlidingPanel();
-        this.detailsView = panelViews.getStationDetailsView();
+        this.detailsView = layouts.getStationDetailsButton();
         this.locationButton = layouts.getUserLocationButton();
         this.expand = expand;
         setDuration(100);

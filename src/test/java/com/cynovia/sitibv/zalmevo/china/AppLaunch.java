@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -16,7 +17,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.AdapterView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,7 +91,7 @@ public class AppLaunch {
             }
             System.out.println("click \"" + text.trim() + "\": " + (view == null ? "not shown" : "clicked"));
             if (view == null) break;
-            tap(view, Host.find(view, text.trim()) == null);
+            Host.finger(view); // a touch on the screen where the user sees it
             activity = follow(activity);
         }
     }
@@ -138,12 +139,25 @@ public class AppLaunch {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
         View root = activity.getWindow().getDecorView();
-        View view = top != null ? Host.find(top, text) : null;
-        if (view == null) view = Host.find(root, text);
+        View view = top != null ? onScreen(top, text) : null;
+        if (view == null) view = onScreen(root, text);
         int id = activity.getResources().getIdentifier(text, "id", activity.getPackageName());
         if (view == null && id != 0 && top != null) view = withId(top, id);
         if (view == null && id != 0) view = withId(root, id);
         return view;
+    }
+
+    /** The visible view that shows the text where the screen shows it, not clipped away or scrolled off, or null. */
+    private static View onScreen(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.getGlobalVisibleRect(new Rect())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = onScreen(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static WebView webView(View view) {
@@ -168,23 +182,6 @@ public class AppLaunch {
             }
         }
         return null;
-    }
-
-    /** Taps as a finger does: the view named by its id, else the first clickable view or list row holding the text. */
-    private static void tap(View view, boolean byId) {
-        for (View v = view; !byId && v.getParent() instanceof View; v = (View) v.getParent()) {
-            if (v.isClickable()) {
-                view = v;
-                break;
-            }
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-        }
-        Host.touch(view);
     }
 
     /** Runs the main looper in real time until the screen (and dialog) has shown the same texts for two seconds, 30 s at most. */

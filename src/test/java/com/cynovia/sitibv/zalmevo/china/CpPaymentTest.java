@@ -2,6 +2,7 @@ package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
+import app.faq.CpFaqCache;
 import location.CoordinateTransform;
 
 /**
@@ -112,7 +114,7 @@ public class CpPaymentTest {
         Jobs.signIn(sso, "13800000000");
         shadowOf(prompt).receiveResult(login, shadowOf(sso).getResultCode(), shadowOf(sso).getResultIntent());
         Host.waitFor(prompt::isFinishing);
-        shadowOf(home).receiveResult(next, shadowOf(prompt).getResultCode(), shadowOf(prompt).getResultIntent());
+        Host.returnResult(home, next, prompt); // home comes back to the front, and loads the member's account
         next = nextStarted(home);
         assertEquals(CpWalkthroughActivity.class.getName(), next.getComponent().getClassName());
 
@@ -157,6 +159,17 @@ public class CpPaymentTest {
         // nozzle 3 has no price at the station: the stand-in's SIP00015 shows as the market's error for that code, and
         // dismissing it leaves the nozzle screen for the station finder
         Activity find = findStation();
+        // 帮助 → 常见问题 lists the FAQ that home loaded for the member's city: a finger on a question's text opens its answer
+        Host.finger(Host.find(find.getWindow().getDecorView(), "帮助"));
+        Activity help = Host.start(nextStarted(find));
+        Host.waitFor(() -> CpFaqCache.getInstance().getFaq() != null);
+        Host.finger(help.findViewById(R.id.helpcenter_faq));
+        View faq = Host.start(nextStarted(help)).getWindow().getDecorView();
+        Host.waitFor(() -> Host.find(faq, "支付失败怎么办？") != null);
+        assertNull(Host.find(faq, "未扣款的订单会自动取消，请重新下单或联系客服。"));
+        Host.finger(Host.find(faq, "支付失败怎么办？"));
+        assertNotNull(Host.find(faq, "未扣款的订单会自动取消，请重新下单或联系客服。"));
+
         Activity nozzle = nozzleScreen(find);
         ((FormInputView) nozzle.findViewById(R.id.nozzle_number)).getEditText().setText("3");
         ((FormInputView) nozzle.findViewById(R.id.fuel_price)).getEditText().setText("200");
@@ -178,18 +191,18 @@ public class CpPaymentTest {
         Host.waitFor(() -> grid.getChildCount() == 3);
         View water = grid.getChildAt(0);
         assertEquals("矿泉水 550ml", ((TextView) water.findViewById(R.id.tv_name)).getText().toString());
-        // the oil may be bought twice per person: a third tap is refused with the app's notice, and the oil is taken off again
+        // the oil may be bought twice per person: a third tap on its + brings the app's notice, and three on its − take it off again
         for (int tap = 0; tap < 3; tap++) {
-            grid.getChildAt(2).findViewById(R.id.relat_add).performClick();
+            Host.finger(grid.getChildAt(2).findViewById(R.id.img_add));
             Host.idle();
         }
         assertEquals("每人限购2件", ShadowToast.getTextOfLatestToast());
         for (int tap = 0; tap < 3; tap++) {
-            grid.getChildAt(2).findViewById(R.id.relat_redu).performClick();
+            Host.finger(grid.getChildAt(2).findViewById(R.id.relat_redu));
             Host.idle();
         }
         assertEquals("0", ((EditText) grid.getChildAt(2).findViewById(R.id.tv_num)).getText().toString());
-        water.findViewById(R.id.relat_add).performClick();
+        Host.finger(water.findViewById(R.id.img_add));
         Host.idle();
         assertEquals("1", ((EditText) grid.getChildAt(0).findViewById(R.id.tv_num)).getText().toString());
         nozzle.findViewById(R.id.mp_button).performClick();

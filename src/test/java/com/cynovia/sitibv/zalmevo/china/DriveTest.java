@@ -18,6 +18,7 @@ import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -162,6 +163,14 @@ public class DriveTest {
         Matcher km = Pattern.compile("^\\d+[.,]\\d+").matcher(shown);
         assertTrue(shown, km.find());
         assertEquals(1.0, Double.parseDouble(km.group().replace(',', '.')), 0.02);
+        // by finger: the day view's theme button turns to night, pause shows the paused panel and resume hides it
+        ImageView theme = recording.findViewById(R.id.change_theme_button);
+        Host.finger(theme);
+        assertEquals(R.drawable.drive_active_analysis_light_icon, shadowOf(theme.getDrawable()).getCreatedFromResId());
+        Host.finger(recording.findViewById(R.id.pause_drive_button));
+        assertEquals(View.VISIBLE, recording.findViewById(R.id.paused_container).getVisibility());
+        Host.finger(recording.findViewById(R.id.resume_text));
+        Host.waitFor(() -> recording.findViewById(R.id.paused_container).getVisibility() == View.GONE);
         hold(recording.findViewById(R.id.end_drive_button));
         Host.waitFor(recording::isFinishing);
         // the journey's details open on its map

@@ -82,7 +82,7 @@ public class GarageTest {
     public void vehiclesAreFoundByTextAndByPlateAddedOnceSignedInAndTheLubeMatchShowsItsOils() throws Exception {
         Jobs.home(); // the start stores the market's config, with its sign-in options
         Activity garage = Host.start(new Intent(app, ZalmevoMiGarageVehicleListActivity.class));
-        garage.findViewById(R.id.add_vehicle_button).performClick();
+        Host.finger(garage.findViewById(R.id.add_vehicle_button));
         Activity types = started(garage, ZalmevoVehicleSearchEquipmentTypeActivity.class);
         // the kinds' families are read along after the list shows; a user reads the list before tapping
         for (int i = 0; i < 10; i++) {
@@ -93,7 +93,7 @@ public class GarageTest {
         Activity search = started(pick(families, "轿车"), ZalmevoVehicleSearchActivity.class);
 
         // by text: two vehicles of the make
-        search.findViewById(R.id.search_container).performClick();
+        Host.finger(search.findViewById(R.id.search_container));
         Activity byText = started(search, ZalmevoVehicleSearchTextSearchActivity.class);
         ((EditText) byText.findViewById(R.id.quick_search)).setText("大众");
         Host.waitFor(() -> Host.find(byText.getWindow().getDecorView(), "大众 朗逸 1.5L 2018-2023") != null);
@@ -158,6 +158,7 @@ public class GarageTest {
         Host.waitFor(() -> Host.find(details.getWindow().getDecorView(), T.migarageCvpVehicleDetails.buttonMoreRecommendations) != null);
 
         // a refuel reminder set there for three days ahead is announced when the daily check runs
+        Host.waitFor(() -> Host.find(details.getWindow().getDecorView(), "Refuel") != null); // the rows come after a fade
         View refuel = Host.find(details.getWindow().getDecorView(), "Refuel");
         while (!(refuel instanceof CustomReminderRowView)) refuel = (View) refuel.getParent();
         refuel.findViewById(R.id.reminder_date_edit).performClick();

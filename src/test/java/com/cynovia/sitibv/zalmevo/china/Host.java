@@ -10,6 +10,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -157,12 +158,16 @@ final class Host {
         assertTrue("waited in vain", condition.getAsBoolean());
     }
 
-    /** A finger down and up in the middle of the view. */
-    static void touch(View view) {
+    /** A finger on the screen where the user sees the view: down and up handed to its window at the middle of its visible part. */
+    static void finger(View view) {
+        Rect seen = new Rect();
+        assertTrue("nothing of it is on screen", view.isShown() && view.getGlobalVisibleRect(seen));
+        assertTrue("too small for a finger: " + seen, seen.width() >= 4 && seen.height() >= 4);
         long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        View window = view.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, seen.exactCenterX(), seen.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, seen.exactCenterX(), seen.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the click, then the press let go
     }
 
     /** Answers the screen's permission request as a user tapping Allow: what the manifest declares is granted. */

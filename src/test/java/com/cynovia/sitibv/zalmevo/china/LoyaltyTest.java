@@ -218,11 +218,21 @@ public class LoyaltyTest {
         input(signUp, R.id.confirm_password_frn_security, "Chen2024");
         input(signUp, R.id.security_answer, "北京");
         // the passwords are masked as typed; the tick (declining offers by e-mail) is on screen and tapped
-        assertTrue(((FormInputView) signUp.findViewById(R.id.password_frn_security)).getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
-        assertTrue(((FormInputView) signUp.findViewById(R.id.confirm_password_frn_security)).getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
         View noOffers = signUp.findViewById(R.id.check_frn_promotional);
         Host.waitFor(() -> noOffers.isShown() && noOffers.getHeight() > 0);
-        noOffers.performClick();
+        FormInputView password = signUp.findViewById(R.id.password_frn_security);
+        FormInputView confirm = signUp.findViewById(R.id.confirm_password_frn_security);
+        assertTrue(password.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertTrue(confirm.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
+        // the password's eye, tapped, shows both passwords; tapped again, masks them
+        View eye = password.findViewById(R.id.second_icon);
+        Host.finger(eye);
+        assertFalse(password.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertFalse(confirm.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
+        Host.finger(eye);
+        assertTrue(password.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertTrue(confirm.getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
+        Host.finger(noOffers);
         signUp.findViewById(R.id.continue_frn_security).performClick();
         Host.waitFor(() -> signUp.findViewById(R.id.account_frn_joined) != null && signUp.findViewById(R.id.account_frn_joined).isShown());
         assertTrue(((TextView) signUp.findViewById(R.id.account_frn_joined)).getText().toString().contains("880000002"));

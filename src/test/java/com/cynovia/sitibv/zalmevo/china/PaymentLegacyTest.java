@@ -46,7 +46,9 @@ import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpFillUpSetFuell
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.MpFillUpEmptyActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.transactions.MpTransactionConfirmActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpAttachPaymentActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.settings.MpChangeFieldActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.settings.MpChangePasswordFieldActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.settings.MpChangePaymentValueAmountActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.settings.MpChangePinActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.settings.MpChangeUserDetailsActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.settings.MpSettingsActivity;
@@ -143,9 +145,14 @@ public class PaymentLegacyTest {
         // 设置 → 个人信息 → 密码: a wrong old password is refused with the wallet's message and step 1 again; the right one is saved
         signedIn.findViewById(R.id.mp_settings_container).performClick();
         Activity settings = follow(signedIn, MpSettingsActivity.class);
+        // a finger on a row's text opens the row's screen: 最高金额, 邮箱, 密码
+        Host.finger(settings.findViewById(R.id.mp_fuelling_amount_view));
+        opened(settings, MpChangePaymentValueAmountActivity.class);
         settings.findViewById(R.id.mp_user_details_view).performClick();
         Activity details = follow(settings, MpChangeUserDetailsActivity.class);
-        details.findViewById(R.id.mp_password_layout).performClick();
+        Host.finger(details.findViewById(R.id.mp_email_value));
+        opened(details, MpChangeFieldActivity.class);
+        Host.finger(details.findViewById(R.id.mp_password_label));
         Activity password = follow(details, MpChangePasswordFieldActivity.class);
         changePassword(password, "secret99", "secret34");
         assertNotNull(Host.find(password.findViewById(R.id.mp_change_old_pass_view), "密码无效"));
@@ -270,7 +277,7 @@ public class PaymentLegacyTest {
     @Test
     public void confirmedCancellationReturnsToCarMainScreen() throws Exception {
         Activity message = Host.start(new Intent(app, ConnectedCarMessageActivity.class).putExtra("error_key", "fuelling_cancellation_confirmed"));
-        message.findViewById(R.id.close_button).performClick();
+        Host.finger(message.findViewById(R.id.close_button));
         Intent next = shadowOf(message).getNextStartedActivity();
         assertEquals(ConnectedCarMpMainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
@@ -285,6 +292,12 @@ public class PaymentLegacyTest {
         Activity started = Host.start(intent);
         asked.put(started, intent);
         return started;
+    }
+
+    /** The screen the activity started next is of the class (not started here). */
+    private static void opened(Activity activity, Class<? extends Activity> next) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(next.getName(), intent == null ? null : intent.getComponent().getClassName());
     }
 
     /** Hands the finished screen's result to the screen that started it. */

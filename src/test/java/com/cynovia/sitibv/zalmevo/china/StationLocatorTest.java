@@ -106,7 +106,7 @@ public class StationLocatorTest {
         // Saved, the station shows in the saved-stations panel without the panel's empty text beside it.
         Host.tap(Host.find(map.findViewById(R.id.stationDetailsView), "收藏"));
         Host.idle();
-        map.findViewById(R.id.savedStationsButton).performClick();
+        Host.finger(map.findViewById(R.id.savedStationsButton));
         Host.waitFor(() -> Host.find(panel, "示例加油站 中关村") != null);
         assertNull(Host.find(panel, "暂无收藏的油站"));
         map.findViewById(R.id.backButton).performClick();

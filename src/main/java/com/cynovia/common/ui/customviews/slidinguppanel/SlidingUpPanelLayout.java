@@ -181,13 +181,16 @@ public class SlidingUpPanelLayout extends ViewGroup {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             int childHeight = innerHeight;
+            int heightMode = MeasureSpec.EXACTLY;
             if (i == 0 && !overlayed) {
                 childHeight -= panelHeight;
             } else if (i == 1 && child.getLayoutParams().height >= 0) {
                 childHeight = child.getLayoutParams().height;
+            } else if (i == 1 && child.getLayoutParams().height == LayoutParams.WRAP_CONTENT) {
+                heightMode = MeasureSpec.AT_MOST; // a wrap_content panel is as high as what it holds
             }
             child.measure(MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(Math.max(0, childHeight), MeasureSpec.EXACTLY));
+                    MeasureSpec.makeMeasureSpec(Math.max(0, childHeight), heightMode));
         }
         setMeasuredDimension(width, height);
     }

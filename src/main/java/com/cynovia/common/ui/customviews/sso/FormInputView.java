@@ -239,6 +239,7 @@ public class FormInputView extends RelativeLayout implements View.OnClickListene
         editText = (PhoenixEditTextUnderlinedCursorDisabled) floatLabel.getEditText();
         underLine = v.findViewById(R.id.underline);
         eyeIcon = v.findViewById(R.id.second_icon);
+        eyeIcon.setOnClickListener(this);
         errorText = (MGTextView) v.findViewById(R.id.form_input_error_text);
 
         // Attribute indices follow this order: 0 hint, 1 max length, 2 input type, 3 text size, 4
@@ -388,6 +389,7 @@ public class FormInputView extends RelativeLayout implements View.OnClickListene
         // showPassword, so updating the parent does not toggle back.
         passwordMaskingControllers.add(this);
         passwordMaskingControllers.add(parentParam);
+        eyeIcon.setVisibility(View.VISIBLE);
     }
 
     public void setPasswordVisibility(boolean showPassword) {
