@@ -17,13 +17,13 @@ import app.screen.StationDetailViewHolder;
 public class DetailsPanelAnimation extends Animation {
 
     private final SlidingUpPanelLayout panel;
-    private final View detailsView;
+    private final View detailsHeader;
     private final View locationButton;
     private final boolean expand;
 
     public DetailsPanelAnimation(StationDetailViewHolder panelViews, MainScreenHolder layouts, AnimationListener listener, boolean expand) {
         this.panel = panelViews.getSlidingPanel();
-        this.detailsView = layouts.getStationDetailsButton();
+        this.detailsHeader = layouts.getStationDetailsButton();
         this.locationButton = layouts.getUserLocationButton();
         this.expand = expand;
         setDuration(100);
@@ -35,7 +35,7 @@ public class DetailsPanelAnimation extends Animation {
     @Override
     protected void applyTransformation(float interpolatedTime, Transformation t) {
         float fraction = expand ? interpolatedTime : 1 - interpolatedTime;
-        int height = (int) (fraction * detailsView.getHeight());
+        int height = (int) (fraction * detailsHeader.getHeight());
         panel.setPanelHeight(height);
         locationButton.setTranslationY(-height);
     }
