@@ -1,6 +1,7 @@
 package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cynovia.common.T;
 import com.cynovia.common.ui.settings.SettingsAboutActivity;
@@ -63,12 +65,19 @@ public class SettingsTest {
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         Activity settings = Host.start(next);
         View root = settings.getWindow().getDecorView();
+        // the chosen distance unit is the one drawn in another colour
+        Host.finger(Host.find(root, "英里"));
+        assertNotEquals(((TextView) Host.find(root, "英里")).getCurrentTextColor(), ((TextView) Host.find(root, "公里")).getCurrentTextColor());
 
         Host.find(root, T.settings.linkHelp).performClick();
         Activity help = open(settings);
         assertEquals(SettingsFaqActivity.class, help.getClass());
         String helpTexts = Host.texts(help.getWindow().getDecorView());
         assertTrue(helpTexts, helpTexts.contains("帮助") && helpTexts.contains("忘记登录手机号怎么办？"));
+        // an open question turns its arrow up
+        Host.finger(Host.find(help.getWindow().getDecorView(), "忘记登录手机号怎么办？"));
+        Host.idle();
+        assertEquals(R.drawable.icon_16x16_chevron_up, shadowOf(((android.widget.ImageView) ((View) Host.find(help.getWindow().getDecorView(), "忘记登录手机号怎么办？").getParent()).findViewById(R.id.row_faq_arrow)).getDrawable().getCurrent()).getCreatedFromResId());
 
         // 注销账号 → 确认: the retail API ends the membership and the user is signed out
         Host.waitFor(() -> Host.find(root, "注销账号") != null);

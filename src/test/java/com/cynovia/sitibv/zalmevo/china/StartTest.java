@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** From the launcher through the user agreements, market, Continue and safety message to Home, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,9 @@ public class StartTest {
         pickMarket(welcome, "China - English");
         pickMarket(welcome, "中国 - 中文");
         Activity home = Jobs.home(welcome);
+        // the safety message's "don't show again" shows its tick, ticked by default
+        TextView tick = ShadowDialog.getShownDialogs().stream().map(d -> (TextView) d.findViewById(R.id.dontShowCheckBox)).filter(v -> v != null).findFirst().get();
+        assertEquals(R.drawable.check_warning_active_icon, shadowOf(tick.getCompoundDrawables()[0].getCurrent()).getCreatedFromResId());
         View root = home.getWindow().getDecorView();
         // the card pager: the station and payment cards, the news card with the server's news
         Host.waitFor(() -> Host.find(root, "手机支付上线") != null);

@@ -109,6 +109,8 @@ public class StationLocatorTest {
         Host.finger(map.findViewById(R.id.savedStationsButton));
         Host.waitFor(() -> Host.find(panel, "示例加油站 中关村") != null);
         assertNull(Host.find(panel, "暂无收藏的油站"));
+        // the panel is opaque like the filter and list panels, so the search field and price roll below don't show through
+        assertEquals(255, ((View) map.findViewById(R.id.favourite_bar).getParent()).getBackground().getAlpha());
         map.findViewById(R.id.backButton).performClick();
 
         // After each move the my-location button finds the station nearest the new fix, twice.
