@@ -209,6 +209,7 @@ public abstract class WhatsNewActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void showEmpty() {
+        finish();
     }
 
     @Override
@@ -289,7 +290,7 @@ public abstract class WhatsNewActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Finishing only calls showEmpty, which has an empty body in this class.
+     * Finishing calls showEmpty, which ends the screen.
      */
     private void finishWalkthrough() {
         showEmpty();

@@ -200,7 +200,7 @@ public class AppLaunch {
         }
     }
 
-    /** 100 ms of the main looper; a permission request is answered, and the location fix given once a second. */
+    /** A frame, then 100 ms of the main looper; a permission request is answered, and the location fix given once a second. */
     private static void step(Activity activity) throws Exception {
         ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
         if (asked != null && asked != answered) {
@@ -220,6 +220,8 @@ public class AppLaunch {
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             shadowOf((LocationManager) activity.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         }
+        View root = activity.getWindow().getDecorView(); // drawn as a screen does, which moves scrolls such as a pager's
+        if (root.getWidth() > 0 && root.getHeight() > 0) root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Thread.sleep(10);
     }

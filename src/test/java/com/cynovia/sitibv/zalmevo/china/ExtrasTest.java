@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.robbins2.RobbinsAnonymousUserManager;
@@ -68,12 +72,20 @@ public class ExtrasTest {
         for (NewUserWhatsNewItem page : AppSession.getLocalConfig().getWhatsNew().getWalkThroughPages()) {
             if (i++ > 0) {
                 walkthrough.findViewById(R.id.next_button).performClick();
+                // the pager's smooth scroll, and with it onPageScrolled, moves only as the window is drawn
+                Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                for (int f = 0; f < 40; f++) {
+                    root.draw(new Canvas(frame));
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                }
                 Host.idle();
             }
             assertEquals(i - 1, pager.getCurrentItem());
             String shown = Host.texts(root);
             assertTrue(shown, shown.contains(page.getTitle()) && shown.contains(page.getSubtitle()));
         }
+        Host.finger(walkthrough.findViewById(R.id.done_button));
+        assertTrue(walkthrough.isFinishing());
     }
 
     @Test
