@@ -107,8 +107,12 @@ public class InsertableAnimationAdapter<T> extends ListAdapterBase {
         }
 
         @Override
-        public void onAnimationRepeat(Animator2 animation) {
+        public void onAnimationEnd(Animator2 animation) {
             pendingInserter.removePosition(position);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animator2 animation) {
         }
 
     }
