@@ -255,8 +255,8 @@ public class CpConfirmationPresenter implements CpErrorHandler.Callback {
 
                     } else {
                         // With no charge items, the whole discount counts as fuel. It is scaled up
-                        // to hundredths, and the compound int assignment drops any fraction.
-                        totalOilDiscountAmount += discount.getDiscountAmount() * 100;
+                        // to hundredths and rounded to the nearest whole hundredth.
+                        totalOilDiscountAmount += Math.round(discount.getDiscountAmount() * 100);
                         confirmationActivity.addOilDiscount(discount.getDiscountName(), discount.getDiscountAmount());
                     }
                 }
