@@ -1,5 +1,8 @@
 package app.auth;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.cynovia.common.model.robbins.RobbinsAuthorization;
 import com.cynovia.mgcommon.webservice.HttpBodyContentType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
@@ -25,8 +28,16 @@ public class RobbinsTokenRequest extends FormRequest<RobbinsAuthorization, Robbi
         body += "&code=" + authorization.getAuthorizationCode();
         body += "&grant_type=authorization_code";
         body += "&redirect_uri=" + REDIRECT_URI;
-        body += "&client_secret=" + authorization.getClientSecret();
+        body += "&client_secret=" + encode(authorization.getClientSecret());
         return body;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
