@@ -55,6 +55,9 @@ public class DashboardOrderUtils {
                 }
             }
         }
+        if (AppSession.getDashboardOrder() == null) {
+            return orderedCards;
+        }
         for (DashboardCard card : AppSession.getDashboardOrder().getCards()) {
             // contains() relies on DashboardCard.equals, so cards already placed are not added
             // again.

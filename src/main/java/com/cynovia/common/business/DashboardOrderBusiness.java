@@ -100,6 +100,9 @@ public class DashboardOrderBusiness {
 			}
 		}
 		// put things that are not in the list, at the end
+		if (AppState.dashboardOrder == null) {
+			return newList;
+		}
 		for (DashboardCard card: AppState.dashboardOrder.getCards()) {
 			// contains() uses DashboardCard.equals. Unmatched cards keep their stored order.
 			if(newList.contains(card)) {
