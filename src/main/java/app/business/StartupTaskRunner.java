@@ -29,8 +29,11 @@ public class StartupTaskRunner {
 	 */
 	public static void runAllOnMainThread() throws SQLException {
 		MGDao.setAllowDatabaseOnMainThread(true);
-		runAll();
-		MGDao.setAllowDatabaseOnMainThread(false);
+		try {
+			runAll();
+		} finally {
+			MGDao.setAllowDatabaseOnMainThread(false);
+		}
 	}
 
 	public static void register(StartupTask startupTask){
