@@ -187,7 +187,7 @@ public class StationRepository {
 		decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
 		DecimalFormatSymbols symbols = new DecimalFormatSymbols();
 		if(!StringUtils.isBlank(AppSession.getLocalConfig().getDecimalSeparator()))
-			symbols.setGroupingSeparator(AppSession.getLocalConfig().getDecimalSeparator().charAt(0));
+			symbols.setDecimalSeparator(AppSession.getLocalConfig().getDecimalSeparator().charAt(0));
 		decimalFormat.setDecimalFormatSymbols(symbols);
 		
 		LinkedList<DistanceLatLng> destinations = new LinkedList<DistanceLatLng>();
