@@ -24,7 +24,7 @@ public abstract class H5Callback implements com.telnono.motoristphoenix.ui.ralsa
     @Override
     public boolean handle(Activity context, final GlobalH5ContainerFragment h5Context, String body, String url) {
         logCallbackReceived(url);
-        data = body;
+        data = url;
 
         try {
             execute(context, h5Context, body);
