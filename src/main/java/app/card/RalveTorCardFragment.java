@@ -193,6 +193,9 @@ public abstract class RalveTorCardFragment extends HomeCardFragment implements R
         mapScreenshot = (ImageView) rootView.findViewById(R.id.card_image_container_map_screenshot);
 
         // Must exist before startTracking below, which calls mapController.start.
+        if (this.mapController != null) {
+            this.mapController.release();
+        }
         this.mapController = createMapController(getActivity(), this, rootView);
         // Requires a local config, so the session must be complete when the view is created. The
         // unit is kept so updateCard can detect a change.
@@ -266,7 +269,7 @@ public abstract class RalveTorCardFragment extends HomeCardFragment implements R
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The controller outlives the view and is released only here, after super.onDestroy.
+        // The controller outlives the view and is released here, after super.onDestroy.
         if (mapController != null) {
             mapController.release();
         }
@@ -452,10 +455,12 @@ public abstract class RalveTorCardFragment extends HomeCardFragment implements R
             return;
         }
 
-        // The manager is fetched and updates are registered only on the first call that gets this
-        // far. Later calls do nothing here.
+        // The manager is fetched only on the first call that gets this far. Updates are
+        // registered on every such call.
         if (locationManager == null) {
             locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+        }
+        {
             // prefer GPS, fall back to the network provider
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 // A zero minimum time and a zero minimum distance request every update.
