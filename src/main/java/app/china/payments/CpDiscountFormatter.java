@@ -97,7 +97,11 @@ public class CpDiscountFormatter
                     addDiscountView(context, parent, discount);
                 // A tender promotion below 0.01 adds no row from this check.
                 if(discount.getTenderPromotion()>=0.01)
-                    addDiscountView(context, parent, discount);
+                {
+                    View view = LayoutInflater.from(context).inflate(R.layout.layout_cp_discount_text_view, null);
+                    setDiscountText(context, view, discount.getDiscountName(), discount.getTenderPromotion());
+                    parent.addView(view);
+                }
             }
         }
         else

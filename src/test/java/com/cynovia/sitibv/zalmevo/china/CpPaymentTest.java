@@ -23,10 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cynovia.common.ui.customviews.sso.FormInputView;
+import com.telnono.motoristphoenix.model.alvovio.CpPayload;
+import com.telnono.motoristphoenix.model.alvovio.CpPayloadDiscount;
 import com.telnono.motoristphoenix.ui.alvovio.confirmation.CpConfirmationActivity;
 import com.telnono.motoristphoenix.ui.alvovio.findstation.CpFindStationsContainerActivity;
 import com.telnono.motoristphoenix.ui.alvovio.paymentmethods.CpPaymentChooseActivity;
 import com.telnono.motoristphoenix.ui.alvovio.nozzlenumberandfuel.CpNozzleNumberAndFuelPriceActivity;
+import com.telnono.motoristphoenix.ui.alvovio.receipt.CpReceiptActivity;
 import com.telnono.motoristphoenix.ui.alvovio.tutorial.CpWalkthroughActivity;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerActivity;
 import com.telnono.motoristphoenix.ui.sso.SSOLoginActivityFragment;
@@ -47,6 +50,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Map;
 
 import app.faq.CpFaqCache;
@@ -241,5 +245,41 @@ public class CpPaymentTest {
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去支付宝付款") != null);
         Activity failed = Host.start(nextStarted(paying));
         assertNotNull(Host.find(failed.getWindow().getDecorView(), "支付宝支付失败，请稍后再试。"));
+
+        // a money-type discount of ¥1.15 is totalled to the cent on the confirmation
+        Intent withDiscount = new Intent(paying, CpConfirmationActivity.class);
+        withDiscount.putExtra("payload_key", payload(discount("立减", 1.15)));
+        Activity discounted = Host.start(withDiscount);
+        assertEquals("- ¥ 1.15", ((TextView) discounted.findViewById(R.id.oil_discounts_value)).getText().toString());
+        // a discount with a tender promotion shows on the receipt once with its amount, once with the promotion's value
+        CpPayloadDiscount promoted = discount("支付宝立减", 5);
+        promoted.setTenderPromotion(1);
+        Intent withPromotion = new Intent(paying, CpReceiptActivity.class);
+        withPromotion.putExtra("payload_key", payload(promoted));
+        ViewGroup rows = Host.start(withPromotion).findViewById(R.id.receipt_discounts);
+        assertEquals(2, rows.getChildCount());
+        assertNotNull(Host.find(rows.getChildAt(0), "支付宝立减: ¥ 5.00"));
+        assertNotNull(Host.find(rows.getChildAt(1), "支付宝立减: ¥ 1.00"));
+    }
+
+    /** A payload as the payment backend hands it on: nozzle 1, ¥200 of fuel, one money-type discount. */
+    private static CpPayload payload(CpPayloadDiscount discount) {
+        CpPayload payload = CpPayload.create("");
+        payload.setStationName("示例加油站 朝阳门");
+        payload.setNozzleNumber(1);
+        payload.setFuelGrade("92#");
+        payload.setFuelPrice(200);
+        payload.setFuelPriceToPay(200 - discount.getDiscountAmount());
+        payload.setDateTimestamp(System.currentTimeMillis());
+        payload.setDiscounts(Collections.singletonList(discount));
+        return payload;
+    }
+
+    private static CpPayloadDiscount discount(String name, double amount) {
+        CpPayloadDiscount discount = new CpPayloadDiscount();
+        discount.setType(1);
+        discount.setDiscountName(name);
+        discount.setDiscountAmount(amount);
+        return discount;
     }
 }
