@@ -58,26 +58,34 @@ public class StationMapCard extends StationMapController {
     }
     @Override
     public void start(){
-        // Requires a prior successful initialize. The next startLocating then builds a new
-        // locator.
-        mapCard.clearLocator();
+        // Does nothing without a prior successful initialize. The next startLocating then builds
+        // a new locator.
+        if (mapCard != null) {
+            mapCard.clearLocator();
+        }
     }
 
 
     @Override
     public void showStation(Station station) {
-        mapCard.showStation(station);
+        if (mapCard != null) {
+            mapCard.showStation(station);
+        }
     }
 
     @Override
     public void setListener(RalveTorCallback cb) {
-        mapCard.setListener(null);
+        if (mapCard != null) {
+            mapCard.setListener((BaseMapCard.MapCardCallback) cb);
+        }
     }
 
     @Override
     public void onDistanceUnitChanged() {
         // A distance unit change triggers a fresh single location request.
-        mapCard.startLocating();
+        if (mapCard != null) {
+            mapCard.startLocating();
+        }
     }
 
     public StationMapCard(Activity activity, RalveTorView fragment, View root) {
