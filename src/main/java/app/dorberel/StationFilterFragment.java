@@ -1,6 +1,9 @@
 package app.dorberel;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -266,7 +269,14 @@ public class StationFilterFragment extends HostedFragment implements View.OnClic
     public void onActionClicked() {
         // Without a network the no-connection layout replaces the results list. The two views are
         // always shown opposite each other.
-        binding.getEmptyLayoutContainer().setVisibility(host.hasLocationServices() ? View.GONE : View.VISIBLE);
-        binding.getFilterResultsListView().setVisibility(host.hasLocationServices() ? View.VISIBLE : View.GONE);
+        final boolean connected = isNetworkAvailable();
+        binding.getEmptyLayoutContainer().setVisibility(connected ? View.GONE : View.VISIBLE);
+        binding.getFilterResultsListView().setVisibility(connected ? View.VISIBLE : View.GONE);
+    }
+
+    private boolean isNetworkAvailable() {
+        final ConnectivityManager cm = (ConnectivityManager) ralveTorActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        final NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }
