@@ -100,8 +100,12 @@ public abstract class GarroTia<T> extends LoggingListener {
             onResponse(createParser(request).parse(request, this.objects), shouldUseGson);
         } catch (JSONException e) {
             // this.objects is not updated on this path. A RuntimeException thrown from this parse
-            // is not caught by the next clause and reaches the caller.
-            onResponse(createParser(request).parse(request, objects), shouldUseGson);
+            // is not caught by the next clause, so it is handled here.
+            try {
+                onResponse(createParser(request).parse(request, objects), shouldUseGson);
+            } catch (RuntimeException re) {
+                handleParseFailure(request, re);
+            }
         } catch (RuntimeException e) {
             // Runtime errors from parsing or from a subclass's onResponse end up on the failure
             // path.
