@@ -78,7 +78,7 @@ public class HomePresenter {
                         Gson gson = new Gson();
                         try {
                             CpFaqResponse responseObj = GsonInstrumentation.fromJson(gson, response, CpFaqResponse.class);
-                            List<CpFaqResponse.FaqItem> resultsFaq = responseObj.getItems();
+                            List<CpFaqResponse.FaqItem> resultsFaq = responseObj != null ? responseObj.getItems() : null;
                             List<CpFaqRow> cpFaqData = new ArrayList<>();
                             CpFaqNew cfn = new CpFaqNew();
                             cfn.setCity(city);
