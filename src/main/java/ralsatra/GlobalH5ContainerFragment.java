@@ -103,7 +103,7 @@ public class GlobalH5ContainerFragment extends com.cynovia.common.ui.BaseFragmen
             if (requestCode == ImagePickerUtil.getCaptureResultCode() || (data != null && data.getData() != null && requestCode == ImagePickerUtil.getPickResultCode() && fileChooserCallback != null)) {
                 String imagePathResult = ImagePickerUtil.getImagePathFromResult(getActivity(), requestCode, data, useCamera);
 
-                fileChooserCallback.onReceiveValue(new Uri[]{Uri.parse(imagePathResult)});
+                fileChooserCallback.onReceiveValue(imagePathResult == null ? new Uri[0] : new Uri[]{Uri.parse(imagePathResult)});
                 fileChooserCallback = null;
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {

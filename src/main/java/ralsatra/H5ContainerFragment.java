@@ -84,7 +84,7 @@ public class H5ContainerFragment extends BaseFragment {
 					&& (requestCode == ImagePickerUtil.getPickResultCode() && filePathCallback != null))) {
 				String imagePath = ImagePickerUtil
 						.getImagePathFromResult(getActivity(), requestCode, data, cameraCapture);
-				filePathCallback.onReceiveValue(new Uri[]{Uri.parse(imagePath)});
+				filePathCallback.onReceiveValue(imagePath == null ? new Uri[]{} : new Uri[]{Uri.parse(imagePath)});
 				filePathCallback = null;
 			}
 		} else if (resultCode == Activity.RESULT_CANCELED && (requestCode == ImagePickerUtil.getCaptureResultCode()

@@ -59,7 +59,7 @@ public class ImagePickerUtil {
                 out.write(buf, 0, len);
             }
         } catch (Exception e) {
-            //ignore
+            throw e;
         }
     }
 
@@ -248,6 +248,7 @@ public class ImagePickerUtil {
             }
         } catch (IOException e) {
             Logger.logException("ImagePickerUtil", "savefile()", e);
+            destFile.delete();
         }
     }
 
@@ -258,6 +259,9 @@ public class ImagePickerUtil {
             ImagePickerUtil.saveImagePath(activity, outputFile.toString());
             tmpImgFile = ImagePickerUtil.createImageFileAndSave(activity, useTimestamp);
             saveUriToFile(activity, outputFile, tmpImgFile);
+            if (!tmpImgFile.exists()) {
+                return null;
+            }
             fixOrientation(activity, tmpImgFile);
 
             String uri = Uri.fromFile(tmpImgFile).toString();

@@ -232,7 +232,7 @@ public class SsoHtmlWidgetActivity extends BaseActivity
         if (requestCode == 0 || data != null && data.getData() != null && requestCode == 1 && filePathCallback != null)
         {
             String uri = ImagePickerUtil.getImagePathFromResult(this, requestCode, data, false);
-            filePathCallback.onReceiveValue(new Uri[] { Uri.parse(uri) });
+            filePathCallback.onReceiveValue(uri == null ? new Uri[0] : new Uri[] { Uri.parse(uri) });
             // Cleared so a later result cannot answer the same chooser twice.
             filePathCallback = null;
         }
