@@ -307,6 +307,7 @@ public class StationLoader {
 			
 					}catch (Exception e) {
 						e.printStackTrace();
+						throw new SQLException(e);
 				}
 				return closestStations;
 			}
