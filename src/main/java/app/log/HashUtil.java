@@ -4,6 +4,8 @@ import com.cynovia.common.PhoenixApplication;
 import com.cynovia.common.util.JsonResourceUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
 
+import android.util.Log;
+
 import java.security.MessageDigest;
 
 public class HashUtil
@@ -32,7 +34,7 @@ public class HashUtil
 		}
 		catch (Exception e)
 		{
-			// Do nothing
+			Log.e("HashUtil", "md5 hashing failed", e);
 		}
 		return null;
 	}
@@ -61,7 +63,7 @@ public class HashUtil
 		}
 		catch (Exception e)
 		{
-			// Do nothing
+			Log.e("HashUtil", "sha1 hashing failed", e);
 		}
 		return null;
 	}
