@@ -1,5 +1,6 @@
 package app.log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -21,13 +22,19 @@ public class JsonFileReader
 		String jsonString = null;
 		try
 		{
-			byte[] buffer = new byte[ is.available() ];
-			if (is.read(buffer) > 0)
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[ 8192 ];
+			int n;
+			while ((n = is.read(buffer)) != -1)
+			{
+				out.write(buffer, 0, n);
+			}
+			if (out.size() > 0)
 			{
 				Logger.logError("MGFileSucess", "MGFileSucess");
 			}
 			is.close();
-			jsonString = new String(buffer, "UTF-8");
+			jsonString = new String(out.toByteArray(), "UTF-8");
 		}
 		catch (IOException e)
 		{
