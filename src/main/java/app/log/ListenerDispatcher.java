@@ -53,6 +53,8 @@ public class ListenerDispatcher
 				}
 				for (com.cynovia.mgcommon.core.listener.LifecycleListener l : array)
 				{
+					synchronized (listeners)
+					{
 					CallState st = listeners.get(l);
 					if (st != null)
 					{
@@ -64,6 +66,7 @@ public class ListenerDispatcher
 								listeners.remove(l);
 							}
 						}
+					}
 					}
 				}
 			}
@@ -154,7 +157,17 @@ public class ListenerDispatcher
 			}
 			else
 			{
-				listener.onFinish();
+				final com.cynovia.mgcommon.core.listener.LifecycleListener listener1 = listener;
+				Runnable r = new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						listener1.onFinish();
+					}
+				};
+				Handler uiHandler = new Handler(Looper.getMainLooper());
+				uiHandler.post(r);
 			}
 		}
 	}
@@ -230,7 +243,12 @@ public class ListenerDispatcher
 	private static boolean isActive(com.cynovia.mgcommon.core.listener.LifecycleListener listener)
 	{
 		// safety check to detect when this method is called after onFinish() was called
-		if (listeners.containsKey(listener))
+		boolean active;
+		synchronized (listeners)
+		{
+			active = listeners.containsKey(listener);
+		}
+		if (active)
 		{
 			return true;
 		}
