@@ -49,7 +49,7 @@ public class Logger
 		}
 
 		StringBuilder ret = new StringBuilder();
-		for (int i = 0; i < userName.codePointCount(0, userName.length()); i++)
+		for (int i = 0; i < userName.length(); i += Character.charCount(userName.codePointAt(i)))
 		{
 			int cp = userName.codePointAt(i);
 			if (!Character.isISOControl(cp))
