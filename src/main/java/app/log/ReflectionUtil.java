@@ -16,6 +16,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Static state shared by every call; concurrent copies on different threads would overwrite each
@@ -79,14 +80,14 @@ public class ReflectionUtil
         else if (GenericArrayType.class.isInstance(t)) {
             Class<?> type = getRawClass(((GenericArrayType) GenericArrayType.class.cast(t)).getGenericComponentType());
             // A zero-length array is the simplest way to get the array class for a component type.
-            return Array.newInstance(type, 0).getClass();
+            return type == null ? null : Array.newInstance(type, 0).getClass();
         }
         return null;
     }
 
     private static Boolean isSimpleType(Field field) {
 
-        // Only fields declared exactly as Collection match here, not List or Set.
+        // Only fields declared exactly as Collection, List or Set match here, not other collection types.
         return field.getType().equals(Byte.class)       ||
                 field.getType().equals(Character.class) ||
                 field.getType().equals(String.class)    ||
@@ -97,6 +98,8 @@ public class ReflectionUtil
                 field.getType().equals(Double.class)    ||
                 field.getType().equals(Boolean.class)   ||
                 field.getType().equals(Collection.class) ||
+                field.getType().equals(List.class)      ||
+                field.getType().equals(Set.class)       ||
                 field.getType().isPrimitive() ||
                 field.getType().isEnum();
     }
