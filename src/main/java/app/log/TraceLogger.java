@@ -85,7 +85,7 @@ public class TraceLogger
 				int p = callerClassName.lastIndexOf(".");
 				if (p != -1)
 				{
-					callerClassName = callerClassName.substring(p);
+					callerClassName = callerClassName.substring(p + 1);
 				}
 			}
 

@@ -56,13 +56,13 @@ public class LoggingListener implements LifecycleListener {
 			} catch (Exception e) {
 			}
 
-			// Used when the class can't be loaded. The kept suffix keeps its leading dot, so
-			// "a.b.Foo" becomes ".Foo" and the result is ".Foo.run(L42)".
+			// Used when the class can't be loaded: "a.b.Foo" becomes "Foo" and the result is
+			// "Foo.run(L42)".
 			if (className.length() == 0) {
 				className = stacktrace.getClassName();
 				int index = className.lastIndexOf(".");
 				if (index != -1) {
-					className = className.substring(index);
+					className = className.substring(index + 1);
 				}
 			}
 
