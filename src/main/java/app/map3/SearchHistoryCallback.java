@@ -30,6 +30,8 @@ public class SearchHistoryCallback extends DatabaseCallback<List<Search>> {
 
   @Override
   public void onFailure(ApiError error) {
-    Toast.makeText(searchFragment.getActivity(), "There was a problem showing the recent searches", Toast.LENGTH_SHORT).show();
+    if (searchFragment.getActivity() != null) {
+      Toast.makeText(searchFragment.getActivity(), "There was a problem showing the recent searches", Toast.LENGTH_SHORT).show();
+    }
   }
 }
