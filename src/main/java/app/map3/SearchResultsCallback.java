@@ -5,6 +5,7 @@ import android.view.View;
 import com.cynovia.common.ui.shellmap.fragment.SearchFragment;
 import com.cynovia.mgcommon.ui.activity.MGActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.map.MapMarkerItem;
@@ -37,5 +38,8 @@ public class SearchResultsCallback extends ServerCallback<List<MapMarkerItem>> {
 
   @Override
   public void onFailure(ApiError error) {
+    // Logged, then shown like an empty answer, so no results of an earlier query stay visible.
+    error.log();
+    onServerSuccess(new ArrayList<MapMarkerItem>());
   }
 }
