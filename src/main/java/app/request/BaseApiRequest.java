@@ -24,9 +24,9 @@ public class BaseApiRequest<P, L> extends BaseHeaders<P, L, Void> {
     // Base URL by environment group: QA, UAT/PRE, everything else production
     public static String getBaseUrl() {
         if (AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.QA)) {
-            return "https://qa.api.example/api";
+            return "https://qa.api.example";
         } else if (AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.UAT) || AppEnvironment.app.getGroup().equals(Environment.EnvironmentGroup.PRE)) {
-            return "https://uat.api.example/api";
+            return "https://uat.api.example";
         } else {
             return "https://static.api.example";
         }
