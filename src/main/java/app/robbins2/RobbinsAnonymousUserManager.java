@@ -51,8 +51,8 @@ public class RobbinsAnonymousUserManager {
                 AppSession.setRobbinsUser(user);
                 Logger.logInfo("Morgan", "checkRobbinsAnonymousUser " + AppSession.getRobbinsUser());
                 // Only a user explicitly marked not up to date takes this branch. In this branch
-                // the caller's callback is not handed on; the else branch passes it to
-                // createLocalUser.
+                // the merged user is delivered to the caller's callback; the else branch passes it
+                // to createLocalUser.
                 if ((user != null) && (user.getUpToDate() != null) && (!user.getUpToDate())) {
                     new StringBuilder().append("result ZalmevoDashboardOrder is ").append(user.getZalmevoDashboardOrder());
                     new StringBuilder().append("result MiGarageDashboardOrder is ").append(user.getMiGarageDashboardOrder());
@@ -68,7 +68,7 @@ public class RobbinsAnonymousUserManager {
                             } else {
                                 user.setZalmevoDashboardOrder(result.getZalmevoDashboardOrder());
                             }
-                            publishDefaultUser(user, null);
+                            ListenerDispatcher.notifyServerSuccess(callback, user);
                         }
                     });
                 } else {
@@ -142,10 +142,8 @@ public class RobbinsAnonymousUserManager {
     }
 
     private static void publishDefaultUser(RobbinsAnonymousUser cachedUser, final ServerCallback<RobbinsAnonymousUser> listener) {
-        // A new user with id "1" is always published, not the user passed in.
-        RobbinsAnonymousUser temp = new RobbinsAnonymousUser();
-        temp.setId("1");
-        ListenerDispatcher.notifyServerSuccess(listener, temp);
+        // The user passed in is published.
+        ListenerDispatcher.notifyServerSuccess(listener, cachedUser);
     }
 
     public static void updateCollectBadges(final boolean enabled, final ServerCallback<RobbinsAnonymousUser> listener) {
