@@ -21,6 +21,7 @@ public class RobbinsCallbackQueue {
 
         // A known session user means no waiting on the main call flags.
         if (AppSession.getRobbinsUser() != null) {
+            drainPending();
             NetworkMonitor.notifyCurrentState(listener);
             return;
         } else {
@@ -47,6 +48,7 @@ public class RobbinsCallbackQueue {
                                 boolean mainCallFired = result;
 
                                 if (mainCallFired) {
+                                    drainPending();
                                     NetworkMonitor.notifyCurrentState(listener);
                                 } else {
                                     pendingCallbacks.add(listener);
@@ -75,6 +77,14 @@ public class RobbinsCallbackQueue {
 
     }
 
+
+    private static void drainPending() {
+        List<NetworkMonitor.NetworkListener> ready = new ArrayList<>(pendingCallbacks);
+        pendingCallbacks.clear();
+        for (NetworkMonitor.NetworkListener pending : ready) {
+            NetworkMonitor.notifyCurrentState(pending);
+        }
+    }
 
     public static void dispatch(NetworkMonitor.NetworkListener listener) {
         NetworkMonitor.notifyCurrentState(listener);
