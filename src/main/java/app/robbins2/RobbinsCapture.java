@@ -89,9 +89,9 @@ public class RobbinsCapture<P extends IdentifiedParam, S extends RobbinsService>
     private List<P> pendingParams;
 
     /**
-     * Deletes the request params from the database if they have an id, then notifies the callback.
+     * Once the request succeeds, deletes the request params from the database if they have an id, then notifies the callback.
      */
-    public void capture(FinishedCallback callback) {
+    public void capture(final FinishedCallback callback) {
 
         if (pendingParams != null)
             Logger.logError("RobbinsCaptureBusiness", "capture. dataToSend.size() = " + pendingParams.size());
@@ -106,17 +106,16 @@ public class RobbinsCapture<P extends IdentifiedParam, S extends RobbinsService>
         webservice.execute(requestParams, new SuccessGarroTia<Object>() {
             @Override
             public void onSuccessUi(Object result) {
+                // Params without an id skip the database, but the callback is still notified so a waiting
+                // caller or chain carries on.
+                if (requestParams.getId() != null) {
+                    deleteParamsFromDatabase(callback);
+                } else {
+                    if (callback != null)
+                        callback.onFinished();
+                }
             }
         });
-
-        // Params without an id skip the database, but the callback is still notified so a waiting
-        // caller or chain carries on.
-        if (requestParams.getId() != null) {
-            deleteParamsFromDatabase(callback);
-        } else {
-            if (callback != null)
-                callback.onFinished();
-        }
 
 
     }
