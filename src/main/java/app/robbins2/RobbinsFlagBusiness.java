@@ -153,8 +153,12 @@ public class RobbinsFlagBusiness {
 
     public static void markFlags(final List<RobbinsFlagEnum> flags, final Boolean accepted, final FlagCallback<Void> callback) {
 
-        // Completes when completedCount reaches flags.size(). An empty list never calls markFlag,
-        // so onComplete is never reached. A flag that fails is never counted.
+        // Completes when completedCount reaches flags.size(). An empty list completes at once.
+        // A flag that fails is never counted.
+        if (flags.isEmpty()) {
+            ListenerDispatcher.notifyServerSuccess(callback, null);
+            return;
+        }
         final CompletionCounter counter = new CompletionCounter() {
             @Override
             public void onComplete() {
@@ -258,6 +262,7 @@ public class RobbinsFlagBusiness {
                 CrashReporting.getInstance().recordNetworkException("robbinsTermsAndConditionsV2", error, extraData);
 
                 logFlag("updateFlag.failed " + oldFlag + " : " + error);
+                oldFlag.setAccepted(agree);
                 // On failure the matching local flag, matched by backend id, is re-saved as not up
                 // to date and a retry is queued. The caller is told about the failure at once,
                 // whatever the retry does.
@@ -271,6 +276,7 @@ public class RobbinsFlagBusiness {
                             protected Void dbOperation(Void... params) throws SQLException {
                                 for (RobbinsFlag framework : anonymousUser.getFlags()) {
                                     if (framework.getBackendId().equals(oldFlag.getBackendId())) {
+                                        framework.setAccepted(agree);
                                         saveFlag(framework, false);
                                     }
                                 }
@@ -313,8 +319,6 @@ public class RobbinsFlagBusiness {
                 logFlag("updateFlag1");
 
                 updateFlag(oldFlag, oldFlag.getAccepted(), null);
-                // Runs after updateFlag has been started, for this same listener.
-                RobbinsCallbackQueue.dispatch(this);
             }
 
             @Override
