@@ -77,6 +77,8 @@ public class MockLocationAdapter extends RecyclerView.Adapter<MockLocationAdapte
         private RadioButton selectedButton;
         private EditText latitudeField;
         private EditText longitudeField;
+        private TextWatcher latitudeWatcher;
+        private TextWatcher longitudeWatcher;
 
         public MockLocationViewHolder(View itemView) {
             super(itemView);
@@ -131,8 +133,8 @@ public class MockLocationAdapter extends RecyclerView.Adapter<MockLocationAdapte
         holder.titleView.setText(mLocations.get(position).getTitle());
         // The watchers are detached before setText so that rewriting the fields does not write
         // back into the model.
-        holder.latitudeField.removeTextChangedListener(latitudeWatcher);
-        holder.longitudeField.removeTextChangedListener(longitudeWatcher);
+        holder.latitudeField.removeTextChangedListener(holder.latitudeWatcher);
+        holder.longitudeField.removeTextChangedListener(holder.longitudeWatcher);
         // Concatenating with an empty string turns the double into text, for example 31.2 becomes
         // "31.2".
         holder.latitudeField.setText("" + mLocations.get(position).getLatitude());
@@ -142,7 +144,7 @@ public class MockLocationAdapter extends RecyclerView.Adapter<MockLocationAdapte
             holder.latitudeField.setEnabled(true);
             holder.longitudeField.setEnabled(true);
             // New watchers capture this position. An empty field stores 0. Other text goes through
-            // Double.valueOf, which throws on input such as "-" or ".".
+            // Double.valueOf; text it cannot parse, such as "-" or ".", is ignored.
             latitudeWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -160,7 +162,11 @@ public class MockLocationAdapter extends RecyclerView.Adapter<MockLocationAdapte
                     if (TextUtils.isEmpty(val)) {
                         mLocations.get(position).setLatitude(0);
                     } else {
-                        mLocations.get(position).setLatitude(Double.valueOf(val));
+                        try {
+                            mLocations.get(position).setLatitude(Double.valueOf(val));
+                        } catch (NumberFormatException e) {
+                            // incomplete number, keep the previous value
+                        }
                     }
                 }
             };
@@ -181,17 +187,24 @@ public class MockLocationAdapter extends RecyclerView.Adapter<MockLocationAdapte
                     if (TextUtils.isEmpty(val)) {
                         mLocations.get(position).setLongitude(0);
                     } else {
-                        mLocations.get(position).setLongitude(Double.valueOf(val));
+                        try {
+                            mLocations.get(position).setLongitude(Double.valueOf(val));
+                        } catch (NumberFormatException e) {
+                            // incomplete number, keep the previous value
+                        }
                     }
                 }
             };
             holder.latitudeField.addTextChangedListener(latitudeWatcher);
             holder.longitudeField.addTextChangedListener(longitudeWatcher);
+            holder.latitudeWatcher = latitudeWatcher;
+            holder.longitudeWatcher = longitudeWatcher;
         } else {
             holder.latitudeField.setEnabled(false);
             holder.longitudeField.setEnabled(false);
         }
 
+        holder.selectedButton.setOnCheckedChangeListener(null);
         holder.selectedButton.setChecked(mLocations.get(position).isSelected());
         if (mLocations.get(position).isSelected()){
             mSelectedIndex = position;

@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -139,5 +140,20 @@ public class ExtrasTest {
             if ("Robbins".equals(((DebugInfoSection) sections.getGroup(i)).getTitle())) robbins = (String) sections.getChild(i, 0);
         }
         assertEquals("Id: " + user.get().getId(), robbins.trim());
+    }
+
+    @Test
+    public void customMockLocationTakesANegativeLatitudeTypedByHand() throws Exception {
+        Activity mock = Host.start(new Intent(app, MockLocationActivity.class));
+        View row = Host.find(mock.getWindow().getDecorView(), "自定义位置");
+        while (row.findViewById(R.id.rb_selected) == null) row = (View) row.getParent();
+        EditText latitude = row.findViewById(R.id.et_latitude);
+        // typed one key at a time: "-" alone is not a number yet
+        latitude.getText().clear();
+        for (char key : "-31.5".toCharArray()) latitude.append(String.valueOf(key));
+        row.findViewById(R.id.rb_selected).performClick();
+        mock.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(1, MockLocationCache.getInstance().getMockLocation().getId());
+        assertEquals(-31.5, MockLocationCache.getInstance().getMockLocation().getLatitude(), 1e-9);
     }
 }
