@@ -93,12 +93,19 @@ public class SsoLoginPresenter {
     }
 
     /**
-     * On failure the callback gets a null configuration, which onDiscoveryLoaded ignores. The
-     * exception is not passed on.
+     * On failure the exception is logged, the session is synced and the screen is closed.
      */
     private void fetchDiscoveryDocument() {
         AuthorizationServiceConfiguration.fetchFromUrl(this.authConfig.getConfiguration().getDiscoveryUri(), new AuthorizationServiceConfiguration.RetrieveConfigurationCallback() {
             public void onFetchConfigurationCompleted(AuthorizationServiceConfiguration discovery, AuthorizationException ex) {
+                if (ex != null) {
+                    Logger.logInfo("single-sign-on", "fetchFromUrl failed: " + ex.getMessage());
+                    if (isActivityAttached()) {
+                        clearSessionAndClose(true);
+                        activity.hideFragments();
+                    }
+                    return;
+                }
                 SsoLoginPresenter.this.onDiscoveryLoaded(discovery);
             }
         }, this.authConfig.getServiceConfiguration());
@@ -219,7 +226,7 @@ public class SsoLoginPresenter {
         };
 
         webView.setWebViewClient(webViewClient);
-        webView.getSettings().setMixedContentMode(0);
+        webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
     }
 
     /**
@@ -244,12 +251,12 @@ public class SsoLoginPresenter {
     }
 
     /**
-     * A null configuration stops the flow here. Otherwise the stored state is replaced before
-     * registration runs on the executor.
+     * A null configuration, or a released screen, stops the flow here. Otherwise the stored state
+     * is replaced before registration runs on the executor.
      */
     private void onDiscoveryLoaded(AuthorizationServiceConfiguration discovery) {
 
-        if (discovery != null) {
+        if (discovery != null && isActivityAttached()) {
             authManager.replaceState(new AuthState(discovery));
             executor.submit(new Runnable() {
                 @Override
@@ -547,8 +554,11 @@ public class SsoLoginPresenter {
                 authService.dispose();
                 authService = null;
             }
+            if (executor != null) {
+                executor.shutdown();
+            }
             activity = null;
-            if(webView!=null&& webView.isActivated()){
+            if(webView!=null){
                 webView.stopLoading();
             }
 
@@ -577,7 +587,7 @@ public class SsoLoginPresenter {
 
     /**
      * On success, a user reported invalid gets the account login. Otherwise login completes with
-     * the uuid, or an empty one when the entity is null. islogin is passed as the string "true" or
+     * the uuid, or an empty one when the entity or its user info is null. islogin is passed as the string "true" or
      * "false". Any failure clears the session and closes the screen.
      */
     private void loadUserInfo(final String accessToken, final boolean clear, final boolean isLogin) {
@@ -591,7 +601,7 @@ public class SsoLoginPresenter {
                     } else {
                         Intent intent = new Intent();
                         String uuid = "";
-                        if (entity != null) {
+                        if (entity != null && entity.getCpUserInfo() != null) {
                             intent.putExtra("username", "");
                             uuid = entity.getCpUserInfo().getUuid();
                         }
