@@ -42,14 +42,19 @@ public class StationListAdapter extends RecyclerView.Adapter<StationListAdapter.
     }
 
     /**
-     * Runs only when the FuelPrices feature is on. The callback writes into the rows this holder
-     * has when it arrives.
+     * Runs only when the FuelPrices feature is on. The callback writes into the rows of this holder
+     * only while it still shows the same station.
      */
     private void loadFuelPrices(final Station station, final StationViewHolder holder) {
         if (AppSession.isFeatureEnabled(FeatureEnum.FuelPrices)) {
             StationFuelPrices.loadFuelWrapper(station, new ServerCallback<FuelWrapper>() {
                 @Override
                 public void onServerSuccess(FuelWrapper fuelWrapper) {
+                    // The holder may have been rebound to another station while the request ran.
+                    int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION || getStation(position) != station) {
+                        return;
+                    }
                     // Each row's tag holds its fuel id, set in addFuelRow. A price is written only
                     // to the row whose tag equals that price's fuel id.
                     for (int i = 0; i < holder.fuelList.getChildCount(); i++) {
