@@ -57,9 +57,9 @@ public class ShareHelper extends ShareUtils {
 
     String tweet = T.social.appShareTwitter;
     String twitterBody = tweet;
-    // If the text plus a space and the URL exceeds 140 characters, the text is cut to its first 79
-    // characters plus an ellipsis.
-    if ((tweet + " " + ShareUtils.getTwitterUrl()).length() > 140) {
+    // If the text plus a space and the URL exceeds 140 characters, a text longer than 79 characters
+    // is cut to its first 79 characters plus an ellipsis.
+    if ((tweet + " " + ShareUtils.getTwitterUrl()).length() > 140 && tweet.length() > 79) {
       twitterBody = tweet.substring(0, 79) + "…";
     }
     // The URL is appended after any cut, so it is never shortened.
