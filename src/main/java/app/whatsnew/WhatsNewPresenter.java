@@ -22,6 +22,7 @@ public class WhatsNewPresenter {
     public void refresh() {
         if (AppSession.getLocalConfig().getWhatsNew() == null) {
             view.showEmpty();
+            return;
         }
 
         if (type == WhatsNew.WhatsNewType.WALKTHROUGH) {
