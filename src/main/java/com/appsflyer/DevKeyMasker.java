@@ -47,14 +47,14 @@ public class DevKeyMasker
    */
   public static void logMessageMaskingKey (String message)
   {
-    // Only messages containing the key are logged. A call made while no key is set just loads the
-    // key and drops the message.
+    // Only messages containing the key are logged. A call made while no key is set loads the
+    // key first.
     if (devKey == null)
     {
       // Get the dev key
       setDevKey(SettingsStore.getInstance().getString("AppsFlyerKey"));
     }
-    else if (devKey != null && message.contains (devKey))
+    if (devKey != null && message.contains (devKey))
       AFLogger.info (message.replace (devKey, maskedDevKey));
   }
 }
