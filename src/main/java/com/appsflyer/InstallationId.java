@@ -35,6 +35,9 @@ public class InstallationId {
             installationId = generateInstallationId(context);
           } else {
             installationId = readInstallationFile(installation);
+            if (installationId == null) {
+              throw new IOException("AF_INSTALLATION could not be read");
+            }
             //remove old installation files if found.
             installation.delete();
           }
@@ -57,7 +60,7 @@ public class InstallationId {
       f.readFully(bytes);
       f.close();
     } catch (IOException e) {
-      // no op here..
+      bytes = null;
     }
     finally {
       if (f != null) {
@@ -68,9 +71,9 @@ public class InstallationId {
         }
       }
     }
-    // A failed read returns an empty string. The bytes are decoded with the platform default
+    // A failed read returns null. The bytes are decoded with the platform default
     // charset.
-    return bytes == null ? new String(new byte[0]) : new String(bytes);
+    return bytes == null ? null : new String(bytes);
   }
 
   private static String generateInstallationId(Context context) throws PackageManager.NameNotFoundException {
