@@ -130,7 +130,7 @@ public class OneTimeMessageBusiness {
 				if (oneTimeMessage == null) {
 					oneTimeMessage = new OneTimeMessage();
 					oneTimeMessage.setId(messageId.ordinal());
-					oneTimeMessage.setCountry(AppSession.getMarket() == null ? "" : AppSession.getMarket().getIsoCode());
+					oneTimeMessage.setCountry(countryCode);
 				}
 
 				oneTimeMessage.setShown(true);
