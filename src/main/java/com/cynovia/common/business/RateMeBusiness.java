@@ -192,6 +192,7 @@ public class RateMeBusiness {
                         AppSettings.rateMeConfig.setTrackingResumptionDate(DateUtil.addDays(
                                 Calendar.getInstance().getTime(), suspensionDays));
                         AppSettings.rateMeConfig.setOriginalSuspensionPeriod(suspensionDays);
+                        AppSettings.rateMeConfig.setRemindMeLater(false);
                         // The market scheme opens the store app. If no app handles it, the web
                         // store URL is used instead.
                         Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
@@ -211,6 +212,7 @@ public class RateMeBusiness {
                     public void onNegativeButtonClicked() {
                         GAEvent.RateMeClickDontRate.send();
                         AppSettings.rateMeConfig.setNeverRemind(true);
+                        AppSettings.rateMeConfig.setRemindMeLater(false);
                         resetActionCounts();
                     }
 
