@@ -183,7 +183,7 @@ public class Badge implements Serializable {
   }
 
   public boolean isFamilyAccumulative() {
-    return isFamilyAccumulative;
+    return isFamilyAccumulative != null && isFamilyAccumulative;
   }
 
   public String getCategory() {
