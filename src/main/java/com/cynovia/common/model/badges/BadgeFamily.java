@@ -40,7 +40,7 @@ public class BadgeFamily implements Serializable, Comparable<BadgeFamily> {
 
   @Override
   public int hashCode() {
-    return id.hashCode() + name.hashCode() + isAccumulative.hashCode();
+    return id.hashCode();
   }
 
   public Long getId() {
