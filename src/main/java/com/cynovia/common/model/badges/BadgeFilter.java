@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -90,7 +91,7 @@ public class BadgeFilter implements Parcelable {
   @Override
   public int hashCode() {
     int result = selectedStatus.hashCode();
-    result = 31 * result + selectedCategories.hashCode();
+    result = 31 * result + new HashSet<>(selectedCategories).hashCode();
     return result;
   }
 
