@@ -457,9 +457,8 @@ public abstract class AbstractPayments {
     }
 
     public long getConnectedCarNearestStationConversionLimitMillis() {
-        // Minutes are converted to milliseconds, so 5 gives 300000. The field must be set, because
-        // a null Long cannot be unboxed.
-        return connectedCarNearestStationConversionLimit * 60l * 1000;
+        // Minutes are converted to milliseconds, so 5 gives 300000. Null becomes 0.
+        return connectedCarNearestStationConversionLimit == null ? 0 : connectedCarNearestStationConversionLimit * 60l * 1000;
     }
 
     public String getDecimalSeparator() {
