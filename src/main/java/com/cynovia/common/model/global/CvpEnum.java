@@ -190,7 +190,7 @@ public enum CvpEnum {
             int enabledCvpsHash = 1;  //hash of the enabled cvps; a change means the stored cards are outdated
             for (DashboardCard card : AppSettings.dashboardConfig.getCards()) {
                 CvpEnum cvp = fromInt(card.getExternalId());
-                if (cvp != null && cvp.isEnabled()) {
+                if (cvp != null && cvp != Settings && cvp.isEnabled()) {
                     result.add(cvp);
                     // XOR starting from 1 ignores card order. A cvp on two cards cancels itself
                     // out of the hash, and Settings is never part of it.
