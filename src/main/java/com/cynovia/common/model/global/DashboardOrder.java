@@ -37,6 +37,9 @@ public class DashboardOrder {
 	public String toString() {
 		// Each feature is followed by ", ", so cards a and b give "a, b, ".
 		String ret = "";
+		if (cards == null) {
+			return ret;
+		}
 		for (DashboardCard item : getCards()) {
 			ret += item.toString() + ", ";
 		}
