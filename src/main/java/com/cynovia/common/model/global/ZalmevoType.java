@@ -101,10 +101,14 @@ public class ZalmevoType {
 		@Override
 		public int compare(ZalmevoType lhs, ZalmevoType rhs) {
 
-			// Uses id when either sortOrder is null or both are equal. Sort orders 3 and 3 are
-			// compared by id, and 1 against null is compared by id too.
-			if ((lhs.getSortOrder() == null || rhs.getSortOrder() == null) || lhs.getSortOrder().equals(rhs.getSortOrder())) {
+			// Uses id when both sortOrders are null or both are equal. Sort orders 3 and 3 are
+			// compared by id; a null sortOrder sorts after any non-null one.
+			if (lhs.getSortOrder() == null ? rhs.getSortOrder() == null : lhs.getSortOrder().equals(rhs.getSortOrder())) {
 				return lhs.getId().compareTo(rhs.getId());
+			} else if (lhs.getSortOrder() == null) {
+				return 1;
+			} else if (rhs.getSortOrder() == null) {
+				return -1;
 			} else {
 				return lhs.getSortOrder().compareTo(rhs.getSortOrder());
 			}
