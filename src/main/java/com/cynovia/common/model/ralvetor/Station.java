@@ -325,7 +325,7 @@ public class Station implements Parcelable {
         this.lon = station.getLongitude();
         this.type = station.getType();
         // favorite is true unless the source manual-check-in flag is false.
-        this.favorite = !station.getIsManualCheckIn().equals(false);
+        this.favorite = !Boolean.FALSE.equals(station.getIsManualCheckIn());
         // Missing check-in data defaults to manual check-in and a count of 1, matching the field
         // initializers.
         this.isManualCheckIn = station.getIsManualCheckIn() != null ? station.getIsManualCheckIn() : Boolean.TRUE;
