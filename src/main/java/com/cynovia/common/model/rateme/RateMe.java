@@ -67,6 +67,7 @@ public class RateMe {
         data.put("suspensionPeriod", suspensionPeriod + "");
 
         String actionS = "";
+        if (this.actions != null)
         for (RateMeAction a : this.actions) {
             actionS += "   " + a.toString() + "\n";
         }
