@@ -18,7 +18,7 @@ public class RateMeActionsResponse {
     public String toString() {
         String outcome = "{ ";
         // Null entries print as "null". Two actions a and b give "{ a, b,  } ".
-        for(RateMeAction action : this.actions) {
+        for(RateMeAction action : this.actions == null ? new ArrayList<RateMeAction>() : this.actions) {
             outcome += (action == null ? "null" : action.toString()) + ", ";
         }
         return outcome + " } ";
