@@ -514,10 +514,12 @@ public class RobbinsReminder implements Cloneable {
     @Override
     public RobbinsReminder clone() throws CloneNotSupportedException {
         // Builds a new object instead of calling super.clone, so nothing here throws
-        // CloneNotSupportedException. deleted falls back to false, and sortOrder stays null
-        // because neither is copied. Dates and robbinsVehicle are shared references, not copies.
+        // CloneNotSupportedException. deleted and sortOrder are copied like the other fields.
+        // Dates and robbinsVehicle are shared references, not copies.
         RobbinsReminder cloned = new RobbinsReminder();
         cloned.setId(this.id);
+        cloned.setDeleted(this.deleted);
+        cloned.setSortOrder(this.sortOrder);
         cloned.setVehicleId(this.vehicleId);
         cloned.setReminderType(this.reminderType);
         cloned.setCost(this.getCost());
