@@ -1,5 +1,8 @@
 package app.auth;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.cynovia.common.model.robbins.RobbinsAuthorization;
 import com.cynovia.mgcommon.webservice.HttpBodyContentType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
@@ -19,12 +22,19 @@ public class RobbinsRefreshRequest extends FormRequest<RobbinsAuthorization, Rob
 
     @Override
     public String getBody(RobbinsAuthorization robbinsAuthorization) {
-        // Values are concatenated as they are, so they must already be safe inside a form body.
         String body = "client_id=" + robbinsAuthorization.getClientId();
-        body += "&refresh_token=" + robbinsAuthorization.getRefreshToken();
+        body += "&refresh_token=" + encode(robbinsAuthorization.getRefreshToken());
         body += "&grant_type=refresh_token";
-        body += "&client_secret=" + robbinsAuthorization.getClientSecret();
+        body += "&client_secret=" + encode(robbinsAuthorization.getClientSecret());
         return body;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

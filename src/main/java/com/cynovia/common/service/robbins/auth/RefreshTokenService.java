@@ -7,6 +7,9 @@ import com.cynovia.mgcommon.webservice.HttpMethod;
 import request.annotations.BodyContentType;
 import com.cynovia.mgcommon.webservice.annotation.Method;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * POSTs a form-encoded OAuth 2 refresh-token grant to the auth token endpoint; both request and
  * response use RobbinsAuthorization.
@@ -26,11 +29,19 @@ public class RefreshTokenService extends RobbinsRequest<RobbinsAuthorization, Ro
         // to form decoding.
         String body = "";
 
-        body += "client_id=" + data.getClientId();
-        body += "&refresh_token=" + data.getRefreshToken();
+        body += "client_id=" + encode(data.getClientId());
+        body += "&refresh_token=" + encode(data.getRefreshToken());
         body += "&grant_type=refresh_token";
-        body += "&client_secret=" + data.getClientSecret();
+        body += "&client_secret=" + encode(data.getClientSecret());
 
         return body;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
