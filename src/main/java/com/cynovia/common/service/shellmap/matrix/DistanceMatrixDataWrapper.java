@@ -11,4 +11,8 @@ public class DistanceMatrixDataWrapper {
 
     @SerializedName("rows")
     private List<DistanceMatrixRow> rows;
+
+    public List<DistanceMatrixRow> getRows() {
+        return rows;
+    }
 }
