@@ -43,6 +43,9 @@ public abstract class BaseActionBarActivity extends BaseActivity {
      * filter_number_indicator in the layout, since it is used without a null check.
      */
     public void animateFilterIndicator(final int count, int delay) {
+        if (indicatorAnimator != null) {
+            indicatorAnimator.cancel();
+        }
         if (count > 0) {
             filterIndicator.setText(String.valueOf(count));
             // Starts at the current scale capped at 0.75, so a badge already at 1.0 still pops
