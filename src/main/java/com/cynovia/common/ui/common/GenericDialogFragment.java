@@ -134,7 +134,7 @@ public class GenericDialogFragment extends MGDialogFragment {
                     // the list takes the message area, so the text goes into a custom title view
                     MGTextView tv = new MGTextView(builder.getContext());
                     tv.setTextSize(param.getDialogTextSize());
-                    tv.setText(text);
+                    tv.setText(title != null ? title + "\n\n" + text : text);
 
                     // The same side_margin padding is used on all four sides of the title text.
                     int padding = getResources().getDimensionPixelSize(R.dimen.side_margin);
