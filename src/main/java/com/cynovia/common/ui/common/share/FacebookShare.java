@@ -51,7 +51,10 @@ public class FacebookShare implements ShareHandler {
                 if (session == null) {
                     // Create a new session
                     session = new Session(activity.getApplicationContext());
-                    Session.OpenRequest openRequest = new Session.OpenRequest(activity);
+                    Session.OpenRequest openRequest = new Session.OpenRequest(activity).setRequestCode(4300)
+                            .setCallback(statusCallback).setPermissions("publish_actions");
+                    Session.setActiveSession(session);
+                    session.openForPublish(openRequest);
                 } else {
                     Logger.debug("f4c3b00k", "share1 session.getState() = " + session.getState());
                     // A session that is only created, or already closed, is not reused. A new one
