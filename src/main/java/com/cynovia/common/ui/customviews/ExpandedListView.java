@@ -19,8 +19,8 @@ public class ExpandedListView extends ListView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Height is recomputed only when the item count changes.
-        if (getCount() != old_count) {
+        // Height is recomputed only when the item count changes and a row is laid out.
+        if (getCount() != old_count && (getCount() == 0 || getChildCount() > 0)) {
             old_count = getCount();
             params = getLayoutParams();
             // Assumes every row is as tall as the first, e.g. 4 rows of 50 px give 200 px. An
@@ -28,6 +28,11 @@ public class ExpandedListView extends ListView {
             params.height = (old_count > 0 ? getChildAt(0).getHeight() : 0)
                     * getCount();
 
+            setLayoutParams(params);
+        } else if (getCount() != old_count && getLayoutParams().height == 0) {
+            // At height 0 no row is laid out, so the list wraps its rows until one is.
+            params = getLayoutParams();
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             setLayoutParams(params);
         }
 
