@@ -36,13 +36,13 @@ public class PhoenixDatePicker {
 		Calendar cal = Calendar.getInstance();
 
 		if (!isUnitedStates) {
-			// The month text goes straight into Calendar.set, whose months count from 0. parseInt
+			// The month text counts from 1 and is shifted to Calendar's months, which count from 0. parseInt
 			// throws on empty or non-numeric text. The default Calendar is lenient, so an
 			// out-of-range day rolls into the next month. The time of day stays at the current
 			// time.
-			cal.set(java.lang.Integer.parseInt(year.getText().toString()), java.lang.Integer.parseInt(month.getText().toString()), java.lang.Integer.parseInt(day.getText().toString()));
+			cal.set(java.lang.Integer.parseInt(year.getText().toString()), java.lang.Integer.parseInt(month.getText().toString()) - 1, java.lang.Integer.parseInt(day.getText().toString()));
 		} else {
-			cal.set(java.lang.Integer.parseInt(year.getText().toString()), java.lang.Integer.parseInt(month.getText().toString()), 1);
+			cal.set(java.lang.Integer.parseInt(year.getText().toString()), java.lang.Integer.parseInt(month.getText().toString()) - 1, 1);
 		}
 
 		return cal;
@@ -60,6 +60,12 @@ public class PhoenixDatePicker {
 	 */
 	public boolean isValidDate() {
 		Calendar today = Calendar.getInstance();
+
+		try {
+			getDateFromEditText();
+		} catch (NumberFormatException e) {
+			return false;
+		}
 
 		// Avoid invalid future date
 		if (getDateFromEditText().get(Calendar.YEAR) > today.get(Calendar.YEAR)) {
