@@ -189,6 +189,8 @@ public class PhoenixImageView extends ImageView {
 
 		}
 		else {
+			Picasso.with(PhoenixApplication.getInstance()).cancelRequest(this);
+			stopLoadingAnimation();
 			// For a blank path the error image wins over the default image. With neither one set,
 			// the current image is left as it is.
 			if (params.errorResId != 0) {
