@@ -103,9 +103,10 @@ public class PhoenixTextViewLoading extends MGTextView {
 		if (loadingAnimationManager.isLoading()) {
 			loadingAnimationManager.stopLoadingAnimation();
 			setClickable(true);
-			// savedText is never cleared, so a later load that only received empty text restores
-			// this older value.
+			// savedText is cleared after it is restored, so a later load that only received empty
+			// text restores empty text.
 			setText(savedText);
+			savedText = "";
 		}
 	}
 
