@@ -54,7 +54,7 @@ public class PhoenixTextViewTab extends MGTextView {
 			int mask = (int) (alpha1 * 255);
 			paint.setColor(mask << 24);
 
-			canvas.drawRect(getLeft(), getBottom() + 10, getRight(), getBottom(), paint);
+			canvas.drawRect(0, getHeight() - 10, getWidth(), getHeight(), paint);
 		}
 		textViewStateManager.onDraw(canvas);
 	}
@@ -81,6 +81,7 @@ public class PhoenixTextViewTab extends MGTextView {
 	}
 
 	public void startLoadingAnimation() {
+		clearAnimation();
 		setLoading(true);
 		savedText = getText().toString();
 		// Each one-second cycle moves the three alphas up from 0.2 to 0.5 and back in staggered
