@@ -129,6 +129,7 @@ public class PhoenixTypefaceUtils {
 						case Light:
 						case Medium:
 						case Lightpennzoil:
+						case PennzoilBook:
 						case Native:
 							tv.setTypeface(null);
 							break;
