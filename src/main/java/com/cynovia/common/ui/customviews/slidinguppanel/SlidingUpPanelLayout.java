@@ -287,9 +287,9 @@ public class SlidingUpPanelLayout extends ViewGroup {
         public void onViewReleased(View releasedChild, float xvel, float yvel) {
             float target;
             if (anchorPoint < 1f && slideOffset < anchorPoint) {
-                target = yvel < 0 || slideOffset > anchorPoint / 2 ? anchorPoint : 0f;
+                target = yvel < 0 || (yvel == 0 && slideOffset > anchorPoint / 2) ? anchorPoint : 0f;
             } else if (anchorPoint < 1f) {
-                target = yvel < 0 || slideOffset > (1f + anchorPoint) / 2 ? 1f : anchorPoint;
+                target = yvel < 0 || (yvel == 0 && slideOffset > (1f + anchorPoint) / 2) ? 1f : anchorPoint;
             } else {
                 target = yvel < 0 || (yvel == 0 && slideOffset > 0.5f) ? 1f : 0f;
             }
