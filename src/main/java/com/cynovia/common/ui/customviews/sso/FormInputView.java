@@ -266,7 +266,7 @@ public class FormInputView extends RelativeLayout implements View.OnClickListene
         boolean isPasswordType = arr.getBoolean(6, false);
         if (isPasswordType) {
             // A password field replaces the input type read from index 2.
-            inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD;
+            inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             editText.setInputType(inputType);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
@@ -291,7 +291,11 @@ public class FormInputView extends RelativeLayout implements View.OnClickListene
             }
         };
         if (notAllowedCharacters != null) {
-            editText.setFilters(new InputFilter[]{filter});
+            if (maxAllowedCharacters != -1) {
+                editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxAllowedCharacters), filter});
+            } else {
+                editText.setFilters(new InputFilter[]{filter});
+            }
         }
         controlSendButtonColor();
 
