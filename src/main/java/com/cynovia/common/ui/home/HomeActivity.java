@@ -146,7 +146,7 @@ public abstract class HomeActivity extends BaseActivity {
 						GAEvent.CpSideMenuProfileClick.send("loggedOut");
 						SharedPreferences sp = HomeActivity.this.getSharedPreferences("login",Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sp.edit();
-						editor.putString("islogin","1");
+						editor.putString("islogin","0");
 						editor.commit();
 					}
 					SSOLoginActivity.start(HomeActivity.this);
