@@ -428,7 +428,9 @@ public class MenuAnimationDashboardManager {
 		setMenuState(MenuPanelState.Closed);
 		setSettingState(SettingPanelState.Closed);
 
-		activity.getSharedPreferences(PREFS_STR, Context.MODE_PRIVATE);
+		if (activity.getSharedPreferences(PREFS_STR, Context.MODE_PRIVATE).getBoolean(HINT_SHOWN_KEY, false)) {
+			ui.getLeftPanelTop().setVisibility(View.INVISIBLE);
+		}
 	}
 
 	/**
@@ -443,7 +445,7 @@ public class MenuAnimationDashboardManager {
 	private void startAnimation(Animation animation) {
 		// Drops any panel animation still attached before the new one is set.
 		ui.getMandatoryCenterPanel().clearAnimation();
-		ui.getMandatoryCenterPanel().setAnimation(animation);
+		ui.getMandatoryCenterPanel().startAnimation(animation);
 	}
 
 	protected void dismissHint() {
