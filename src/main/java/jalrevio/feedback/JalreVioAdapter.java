@@ -29,13 +29,12 @@ public class JalreVioAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Empties the previously held list object, which may be one the caller passed earlier, then
-     * keeps questionList by reference. Later changes the caller makes to it show up here after a
-     * refresh.
+     * Replaces the held questions with those of questionList. The list object the caller passes is
+     * neither kept nor emptied.
      */
     public void setQuestions(List<JalreVioQuestion> questionList) {
         questions.clear();
-        questions = questionList;
+        questions.addAll(questionList);
         notifyDataSetChanged();
     }
 

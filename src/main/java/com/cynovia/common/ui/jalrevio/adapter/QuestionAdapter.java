@@ -133,7 +133,7 @@ public class QuestionAdapter extends BaseExpandableListAdapter {
 
     public void setQuestions(List<JalreVioQuestion> list) {
         this.questions.clear();
-        this.questions = list;
+        this.questions.addAll(list);
 
         notifyDataSetChanged();
     }
