@@ -61,7 +61,7 @@ public abstract class AppFeedbackActivity extends JalreVioFeedbackActivity {
 
         // The rating prompt appears only when the average score is 4.00 or higher and the network
         // is available. Every other case gets the plain thank-you dialog.
-        if (appFeedback.getAverageScore() >= 4.00f && !DeviceInfo.isEnabled() && NetworkMonitor.isOnline()) {
+        if (appFeedback.getAverageScore() >= 4.00f && NetworkMonitor.isOnline()) {
 
             DialogActionListener rateListener = new DialogActionListener() {
 
