@@ -154,7 +154,7 @@ public abstract class MiGarageAddVehicleAddImageActivity extends BaseActionBarAc
                 @Override
                 public final void onFinish() {
                     skipButton.stopLoadingAnimation();
-                    addImageButton.setClickable(false);
+                    addImageButton.setClickable(true);
                 }
             });
         } else {
