@@ -281,6 +281,11 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
                             VehicleService.fetchVehicles((Integer) null, new ResponseCallback3<List<RobbinsVehicle>>() {
                                 @Override
                                 public void onSuccess(List<RobbinsVehicle> vehicles) {
+                                    if (vehicles != null) {
+                                        for (RobbinsVehicle vehicle : vehicles) {
+                                            vehicle.setReminderList(ReminderHelper.filterReminders(vehicle.getReminderList()));
+                                        }
+                                    }
                                     vehicleAdapter.setVehicles(vehicles);
                                 }
                             });
