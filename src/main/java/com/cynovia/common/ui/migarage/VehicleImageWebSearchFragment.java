@@ -98,13 +98,19 @@ public class VehicleImageWebSearchFragment extends Fragment {
                 try {
                     File file = ImagePickerUtil.createImageFileAndSave(activity, false);
                     InputStream in = new URL(links[0]).openStream();
-                    OutputStream out = new FileOutputStream(file);
-                    byte[] buffer = new byte[8192];
-                    for (int read; (read = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, read);
+                    try {
+                        OutputStream out = new FileOutputStream(file);
+                        try {
+                            byte[] buffer = new byte[8192];
+                            for (int read; (read = in.read(buffer)) > 0; ) {
+                                out.write(buffer, 0, read);
+                            }
+                        } finally {
+                            out.close();
+                        }
+                    } finally {
+                        in.close();
                     }
-                    out.close();
-                    in.close();
                     return file.getAbsolutePath();
                 } catch (IOException e) {
                     return null;
