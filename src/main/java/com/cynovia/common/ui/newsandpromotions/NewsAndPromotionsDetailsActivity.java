@@ -268,7 +268,9 @@ public abstract class NewsAndPromotionsDetailsActivity extends BaseShareActionBa
         // The stretch since the last resume is added before the total is sent.
         spentTimeMillis += System.currentTimeMillis() - resumeTimeMillis;
 		/*GA*/
-        GAEvent.NewsAndProductsDetailsTimingArticleSpentTime.send(spentTimeMillis, news.getId());
+        if (news != null) {
+            GAEvent.NewsAndProductsDetailsTimingArticleSpentTime.send(spentTimeMillis, news.getId());
+        }
 		/*END GA*/
 
         super.onBackPressed();
