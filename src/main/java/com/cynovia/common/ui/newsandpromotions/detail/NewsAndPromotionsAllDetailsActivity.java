@@ -28,8 +28,7 @@ public abstract class NewsAndPromotionsAllDetailsActivity extends
 	 */
 	private void setupViewPager() {
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
-		setupAdapter(newsList);
-		viewPager.setAdapter(null);
+		viewPager.setAdapter(setupAdapter(newsList));
 
 
 		viewPager.setCurrentItem(newsPosition);
