@@ -147,13 +147,15 @@ public class PersonalDetailsActivity extends AbstractProfileActivity implements 
             }
             else if (anonymousUser.getEuroCardId().equals("true"))
             {
-               // This goes through the toggle. If eurocardSelection were already true, for example
-               // from a tap before this response, the choice would drop back to null.
-               toggleEurocardYes();
+               // This goes through the toggle, so it is skipped when eurocardSelection is already
+               // true, for example from a tap before this response, which would drop it to null.
+               if (!Boolean.TRUE.equals(eurocardSelection))
+                  toggleEurocardYes();
             }
             else if (anonymousUser.getEuroCardId().equals("false"))
             {
-               toggleEurocardNo();
+               if (!Boolean.FALSE.equals(eurocardSelection))
+                  toggleEurocardNo();
             }
          }
       });
