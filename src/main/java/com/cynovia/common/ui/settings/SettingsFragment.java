@@ -251,7 +251,7 @@ public abstract class SettingsFragment extends BaseFragment implements View.OnCl
         // Send Parameter
         SSODeleteUserWebService.Parameter param = new SSODeleteUserWebService.Parameter();
         param.setDeviceFingerprint(AppInfo2.getEncryptedDeviceId());
-        param.setOperatingSysVersion(Build.MODEL);
+        param.setOperatingSysVersion(Build.VERSION.RELEASE);
         param.setToken(ssoAccount.getAccessToken());
         // The animation starts before the request is sent. Every result path in
         // handleDeleteResponse and handleDeleteError stops it.
@@ -784,7 +784,7 @@ public abstract class SettingsFragment extends BaseFragment implements View.OnCl
         helpLabel.setOnClickListener(this);
         aboutLabel.setOnClickListener(this);
         appsLabel.setOnClickListener(this);
-        countryLabel.setOnClickListener(this);
+        countryRow.setOnClickListener(this);
         termsLabel.setOnClickListener(this);
         privacyPolicyLabel.setOnClickListener(this);
         privacyPolicyText.setOnClickListener(this);

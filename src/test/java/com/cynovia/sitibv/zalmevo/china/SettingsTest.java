@@ -19,6 +19,7 @@ import com.cynovia.mgcommon.database.MGDao;
 import com.sun.net.httpserver.HttpServer;
 import com.telnono.motoristphoenix.database.dao.sso.SsoAccountDao;
 import com.telnono.motoristphoenix.ui.settings.SettingsActivity;
+import com.telnono.motoristphoenix.ui.start.ZalmevoLanguageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +69,11 @@ public class SettingsTest {
         // the chosen distance unit is the one drawn in another colour
         Host.finger(Host.find(root, "英里"));
         assertNotEquals(((TextView) Host.find(root, "英里")).getCurrentTextColor(), ((TextView) Host.find(root, "公里")).getCurrentTextColor());
+        // a finger on the country label opens the country and language choice
+        Host.finger(Host.find(root, T.settings.linkSelectLanguage));
+        Intent choice = shadowOf(settings).getNextStartedActivity();
+        assertNotNull("nothing opened", choice);
+        assertEquals(ZalmevoLanguageActivity.class.getName(), choice.getComponent().getClassName());
 
         Host.find(root, T.settings.linkHelp).performClick();
         Activity help = open(settings);
