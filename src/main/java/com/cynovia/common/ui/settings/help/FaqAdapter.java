@@ -2,6 +2,11 @@ package com.cynovia.common.ui.settings.help;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,11 +90,28 @@ public class FaqAdapter extends BaseExpandableListAdapter
 
         String answerText = getAnswerText(groupPosition, childPosition);
         // Answers are HTML, so markup becomes styled spans before the links are added.
-        holder.text.setText(Html.fromHtml(answerText));
+        Spannable answer = new SpannableString(Html.fromHtml(answerText));
+        URLSpan[] htmlLinks = answer.getSpans(0, answer.length(), URLSpan.class);
+        int[] linkStarts = new int[htmlLinks.length];
+        int[] linkEnds = new int[htmlLinks.length];
+        for(int i = 0; i < htmlLinks.length; i++)
+        {
+            linkStarts[i] = answer.getSpanStart(htmlLinks[i]);
+            linkEnds[i] = answer.getSpanEnd(htmlLinks[i]);
+        }
 
 
-        // This must come after setText, because Linkify scans the text the view already holds.
-        Linkify.addLinks(holder.text, Linkify.WEB_URLS|Linkify.EMAIL_ADDRESSES|Linkify.PHONE_NUMBERS|Linkify.MAP_ADDRESSES);
+        // Linkify replaces the existing link spans, so the HTML links are put back afterwards.
+        boolean linked = Linkify.addLinks(answer, Linkify.WEB_URLS|Linkify.EMAIL_ADDRESSES|Linkify.PHONE_NUMBERS|Linkify.MAP_ADDRESSES);
+        for(int i = 0; i < htmlLinks.length; i++)
+        {
+            answer.setSpan(htmlLinks[i], linkStarts[i], linkEnds[i], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        holder.text.setText(answer);
+        if(linked || htmlLinks.length > 0)
+        {
+            holder.text.setMovementMethod(LinkMovementMethod.getInstance());
+        }
 
         return convertView;
     }
