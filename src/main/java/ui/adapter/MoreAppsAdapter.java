@@ -88,15 +88,17 @@ public class MoreAppsAdapter extends RecyclerView.Adapter<MoreAppsAdapter.MoreAp
 				imageView.setImageResource(R.drawable.placeholder);
 			}
 
-			// Hiding sets the icon to GONE. Otherwise its visibility is left as the recycled row
-			// had it.
+			// Hiding sets the icon to GONE. Otherwise the icon shows only for an app with an icon URL.
 			if(hideIcons){
 				iconView.setVisibility(View.GONE);
 			} else {
-				// An icon URL of two characters or fewer leaves the view untouched, so a recycled
-				// row keeps its previous icon.
-				if(app.getListIcon().length() > 2) {
+				// An icon URL of two characters or fewer hides the icon, so a recycled row does not
+				// keep its previous one.
+				if(app.getListIcon() != null && app.getListIcon().length() > 2) {
+					iconView.setVisibility(View.VISIBLE);
 					iconView.setImageUrl(app.getListIcon());
+				} else {
+					iconView.setVisibility(View.GONE);
 				}
 			}
 

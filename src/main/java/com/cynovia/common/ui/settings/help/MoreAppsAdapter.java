@@ -56,7 +56,12 @@ public class MoreAppsAdapter extends RecyclerView.Adapter
                 icon.setVisibility(View.GONE);
             else
             if(app.getListIcon() != null && app.getListIcon().length() > 2)
+            {
+                icon.setVisibility(View.VISIBLE);
                 icon.setImageUrl(app.getListIcon());
+            }
+            else
+                icon.setVisibility(View.GONE);
             // The listener is read when the tap happens, so setListener also works for rows bound
             // earlier. With no listener, taps do nothing.
             itemView.setOnClickListener(new View.OnClickListener()
