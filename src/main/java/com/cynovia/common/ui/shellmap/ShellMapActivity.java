@@ -143,7 +143,7 @@ public abstract class ShellMapActivity extends BaseActionBarActivity implements 
 	// Any running slide is dropped first, so a quick show-then-hide does not leave the old
 	// animation's listener deciding the final visibility.
 	mainLayouts.getLeftFrame().clearAnimation();
-	mainLayouts.getLeftFrame().setAnimation(translateRight);
+	mainLayouts.getLeftFrame().startAnimation(translateRight);
     }
 
     private void restoreMapState() {
@@ -446,6 +446,9 @@ public abstract class ShellMapActivity extends BaseActionBarActivity implements 
     }
 
     public void initLocationTracking() {
+	if (continuousLocationSupplier != null) {
+	    continuousLocationSupplier.stop2();
+	}
 	oneTimeLocationSupplier = new OneTimeLocationSupplier(this.locationListenerHolder, taskHolder);
 	continuousLocationSupplier = new ContinuousLocationSupplier(locationListenerHolder, taskHolder, 100.0F);
 	stationController.setLocationEnabled(true);
