@@ -223,7 +223,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void setSearchResults(List<Search> searchResults){
         // Keeps the nearest header, the nearest station and the recent header
-        List<SearchListItem> items = this.items.subList(0,3);
+        List<SearchListItem> items = new ArrayList<>(this.items.subList(0,3));
         for(Search search: searchResults){
             SearchListItem item = new RecentSearchItem(search.getName(), search.getLatitude(), search.getLongitude());
             items.add(item);

@@ -237,7 +237,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
 	 */
 	public void appendRecentSearches(List<Search> searches) {
 		// Keeps the nearest header, the nearest item and the recent header
-		List<ListItem> auxList=items.subList(0, 3);
+		List<ListItem> auxList=new ArrayList<>(items.subList(0, 3));
 		for (Search search : searches) {
 			auxList.add(new RecentSearchItem(search.getName(), search.getLatitude(), search.getLongitude()));
 		}
