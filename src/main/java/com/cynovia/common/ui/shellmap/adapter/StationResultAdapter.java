@@ -88,10 +88,11 @@ public class StationResultAdapter extends RecyclerView.Adapter<StationResultAdap
 
 	/**
 	 * Sends one price request per bind when the fuel-price feature is on. The callback fills the
-	 * fuel rows of the holder it was given.
+	 * fuel rows of the holder it was given while that holder still shows the same station.
 	 */
 	private void loadFuelPrices(final Station station, final StationViewHolder holder) {
 		if (AppState.hasFeature(FeatureEnum.FuelPrices)) {
+			holder.itemView.setTag(station);
 			FuelPriceBusiness.fetchStationFuels(station, new ServerCallback() {
 				@Override
 				public void onServerSuccess(Object o) {
@@ -101,11 +102,21 @@ public class StationResultAdapter extends RecyclerView.Adapter<StationResultAdap
 				@Override
 				public void onFailure(WebServiceFailure failure) {
 					super.onFailure(failure);
+					if (holder.itemView.getTag() != station)
+						return;
+					for (int i = 0; i < holder.fuelList.getChildCount(); i++) {
+						FuelItemViewHolder ivh = new FuelItemViewHolder(holder.fuelList.getChildAt(i));
+						ivh.priceView.setText("-");
+						ivh.priceView.setVisibility(View.VISIBLE);
+						ivh.loaderView.setVisibility(View.GONE);
+					}
 				}
 
 				public void showFuelPrices(FuelWrapper object) {
 					// Fuel rows are matched to prices by the fuel id stored as the row's tag in
 					// addFuelView.
+					if (holder.itemView.getTag() != station)
+						return;
 					for (int i = 0; i < holder.fuelList.getChildCount(); i++) {
 						FuelItemViewHolder ivh = new FuelItemViewHolder(holder.fuelList.getChildAt(i));
 						if (object.getData() != null)
