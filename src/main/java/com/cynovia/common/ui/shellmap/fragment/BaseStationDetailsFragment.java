@@ -66,10 +66,10 @@ public abstract class BaseStationDetailsFragment extends BaseFragment implements
         holder.shareText.setText(T.ralveTorStationDetails.buttonShare);
         setupViews();
 
-        // A station set before the view existed is bound now. The argument is null, so bindStation
-        // receives null while favourite state comes from the field.
+        // A station set before the view existed is bound now. Both bindStation and the favourite
+        // state use the station field.
         if (this.station != null) {
-            updateDetails(null);
+            updateDetails(this.station);
         }
 
         // Fired only after the holder is built, so the listener can safely call updateDetails.
