@@ -63,6 +63,11 @@ public class GoogleMapsFragment extends BaseFragment {
 	 */
 	private Map<Marker, Station> markerStations = new HashMap<Marker, Station>();
 	private Map<Station, Marker> stationMarkers = new HashMap<Station, Marker>();
+	/**
+	 * Counts camera moves started by this fragment, so a delayed re-apply can tell if a newer move
+	 * has been started since.
+	 */
+	private int cameraMoveCount = 0;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -275,9 +280,10 @@ public class GoogleMapsFragment extends BaseFragment {
 			// reads later.
 			final Boolean[] goodbye = new Boolean[] { false };
 			final Boolean[] cancelled = new Boolean[] { false };
+			final int moveCount = ++cameraMoveCount;
 
 			// A cancel calls a(), which sets both flags. The runnable then only re-applies the
-			// update and does not notify a second time.
+			// update, unless a newer camera move was started, and does not notify a second time.
 			map.animateCamera(cameraUpdate, 2000, new GoogleMap.CancelableCallback() {
 
 				@Override
@@ -297,13 +303,13 @@ public class GoogleMapsFragment extends BaseFragment {
 
 			final CameraUpdate cameraUpdateCopy = cameraUpdate;
 
-			// Re-applies the camera update if the animation was cancelled and notifies if no callback arrived
+			// Re-applies the camera update if the animation was cancelled and no newer move was started, and notifies if no callback arrived
 			new Handler().postDelayed(new Runnable() {
 
 				@Override
 				public void run() {
 
-					if (cancelled[0]) {
+					if (cancelled[0] && moveCount == cameraMoveCount) {
 						map.moveCamera(cameraUpdateCopy);
 					}
 					if (!goodbye[0]) {
@@ -344,6 +350,7 @@ public class GoogleMapsFragment extends BaseFragment {
 			}
 
 			CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(station.getLatitude(), station.getLongitude()), map.getCameraPosition().zoom);
+			cameraMoveCount++;
 			map.animateCamera(cameraUpdate);
 		}
 	}
@@ -370,6 +377,7 @@ public class GoogleMapsFragment extends BaseFragment {
 			CameraPosition cp = new CameraPosition.Builder().target(new LatLng(station.getLatitude(), station.getLongitude())).zoom(11f).bearing(0f).tilt(25f).build();
 
 			CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cp);
+			cameraMoveCount++;
 			map.animateCamera(cameraUpdate, 2000, null);
 		}
 	}
