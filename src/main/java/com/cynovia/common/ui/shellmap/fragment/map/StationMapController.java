@@ -221,7 +221,7 @@ public class StationMapController {
                 // An old station without a marker is treated as a broken invariant. The exception
                 // message lists every station=marker pair.
                 if (oldMarker == null) {
-                    throw new NullPointerException("oldMarker = null for " + oldMarker + " " + describeMarkers());
+                    throw new NullPointerException("oldMarker = null for " + oldStation + " " + describeMarkers());
                 }
                 oldMarker.setIcon(BitmapDescriptorFactory.fromResource(StationPinMapper.getPinDrawable(oldStation, false, activity.getMapPanelHeight())));
             }
