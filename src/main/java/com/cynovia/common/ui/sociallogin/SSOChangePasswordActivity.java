@@ -189,7 +189,7 @@ public class SSOChangePasswordActivity extends SSOFormActivity {
 
 								continueButton.stopLoadingAnimation();
 								hideKeyboard(getCurrentFocus());
-								oldPasswordInput.setText("");
+								oldPasswordInput.setText(oldPassword);
 								newPasswordInput.setText("");
 								passwordConfirmInput.setText("");
 							}
@@ -210,7 +210,7 @@ public class SSOChangePasswordActivity extends SSOFormActivity {
 						showDialog(T.ssoSocialAccount.changeSsoDialogTitle, T.ssoSocialAccount.changeSsoDialogMessage,
 								T.ssoSocialAccount.changeSsoDialogButton, null, -1, false);
 						
-						oldPasswordInput.setText("");
+						oldPasswordInput.setText(oldPassword);
 						newPasswordInput.setText("");
 						passwordConfirmInput.setText("");
 					}
