@@ -81,10 +81,10 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
         intent.putExtra("socialName", socialName);
         intent.putExtra("loginClientId", clientId);
         intent.putExtra("loginClientSecret", clientSecret);
-        intent.putExtra("email",(String) null);
-        intent.putExtra("name", (String) null);
-        intent.putExtra("lastName", (String) null);
-        intent.putExtra("loginOk", false);
+        intent.putExtra("email", email);
+        intent.putExtra("name", name);
+        intent.putExtra("lastName", lastName);
+        intent.putExtra("loginOk", loginOK);
         intent.putExtra("cvp_tag",cvpTag.ordinal());
         from.startActivityForResult(intent, 333);
     }
