@@ -229,6 +229,7 @@ public class SocialLoginWebViewActivity extends BaseActionBarActivity {
             setResult(Activity.RESULT_CANCELED);
             webView.clearCache(true);
             finish();
+            handleRedicetUrl = true;
         } else {
             if (pageLoaded) {
                 showLoading();
