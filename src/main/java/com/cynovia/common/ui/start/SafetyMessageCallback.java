@@ -41,8 +41,9 @@ class SafetyMessageCallback extends DatabaseCallback<Boolean> {
 
     @Override
     public void onFailure(ApiError error) {
-        // Only logged; startup does not complete on this path.
+        // The flag is unknown, so the safety message is shown as if it had not been seen.
         error.logError();
+        onDatabaseSuccess(false);
     }
 
     final void proceed() {
