@@ -37,6 +37,7 @@ import app.session2.AppEnvironment;
 import app.session2.AppSession;
 import callback.DatabaseCallback;
 import callback.ServerCallback;
+import error.ApiError;
 
 /**
  * Start-up helpers and the server addresses of the current environment. The addresses sent by the
@@ -210,7 +211,7 @@ public class AppConfigHelper {
     }
 
     /**
-     * Picks the China market from the list; nothing is reported when the list has none.
+     * Picks the China market from the list; a list without one is reported as a failure.
      */
     public static void findChinaMarket(List<Market> markets, ServerCallback<Market> callback) {
         if (markets == null) {
@@ -222,6 +223,7 @@ public class AppConfigHelper {
                 return;
             }
         }
+        callback.onFailure((ApiError) null);
     }
 
     /**

@@ -455,10 +455,11 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
                 }
             }
 
-            // On failure this only logs; the chain does not advance from here.
+            // On failure this logs and ends the loading state so Continue can be pressed again.
             @Override
             public void onFailure(ApiError error) {
                 error.logError();
+                stopLoading();
             }
         });
     }
@@ -540,7 +541,12 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
 
                         @Override
                         public void onFailure(ApiError error) {
-
+                            if (error != null && error.isNetworkError()) {
+                                AppConfigHelper.showNoNetworkDialog(WelcomeActivity.this, false);
+                            } else {
+                                AppConfigHelper.showSystemErrorDialog(WelcomeActivity.this);
+                            }
+                            animateBottomPanelUp();
                         }
                     });
                 }
