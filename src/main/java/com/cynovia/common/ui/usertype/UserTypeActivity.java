@@ -84,7 +84,7 @@ public abstract class UserTypeActivity extends BaseActivity implements View.OnCl
                         		break;
                 			}
                 		}
-                	} else {
+                	} else if (!UserTypeActivity.this.selectedTypes.contains(UserTypeActivity.this.zalmevoTypes.get(i))) {
             			UserTypeActivity.this.selectedTypes.add(UserTypeActivity.this.zalmevoTypes.get(i));
                 	}
                 } 
