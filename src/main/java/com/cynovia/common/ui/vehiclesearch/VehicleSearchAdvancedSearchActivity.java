@@ -208,8 +208,8 @@ public abstract class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineA
 			// Boolean throws.
 			if (!missingModel) {
 				// For a catalogue model, the full vehicle is fetched, saved through VehicleSaver
-				// and passed to addVehicle. A null result or a failure leaves the screen
-				// unchanged.
+				// and passed to addVehicle. A null result leaves the screen unchanged; a failure
+				// shows the error toast.
 				VehicleSearchBusiness.getVehicle(vehicle.getId(), new WebServiceCallback() {
 
 					@Override
@@ -236,6 +236,7 @@ public abstract class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineA
 
 					@Override
 					public final void onFailure(final WebServiceFailure failure) {
+						Toast.makeText(getApplicationContext(), T.generalAlerts.textAlertUnknownError, Toast.LENGTH_LONG).show();
 					}
 
 				});
