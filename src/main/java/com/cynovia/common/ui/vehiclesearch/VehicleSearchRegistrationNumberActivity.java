@@ -32,7 +32,9 @@ public abstract class VehicleSearchRegistrationNumberActivity extends VehicleSea
         quickSearchField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                performSearch();
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    performSearch();
+                }
                 return true;
             }
         });
