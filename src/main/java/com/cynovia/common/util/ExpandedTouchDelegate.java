@@ -60,6 +60,7 @@ class ExpandedTouchDelegate extends TouchDelegate {
                 if (sendToDelegate && !bounds.contains(x, y)) {
                     hit = false;
                 }
+                pressed = false;
                 break;
             case MotionEvent.ACTION_CANCEL:
                 sendToDelegate = pressed;
