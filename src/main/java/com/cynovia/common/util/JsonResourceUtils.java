@@ -42,6 +42,12 @@ public class JsonResourceUtils {
         } catch(IOException e) {
         	e.printStackTrace();
         	e.getLocalizedMessage();
+        } finally {
+            try {
+                bufferedSource.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         
         // A read failure or malformed JSON gives null, the same result as a null context.
