@@ -65,12 +65,12 @@ public class NavigationUtils {
                         extras.append("; ");
                     }
                     // Nested bundles are expanded one level only. Each inner entry is labelled
-                    // with the outer key.
+                    // with its own key.
                     if (bundles.get(key) instanceof Bundle) {
                         StringBuffer subExtras = new StringBuffer();
                         Bundle subBundles = (Bundle) bundles.get(key);
                         for (String subKey : subBundles.keySet()) {
-                            subExtras.append("[" + key + "=" + subBundles.get(subKey) + "]");
+                            subExtras.append("[" + subKey + "=" + subBundles.get(subKey) + "]");
                         }
                         extras.append(" Extras=" + subExtras);
                     } else {
