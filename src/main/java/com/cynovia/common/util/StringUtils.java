@@ -73,7 +73,7 @@ public class StringUtils {
 
     public static int displayWidth(String s) {
         int result = 0;
-        for (int i = 0; i < s.length(); i++) {
+        for (int i = 0; i < s.length(); i = s.offsetByCodePoints(i, 1)) {
             int cp = Character.codePointAt(s, i);
             // Code points 0–255 count as one column and all others as two, so "ab中" gives 4.
             if (cp >= 0 && cp <= 255) {
