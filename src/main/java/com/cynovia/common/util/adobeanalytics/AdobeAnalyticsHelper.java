@@ -17,8 +17,11 @@ public class AdobeAnalyticsHelper {
      */
     public static void configure(Activity activity) {
         try {
-            InputStream config = activity.getAssets().open(configFileName());
-            Config.overrideConfigStream(config);
+            String fileName = configFileName();
+            if (fileName != null) {
+                InputStream config = activity.getAssets().open(fileName);
+                Config.overrideConfigStream(config);
+            }
         } catch (IOException e) {
             // the configuration asset could not be read; continue without it
         }
