@@ -96,16 +96,15 @@ public class GoogleAnalyticsHelper {
     }
 
     /**
-     * The object is removed after reporting, so a second stop for the same name only logs a
+     * The object is removed before reporting, so a second stop for the same name only logs a
      * failure.
      */
     public static void stopMeasuring(String objectName, String error) {
-        if (timeObjects.containsKey(objectName)) {
+        TimeObject timeObject = timeObjects.remove(objectName);
+        if (timeObject != null) {
             Logger.debug("GoogleAnalyticsHelper", "Sopping measuring: " + objectName);
-            TimeObject timeObject = timeObjects.get(objectName);
             timeObject.stop(error);
             Logger.debug("GoogleAnalyticsHelper", "Should send to GA " + objectName + " time: " + timeObject.getTimeInterval());
-            timeObjects.remove(objectName);
         } else {
             Logger.debug("GoogleAnalyticsHelper", "Failed to stop " + objectName);
         }
