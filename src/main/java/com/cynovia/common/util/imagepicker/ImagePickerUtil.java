@@ -123,6 +123,10 @@ public class ImagePickerUtil
             // decodes from that saved path, so this has to run before correctOrientation.
             File photoFile = createImageFile(activity, overrideExistingImage);
             copyUriToFile(activity, imagePathFromGallery, photoFile);
+            if (!photoFile.exists())
+            {
+                throw new IOException("Could not copy the selected image");
+            }
             correctOrientation(activity, photoFile);
             filePath = Uri.fromFile(photoFile).toString();
         }
@@ -134,8 +138,7 @@ public class ImagePickerUtil
     }
 
     /**
-     * Copy errors are logged, not thrown, so a failed copy can leave a partial or empty file
-     * behind.
+     * Copy errors are logged, not thrown, and the partial or empty file is deleted.
      */
     private static void copyUriToFile(Activity activity, Uri source, File into) {
         InputStream in = null;
@@ -150,6 +153,7 @@ public class ImagePickerUtil
             }
         } catch (IOException ex) {
             Logger.errorWithThrowable("ImagePickerUtil", "savefile()", ex);
+            into.delete();
         } finally {
             try {
                 if (out != null) {
@@ -321,15 +325,27 @@ public class ImagePickerUtil
     private static void copyFile(File src, File dst) throws IOException
     {
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0)
+        try
         {
-            out.write(buf, 0, len);
+            OutputStream out = new FileOutputStream(dst);
+            try
+            {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0)
+                {
+                    out.write(buf, 0, len);
+                }
+            }
+            finally
+            {
+                out.close();
+            }
         }
-        in.close();
-        out.close();
+        finally
+        {
+            in.close();
+        }
     }
 
     /**
