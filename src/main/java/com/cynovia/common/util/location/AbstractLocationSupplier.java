@@ -45,7 +45,7 @@ public abstract class AbstractLocationSupplier implements AMapLocationListener {
         if(ZalmevoAppBase.app.getGroup().equals(Environment.EnvironmentGroup.QA) || ZalmevoAppBase.app.getGroup().equals(Environment.EnvironmentGroup.UAT)) {
             if (MockLocationCache.getInstance().getMockLocation() != null) {
                 MockLocation mockLocation = MockLocationCache.getInstance().getMockLocation();
-                if (2 != mockLocation.getId()) {
+                if (2 != mockLocation.getId() && baiduLocation != null) {
                     baiduLocation.setLatitude(mockLocation.getLatitude());
                     baiduLocation.setLongitude(mockLocation.getLongitude());
 
