@@ -144,7 +144,7 @@ public class LocationProvider {
                     MockLocation mockLocation = MockLocationCache.getInstance().getMockLocation();
                     if (2 == mockLocation.getId()) {
                         Logger.info("WebService", "used real location");
-                    } else {
+                    } else if (location != null) {
                         location.setLatitude(mockLocation.getLatitude());
                         location.setLongitude(mockLocation.getLongitude());
                         Logger.info("WebService", "used cached mock location");
