@@ -49,8 +49,9 @@ public class OneTimeLocationSupplier extends AbstractLocationSupplier {
         if(isAcceptable(location)) {
             // Cancelling drops the scheduled timeout so onTimeout does not follow an accepted
             // location. The field itself is not cleared here.
-            if (timeoutTimer != null) {
-                timeoutTimer.cancel();
+            Timer timer = timeoutTimer;
+            if (timer != null) {
+                timer.cancel();
                 requestSupplier = null;
             }
             super.onLocationChanged(location);
@@ -78,6 +79,10 @@ public class OneTimeLocationSupplier extends AbstractLocationSupplier {
      */
     public void startTimeout(final LocationTimeoutListener locationTimeout) {
         if(this.timeoutMillis != 0) {
+            Timer previousTimer = timeoutTimer;
+            if (previousTimer != null) {
+                previousTimer.cancel();
+            }
             timeoutTimer = new Timer();
             timeoutTimer.schedule(new TimerTask() {
                 @Override
