@@ -22,7 +22,7 @@ public class GlPixelReader implements GLSurfaceView.GLWrapper {
     private static final String TAG = GlPixelReader.class.getSimpleName();
 
     // The GL instance used in the most recent frame
-    private AtomicReference<GL> glRef;
+    private AtomicReference<GL> glRef = new AtomicReference<GL>();
 
     // Instance fields, stashed here to prevent allocation
     // of potentially-large buffers during overlay sequences.
