@@ -85,11 +85,14 @@ public class ScreenshotHelper {
 			fout = new BufferedOutputStream(new FileOutputStream(getScreenshotFile(activity)));
 			// PNG is lossless, so the quality value of 100 has no effect.
 			b.compress(Bitmap.CompressFormat.PNG, 100, fout);
-			// Reached only after compress, so the callback is skipped when the file cannot be
+			fout.flush();
+			// Reached only after compress and flush, so the callback is skipped when the file cannot be
 			// opened.
 			screenShotCallback.onScreenshotSaved(getScreenshotFile(activity).getAbsolutePath());
 
 		} catch (FileNotFoundException ex) {
+			Logger.errorWithThrowable("MGScreenshotHelper", "Error in takeFastScreenshotImpl()", ex);
+		} catch (IOException ex) {
 			Logger.errorWithThrowable("MGScreenshotHelper", "Error in takeFastScreenshotImpl()", ex);
 		} finally {
 			// The bitmap is recycled on every path, so it must not be kept past this method.
