@@ -90,7 +90,7 @@ public class ShakeFeedbackManager implements PermissionCallback {
         this.activity = activity;
 
         if (AppSession.getLocalConfig() != null && AppSession.getLocalConfig().getShakeFeedback() != null && AppSession.isFeatureEnabled(FeatureEnum.ShakeFeedback)) {
-            if (AppSession.getLocalConfig().getShakeFeedback().getIsDisabled()) {
+            if (!AppSession.getLocalConfig().getShakeFeedback().getIsDisabled() && !isExcludedScreen()) {
                 registerSensor(activity);
             }
         }

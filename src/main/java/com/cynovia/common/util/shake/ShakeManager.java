@@ -143,7 +143,8 @@ public class ShakeManager implements PermissionCallback {
   public ShakeManager(BaseActivity activity) {
     this.activity = activity;
     if (AppState.getLocalConfig() != null && AppState.getLocalConfig().getShakeFeedback() != null
-        && AppState.hasFeature(FeatureEnum.ShakeFeedback) && AppState.getLocalConfig().getShakeFeedback().getIsDisabled()) {
+        && !isFeedbackExcluded() && AppState.hasFeature(FeatureEnum.ShakeFeedback)
+        && !AppState.getLocalConfig().getShakeFeedback().getIsDisabled()) {
       registerSensor(activity);
     }
   }
