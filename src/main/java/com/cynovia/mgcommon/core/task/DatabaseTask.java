@@ -42,6 +42,7 @@ public abstract class DatabaseTask<P, T> extends BaseTask<P, T> {
 			sqlException = e;
 		} catch (Exception e) {
 			e.printStackTrace();
+			sqlException = new SQLException(e);
 		}
 		return null;
 	}
