@@ -2,6 +2,7 @@ package com.cynovia.mgcommon.database;
 
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.dao.ForeignCollection;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 import com.j256.ormlite.stmt.DeleteBuilder;
@@ -200,8 +201,8 @@ public class MGBaseDao<T, K> {
 	}
 
 	/**
-	 * Turns auto-commit off for the run and back on afterwards. An SQLException inside is logged
-	 * and not passed on to the caller.
+	 * Turns auto-commit off for the run and back on afterwards. An exception inside rolls the
+	 * transaction back; an SQLException is also logged. Both are passed on to the caller.
 	 */
 	private void runInSingleTransaction(SingleTransactionRunnable runnable)
 			throws SQLException {
@@ -215,7 +216,17 @@ public class MGBaseDao<T, K> {
 						.setAutoCommit(false);
 
 			}
-			runnable.run();
+			try {
+				runnable.run();
+			} catch (SQLException | RuntimeException e) {
+				if (commit) {
+					dao.getConnectionSource().getReadWriteConnection()
+							.rollback(null);
+					dao.getConnectionSource().getReadWriteConnection()
+							.setAutoCommit(true);
+				}
+				throw e;
+			}
 
 			if (commit) {
 				dao.getConnectionSource().getReadWriteConnection()
@@ -224,6 +235,7 @@ public class MGBaseDao<T, K> {
 		} catch (SQLException e) {
 			Logger.logException("MGBaseDao",
 					"Error in runInSingleTransaction()", e);
+			throw e;
 		}
 	}
 
@@ -282,6 +294,14 @@ public class MGBaseDao<T, K> {
 									// already gone, so the loop stops.
 									if (allRows == true) {
 										dao.deleteBuilder().delete();
+										if (collection instanceof ForeignCollection) {
+											try {
+												((ForeignCollection<?>) collection).closeLastIterator();
+											} catch (Exception closeException) {
+												Logger.logException("MGBaseDao",
+														"deleteRecursive: error closing collection iterator", closeException);
+											}
+										}
 										break;
 									} else {
 										dao.delete(collectionObject);
@@ -366,7 +386,7 @@ public class MGBaseDao<T, K> {
 		fields.addAll(Arrays.asList(clazz.getDeclaredFields()));
 		Class<?> superClazz = clazz.getSuperclass();
 		if (superClazz != null) {
-			if (clazz.getClass().getAnnotation(DatabaseTable.class) != null) {
+			if (clazz.getAnnotation(DatabaseTable.class) != null) {
 				fields.addAll(getDatabaseClassFields(superClazz));
 			}
 		}
@@ -441,8 +461,8 @@ public class MGBaseDao<T, K> {
 	// creates or updates all rows, non recursive
 	public void createOrUpdateNonRecursive(List<T> data){
     	try {
-			// Runs the loop as one ORMLite batch. Any exception is swallowed, and the method
-			// returns normally.
+			// Runs the loop as one ORMLite batch. Any exception is logged and rethrown as a
+			// RuntimeException.
 			dao.callBatchTasks(new Callable<Void>() {
 				public Void call() throws Exception {
 					for (T type : data) {
@@ -452,6 +472,8 @@ public class MGBaseDao<T, K> {
 				}
 			});
 		} catch (Exception e) {
+			Logger.logException("MGBaseDao", "Error in createOrUpdateNonRecursive()", e);
+			throw new RuntimeException(e);
 		}
     }
 	
@@ -466,6 +488,8 @@ public class MGBaseDao<T, K> {
 				}
 			});
 		} catch (Exception e) {
+			Logger.logException("MGBaseDao", "Error in create()", e);
+			throw new RuntimeException(e);
 		}
     }
 	
@@ -484,6 +508,8 @@ public class MGBaseDao<T, K> {
 				}
 			});
 		} catch (Exception e) {
+			Logger.logException("MGBaseDao", "Error in createOrUpdate()", e);
+			throw new RuntimeException(e);
 		}
     }
 
@@ -529,7 +555,7 @@ public class MGBaseDao<T, K> {
 	 */
 	public T selectFirst(String field, Boolean ascending) throws SQLException {
 		QueryBuilder<T, K> queryBuilder = dao.queryBuilder();
-		queryBuilder.orderBy(field, !ascending);
+		queryBuilder.orderBy(field, ascending);
 		return queryBuilder.queryForFirst();
 	}
 
@@ -544,7 +570,7 @@ public class MGBaseDao<T, K> {
 	}
 	
 	/**
-	 * Exceptions inside the batch are swallowed, not thrown.
+	 * Exceptions inside the batch are thrown as an SQLException.
 	 */
 	public void delete(final List<T> data) throws SQLException{
     	try {
@@ -557,6 +583,7 @@ public class MGBaseDao<T, K> {
 				}
 			});
 		} catch (Exception e) {
+			throw new SQLException(e);
 		}
     }
 
