@@ -339,6 +339,7 @@ public class CorService {
                 } else {
                     IMcsaResult result = walletCommand.execute();
                     if (result != null) {
+                        this.runningResult = result;
                         if (LOG_ENABLED) { OSLog.i(TAG, "-" + methodName + ":execute"); }
                         return result;
                     } else {
