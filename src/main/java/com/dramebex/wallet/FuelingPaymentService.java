@@ -861,7 +861,7 @@ public class FuelingPaymentService extends CorService {
             result = SUCCESS;
         } else
             result = executeFunction("updatePayment", UpdatePaymentTask.class,
-                    getContext(), listener, "", type, type, preferences);
+                    getContext(), listener, "", type, preferences);
 
         return  result;
     }
