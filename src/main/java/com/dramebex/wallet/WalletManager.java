@@ -187,7 +187,7 @@ public final class WalletManager extends CorService {
 
             keyguardSecure = keyguardManager.isKeyguardSecure();
             try {
-                fingerprintEnrolled = fingerprintManager.hasEnrolledFingerprints();
+                fingerprintEnrolled = (fingerprintManager != null) && fingerprintManager.hasEnrolledFingerprints();
             } catch (SecurityException e) {
                 OSLog.i(TAG, "SecurityException detected - Failed to invoke FingerprintManager.hasEnrolledFingerprints().");
                 keyguardSecure = false;
@@ -269,6 +269,7 @@ public final class WalletManager extends CorService {
                     preferencesEditor.apply();
                 }
             } catch (Exception e) {
+                preferencesEditor.remove(PREF_PIN_STORED).apply();
             }
         }
     }
@@ -350,7 +351,11 @@ public final class WalletManager extends CorService {
                     @Override
                     public void onSuccess() {
                         storePin(pin);
-                        listener.onComplete();
+                        if (hasStoredPin()) {
+                            listener.onComplete();
+                        } else {
+                            listener.onError(1018, "PIN could not be stored.");
+                        }
                     }
 
                     @Override
@@ -417,7 +422,11 @@ public final class WalletManager extends CorService {
                     @Override
                     public void onSuccess() {
                         String pin = loadPin();
-                        listener.onComplete(pin);
+                        if (pin.length() > 0) {
+                            listener.onComplete(pin);
+                        } else {
+                            listener.onError(1018, "PIN could not be retrieved.");
+                        }
                     }
 
                     @Override
@@ -486,7 +495,11 @@ public final class WalletManager extends CorService {
                     @Override
                     public void onSuccess() {
                         storePin(pin);
-                        listener.onComplete();
+                        if (hasStoredPin()) {
+                            listener.onComplete();
+                        } else {
+                            listener.onError(1018, "PIN could not be stored.");
+                        }
                     }
 
                     @Override
