@@ -258,8 +258,8 @@ public class WalletUser {
 	
 	@Override
 	public String toString() {
-		return "WalletUser [email=" + email + ", password=" + password
-				+ ", PIN=" + PIN + ", firstName=" + firstName + ", lastName="
+		return "WalletUser [email=" + email + ", password=" + "****"
+				+ ", PIN=" + "****" + ", firstName=" + firstName + ", lastName="
 				+ lastName + ", gender=" + gender + ", inboxOptOutYn="
 				+ inboxOptOutYn + ", birthMonth=" + birthMonth + ", birthDay="
 				+ birthDay + ", birthYear=" + birthYear + ", phoneNumber="
