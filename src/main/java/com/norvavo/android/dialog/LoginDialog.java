@@ -71,7 +71,7 @@ public class LoginDialog extends ApplauseDialog implements LoginDialogInterface,
 	public void login(CharSequence user, CharSequence password) {
 		// The listener is set before the request starts, so the result reaches this dialog.
 		this.loginHandler.setOnLoginFinishedListener(this);
-		this.loginHandler.login(String.valueOf(user), String.valueOf(password));
+		this.loginHandler.login(String.valueOf(user), password == null ? null : password.toString());
 		showProgress();
 	}
 	
