@@ -22,14 +22,19 @@ public class LoginHandler implements Runnable {
     private String password;
 
     /**
-     * The fields are set before the thread starts so that run() sees them. Each call starts a new
-     * low-priority thread and returns at once.
+     * Each thread receives its own copy of the credentials, so concurrent calls do not mix them.
+     * Each call starts a new low-priority thread and returns at once.
      */
-    public void login(String email, String password) {
+    public void login(final String email, final String password) {
         LibLog.v(TAG, "Logging in as " + email);
         this.email = email;
         this.password = password;
-        Thread thread = new Thread(this);
+        Thread thread = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                postResult(client.login(email, password));
+            }
+        });
         thread.setName("ApplauseLogin");
         thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
