@@ -93,7 +93,7 @@ public class Session {
                 LoginResponse anonymousResponse = DaggerInjector.get().getApiInterface().
                         login(loginRequest, "anonymous@vendor.example", "");
                 if (anonymousResponse.status == LoginResponse.Status.OK) {
-                    updateSessionInfo(anonymousResponse, authStorage.getUsername());
+                    updateSessionInfo(anonymousResponse, "anonymous@vendor.example");
                     return true;
                 }
             }
