@@ -19,6 +19,7 @@ import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
 import ext.javax.inject.Inject;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -39,6 +40,8 @@ public class PacketUploader {
     PreferencesStore preferencesStore;
 
     Network network = new Network();
+
+    private boolean uploadFailed;
 
     public PacketUploader() {
         DaggerInjector.get().inject(this);
@@ -139,15 +142,20 @@ public class PacketUploader {
             return;
         }
 
-        // The batch is fetched again after each pass until the query returns an empty list.
+        uploadFailed = false;
+        // The batch is fetched again after each pass until the query returns an empty list or an
+        // upload fails.
         for (List<ImageAttachmentModel> attachments = dao.getAttachmentsToUpload();
-             !attachments.isEmpty();
+             !attachments.isEmpty() && !uploadFailed;
              attachments = dao.getAttachmentsToUpload()) {
 
             if (attachments.size() > 0) {
 
+                List<ImageAttachmentModel> merged = new ArrayList<ImageAttachmentModel>();
                 for (ImageAttachmentModel attachment : attachments) {
-                    mergeAttachments(dao, attachment);
+                    if (mergeAttachments(dao, attachment)) {
+                        merged.add(attachment);
+                    }
                 }
 
                 Notifier notifier = DaggerInjector.get().getNotifier();
@@ -155,11 +163,11 @@ public class PacketUploader {
                 // The size is summed over the whole batch so one progress callback spans every
                 // file in it.
                 int totalSize = 0;
-                for (ImageAttachmentModel attachment : attachments) {
+                for (ImageAttachmentModel attachment : merged) {
                     totalSize += attachment.getFileSize();
                 }
                 AttachmentUploadProgress callback = new AttachmentUploadProgress(totalSize);
-                for (ImageAttachmentModel attachment : attachments) {
+                for (ImageAttachmentModel attachment : merged) {
                     uploadFile(dao, attachment, callback);
                 }
                 notifier.cancelUploadNotification();
@@ -232,6 +240,7 @@ public class PacketUploader {
                 new StringBuilder().append("Image deleted ").append(attachment.getMergedPath());
             }
         } catch (ApiInterface.ApiException e) {
+            uploadFailed = true;
             new StringBuilder().append("Image stays ").append(attachment.getIssueId());
         }
     }
