@@ -30,6 +30,7 @@ public class LocalAsyncImageLoader {
     final Handler handler;
     final ExecutorService executor = Executors.newSingleThreadExecutor();
     final List<Future<?>> pending = new ArrayList<Future<?>>();
+    int generation;
 
     @Inject
     public LocalAsyncImageLoader(SmallBitmapCache cache, Handler handler) {
@@ -53,6 +54,7 @@ public class LocalAsyncImageLoader {
             future.cancel(true);
         }
         pending.clear();
+        generation++;
     }
 
     synchronized void load(final String filePath, final LoadNotify listener, final boolean video) {
@@ -64,6 +66,7 @@ public class LocalAsyncImageLoader {
             listener.onImageLoaded(cached, filePath);
             return;
         }
+        final int loadGeneration = generation;
         pending.add(executor.submit(new Runnable() {
             @Override
             public void run() {
@@ -77,6 +80,11 @@ public class LocalAsyncImageLoader {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        synchronized (LocalAsyncImageLoader.this) {
+                            if (loadGeneration != generation) {
+                                return;
+                            }
+                        }
                         listener.onImageLoaded(bitmap, filePath);
                     }
                 });
