@@ -121,6 +121,8 @@ public class PreferencesStore {
         editor.putString( USERNAME, username.toString() );
         if ( !TextUtils.isEmpty( password ) ) {
             editor.putString( PASSWORD, password.toString() );
+        } else if ( !username.toString().equals( getUsername() ) ) {
+            editor.remove( PASSWORD );
         }
         editor.apply();
     }
