@@ -33,13 +33,16 @@ public abstract class AbstractRequest {
     }
 
     public void disconnect() throws IOException {
-        if ( os != null ) {
-            os.close();
+        try {
+            if ( os != null ) {
+                os.close();
+            }
+        } finally {
             os = null;
-        }
-        if ( connection != null ) {
-            connection.disconnect();
-            connection = null;
+            if ( connection != null ) {
+                connection.disconnect();
+                connection = null;
+            }
         }
     }
 
