@@ -72,10 +72,6 @@ public class FileUploadRequest extends AbstractRequest {
         }
         newline();
 
-        boundary();
-        write( "--" );
-        newline();
-
         writeEnding();
     }
 
