@@ -212,9 +212,24 @@ public class LoyaltyBusiness {
         Map<String, String> param = credentials();
         param.put("catid", category.getCategoryId());
         new SolWebService<List<SolCategoryProduct>>("categoryproducts") {}.send(param, new ForwardingCallback<List<SolCategoryProduct>>(callback) {
+            private boolean marking;
+
             @Override
             public void onSuccess(final List<SolCategoryProduct> products) {
-                AsyncTaskInstrumentation.execute(new DatabaseTask<Void, List<SolCategoryProduct>>(null) {
+                marking = true;
+                AsyncTaskInstrumentation.execute(new DatabaseTask<Void, List<SolCategoryProduct>>(new DbListener<List<SolCategoryProduct>>() {
+                    @Override
+                    public void onSuccess(List<SolCategoryProduct> marked) {
+                        callback.onSuccess(marked);
+                        callback.onFinish();
+                    }
+
+                    @Override
+                    public void onFailure(ApiError error) {
+                        callback.onSuccess(products);
+                        callback.onFinish();
+                    }
+                }) {
                     @Override
                     protected List<SolCategoryProduct> dbOperation(Void... params) throws SQLException {
                         List<SolCategoryProduct> wished = productDao.selectAllFromWishList();
@@ -229,7 +244,14 @@ public class LoyaltyBusiness {
                         return products;
                     }
                 }, new Void[0]);
-                callback.onSuccess(products);
+            }
+
+            @Override
+            public void onFinish() {
+                // After a success the caller's finish follows the marked products.
+                if (!marking) {
+                    super.onFinish();
+                }
             }
         });
     }
