@@ -55,7 +55,7 @@ public class ZalmevoBusinessUtils {
 
             @Override
             public void onFailure(ApiError error) {
-                callback.onFailure(error);
+                callback.onFailure(toFailure(error));
             }
 
             @Override
