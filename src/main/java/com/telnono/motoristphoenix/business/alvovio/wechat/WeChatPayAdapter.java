@@ -145,6 +145,7 @@ public class WeChatPayAdapter {
             Logger.debug("WebService", "Request sent successfully");
         } else {
             Logger.debug("WebService", "Error sending request");
+            unregister();
             // When sendReq returns false, a response with the generic code, a null trade number
             // and an empty message is recorded, so the error path reads a result of the same shape
             // as a broadcast one.
