@@ -210,6 +210,11 @@ public class AuthConfigManager {
         } catch (JSONException ex) {
             throw new InvalidConfigurationException("Unable to parse configuration: "
                     + ex.getMessage());
+        } finally {
+            try {
+                buffered.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
