@@ -78,9 +78,9 @@ public class AuthStateStore {
         try {
             SharedPreferences.Editor editor = prefs.edit();
             if (state == null) {
-                editor.remove("state").commit();
+                editor.remove("state");
             } else {
-                editor.putString("state", state.jsonSerializeString()).commit();
+                editor.putString("state", state.jsonSerializeString());
             }
 
             if (!editor.commit()) {
