@@ -441,12 +441,13 @@ public class SsoAccountHelper {
         getProfile(new DatabaseCallback<SsoProfile>() {
             @Override
             public void onDatabaseSuccess(SsoProfile data) {
-                // When no profile is stored, neither success nor failure is reported to the
-                // callback.
+                // When no profile is stored, the callback gets success with null.
                 if (data != null) {
                     data.setTotalPoint(loyaltyUserSession.getTotalPoint());
                     data.setRetailerId(loyaltyUserSession.getRetailerId());
                     SsoAccountHelper.updateProfile(data, anySuccessCallback);
+                } else {
+                    anySuccessCallback.onDatabaseSuccess(null);
                 }
             }
 
