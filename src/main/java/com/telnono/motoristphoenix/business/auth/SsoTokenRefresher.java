@@ -60,6 +60,7 @@ public class SsoTokenRefresher {
 
         // No stored state means there is nothing to refresh, and that counts as success.
         if (state == null) {
+            authorizationService.dispose();
             notifySuccess();
             return;
         }
@@ -72,6 +73,7 @@ public class SsoTokenRefresher {
             // An unsupported client authentication method resets the state through notifyAfterSync
             // and reports errors.
             reportRefreshError();
+            authorizationService.dispose();
             notifyAfterSync(context);
             return;
         }
@@ -88,6 +90,7 @@ public class SsoTokenRefresher {
                     @Override
                     public void execute(String accessToken, String idToken,
                                         AuthorizationException ex) {
+                        authorizationService.dispose();
                         // AppAuth updates the state in place, so it is saved even when ex is set.
                         authStateStore.replaceState(state);
                         // Success is passed on only when the refresh produced no error.
@@ -103,10 +106,12 @@ public class SsoTokenRefresher {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                authorizationService.dispose();
                 // If starting the refresh throws, the state is reset and errors are reported.
                 notifyAfterSync(context);
             }
         } else {
+            authorizationService.dispose();
             notifyAfterSync(context);
         }
     }
@@ -123,26 +128,27 @@ public class SsoTokenRefresher {
      */
     private static void notifyErrors() {
         synchronized (LOCK) {
-            for (WeakReference<RefreshCallback> callbackRef : pendingCallbacks) {
+            List<WeakReference<RefreshCallback>> callbacks = new ArrayList<>(pendingCallbacks);
+            pendingCallbacks.clear();
+            for (WeakReference<RefreshCallback> callbackRef : callbacks) {
                 RefreshCallback callback = callbackRef.get();
                 if (callback != null) {
                     callback.onError();
                 }
             }
-
-            pendingCallbacks.clear();
         }
     }
 
     private static void notifySuccess() {
         synchronized (LOCK) {
-            for (WeakReference<RefreshCallback> callbackRef : pendingCallbacks) {
+            List<WeakReference<RefreshCallback>> callbacks = new ArrayList<>(pendingCallbacks);
+            pendingCallbacks.clear();
+            for (WeakReference<RefreshCallback> callbackRef : callbacks) {
                 RefreshCallback callback = callbackRef.get();
                 if (callback != null) {
                     callback.onSuccess();
                 }
             }
-            pendingCallbacks.clear();
         }
     }
 
@@ -196,11 +202,13 @@ public class SsoTokenRefresher {
             return;
         }
         try {
-            if (hasPendingCallbacks()) {
-                addCallback(callback);
-            } else {
-                addCallback(callback);
-                refreshToken(context, force);
+            synchronized (LOCK) {
+                if (hasPendingCallbacks()) {
+                    addCallback(callback);
+                } else {
+                    addCallback(callback);
+                    refreshToken(context, force);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
