@@ -56,8 +56,10 @@ public class SolCategoryProductDao extends MGBaseDao<SolCategoryProduct,String> 
                     return null;
                 }
             });
+        } catch(SQLException e){
+            throw e;
         } catch(Exception e){
-
+            throw new SQLException(e);
         }
     }
 
