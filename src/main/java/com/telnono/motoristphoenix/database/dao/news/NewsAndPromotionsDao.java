@@ -76,11 +76,11 @@ public class NewsAndPromotionsDao extends MGBaseDao<ZalmevoNews, String>
 				{
 					//Check those who are read or old and save it
 					List<ZalmevoNews> readOrOldItems = dao.queryBuilder().where()
-							.eq(MARKET_FIELD, AppSession.getMarket().getIsoCode())
-							.and()
 							.eq(READ_FIELD, true)
 							.or()
 							.eq(NEW_FIELD, false)
+							.and()
+							.eq(MARKET_FIELD, AppSession.getMarket().getIsoCode())
 							.query();
 					//Merge the lists
 					List<ZalmevoNews> mergedLists = mergeList(readOrOldItems, news);
@@ -166,7 +166,7 @@ public class NewsAndPromotionsDao extends MGBaseDao<ZalmevoNews, String>
 		}
 		catch (Exception e)
 		{
-			e.getLocalizedMessage();
+			throw new SQLException(e);
 		}
 		return news;
 	}
