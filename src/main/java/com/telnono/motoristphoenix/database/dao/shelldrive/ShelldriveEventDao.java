@@ -68,6 +68,7 @@ public class ShelldriveEventDao extends MGBaseDao<ShelldriveEvent, Long> {
                 }
             });
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 
