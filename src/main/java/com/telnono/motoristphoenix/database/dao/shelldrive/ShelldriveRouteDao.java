@@ -72,6 +72,7 @@ public class ShelldriveRouteDao extends MGBaseDao<ShelldriveRoute, String> {
                 }
             });
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -96,6 +97,7 @@ public class ShelldriveRouteDao extends MGBaseDao<ShelldriveRoute, String> {
                 }
             });
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 }
