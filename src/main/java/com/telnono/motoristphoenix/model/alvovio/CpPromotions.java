@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class CpPromotions implements Serializable {
 
-    public static class CreditAccount {
+    public static class CreditAccount implements Serializable {
 
         /**
          * These account ids are kept as strings, the same type that getId returns.
