@@ -187,9 +187,9 @@ public class SolCategoryProduct implements Serializable {
      */
     public boolean isDigitalRedeemable() {
         // The delivery type is checked first, so redeem is read only for digital products. For
-        // those products it is unboxed and must not be null. For example, a digital product with
+        // those products a null redeem counts as not redeemable. For example, a digital product with
         // redeem false gives false.
-        return deliveryType == SolDeliveryType.DIGITAL_TYPE && isRedeemable();
+        return deliveryType == SolDeliveryType.DIGITAL_TYPE && Boolean.TRUE.equals(isRedeemable());
     }
 
 
