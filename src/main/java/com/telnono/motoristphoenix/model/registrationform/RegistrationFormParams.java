@@ -73,7 +73,7 @@ public class RegistrationFormParams implements Serializable {
     }
 
     public Boolean isNumeric() {
-        return !text;
+        return text == null ? null : !text;
     }
 
     public void setText(Boolean text) {
