@@ -322,7 +322,9 @@ public class ShelldriveChallenge implements Serializable {
      * True when any checkpoint target is above zero.
      */
     public boolean hasCheckpoints() {
-        return (checkpointEfficiency > 0) || (checkpointDistance > 0) || (checkpointJourneys > 0);
+        return ((checkpointEfficiency != null) && (checkpointEfficiency > 0))
+                || ((checkpointDistance != null) && (checkpointDistance > 0))
+                || ((checkpointJourneys != null) && (checkpointJourneys > 0));
     }
 
     public Boolean isWinner() {
