@@ -113,14 +113,16 @@ public class ShelldriveLeaderboard implements Serializable {
     }
 
     /**
-     * Mixes type, make (0 when null) and order with the usual 31 multiplier. It requires a
-     * non-null rankingType.
+     * Mixes type and, for the "Vehicle" type only, make (0 when null) and order with the usual 31
+     * multiplier. It requires a non-null rankingType.
      */
     @Override
     public int hashCode() {
         int result = rankingType.hashCode();
-        result = 31 * result + (vehicleMake != null ? vehicleMake.hashCode() : 0);
-        result = 31 * result + order;
+        if ("Vehicle".equals(rankingType)) {
+            result = 31 * result + (vehicleMake != null ? vehicleMake.hashCode() : 0);
+            result = 31 * result + order;
+        }
         return result;
     }
 }
