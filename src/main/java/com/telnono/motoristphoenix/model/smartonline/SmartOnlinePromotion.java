@@ -273,6 +273,9 @@ public class SmartOnlinePromotion implements Serializable {
     public List<LoyaltyOfferMedia> getMedia() {
         // Returns a new list, so adding to or removing from it does not change the promotion's own
         // media collection.
+        if (media == null) {
+            return new ArrayList<LoyaltyOfferMedia>();
+        }
         return new ArrayList<LoyaltyOfferMedia>(media);
     }
 
