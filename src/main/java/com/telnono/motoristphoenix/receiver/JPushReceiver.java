@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 
@@ -74,7 +75,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 showNotification(context, deepLinking, jPushDeepLinkMessage.getMessage(), msgId);
 
             }catch (Exception e) {
-                new StringBuilder().append("Error receiving the push: ").append(e);
+                Log.e("JPushReceiver", new StringBuilder().append("Error receiving the push: ").append(e).toString(), e);
             }
 
         } else if (intent.getAction().contains("action_push_message_opened")){
