@@ -16,4 +16,11 @@ public class RetailFrnWrapper {
      */
     @SerializedName("retailercards")
     private List<FrnRetailOffer> retailerCards;
+
+    /**
+     * @return the retailer cards
+     */
+    public List<FrnRetailOffer> getRetailerCards() {
+        return retailerCards;
+    }
 }
