@@ -57,7 +57,7 @@ public class LoyaltyAcceptPromoParam {
         activateParams.acceptDate = acceptDate;
     }
     public final void setTargetingChannel(int targetingChannel) {
-        activateParams.targetingChannel = 1;
+        activateParams.targetingChannel = targetingChannel;
     }
     public final void setCountryCode(String countryCode) {
         activateParams.countryCode = countryCode;
