@@ -30,7 +30,7 @@ public class LoyaltyListActivePromotionsParam {
     }
 
     public final void setTargetingChannel(int targetingChannel) {
-        offerQuery.targetingChannel = 1;
+        offerQuery.targetingChannel = targetingChannel;
     }
 
     public final void setOs(String os) {
