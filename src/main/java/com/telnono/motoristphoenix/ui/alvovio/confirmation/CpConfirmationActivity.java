@@ -184,10 +184,11 @@ public class CpConfirmationActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_cp_confirmation_screen);
         try{
             CpPayload payload = (CpPayload) getIntent().getSerializableExtra("payload_key");
-            // With no payload only a toast is shown. The presenter is not created and the views
-            // are not bound.
+            // With no payload a toast is shown and the activity finishes. The presenter is not
+            // created and the views are not bound.
             if(payload == null) {
                 Toast.makeText(this,"获取支付方式异常, 请退出重试",Toast.LENGTH_SHORT).show();
+                finish();
             } else {
                 presenter = new CpConfirmationPresenter(this, payload);
                 bindViews();
