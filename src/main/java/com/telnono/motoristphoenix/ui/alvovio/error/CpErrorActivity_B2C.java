@@ -46,7 +46,7 @@ public class CpErrorActivity_B2C extends BaseActivity implements View.OnClickLis
         if (errorCode == null) {
             errorImage.setImageResource(R.drawable.no_connection_icon);
             titleView.setText("支付出错");
-            messageView.setText("非常抱歉，由于系统问题无法完成本次交易，请前往店内收银台寻求帮助(" + errorCode + ")");
+            messageView.setText("非常抱歉，由于系统问题无法完成本次交易，请前往店内收银台寻求帮助");
         } else if (errorCode.equals("FSR00099")) {
             errorImage.setImageResource(R.drawable.no_connection_icon);
             titleView.setText("系统出错");
