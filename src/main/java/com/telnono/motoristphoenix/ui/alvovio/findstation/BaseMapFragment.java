@@ -71,6 +71,9 @@ public abstract class BaseMapFragment extends BaseFragment {
             // Clears the listener held for the supplier once the fragment is destroyed.
             locationHolder.clear();
         }
+        if(mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
     }
 
