@@ -87,6 +87,19 @@ public abstract class BaseStationMapFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (map != null) {
+            map.setMyLocationEnabled(false);
+            map = null;
+        }
+        if (mapView != null) {
+            mapView.onDestroy();
+            mapView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         locationHolder.clear();
         super.onDestroy();
