@@ -149,7 +149,7 @@ public class CpFindStationsContainerPresenter implements SSOCFLoginFragment.Logi
                                 extras.put("nearestStationDistance", allStations.get(0).getDistanceValue());
                                 CrashReporting.getInstance().recordLoyaltyEvent(extras, true, "LocationNoStationFound");
                                 view.showNoStationsFound(allStations.get(0));
-                            } else {
+                            } else if (isActivityAlive) {
                                 view.showNoStationsFound(null);
                             }
                         }
