@@ -65,10 +65,11 @@ public class StationsFoundFragment extends BaseFragment {
                         logSingleStationFound(currentLocation, foundStations.get(0));
                         containerListener.onStationSelected(foundStations, 0, 0);
                     } else {
-                        // With a live location the multiple case sends analytics but does not call
+                        // With a live location the multiple case sends analytics and calls
                         // logMultipleStationsFound.
                         GAEvent.CpStationSearchResult.send("Multiple");
                         GAEvent.CpStationSearchMultipleResults.send(foundStations.size());
+                        logMultipleStationsFound(currentLocation, foundStations);
                         containerListener.onStationsUpdated(foundStations);
                     }
                 } else {
