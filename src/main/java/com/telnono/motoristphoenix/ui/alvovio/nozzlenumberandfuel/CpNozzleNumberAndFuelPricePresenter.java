@@ -96,10 +96,10 @@ public class CpNozzleNumberAndFuelPricePresenter implements InputChangeListener 
                 CpGoodsBean goodsBean = goodsList.get(i);
                 int selectNum = goodsBean.getNum(true);
                 if (selectNum > 0) {
-                    // Amounts go out as whole cents, cut off by the int cast. Price "12.50" with 2
+                    // Amounts go out as whole cents, rounded to the nearest cent. Price "12.50" with 2
                     // selected gives unit 1250 and line total 2500. Only goods with a positive
                     // count are sent, so nothing selected yields "[]".
-                    goodsItems.add(new GoodsItemsBean(goodsBean.getSku(), selectNum, (int) (Double.parseDouble(goodsBean.getPrice()) * 100), (int) (Double.parseDouble(goodsBean.getPrice()) * selectNum * 100)));
+                    goodsItems.add(new GoodsItemsBean(goodsBean.getSku(), selectNum, (int) Math.round(Double.parseDouble(goodsBean.getPrice()) * 100), (int) Math.round(Double.parseDouble(goodsBean.getPrice()) * selectNum * 100)));
                 }
             }
         }
