@@ -1,8 +1,5 @@
 package app.auth;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import com.cynovia.common.model.robbins.RobbinsAuthorization;
 import com.cynovia.mgcommon.webservice.HttpBodyContentType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
@@ -23,18 +20,10 @@ public class RobbinsRefreshRequest extends FormRequest<RobbinsAuthorization, Rob
     @Override
     public String getBody(RobbinsAuthorization robbinsAuthorization) {
         String body = "client_id=" + robbinsAuthorization.getClientId();
-        body += "&refresh_token=" + encode(robbinsAuthorization.getRefreshToken());
+        body += "&refresh_token=" + RobbinsTokenRequest.encode(robbinsAuthorization.getRefreshToken());
         body += "&grant_type=refresh_token";
-        body += "&client_secret=" + encode(robbinsAuthorization.getClientSecret());
+        body += "&client_secret=" + RobbinsTokenRequest.encode(robbinsAuthorization.getClientSecret());
         return body;
-    }
-
-    private static String encode(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Override

@@ -32,7 +32,7 @@ public class RobbinsTokenRequest extends FormRequest<RobbinsAuthorization, Robbi
         return body;
     }
 
-    private static String encode(String value) {
+    static String encode(String value) {
         try {
             return URLEncoder.encode(String.valueOf(value), "UTF-8");
         } catch (UnsupportedEncodingException e) {

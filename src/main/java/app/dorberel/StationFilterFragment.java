@@ -1,9 +1,6 @@
 package app.dorberel;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,6 +16,7 @@ import com.cynovia.common.model.global.ralvetor.Filter;
 import com.cynovia.common.model.global.ralvetor.Fuel;
 import com.cynovia.common.model.global.ralvetor.VehicleType;
 import com.cynovia.common.util.googleanalitics.GAEvent;
+import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -269,14 +267,8 @@ public class StationFilterFragment extends HostedFragment implements View.OnClic
     public void onActionClicked() {
         // Without a network the no-connection layout replaces the results list. The two views are
         // always shown opposite each other.
-        final boolean connected = isNetworkAvailable();
+        final boolean connected = NetworkUtils.isNetworkAvailable();
         binding.getEmptyLayoutContainer().setVisibility(connected ? View.GONE : View.VISIBLE);
         binding.getFilterResultsListView().setVisibility(connected ? View.VISIBLE : View.GONE);
-    }
-
-    private boolean isNetworkAvailable() {
-        final ConnectivityManager cm = (ConnectivityManager) ralveTorActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        final NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
     }
 }

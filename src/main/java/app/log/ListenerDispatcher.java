@@ -139,36 +139,23 @@ public class ListenerDispatcher
 				state.activeCount--;
 				state.lastUsed = System.currentTimeMillis();
 
-				if (state.activeCount <= 0)
+				if (state.activeCount > 0)
 				{
-					final com.cynovia.mgcommon.core.listener.LifecycleListener listener1 = listener;
-					Runnable r = new Runnable()
-					{
-						@Override
-						public void run()
-						{
-							listener1.onFinish();
-						}
-					};
-					Handler uiHandler = new Handler(Looper.getMainLooper());
-					uiHandler.post(r);
-					listeners.remove(listener);
+					return;
 				}
+				listeners.remove(listener);
 			}
-			else
+			final com.cynovia.mgcommon.core.listener.LifecycleListener listener1 = listener;
+			Runnable r = new Runnable()
 			{
-				final com.cynovia.mgcommon.core.listener.LifecycleListener listener1 = listener;
-				Runnable r = new Runnable()
+				@Override
+				public void run()
 				{
-					@Override
-					public void run()
-					{
-						listener1.onFinish();
-					}
-				};
-				Handler uiHandler = new Handler(Looper.getMainLooper());
-				uiHandler.post(r);
-			}
+					listener1.onFinish();
+				}
+			};
+			Handler uiHandler = new Handler(Looper.getMainLooper());
+			uiHandler.post(r);
 		}
 	}
 

@@ -97,19 +97,11 @@ public class VehicleImageWebSearchFragment extends Fragment {
             protected String runInBackground(Activity activity, String... links) {
                 try {
                     File file = ImagePickerUtil.createImageFileAndSave(activity, false);
-                    InputStream in = new URL(links[0]).openStream();
-                    try {
-                        OutputStream out = new FileOutputStream(file);
-                        try {
-                            byte[] buffer = new byte[8192];
-                            for (int read; (read = in.read(buffer)) > 0; ) {
-                                out.write(buffer, 0, read);
-                            }
-                        } finally {
-                            out.close();
+                    try (InputStream in = new URL(links[0]).openStream(); OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        for (int read; (read = in.read(buffer)) > 0; ) {
+                            out.write(buffer, 0, read);
                         }
-                    } finally {
-                        in.close();
                     }
                     return file.getAbsolutePath();
                 } catch (IOException e) {

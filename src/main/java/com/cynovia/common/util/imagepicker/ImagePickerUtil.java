@@ -324,27 +324,14 @@ public class ImagePickerUtil
 
     private static void copyFile(File src, File dst) throws IOException
     {
-        InputStream in = new FileInputStream(src);
-        try
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst))
         {
-            OutputStream out = new FileOutputStream(dst);
-            try
+            byte[] buf = new byte[1024];
+            int len;
+            while ((len = in.read(buf)) > 0)
             {
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = in.read(buf)) > 0)
-                {
-                    out.write(buf, 0, len);
-                }
+                out.write(buf, 0, len);
             }
-            finally
-            {
-                out.close();
-            }
-        }
-        finally
-        {
-            in.close();
         }
     }
 
