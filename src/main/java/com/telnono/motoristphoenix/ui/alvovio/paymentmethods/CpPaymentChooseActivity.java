@@ -94,7 +94,7 @@ public class CpPaymentChooseActivity extends BaseActivity implements View.OnClic
         imageIconOnRight.setImageResource(method.getLogoResId());
 
         if (method.getLogoResId() != method.getIconResId()) {
-            imageIconOnRight.setVisibility(View.GONE);
+            imageIconOnRight.setVisibility(View.VISIBLE);
         } else {
             imageIconOnRight.setVisibility(View.GONE);
         }
