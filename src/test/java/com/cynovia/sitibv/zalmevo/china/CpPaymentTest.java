@@ -51,6 +51,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Map;
 
 import app.faq.CpFaqCache;
@@ -216,13 +217,21 @@ public class CpPaymentTest {
         // the prepaid card (B2C): its site's payment page holds no card with a balance and answers unpaid
         next = choose(nozzle, next, Host.start(next), 2, "B2C");
         Activity confirm = Host.start(next);
-        confirm.findViewById(R.id.confirmation_confirm_button).findViewById(R.id.mp_button).performClick();
+        // on a device whose language writes a decimal comma, the amount still reaches the page in fen
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            confirm.findViewById(R.id.confirmation_confirm_button).findViewById(R.id.mp_button).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
         Intent opened = nextStarted(confirm);
         assertEquals(GlobalH5ContainerActivity.class.getName(), opened.getComponent().getClassName());
         Activity container = Host.start(opened);
         WebView web = container.findViewById(R.id.webview);
         String page = H5ContainerTest.lastJs(web);
         assertTrue(page, page.startsWith(System.getProperty("zalmevo.server") + "/Mobile/Payment?transactionNumber="));
+        assertTrue(page, page.endsWith("&transactionAmount=20000"));
         HttpURLConnection connection = (HttpURLConnection) new URL(page).openConnection();
         assertEquals(200, connection.getResponseCode());
         String html;

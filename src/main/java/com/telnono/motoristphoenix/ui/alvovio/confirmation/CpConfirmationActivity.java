@@ -30,6 +30,8 @@ import com.cynovia.common.util.DimensionUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -254,10 +256,10 @@ public class CpConfirmationActivity extends BaseActivity implements View.OnClick
 
     public void openH5Payment(CpPayload payload){
         //Open H5 Payment Activity
-        DecimalFormat payFormat = new DecimalFormat("0.00;-0.00");
+        DecimalFormat payFormat = new DecimalFormat("0.00;-0.00", DecimalFormatSymbols.getInstance(Locale.US));
         Double pay = new Double(payFormat.format(payload.getFuelPriceToPay())) * 100;
 
-        DecimalFormat decimalFormat =new  DecimalFormat("0;-0");
+        DecimalFormat decimalFormat =new  DecimalFormat("0;-0", DecimalFormatSymbols.getInstance(Locale.US));
         String transactionAmount = decimalFormat.format(pay);
         String transactionNumber = payload.getSipTransactionId();
         String baseUrl = AppConfigHelper.getPrepaidBaseUrl();

@@ -29,7 +29,9 @@ import ralsatra.GlobalH5ContainerFragment;
 import timing.GaTimingHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -66,13 +68,13 @@ public class CpPaymentMethodsActivity extends BaseNoInternetActionBarActivity im
         // second rounding absorbs float error, such as 0.29 * 100 = 28.999999999999996, which
         // becomes "29".
         String pattern = "0.00;-0.00";
-        DecimalFormat decimalFormat = new DecimalFormat(pattern);
+        DecimalFormat decimalFormat = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
         String transactionAmount = decimalFormat.format(payload.getFuelPriceToPay());
-        // Double.valueOf accepts only '.' as the decimal separator. DecimalFormat emits '.' only
-        // when the default locale uses it.
+        // Double.valueOf accepts only '.' as the decimal separator. The US symbols make
+        // DecimalFormat emit '.' whatever the default locale is.
         Double payAmount = Double.valueOf(transactionAmount) * 100;
         pattern = "0;-0";
-        decimalFormat = new DecimalFormat(pattern);
+        decimalFormat = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
         String payCountStr = decimalFormat.format(payAmount);
         // The page receives the transaction id and the amount in hundredths.
         String url = getPaymentUrl() + "?transactionNumber=" + payload.getSipTransactionId() + "&transactionAmount=" + payCountStr + "";
