@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public class CpReceiptActivity extends BaseNoInternetActionBarActivity implement
             from.startActivityForResult(intent, 101);
         }
         catch (Exception e) {
-            e.getLocalizedMessage();
+            Log.e("CpReceiptActivity", "Could not start receipt screen", e);
         }
     }
 
@@ -137,7 +138,6 @@ public class CpReceiptActivity extends BaseNoInternetActionBarActivity implement
             // price adds nothing.
             double newPrice = Double.valueOf(price);
             if (newPrice > 0) {
-                discountsElseContainer.setVisibility(View.VISIBLE);
                 View discountView = LayoutInflater.from(CpReceiptActivity.this).inflate(R.layout.layout_cp_discount_text_view, null);
                 TextView discountTv = ((TextView) discountView.findViewById(R.id.discount_text));
                 if (!LegalTermsUtils.isEmpty(title)) {
@@ -149,11 +149,12 @@ public class CpReceiptActivity extends BaseNoInternetActionBarActivity implement
                     discountTv.setText(title + " -" + CpDiscountFormatter.formatYen(price2) );
                 }
                 discountsElseContainer.addView(discountView);
+                discountsElseContainer.setVisibility(View.VISIBLE);
             } else {
                 discountsElseContainer.setVisibility(View.GONE);
             }
         } catch (NumberFormatException e) {
-            e.getLocalizedMessage();
+            Log.e("CpReceiptActivity", "Could not parse discount amount", e);
         }
     }
 
