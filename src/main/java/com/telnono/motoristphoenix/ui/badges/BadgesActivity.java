@@ -143,9 +143,9 @@ public class BadgesActivity extends BaseActionBarActivity implements View.OnClic
 		{
 			atomicFragment = (AtomicFragment) getFragmentManager().findFragmentByTag("AtomicFragment");
 			listFragment = (ListFragment) getFragmentManager().findFragmentByTag("ListFragment");
-			// On restore, the fragment that is still visible decides which view is shown. The
+			// On restore, the fragment that is not hidden decides which view is shown. The
 			// freshly inflated buttons start unselected, so the show call is not skipped.
-			if (atomicFragment.isVisible())
+			if (!atomicFragment.isHidden())
 			{
 				showAtomicView();
 			}

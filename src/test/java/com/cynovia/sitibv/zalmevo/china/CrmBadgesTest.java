@@ -1,6 +1,7 @@
 package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,9 +9,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.sun.net.httpserver.HttpServer;
 import com.telnono.motoristphoenix.ui.badges.BadgesActivity;
 import com.telnono.motoristphoenix.ui.crm.CrmOfferDetailsActivity;
@@ -20,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J23 CRM offers: fetched from the loyalty backend, listed, one opened in its detail screen. J24 badges: the chosen view is remembered. */
@@ -83,5 +87,15 @@ public class CrmBadgesTest {
         Host.waitFor(() -> Host.find(badges.getWindow().getDecorView(), "首次加油") != null
                 && Host.texts(badges.findViewById(R.id.status_bar)).equals("/2\n1\n"));
         assertEquals(1, app.getSharedPreferences("badgesSharedPrefs", Context.MODE_PRIVATE).getInt("lastBadgesViewTypeId", -1));
+
+        // back on the atomic view, the screen rebuilt from its saved state (the device turned) keeps that view
+        badges.findViewById(R.id.badges_atomic_button_container).performClick();
+        Host.idle();
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(badges, saved);
+        Activity turned = Robolectric.buildActivity(BadgesActivity.class, new Intent(app, BadgesActivity.class)).setup(saved).get();
+        Host.idle();
+        assertTrue(turned.findViewById(R.id.badges_atomic_button).isSelected());
+        assertEquals(0, app.getSharedPreferences("badgesSharedPrefs", Context.MODE_PRIVATE).getInt("lastBadgesViewTypeId", -1));
     }
 }
