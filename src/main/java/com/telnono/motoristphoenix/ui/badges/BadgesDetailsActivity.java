@@ -230,7 +230,8 @@ public class BadgesDetailsActivity extends BaseShareActionBarActivity {
         shareTitleView.setText(StringUtils.format(T.badgesGeneral.shareTitle, badge.getName()));
         shareDescriptionView.setText(StringUtils.format(T.badgesGeneral.shareDescription, badge.getObjective()));
 
-        badgeToShare.measure(DimensionUtils.dpToPx(this, 353), DimensionUtils.dpToPx(this, 214));
+        badgeToShare.measure(View.MeasureSpec.makeMeasureSpec(DimensionUtils.dpToPx(this, 353), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(DimensionUtils.dpToPx(this, 214), View.MeasureSpec.EXACTLY));
 
         // The bitmap takes the measured size, and ARGB_8888 keeps an alpha channel.
         Bitmap bitmap = Bitmap.createBitmap(badgeToShare.getMeasuredWidth(), badgeToShare.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
