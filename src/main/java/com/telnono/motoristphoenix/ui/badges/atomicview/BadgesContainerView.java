@@ -573,10 +573,10 @@ public class BadgesContainerView extends ViewGroup implements View.OnClickListen
     }
 
     private int rowCount(int size) {
-        // A single column gives one row per item. Otherwise the result is columnCount when size
-        // divides evenly, else columnCount + 1. For example, 9 items in 3 columns give 3, and 10
+        // A single column gives one row per item. Otherwise the result is size divided by
+        // columnCount, rounded up. For example, 9 items in 3 columns give 3, and 10
         // give 4.
-        return columnCount != 1 ? size % columnCount == 0 ? columnCount : columnCount + 1 : size;
+        return columnCount != 1 ? (size + columnCount - 1) / columnCount : size;
     }
 
     static public int rowOf(int pos, int elementsPerRow) {
