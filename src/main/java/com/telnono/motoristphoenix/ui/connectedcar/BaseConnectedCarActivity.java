@@ -82,9 +82,9 @@ public class BaseConnectedCarActivity extends BaseActivity implements l.a_2, p, 
 
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
 
-            // Each call adds a new fragment. hidePopup removes only the one that findFragmentById
-            // returns.
-            fragmentTransaction.add(R.id.error_fragment_container, ConnectedCarGenericPopupFragment.newInstance(typeOfPopup));
+            // Each call replaces any fragment in the container, so hidePopup removes the only one
+            // that findFragmentById returns.
+            fragmentTransaction.replace(R.id.error_fragment_container, ConnectedCarGenericPopupFragment.newInstance(typeOfPopup));
             fragmentTransaction.commit();
         }
     }
@@ -141,6 +141,7 @@ public class BaseConnectedCarActivity extends BaseActivity implements l.a_2, p, 
 
                 } catch (MySpinException e) {
                     String message = "Error on registerVehicleDataListenerForKey " + e;
+                    e.printStackTrace();
                 }
             }
         }

@@ -167,6 +167,7 @@ public class ConnectedCarMpStationInRangeCheckActivity extends MpStationInRangeC
             l.a().a(this, 2L);
         } catch (MySpinException mySpinException) {
             String logMessage = "Error on registerVehicleDataListenerForKey " + mySpinException;
+            mySpinException.printStackTrace();
         }
     }
 
