@@ -544,8 +544,15 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
             @Override
             public final void onRetry()
             {
-                // Restarts the same request object. The flag is cleared right after so new fixes
-                // are accepted again.
+                // Restarts the same request object, or a new one if it was removed on stop. The
+                // flag is cleared right after so new fixes are accepted again.
+                if (locationRequest == null)
+                {
+                    locationListener = new ValueHolder<>(new GpsLocationListener());
+                    locationRequest = new LocationRequest(null, locationListener);
+                    locationRequest.setBatterySaving(false);
+                    locationRequest.setTimeout(AppSettings.getConfig().getMobilePayments().getGpsCaptureTimeout() * 1000);
+                }
                 locationRequest.start(ConnectedCarMpAuthorisingActivity.this);
                 gpsTimedOut = false;
                 GAEvent.AuthorizationFillUpGoGPSTimeOutRetry.send();
