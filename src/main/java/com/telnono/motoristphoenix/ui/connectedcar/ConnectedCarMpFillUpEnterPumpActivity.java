@@ -52,7 +52,7 @@ public class ConnectedCarMpFillUpEnterPumpActivity extends BaseConnectedCarActio
         Intent intent = new Intent(activity, ConnectedCarMpFillUpEnterPumpActivity.class);
         intent.putExtra("selected_amount", selectedAmount);
         intent.putExtra("selected_station", station);
-        intent.putExtra("show_code_key", false);
+        intent.putExtra("show_code_key", showCodeKey);
         activity.startActivity(intent);
     }
 
