@@ -57,6 +57,7 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
     private FillUpInputHelper fuellingTask;
     private long startTime;
     private boolean cancelled = false;
+    private boolean pollingStopped;
 
     public static void start(Activity activity, String pumpId, String siteId, String transactionId) {
         Intent intent = new Intent(activity, ConnectedCarMpFuellingActivity.class);
@@ -147,6 +148,12 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
                 }
             };
             task.execute();
+        } else if (pollingStopped) {
+            // Polling stopped by onPauseBase starts again, timed from the same start.
+            pollingStopped = false;
+            FillUpInputHelper.startPolling();
+            fuellingTask = new FillUpInputHelper(ConnectedCarMpFuellingActivity.this, pumpId, siteId, transactionId, startTime);
+            fuellingTask.execute();
         }
     }
 
@@ -170,6 +177,8 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
         if (!this.cancelled) {
             logWithTag("stopPolling");
             FillUpInputHelper.stopPolling();
+            fuellingTask.cancel(true);
+            pollingStopped = true;
         }
     }
 
@@ -180,11 +189,11 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
         // Details are stored even when not running, so that later screens can read them from the
         // session.
         MpUserSession.getInstance().setTransactionDetails(event);
+        // Kept only for hidePopup, which reads it solely in the FAILED branch.
+        walletError = error;
 
         if (isStateRunning()) {
             logWithTag("isStateRunning = " + isStateRunning());
-            // Kept only for hidePopup, which reads it solely in the FAILED branch.
-            walletError = error;
             hidePopup();
 
         }

@@ -241,13 +241,12 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
 
         //store the transaction details
         MpUserSession.getInstance().setTransactionDetails(model);
+        //set the error, also for a resume that handles the state later
+        this.walletError = walletError;
 
         //if the state is still running(this code is done on a different thread)
         if (isStateRunning()) {
             logWithTag("isStateRunning = " + isStateRunning());
-
-            //set the error
-            this.walletError = walletError;
 
             //handle the fuelling state
             handleFuellingState();
@@ -299,8 +298,7 @@ public class MpFuellingActivity extends MpBaseLogedInActivity implements SlideTo
         //if the error is from wallet
         else if (FuellingStateEnum.FAILED.equals(FillUpInputHelper.fuellingState)) {
 
-            // Uses walletError from the last onTransactionFinished that ran while the screen was
-            // running.
+            // Uses walletError from the last onTransactionFinished.
             MpFillUpEmptyActivity.start(this, WalletErrorMapper.getErrorForCode(this, walletError));
         }
 
