@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -163,6 +164,7 @@ public class ConnectedCarMpSafetyWalkthroughActivity extends BaseMpSafetyWalkthr
             l.a().a(this, 2L);
         } catch (MySpinException mySpinException) {
             String logMessage = "Error on registerVehicleDataListenerForKey " + mySpinException;
+            Log.e(getClass().getSimpleName(), logMessage, mySpinException);
         }
     }
 
