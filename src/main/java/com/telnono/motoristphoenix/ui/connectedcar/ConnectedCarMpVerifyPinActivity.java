@@ -148,7 +148,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
             if (loginInfo.getIsLoggedin()) {
                 showProgress(true);
                 // Key presses are ignored while the request runs; the listener is set again on
-                // success and at the end of the two-argument error path.
+                // success and on either error.
                 keyboardAdapter.setListener(null);
                 IMcsaResult ret = MpWalletServices.walletService.verifyPin(pin, new IVerifyPin() {
                     @Override
@@ -169,6 +169,9 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
                     @Override
                     public void onError(int iWalletError, Object extraInfo) {
                         logWithTag("verifyPin onError " + iWalletError);
+                        showProgress(false);
+                        pinBox.reset();
+                        keyboardAdapter.setListener(ConnectedCarMpVerifyPinActivity.this);
                     }
 
                     @Override
@@ -258,6 +261,8 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
                     param.setDialogTitle(T.paymentsMainMenu.titleAlertUnknownError);
                     param.setDialogPositiveButtonText(T.paymentsMainMenu.buttonOkUnknownError);
                     DialogUtils.showDialog(this, param, null);
+                    pinBox.reset();
+                    keyboardAdapter.setListener(this);
                 }
             }
         } else {
