@@ -130,6 +130,7 @@ public class ConnectedCarVehicleMovingActivity extends BaseConnectedCarActivity 
                 l.a().a(this, 2);
             } catch (MySpinException e) {
                 String msg = "Error on registerVehicleDataListenerForKey " + e;
+                e.printStackTrace();
             }
         }
     }
@@ -178,11 +179,10 @@ public class ConnectedCarVehicleMovingActivity extends BaseConnectedCarActivity 
 
     public final void hidePopup() {
         if (NetworkUtils.isNetworkAvailable()) {
-            isLookupPending = true;
-
             final Location lastKnownLocation = LocationProvider.getLastLocation();
 
             if (lastKnownLocation != null) {
+                isLookupPending = true;
 
                 ClosestStationsAroundLocationParam request =
                         new ClosestStationsAroundLocationParam(lastKnownLocation.getLatitude(),
