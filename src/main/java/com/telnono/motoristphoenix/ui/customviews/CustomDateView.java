@@ -55,11 +55,12 @@ public class CustomDateView extends CustomEditView implements DatePickerDialog.O
             calendar = DateUtil.toCalendar(dateFormat, dateString);
         } else {
             calendar = Calendar.getInstance();
+            calendar.add(Calendar.YEAR, -18);
         }
 
-        // The picker opens 18 years before the base date, with the same month and day. For
-        // example, base year Y opens at Y - 18.
-        DatePickerDialog datePicker = new DatePickerDialog(context, this, calendar.get(Calendar.YEAR) - 18, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+        // An empty field opens the picker 18 years before today, with the same month and day; a
+        // chosen date opens the picker at that date.
+        DatePickerDialog datePicker = new DatePickerDialog(context, this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
       /* Set Maximum date as current date  */
         datePicker.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
         datePicker.show();
