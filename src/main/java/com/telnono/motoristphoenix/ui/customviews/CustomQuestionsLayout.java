@@ -118,7 +118,7 @@ public class CustomQuestionsLayout extends LinearLayout implements View.OnClickL
         currentView = (CustomTextView) v;
         currentView.notifyValidField();
 
-        List<Question> list = questions.getQuestions();
+        List<Question> list = new ArrayList<Question>(questions.getQuestions());
        // Remove selected items from the list.
         for (Map.Entry<CustomFormRowView, Question> item : visibleQ.entrySet()) {
             if (item.getKey() != currentView) {
