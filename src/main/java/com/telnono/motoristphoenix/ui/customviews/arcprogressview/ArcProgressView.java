@@ -114,7 +114,7 @@ public class ArcProgressView extends LinearLayout {
      * Constructor
      */
     public ArcProgressView(Context context) {
-        this(context, null);
+        super(context);
         initView(context, null, 0);
     }
 
