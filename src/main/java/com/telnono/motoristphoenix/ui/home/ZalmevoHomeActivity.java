@@ -255,7 +255,7 @@ public class ZalmevoHomeActivity extends HomeActivity implements RationaleCallba
                 @Override
                 public void onDatabaseSuccess(Boolean ncr) {
                     String url = deepLinking.getParameter();
-                    if (ncr || url.contains("aboutshell.action")) {
+                    if (ncr || (url != null && url.contains("aboutshell.action"))) {
                         LoyaltyHelper.buildUrlAsync(ZalmevoHomeActivity.this, url, new AnySuccessCallback<String>() {
                             @Override
                             public void onAnySuccess(String updatedUrl) {
@@ -358,7 +358,8 @@ public class ZalmevoHomeActivity extends HomeActivity implements RationaleCallba
         if (AppSession.isFeatureEnabled(FeatureEnum.HtmlLoyalty)) {
             return new HtmlLoyaltyBannerFeaturesManager(this);
         }
-        return new DefaultBannerFeaturesManager(this);
+        bannerFeaturesManager = new DefaultBannerFeaturesManager(this);
+        return bannerFeaturesManager;
     }
 
     @Override
