@@ -159,12 +159,12 @@ public class MiGarageCardFragment extends HomeCardFragment {
             if (SessionBusiness.hasLinkedAccount()) {
                 loadVehicles();
             } else {
-                Boolean vehiclesLoaded = false;
+                vehiclesLoaded = false;
                 showJoinState();
                 hideLoading();
             }
         } else if (ZalmevoConfig.defaultProgramId == null || ZalmevoConfig.defaultStoreId == null) {
-            Boolean vehiclesLoaded = false;
+            vehiclesLoaded = false;
             showJoinState();
             hideLoading();
         } else {
@@ -265,6 +265,7 @@ public class MiGarageCardFragment extends HomeCardFragment {
 
                 } else {
                     // Show "no cars" image
+                    vehiclesLoaded = false;
                     noCarsAvailable.setVisibility(View.VISIBLE);
                     noCarsImage.setVisibility(View.VISIBLE);
                     noCarsMainText.setVisibility(View.VISIBLE);
@@ -302,6 +303,7 @@ public class MiGarageCardFragment extends HomeCardFragment {
             }
             @Override
             public void onError(WebServiceFailure failure) {
+                hideLoading();
             }
 
             @Override
