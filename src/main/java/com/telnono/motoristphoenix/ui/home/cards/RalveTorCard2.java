@@ -48,7 +48,7 @@ public class RalveTorCard2 extends RalveTorCard implements MapCardController.Ral
 
     @Override
     public void onRouteLoaded() {
-        setLoadingVisible(true);
+        setLoadingVisible(false);
     }
 
     protected MapCardController startLocationUpdates() {
