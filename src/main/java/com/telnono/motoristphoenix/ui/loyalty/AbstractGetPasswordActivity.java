@@ -104,8 +104,8 @@ public abstract class AbstractGetPasswordActivity extends BaseNoOfflineActionBar
         }
         if(cardNumber != null){
             cardNumberFloatLabel.setText( cardNumber );
-            cardNumberFloatLabel.setFocusable( true );
-            cardNumberFloatLabel.setFocusableInTouchMode( true );
+            cardNumberFloatLabel.getEditText().setFocusable( false );
+            cardNumberFloatLabel.getEditText().setFocusableInTouchMode( false );
         }
 
         //Buttons setup
