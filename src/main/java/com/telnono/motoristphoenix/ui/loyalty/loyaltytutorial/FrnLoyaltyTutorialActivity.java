@@ -102,7 +102,11 @@ public class FrnLoyaltyTutorialActivity extends BaseActionBarActivity {
     		Intent callIntent = new Intent(Intent.ACTION_DIAL);
     		// The number must carry the "tel:" scheme for the dialer to accept it.
     		callIntent.setData(Uri.parse("tel:" + phone));
-    		startActivity(callIntent);
+    		try {
+    		    startActivity(callIntent);
+    		} catch (android.content.ActivityNotFoundException ex) {
+    		    Toast.makeText(FrnLoyaltyTutorialActivity.this, T.frnHowToJoin.phoneNotAvailableMessage, Toast.LENGTH_SHORT).show();
+    		}
 	    } else {
 	        Toast.makeText(FrnLoyaltyTutorialActivity.this, T.frnHowToJoin.phoneNotAvailableMessage, Toast.LENGTH_SHORT).show();
 	    }
