@@ -168,6 +168,7 @@ public class MyOffersActivity extends BaseActionBarActivity implements AirshipHe
 						}
 					}.execute(deepLinking.getParameter());
 				}
+				getIntent().removeExtra("DeepLinking");
 			}
 		}
 	}
