@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 public class OfferAnimatorManager {
 
     private final ViewGroup imageContainer;
+    private ObjectAnimator pulseAnimator;
 
     public OfferAnimatorManager(ViewGroup imageContainer) {
         this.imageContainer = imageContainer;
@@ -19,11 +20,26 @@ public class OfferAnimatorManager {
 
     public void startAnimation(final OfferAnimatorListener listener) {
         imageContainer.setVisibility(View.VISIBLE);
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+        }
         final ObjectAnimator pulse = ObjectAnimator.ofFloat(imageContainer, View.ALPHA, 1f, 0.6f);
+        pulseAnimator = pulse;
         pulse.setDuration(800);
         pulse.setRepeatMode(ValueAnimator.REVERSE);
         pulse.setRepeatCount(ValueAnimator.INFINITE);
         pulse.start();
+        imageContainer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                pulse.cancel();
+            }
+        });
         imageContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
