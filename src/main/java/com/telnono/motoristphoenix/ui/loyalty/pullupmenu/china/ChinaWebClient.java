@@ -88,6 +88,7 @@ public class ChinaWebClient extends WebViewClient{
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // SSL failures reuse the error path, with the primary SSL error as the code.
+        handler.cancel();
         notifyError(error.getUrl(), error.getPrimaryError());
     }
 }
