@@ -61,6 +61,7 @@ public class ChinaWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+        handler.cancel();
         onPageError(error.getUrl(), error.getPrimaryError());
     }
 
