@@ -173,14 +173,16 @@ public class FrnRequestCardActivity extends BaseNoOfflineActionBarActivity {
 
                     @Override
                     public final void onFailure(final WebServiceFailure failure) {
-                        // The failure data is expected to be an FrnErrorWrapper. When it is null,
-                        // no dialog is shown.
+                        // The failure data is expected to be an FrnErrorWrapper. Otherwise,
+                        // the request error message is shown.
                         Object data = failure.getResponseObject();
-                        FrnErrorWrapper response = (FrnErrorWrapper) data;
+                        FrnErrorWrapper response = data instanceof FrnErrorWrapper ? (FrnErrorWrapper) data : null;
                         if (response != null) {
                             FrnErrorResponse frnResponse = response.getError();
                             String message = frnResponse.getMessage();
                             showErrorDialog(message);
+                        } else {
+                            showErrorDialog(T.frnRequestCard.alertNoInternetRequest);
                         }
                     }
                 });
