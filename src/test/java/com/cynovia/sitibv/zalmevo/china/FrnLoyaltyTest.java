@@ -2,6 +2,7 @@ package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,9 @@ public class FrnLoyaltyTest {
         View row = Host.find(root, "示例加油站 朝阳门");
         while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
         AdapterView<?> list = (AdapterView<?>) row.getParent();
+        // a tap on the date range above the purchases opens nothing
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertNull(shadowOf(transactions).getNextStartedActivity());
         list.performItemClick(row, list.getPositionForView(row), 0);
         Intent next = shadowOf(transactions).getNextStartedActivity();
         assertEquals(FrnTransactionDetailsActivity.class.getName(), next.getComponent().getClassName());

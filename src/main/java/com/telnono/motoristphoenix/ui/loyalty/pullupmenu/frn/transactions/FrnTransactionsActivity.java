@@ -203,6 +203,9 @@ public class FrnTransactionsActivity extends BaseActionBarActivity implements Ad
         // List positions include every header view (date range, balance, and the empty view when
         // shown). With 2 headers, position 2 maps to adapter index 0.
         int headerCount = transactionsListView.getHeaderViewsCount();
+        if (position < headerCount) {
+            return;
+        }
         FrnTransaction transaction = adapter.getTransaction(position - headerCount);
 
         // The details screen opens only when checkConnection returns true.
