@@ -143,9 +143,11 @@ public class SmartOnlineChangePasswordActivity extends BaseNoOfflineActionBarAct
 
                 @Override
                 public void onFailure(WebServiceFailure failure) {
-                    // The failure response is cast to SmartOnlineErrorResponse. A null status
+                    // The status is read only when the failure response is a SmartOnlineErrorResponse. A null status
                     // makes the equals below false, which falls through to the unknown-error text.
-                    Integer code = ((SmartOnlineErrorResponse) failure.getResponseObject()).getResponseStatus();
+                    Object response = failure.getResponseObject();
+                    Integer code = response instanceof SmartOnlineErrorResponse
+                            ? ((SmartOnlineErrorResponse) response).getResponseStatus() : null;
                     GenericDialogParam param = new GenericDialogParam();
                     if (ErrorCodes.WRONG_OLD_PASSWORD.equals(code)) {
                         param.setDialogText(T.settingsChangePassword.alertPasswordMismatchOld);
