@@ -151,6 +151,8 @@ public class FrnRegistrationActivity extends BaseNoOfflineActionBarActivity
                 ft.hide(securityFragment);
                 ft.show(personalDetailsFragment);
                 ft.commit();
+                views.progressIndicator.setVisibility(View.GONE);
+                views.stepText.setText(T.frnSignUp.textSignUp);
             }
         }
     }
