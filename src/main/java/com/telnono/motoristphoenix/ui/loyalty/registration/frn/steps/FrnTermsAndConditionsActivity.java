@@ -57,7 +57,8 @@ public class FrnTermsAndConditionsActivity extends LegalTermsActivity {
 
             @Override
             public final void onError(final WebServiceFailure failure) {
-                // Errors go to the failure's own handling; the loading state is not cleared here.
+                // Errors go to the failure's own handling; the loading state is cleared here.
+                setLoading(false);
                 failure.notifyListeners();
             }
         });
