@@ -153,7 +153,7 @@ public class PersonalDetailsFrnFragment extends BaseFragment {
             confirmEmailFloatLabel.notifyValidField();
         }
 
-        if (truncatePhoneNumber.length() != 10 && truncatePhoneNumber.contains("-")) {
+        if (truncatePhoneNumber.length() != 10 || truncatePhoneNumber.contains("-")) {
             mobileFloatLabel.notifyNotValidField();
             correctInput = false;
             errorMessage = T.frnSignUp.alertPhoneNumberInvalid;
@@ -199,9 +199,9 @@ public class PersonalDetailsFrnFragment extends BaseFragment {
         if (correctInput) {
             // The terms checkbox is looked at only after every field has passed.
             if (checkBox.isChecked()) {
-                String firstName = firstNameFloatLabel.getText();
-                String lastName = lastNameFloatLabel.getText();
-                String email = emailFloatLabel.getText();
+                final String firstName = firstNameFloatLabel.getText();
+                final String lastName = lastNameFloatLabel.getText();
+                final String email = emailFloatLabel.getText();
                 String mobilePhone = mobileFloatLabel.getText();
                 String zipCode = zipCodeFloatLabel.getText();
                 String truncateDate = dateFloatLabel.getText();
@@ -231,12 +231,11 @@ public class PersonalDetailsFrnFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Object object) {
                         FrnRegistration frnObj = (FrnRegistration) object;
-                        // The names and email are read from the fields when the response arrives,
-                        // not copied from the request. The getters therefore return what is on
-                        // screen at that moment.
-                        PersonalDetailsFrnFragment.this.firstName = firstNameFloatLabel.getText();
-                        PersonalDetailsFrnFragment.this.lastName = lastNameFloatLabel.getText();
-                        PersonalDetailsFrnFragment.this.email = emailFloatLabel.getText();
+                        // The names and email are copied from the request, so the getters
+                        // return the values that were registered.
+                        PersonalDetailsFrnFragment.this.firstName = firstName;
+                        PersonalDetailsFrnFragment.this.lastName = lastName;
+                        PersonalDetailsFrnFragment.this.email = email;
                         registration = frnObj;
                         // The listener is called only after the fields above are stored, so it can
                         // read them through the getters.
