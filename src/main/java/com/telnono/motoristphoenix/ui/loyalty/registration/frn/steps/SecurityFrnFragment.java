@@ -87,6 +87,7 @@ public class SecurityFrnFragment extends BaseFragment {
     @Override
     public void onResume() {
         promotionalChecked = false;
+        checkBoxImage.setImageDrawable(getResources().getDrawable(R.drawable.check_warning_inactive_icon));
         hideKeyboard(getView());
         super.onResume();
     }
