@@ -237,19 +237,20 @@ public class DynamicRegistrationFormActivity extends BaseNoOfflineActionBarActiv
         List<LoyaltyPersonalizeUserAnswerParam> loyaltyPersonalizeUserAnswerParams = null;
         // Answers are read only while the questions container is visible. Otherwise they stay
         // null.
-        if (securityQContainer.getVisibility() == View.VISIBLE) {
+        boolean questionsShown = securityQContainer.getVisibility() == View.VISIBLE;
+        if (questionsShown) {
             loyaltyPersonalizeUserAnswerParams = securityQuestionsLayout.getAnswers();
         }
 
-        // Submission needs valid personal data and a non-null answer list.
-        boolean validFormChecked = personalData.isValid() && (loyaltyPersonalizeUserAnswerParams != null);
+        // Submission needs valid personal data and, while questions are shown, a non-null answer list.
+        boolean validFormChecked = personalData.isValid() && (loyaltyPersonalizeUserAnswerParams != null || !questionsShown);
         if (!validFormChecked) {
             GenericDialogParam dialogParam = new GenericDialogParam();
 
             String dialogText = "";
             // Missing fields and absent or empty answers come first. A form that has both problems
             // shows the generic fill-in alert, not a format alert.
-            if ((personalData.getMissingFields() != null && personalData.getMissingFields().size() > 0) || loyaltyPersonalizeUserAnswerParams == null || loyaltyPersonalizeUserAnswerParams.isEmpty()) {
+            if ((personalData.getMissingFields() != null && personalData.getMissingFields().size() > 0) || (questionsShown && (loyaltyPersonalizeUserAnswerParams == null || loyaltyPersonalizeUserAnswerParams.isEmpty()))) {
                 dialogText = Strings.solSetupPassword.textAlertForm;
             } else if (personalData.getInvalidFields() != null && personalData.getInvalidFields().size() > 0) {
                 // The first invalid field with one of the two checked ids selects its alert and
