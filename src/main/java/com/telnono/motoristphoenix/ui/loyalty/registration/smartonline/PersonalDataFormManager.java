@@ -284,7 +284,7 @@ public class PersonalDataFormManager {
             String s = child.getValue();
             // Empty input becomes null, so an optional first name left blank is stored as null.
             s = s.length() > 0 ? s : null;
-            if (s == null && p.isRequired()) {
+            if (s == null && Boolean.TRUE.equals(p.isRequired())) {
                 child.notifyNotValidField();
                 personalData.addMissingField(new LoyaltyPersonalizeUserFieldParam(p.getFieldId(), child.getValue()));
                 isValid = false;
@@ -318,7 +318,7 @@ public class PersonalDataFormManager {
                 personalData.addInvalidField(new LoyaltyPersonalizeUserFieldParam(p.getFieldId(), child.getValue()));
                 child.notifyNotValidField();
                 isValid = false;
-            } else if (s.isEmpty() && p.isRequired()) {
+            } else if (s.isEmpty() && Boolean.TRUE.equals(p.isRequired())) {
                 personalData.addMissingField(new LoyaltyPersonalizeUserFieldParam(p.getFieldId(), child.getValue()));
                 isValid = false;
                 child.notifyNotValidField();
@@ -335,13 +335,13 @@ public class PersonalDataFormManager {
             // The format check runs only for the en-GB locale. Elsewhere any value is accepted.
             if (ZalmevoConfig.currentLocale.getIsoCode().equals("en-GB")) {
                 // Invalidate non-empty values that are not valid postcodes
-                s = !s.isEmpty() && !s.matches("[A-Z]{1,2}[0-9R][0-9A-Z]? ?[0-9][A-Z-[CIKMOV]]{2}") ? null : s;
+                s = !s.isEmpty() && !s.matches("[A-Z]{1,2}[0-9R][0-9A-Z]? ?[0-9][A-Z&&[^CIKMOV]]{2}") ? null : s;
             }
             if (s == null) {
                 personalData.addInvalidField(new LoyaltyPersonalizeUserFieldParam(p.getFieldId(), child.getValue()));
                 child.notifyNotValidField();
                 isValid = false;
-            } else if (s.isEmpty() && p.isRequired()) {
+            } else if (s.isEmpty() && Boolean.TRUE.equals(p.isRequired())) {
                 personalData.addMissingField(new LoyaltyPersonalizeUserFieldParam(p.getFieldId(), child.getValue()));
                 isValid = false;
                 child.notifyNotValidField();
@@ -355,7 +355,7 @@ public class PersonalDataFormManager {
             // A parse failure gives null. An unparseable date therefore counts as missing when
             // required and as no date otherwise.
             Date dob = parseBirthDate(child.getValue());
-            if (dob == null && p.isRequired()) {
+            if (dob == null && Boolean.TRUE.equals(p.isRequired())) {
                 personalData.addMissingField(new LoyaltyPersonalizeUserFieldParam(p.getFieldId(), child.getValue()));
                 child.notifyNotValidField();
                 isValid = false;
