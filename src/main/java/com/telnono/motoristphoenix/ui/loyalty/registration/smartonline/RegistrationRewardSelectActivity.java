@@ -73,7 +73,7 @@ public class RegistrationRewardSelectActivity extends BaseActionBarActivity impl
             T.solAwardTypes.sectionAwardType);
         // The header is added before setAdapter; on older Android versions addHeaderView after
         // setAdapter throws.
-        lv.addHeaderView(header);
+        lv.addHeaderView(header, null, false);
         typesListView.setAdapter(adapter);
         typesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
