@@ -91,6 +91,7 @@ public class RegistrationWebViewActivity extends BaseSolWebViewActivity {
                         }
 
                     } catch (JSONException jErr) {
+                        setResult(Status.STATUS_ERROR.getErrorCode());
                     }
                 }
                 // The screen finishes whether or not a card id was found or the JSON parsed.
