@@ -295,7 +295,10 @@ public class SmilesGiftDetailActivity extends BaseActionBarActivity implements V
                         }
                     });
                 } else {
-                    termsContent.measure(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    View termsParent = (View) termsContent.getParent();
+                    int availableWidth = termsParent.getWidth() - termsParent.getPaddingLeft() - termsParent.getPaddingRight();
+                    termsContent.measure(View.MeasureSpec.makeMeasureSpec(availableWidth, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     // The target height is taken before the view becomes visible. The animation
                     // then grows from its current height to the full text height.
                     int height = termsContent.getMeasuredHeight();
@@ -351,6 +354,7 @@ public class SmilesGiftDetailActivity extends BaseActionBarActivity implements V
             activationSwitch.showCheck();
             activationTitle.setText(Parser.parse(gift.getActivatedButtonTitle(), "").text());
             activationSubtitle.setText(T.smilesGiftDetail.activatedSubtitle);
+            activationSubtitle.setVisibility(View.VISIBLE);
         } else if (gift.isRedeemed()) {
             activationSwitch.showCheck();
             activationTitle.setText(Parser.parse(gift.getActivatedButtonTitle(), "").text());
