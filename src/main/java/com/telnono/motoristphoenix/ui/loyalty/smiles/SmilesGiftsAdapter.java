@@ -271,8 +271,8 @@ public class SmilesGiftsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public final void bind(SmilesGift gift)
         {
             super.bind(gift);
-            this.dateView.setVisibility(View.VISIBLE);
             Date endDate = gift.getValidTo();
+            this.dateView.setVisibility(endDate != null ? View.VISIBLE : View.GONE);
             if (endDate != null)
             {
                 // The end date is formatted as day/month/four-digit year in the default locale and
