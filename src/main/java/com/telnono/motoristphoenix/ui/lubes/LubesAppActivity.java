@@ -111,9 +111,6 @@ public class LubesAppActivity extends BaseActionBarActivity{
         // Colour 0 is fully transparent ARGB, so the layout behind the WebView shows through the
         // HTML text.
         appImageText.setBackgroundColor(0);
-        // Built from the package name as it stands now, before the title check below reassigns it.
-        // The install check and launch intent at the end use the reassigned name.
-        downloadUrl = playStoreUrlPrefix + selectedItem.getPackageName();
         appImage.setImageUrl(selectedItem.getSmallImageUrl());
         miGarageButton1.setText(T.miGarageConnection.buttonGetTheApp);
         miGarageButton2.setText(T.miGarageConnection.buttonTextGetTheApp);
@@ -128,8 +125,11 @@ public class LubesAppActivity extends BaseActionBarActivity{
                 selectedItem.setPackageName(lubematchPackage);
             }
         }
+        // Built from the package name after the title check, as are the install check and launch
+        // intent at the end.
+        downloadUrl = playStoreUrlPrefix + selectedItem.getPackageName();
 
-        if (selectedItem.getTitle().contains("Pennzoil")) {
+        if (selectedItem.getTitle() != null && selectedItem.getTitle().contains("Pennzoil")) {
             titleView.setText(T.miGarageConnection.titlePennzoil);
             String styles = "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" />";
 
@@ -149,7 +149,7 @@ public class LubesAppActivity extends BaseActionBarActivity{
             // Only the Pennzoil branch replaces the second button text. Quaker and the default
             // keep the text set above.
             miGarageButton2.setText(T.miGarageConnection.buttonTextGetTheAppPennzoil);
-        } else if (selectedItem.getTitle().contains("Quaker")) {
+        } else if (selectedItem.getTitle() != null && selectedItem.getTitle().contains("Quaker")) {
             titleView.setText(T.miGarageConnection.titleQuakerState);
             String styles = "<link rel=\"stylesheet\" type=\"text/css\" href=\"style.css\" />";
 
