@@ -75,7 +75,7 @@ public class OtherLubesSelectorActivity extends BaseActionBarActivity implements
             for(ShellApp shellApp : tempShellApps){
                 // Kept only when the Play link is non-empty and the name contains "Quaker" or
                 // "Pennzoil"; all other apps are dropped.
-                if(shellApp.getGooglePlay().length()>0 && (shellApp.getName().contains("Quaker") || shellApp.getName().contains("Pennzoil"))){
+                if(shellApp.getGooglePlay() != null && shellApp.getGooglePlay().length()>0 && (shellApp.getName().contains("Quaker") || shellApp.getName().contains("Pennzoil"))){
                     otherShellApps.add(shellApp);
                 }
             }
@@ -105,6 +105,9 @@ public class OtherLubesSelectorActivity extends BaseActionBarActivity implements
     @Override
     public final void onAppClick(ShellApp item) {
         this.miGarageItems = ZalmevoConfig.getGlobalConfig().getMiGarageItems();
+        if(miGarageItems == null){
+            return;
+        }
         for(MiGarageItem migarageItem : miGarageItems) {
             // Substring match. A link ending in "id=com.cynovia.sitibv.pennzoil.lubematch" contains
             // the Pennzoil package. The first matching item wins, and with no match the tap does
