@@ -70,7 +70,9 @@ public class ZalmevoMiGarageLoginActivity extends MiGarageLoginActivity {
                 }
             }
 
-            startLogin(loginType, clientId, clientSecret);
+            if (loginType != null) {
+                startLogin(loginType, clientId, clientSecret);
+            }
 
         }
     }
