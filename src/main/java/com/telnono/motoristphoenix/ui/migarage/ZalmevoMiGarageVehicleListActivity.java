@@ -95,6 +95,8 @@ public class ZalmevoMiGarageVehicleListActivity extends MiGarageVehicleListActiv
         if (getCallingActivity() != null) {
             setResult(Activity.RESULT_CANCELED);
             finish();
+        } else {
+            super.onBackPressed();
         }
     }
 
