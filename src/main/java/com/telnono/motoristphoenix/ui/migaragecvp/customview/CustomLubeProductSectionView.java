@@ -72,14 +72,14 @@ public class CustomLubeProductSectionView extends LinearLayout {
                 // Tier names only tell products apart when there are several, so a single product
                 // row gets no title.
                 if (this.application.getProducts().size() > 1) {
-                    row.setTitle(p.getTierName());
+                    row.setTitle(p != null ? p.getTierName() : null);
                 } else {
                     row.setTitle(null);
                 }
                 // Builds "name (lubeRef, capacityRef)" and drops whichever reference is null. For
                 // example, name "A" with only capacity ref "2" gives "A (2)". With neither
                 // reference the result is "A ", keeping the trailing space.
-                String subtitle = p.getName() + " ";
+                String subtitle = (p != null ? p.getName() : "") + " ";
                 if (this.application.getDisplayLubeNotesRef() != null) {
                     subtitle = subtitle + "(" + this.application.getDisplayLubeNotesRef();
                 }
