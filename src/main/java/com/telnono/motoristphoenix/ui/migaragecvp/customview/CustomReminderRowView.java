@@ -352,6 +352,7 @@ public class CustomReminderRowView extends LinearLayout {
           @Override
           public final void onAnimationEnd() {
             Toast.makeText(activity, T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
+            doneReminderButton.setClickable(true);
           }
         };
         collapseRow(listener);
@@ -451,7 +452,7 @@ public class CustomReminderRowView extends LinearLayout {
 
   /**
    * newReminder chooses between create and update. Reset is disabled while saving and re-enabled
-   * once a successful save finishes its collapse.
+   * once the save ends, successful or not.
    */
   private void saveReminder(final PhoenixTextViewLoading button, final boolean newReminder) {
     expiryDate = parseEditedExpiryDate();
@@ -492,6 +493,7 @@ public class CustomReminderRowView extends LinearLayout {
             @Override
             public final void onAnimationEnd() {
               Toast.makeText(activity, T.generalAlerts.textAlertUnknownError, Toast.LENGTH_SHORT).show();
+              resetReminderButton.setClickable(true);
             }
           };
           collapseRow(listener);
@@ -508,6 +510,7 @@ public class CustomReminderRowView extends LinearLayout {
     } else {
       // An empty or unparsable field clears the date locally and just collapses. Nothing is sent.
       reminder.setExpiryDate(null);
+      resetReminderButton.setClickable(true);
       collapseRow(null);
     }
   }
