@@ -214,6 +214,7 @@ public class LubeRecommendationsActivity extends BaseActionBarActivity {
             // Each interval goes on its own line, so the text ends with a newline.
             intervalsString = intervalsString + interval.getText() + "\n";
         }
+        this.intervalsContainer.setVisibility(View.VISIBLE);
         this.intervalsTitle.setVisibility(8);
         this.intervalsText.setText(intervalsString);
     }
