@@ -23,7 +23,7 @@ public class LubricantsMiGarageAddVehicleAddImageActivity extends MiGarageAddVeh
 	 */
 	public static void start(Activity activity, Vehicle vehicle, Boolean fromRobbins, String plate)
 	{
-		start(activity, vehicle, null, plate, null, null, null, null, null);
+		start(activity, vehicle, fromRobbins, plate, null, null, null, null, null);
 	}
 
 	/**
