@@ -21,12 +21,12 @@ import java.util.List;
 public class LubricantsMiGarageVehicleListActivity extends MiGarageVehicleListActivity
 {
 	/**
-	 * Ignores the given deep link and starts with none, no profile completion flag and no added
+	 * Starts with the given deep link, no profile completion flag and no added
 	 * dialog.
 	 */
 	public static void start(Context context, DeepLinking deepLinkingContainer)
 	{
-		start(context, null, false);
+		start(context, deepLinkingContainer, false);
 	}
 
 	public static void start(Context context, DeepLinking deepLinkingContainer, Boolean profileCompletion)
