@@ -157,20 +157,22 @@ public class VehicleDetailsActivity extends BaseActionBarActivity implements Vie
             public final void onFinish() {
                 loaderView.setVisibility(View.GONE);
 
-                // Once the first request finishes, a second fetch loads the full Vehicle by its
-                // id. It replaces the nested vehicle, then rebinds the title and header, so the
-                // screen is drawn twice: first from the RobbinsVehicle, then with the full vehicle
-                // data.
-                VehicleSearchBusiness.getVehicle(vehicle.getVehicle().getId(), new WebServiceCallback((byte) 0) {
-                    @Override
-                    public final void onSuccess(Object data) {
-                        Vehicle fullVehicle = (Vehicle) data;
+                // Once the first request finishes with a vehicle, a second fetch loads the full
+                // Vehicle by its id. It replaces the nested vehicle, then rebinds the title and
+                // header, so the screen is drawn twice: first from the RobbinsVehicle, then with
+                // the full vehicle data.
+                if (vehicle != null) {
+                    VehicleSearchBusiness.getVehicle(vehicle.getVehicle().getId(), new WebServiceCallback((byte) 0) {
+                        @Override
+                        public final void onSuccess(Object data) {
+                            Vehicle fullVehicle = (Vehicle) data;
 
-                        vehicle.setVehicle(fullVehicle);
-                        setTitle(vehicle.getShowName());
-                        new VehicleLubeDetailsHeaderHolder(VehicleDetailsActivity.this).bind(vehicle.getVehicle(), vehicle.getShowName(), vehicle, SearchCvpType.miGarage);
-                    }
-                });
+                            vehicle.setVehicle(fullVehicle);
+                            setTitle(vehicle.getShowName());
+                            new VehicleLubeDetailsHeaderHolder(VehicleDetailsActivity.this).bind(vehicle.getVehicle(), vehicle.getShowName(), vehicle, SearchCvpType.miGarage);
+                        }
+                    });
+                }
 
                 super.onFinish();
             }
