@@ -63,6 +63,9 @@ public class VehicleReminderTipDialogFragment extends MGDialogFragment {
     @InjectView(R.id.touch_simulate_view)
     protected View touchSimulation;
 
+    private Runnable tipAnimationStarter;
+    private AnimatorSet tipAnimation;
+
     @Override
     public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -119,7 +122,7 @@ public class VehicleReminderTipDialogFragment extends MGDialogFragment {
 
         // Starting 1000 ms after resume lets the layout measure first. The slide distance reads
         // clearReminderButton's width, which is 0 before layout.
-        reminderCover.postDelayed(new Runnable() {
+        tipAnimationStarter = new Runnable() {
             @Override
             public void run() {
                 ObjectAnimator simulateTouchAlphaIn = ObjectAnimator.ofFloat(touchSimulation, "alpha", 1f).setDuration(400);
@@ -151,14 +154,33 @@ public class VehicleReminderTipDialogFragment extends MGDialogFragment {
                 repeatAnimation.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        // The set restarts itself on every end, and every run after the first
-                        // waits 300 ms before starting.
+                        // While the dialog is resumed, the set restarts itself on every end, and
+                        // every run after the first waits 300 ms before starting.
+                        if (animation != tipAnimation) {
+                            return;
+                        }
                         animation.setStartDelay(300);
                         animation.start();
                     }
                 });
+                tipAnimation = repeatAnimation;
                 repeatAnimation.start();
             }
-        }, 1000);
+        };
+        reminderCover.postDelayed(tipAnimationStarter, 1000);
+    }
+
+    @Override
+    public void onPause() {
+        if (tipAnimationStarter != null) {
+            reminderCover.removeCallbacks(tipAnimationStarter);
+            tipAnimationStarter = null;
+        }
+        AnimatorSet running = tipAnimation;
+        tipAnimation = null;
+        if (running != null) {
+            running.cancel();
+        }
+        super.onPause();
     }
 }
