@@ -100,12 +100,13 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
         waitingForResult = false;
 
 
-        // enableAutoManage ties connecting and disconnecting to this activity's lifecycle and
-        // sends connection failures to onConnectionFailed.
+        // The client is connected right after it is built, and connection failures are sent to
+        // onConnectionFailed.
         apiClient = new GoogleApiClient.Builder(this).addApi(Wallet.API, new Wallet.WalletOptions.Builder()
             .a(WalletConfig.ENVIRONMENT)
             .build())
             .addOnConnectionFailedListener(this).build();
+        apiClient.connect();
 
         // The screen only moves on from inside this callback. Until it arrives, only the waiting
         // text and progress bar are shown.
@@ -184,11 +185,10 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
                                         @Override
                                         public void onError(int iWalletError, Object extraInfo)
                                         {
-                                            // The error dialog goes on whichever activity is
-                                            // current, and accepting it finishes that activity,
-                                            // which may not be this one.
+                                            // The error dialog goes on this activity, and
+                                            // accepting it finishes this activity.
                                             progressBar.setVisibility(View.INVISIBLE);
-                                            final BaseActivity activity = BaseActivity.getCurrentActivity();
+                                            final BaseActivity activity = MpAndroidPayActionActivity.this;
                                             if(!ActivityStateHelper.isUnavailable(activity))
                                             {
                                                 DialogUtils.showDialog(activity, WalletErrorMapper.getError(iWalletError), new DialogListener()
@@ -233,8 +233,8 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
                             @Override
                             public void onError(int iWalletError, Object extraInfo)
                             {
-                                // Same handling as a registration error: the dialog goes on the
-                                // current activity, and accepting finishes it.
+                                // The dialog goes on the current activity, and accepting
+                                // finishes it.
                                 progressBar.setVisibility(View.INVISIBLE);
                                 final BaseActivity activity = BaseActivity.getCurrentActivity();
                                 if(!ActivityStateHelper.isUnavailable(activity))
@@ -295,6 +295,12 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
         waitingForResult = false;
 
         logWithTag("makeAndroidRegistrationRequest onActivityResult");
+    }
+
+    @Override protected void onDestroyBase()
+    {
+        super.onDestroyBase();
+        apiClient.disconnect();
     }
 
     @Override
