@@ -172,14 +172,14 @@ public class MpPaypalActionActivity extends MpBaseLogedOutActivity
     {
 
         /**
-         * Errors are shown on whichever activity is current, and accepting finishes it. Nothing is
-         * shown if that activity is unavailable.
+         * Errors are shown only while still on this screen, and accepting finishes it. Nothing is
+         * shown otherwise.
          */
         @Override
         public void onError(int iWalletError, Object extraInfo)
         {
             final BaseActivity activity = BaseActivity.getCurrentActivity();
-            if (!ActivityStateHelper.isUnavailable(activity)) {
+            if (!ActivityStateHelper.isUnavailable(activity) && activity instanceof MpPaypalActionActivity) {
                 DialogUtils.showDialog(activity, WalletErrorMapper.getError(iWalletError), new DialogListener() {
                     @Override
                     public final void onAccept() {
@@ -275,10 +275,10 @@ public class MpPaypalActionActivity extends MpBaseLogedOutActivity
         @Override
         public void onComplete(PaymentUser paymentUser)
         {
-            // Unlike register and update, this does not check the activity's type. Whatever
-            // activity is current gets result 12 and is finished.
+            // Like register and update, this acts only while still on this screen, which then
+            // gets result 12 and is finished.
             final BaseActivity activity = BaseActivity.getCurrentActivity();
-            if (!ActivityStateHelper.isUnavailable(activity))
+            if (!ActivityStateHelper.isUnavailable(activity) && activity instanceof MpPaypalActionActivity)
             {
                 LoginInfo loginInfo = MpWalletServices.walletService.isLoginUser();
                 // The constant is on the left of equals, so a null PIN status falls through to the
