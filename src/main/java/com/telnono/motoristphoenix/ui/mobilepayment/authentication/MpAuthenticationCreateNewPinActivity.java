@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
 
-    private int questionId;
+    private int questionId = -1;
     private String questionAnswer;
 
     public static void start(Context context) {
@@ -267,6 +267,8 @@ public class MpAuthenticationCreateNewPinActivity extends MpVerifyPinActivity {
                         finish();
                     }
                 });
+            } else {
+                finish();
             }
         } else {
             finish();
