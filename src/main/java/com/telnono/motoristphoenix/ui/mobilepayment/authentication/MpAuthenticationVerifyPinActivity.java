@@ -50,7 +50,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
 
     /**
      * The keyboard listener is detached so no more digits can start a second request while this
-     * one runs. It is attached again in onComplete and in the RetryInfo onError.
+     * one runs. It is attached again when the request completes or fails.
      */
     @Override
     protected final void verifyPin(String pin) {
@@ -89,6 +89,8 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                             @Override
                             public void onError(int errorCode, Object e) {
                                 logWithTag("verifyPin onError " + errorCode);
+                                setLoading(false);
+                                keyboardAdapter.setListener(MpAuthenticationVerifyPinActivity.this);
                                 pagerAdapter.clearPin(pinViewPager.getCurrentItem());
                             }
 
@@ -156,6 +158,8 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                                                     @Override
                                                     public void onError(int errorCode, Object e) {
                                                         logWithTag("makeAuthenticationRequest onError " + errorCode);
+                                                        DialogUtils.showDialog(MpAuthenticationVerifyPinActivity.this, WalletErrorMapper.getError(errorCode), null);
+                                                        setLoading(false);
                                                     }
 
                                                     @Override
@@ -171,6 +175,8 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                                             DialogUtils.showDialog(MpAuthenticationVerifyPinActivity.this, WalletErrorMapper.getGenericError(), null);
                                             setLoading(false);
                                         }
+                                    } else {
+                                        setLoading(false);
                                     }
                                 } else {
                                     setLoading(false);
@@ -180,11 +186,12 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                                 }
                             }
                         });
-                // This covers activation calls that fail at once. The keyboard listener is not
-                // attached again on this path.
+                // This covers activation calls that fail at once. The keyboard listener is
+                // attached again on this path too.
                 if (retValue.getErrorCode() != ErrorCode.SUCCESS) {
                     logWithTag("verifyPin error " + retValue.getErrorCode());
                     setLoading(false);
+                    keyboardAdapter.setListener(MpAuthenticationVerifyPinActivity.this);
                     DialogUtils.showDialog(MpAuthenticationVerifyPinActivity.this, WalletErrorMapper.getGenericError(), null);
                 }
             }
