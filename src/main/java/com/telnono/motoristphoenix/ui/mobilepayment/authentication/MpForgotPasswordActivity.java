@@ -109,7 +109,7 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
         answerView.getEditText().addTextChangedListener(new InputTextWatcher(this));
 
         // Disable suggestions for the security answer
-        answerView.getEditText().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        answerView.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
     }
 
     @Override
@@ -255,8 +255,8 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
                 showQuestionArrow(questionValid);
                 if(questionValid) {
                     String answer = answerView.getEditText().getText().toString();
-                    boolean answerValid = !StringUtils.isEmpty(answer);
-                    // Validity is decided on the untrimmed answer. The field is then rewritten
+                    boolean answerValid = !StringUtils.isEmpty(answer.trim());
+                    // Validity is decided on the trimmed answer. The field is then rewritten
                     // trimmed, so the answer read again below has no surrounding spaces.
                     answerView.getEditText().setText(answer.trim());
                     answerView.getEditText().setFieldValid(answerValid);
@@ -299,6 +299,12 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
                                             finish();
                                         }
                                     });
+                                } else {
+                                    logWithTag("makeResetPasswordRequest completed with " + responseList.length + " entries");
+                                    continueButton.stopLoadingAnimation();
+                                    DialogUtils.showDialog(MpForgotPasswordActivity.this,
+                                                    WalletErrorMapper.getGenericError(),
+                                            null);
                                 }
                             }
 
@@ -373,6 +379,6 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     private String getNormalizedUsername() {
-        return usernameView.getEditText().getText().toString().trim().toLowerCase(Locale.getDefault());
+        return usernameView.getEditText().getText().toString().trim().toLowerCase(Locale.ROOT);
     }
 }
