@@ -183,6 +183,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
 
       @Override
       public void onError(int walletError, Object cbData) {
+        continueButton.stopLoadingAnimation();
         DialogUtils.showDialog(MpResetTempPasswordActivity.this, WalletErrorMapper.getError(walletError),
             null);
 
@@ -234,6 +235,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
                     @Override
                     public void onError(int walletError, Object cbData) {
                       logWithTag("makeChangePasswordRequest onError " + walletError);
+                      continueButton.stopLoadingAnimation();
                       // Displaying the wallet error dialog
                       DialogUtils.showDialog(MpResetTempPasswordActivity.this,
                           WalletErrorMapper.getError(walletError), null);
@@ -242,6 +244,7 @@ public class MpResetTempPasswordActivity extends MpBaseLogedOutActionBarActivity
                     @Override
                     public void onError(int walletError, RetryInfo cbData) {
                       logWithTag("makeChangePasswordRequest onError " + walletError);
+                      continueButton.stopLoadingAnimation();
                       DialogUtils.showDialog(MpResetTempPasswordActivity.this,
                           WalletErrorMapper.getError(walletError), null);
                     }
