@@ -399,6 +399,9 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
                 @Override
                 public void onError(int error, Object o) {
                     logWithTag("verifyPin onError " + error);
+                    setLoading(false);
+                    keyboardAdapter.setListener(MpVerifyPinActivity.this);
+                    pagerAdapter.clearPin(pinViewPager.getCurrentItem());
                 }
             });
             if(ret.getErrorCode() != ErrorCode.SUCCESS)
@@ -406,6 +409,8 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
                 logWithTag("verifyPin error "+ret.getErrorCode());
                 setLoading(false);
                 DialogUtils.showDialog(this, WalletErrorMapper.getGenericError(), null);
+                pagerAdapter.clearPin(pinViewPager.getCurrentItem());
+                keyboardAdapter.setListener(this);
             }
         }
     }
