@@ -31,7 +31,13 @@ public class SuccessDialog extends MGDialogFragment {
                 .setPositiveButton(T.paymentsAccountLocked.pinChangeSuccessButton, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        listener.onReturnToMainMenu();
+                        ForgotPinSecurityQuestionListener target = listener;
+                        if (target == null && getActivity() instanceof ForgotPinSecurityQuestionListener) {
+                            target = (ForgotPinSecurityQuestionListener) getActivity();
+                        }
+                        if (target != null) {
+                            target.onReturnToMainMenu();
+                        }
                     }
                 })
                 .create();
