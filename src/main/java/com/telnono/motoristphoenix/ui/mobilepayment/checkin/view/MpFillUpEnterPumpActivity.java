@@ -75,7 +75,7 @@ public class MpFillUpEnterPumpActivity extends MpSecurityCheckBaseActionBarActiv
     public static void start(final Activity activity, Serializable chosenAmount, Station selectedStation, boolean showCode, int code, boolean storePumpForAnalytics, String comingFromAnalytics)
     {
         // This overload never expects a result and never pre-fills a pump id.
-        start(activity, chosenAmount, selectedStation, showCode, code, true, comingFromAnalytics, false, null);
+        start(activity, chosenAmount, selectedStation, showCode, code, storePumpForAnalytics, comingFromAnalytics, false, null);
     }
 
 
