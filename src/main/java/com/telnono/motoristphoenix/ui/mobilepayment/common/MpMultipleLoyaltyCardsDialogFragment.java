@@ -84,7 +84,7 @@ public class MpMultipleLoyaltyCardsDialogFragment extends MGDialogFragment imple
         if (dialog != null) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setCancelable(false);
+            setCancelable(false);
         }
 
         return view;
