@@ -125,7 +125,12 @@ public class QrScannerView extends FrameLayout implements SurfaceHolder.Callback
             return;
         }
         if (camera == null) {
-            camera = Camera.open();
+            try {
+                camera = Camera.open();
+            } catch (RuntimeException e) {
+                listener.onCameraAccessDenied();
+                return;
+            }
             if (camera == null) {
                 listener.onCameraAccessDenied();
                 return;
