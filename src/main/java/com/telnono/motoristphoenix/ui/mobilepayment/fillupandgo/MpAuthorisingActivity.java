@@ -137,6 +137,11 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
     private boolean gpsTimedOut = false;
 
     /**
+     * Whether the pending gps request was removed on pause and must be started again on resume.
+     */
+    private boolean gpsCapturePaused = false;
+
+    /**
      * Callback for the prepare fueling request.
      */
     private final IPrepareFueling prepareFuelingListener = new IPrepareFueling() {
@@ -277,6 +282,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                         .build())
                 .addOnConnectionFailedListener(this)
                 .build();
+        googleApiClient.connect();
         waitingView = (WaitingView) findViewById(R.id.authorising);
         waitingView.setStatusText(Strings.paymentsTransactionLoading.statusAuthorising);
         waitingView.setDescriptionText(Strings.paymentsTransactionLoading.descriptionYourAccount);
@@ -348,16 +354,22 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
     @Override
     protected final void onPauseBase() {
         super.onPauseBase();
-        // The pending GPS request is dropped on pause, and onResumeScreen does not start it again.
+        // The pending GPS request is removed on pause, and onResumeBase starts it again.
         if (gpsCaptureTimer != null) {
             LocationProvider.removeUpdates(gpsCaptureTimer);
-            gpsCaptureTimer = null;
+            gpsCapturePaused = true;
         }
     }
 
     @Override
     protected final void onResumeBase() {
         super.onResumeBase();
+        if (gpsCapturePaused) {
+            gpsCapturePaused = false;
+            if (gpsCaptureTimer != null && !gpsTimedOut) {
+                gpsCaptureTimer.start(this);
+            }
+        }
         if (!NetworkUtils.isConnected()) {
             MpFillUpEmptyActivity.start(this, WalletErrorMapper.getConnectivityError(this));
         }
@@ -370,6 +382,9 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
         // activity.
         if (locationProvider != null) {
             locationProvider.clear();
+        }
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
         }
     }
 
@@ -583,8 +598,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
             @Override
             public final void onNegativeClick() {
                 GAEvent.AuthorizationFillUpGoGPSTimeOutCancel.send();
-                // The request is removed here but the field is not cleared; onPauseScreen clears
-                // it later.
+                // The request is removed here but the field is not cleared.
                 if (gpsCaptureTimer != null) {
                     LocationProvider.removeUpdates(gpsCaptureTimer);
                 }
