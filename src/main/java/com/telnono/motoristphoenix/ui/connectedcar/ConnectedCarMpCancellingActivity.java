@@ -108,8 +108,7 @@ public class ConnectedCarMpCancellingActivity extends MpCancellingActivity imple
 
     @Override
     protected final void onUserCancelled() {
-        // The timeout is cancelled before leaving. showTimeoutScreen, the other exit that marks
-        // fuelling finished, does not do this.
+        // The timeout is cancelled before leaving, as in showTimeoutScreen.
         cancelTimeout();
         AppSettings.fuellingFinished = true;
         FillUpInputHelper.reset();
@@ -136,6 +135,7 @@ public class ConnectedCarMpCancellingActivity extends MpCancellingActivity imple
     protected final void showTimeoutScreen() {
         // Marks fuelling finished and clears the fill-up input just as a user cancellation does,
         // but reports the cancellation as completed.
+        cancelTimeout();
         AppSettings.fuellingFinished = true;
         FillUpInputHelper.reset();
         ConnectedCarMessageActivity.launch(ConnectedCarMpCancellingActivity.this, ConnectedCarMessageActivity.ConnectedCarErrorType.FUELLING_CANCELLATION_COMPLETED);

@@ -97,7 +97,6 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
             @Override
             public void onComplete() {
                 logWithTag("makeCancelFuellingRequest completed");
-                GAEvent.CancellingCancelFuelingRequestTimeSuccess.sendTimedEvent((System.currentTimeMillis() - currentTimeMillis), null);
                 if (MpCancellingActivity.this.isRequestPending) {
 
                     GAEvent.CancellingCancelFuelingRequestTimeSuccess.sendTimedEvent(System.currentTimeMillis() - currentTimeMillis, null);
@@ -239,6 +238,7 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
      * Reached only from the timeout runnable, and only while a request is still pending.
      */
     protected void showTimeoutScreen() {
+        cancelTimeout();
         AppSettings.transactionFinished = true;
         FillUpInputHelper.reset();
         MpFillUpEmptyParameter parameter = WalletErrorMapper.getTimedOutError(this);
