@@ -77,6 +77,7 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
         secondaryButton.setImageResource(R.drawable.info_icon);
         secondaryButton.setOnClickListener(this);
         qrScannerView = (QrScannerView) findViewById(R.id.camera_preview);
+        handler = new Handler();
         bottomPanel = (ViewGroup) findViewById(R.id.bottom_panel);
         notWorkingContainer = (LinearLayout) findViewById(R.id.qr_not_working_container);
         notWorkingTitle = (MGTextView) findViewById(R.id.qr_not_working_title);
@@ -121,7 +122,7 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
         cameraLoadingText.setVisibility(View.VISIBLE);
         // The camera is opened 100 ms after the overlay is reset and the loading text is shown.
         // Each resume posts a new start.
-        new Handler().postDelayed(new Runnable()
+        handler.postDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -129,6 +130,11 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
                 qrScannerView.startCamera();
             }
         }, 100);
+        // A scanned code whose navigation a pause cancelled goes on now.
+        if(scanRunnable != null)
+        {
+            handler.postDelayed(scanRunnable, 200);
+        }
         showNoInternetHeaderIfNoNetwork(findViewById(android.R.id.content));
     }
 
@@ -155,7 +161,7 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
         qrScannerView.stopCamera();
         if(handler != null)
         {
-            handler.removeCallbacks(scanRunnable);
+            handler.removeCallbacksAndMessages(null);
         }
     }
 
@@ -204,11 +210,12 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
             data.put("stationId",splited[0]);
             data.put( "pumpId", splited[1] );
             CrashReporting.getInstance ().recordEvent ( data, "MPPEvent", "startTransaction" );
-            new Handler ().postDelayed ( new Runnable ()
+            scanRunnable = new Runnable ()
                                               {
                                                   @Override
                                                   public void run ( )
                                                   {
+                                                      scanRunnable = null;
                                                       GAEvent.ScanQRFillUpGoScanQR.send ( );
                                                       String timeinMpAuthorisingActivity = "MpAuthorisingActivity.startActivity = " + System.currentTimeMillis ( );
                                                       Station station=null;
@@ -233,8 +240,8 @@ public class MpFillUpScanQrCodeActivity extends MpSecurityCheckBaseActionBarActi
                                                       }
 
                                                   }
-                                              }
-                    , 200 );
+                                              };
+            handler.postDelayed ( scanRunnable, 200 );
         }else {
             CrashReporting.getInstance ().recordEvent ( data, "MPPEvent", "startTransaction" );
         }
