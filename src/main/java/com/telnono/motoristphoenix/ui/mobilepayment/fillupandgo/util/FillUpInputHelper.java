@@ -30,6 +30,7 @@ public class FillUpInputHelper {
     private final FuellingStateListener listener;
     private final String transactionId;
     private final long startTime;
+    private volatile boolean cancelled;
 
     public FillUpInputHelper(FuellingStateListener listener, String pumpId, String siteId, String transactionId, long startTime) {
         this.listener = listener;
@@ -53,7 +54,7 @@ public class FillUpInputHelper {
     }
 
     public void execute() {
-        if (!polling) {
+        if (!polling || cancelled) {
             return;
         }
         MpWalletServices.fuelingPaymentService.checkFuelingStatus(transactionId, new ICheckFuelingStatus() {
@@ -86,11 +87,12 @@ public class FillUpInputHelper {
 
     /** Drops the pending status checks of this fuelling. */
     public void cancel(boolean mayInterruptIfRunning) {
+        cancelled = true;
         handler.removeCallbacksAndMessages(null);
     }
 
     private void finish(FuellingStateEnum state, TransactionDetails details, int walletError) {
-        if (polling) {
+        if (polling && !cancelled) {
             polling = false;
             fuellingState = state;
             listener.onTransactionFinished(details, walletError);
