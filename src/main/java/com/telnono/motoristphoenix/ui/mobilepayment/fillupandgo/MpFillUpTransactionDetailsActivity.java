@@ -318,7 +318,7 @@ public class MpFillUpTransactionDetailsActivity extends MpAbstractTransactionDet
 
     @Override
     public final void onConsentChosen(boolean consents, boolean dontShowAgain) {
-        PaymentStateHolder.setMarketingConsent(consents, false);
+        PaymentStateHolder.setMarketingConsent(consents, dontShowAgain);
         // On the second pass the dialog is added again only if shouldShowMarketingConsent still
         // holds and no fragment remains under the tag. Otherwise the screen finishes with result
         // 34.

@@ -27,8 +27,8 @@ import com.cynovia.sitibv.zalmevo.china.R;
 public class MarketingConsentDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
-     * Static, so every instance reports to the activity passed to the most recent newInstance
-     * call.
+     * Static, but set again in onAttach, so an instance reports to the activity it is attached
+     * to, and cleared in onDetach.
      */
     private static ConsentListener consentListener;
 
@@ -37,6 +37,18 @@ public class MarketingConsentDialogFragment extends DialogFragment implements Vi
         // Throws ClassCastException if the activity does not implement ConsentListener.
         consentListener= (ConsentListener) activity;
         return f;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        consentListener = (ConsentListener) activity;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        consentListener = null;
     }
 
     @Override
@@ -87,12 +99,11 @@ public class MarketingConsentDialogFragment extends DialogFragment implements Vi
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.yes_button) {
-            // The second argument is false for both choices, so the checkbox state is not passed
-            // on.
-            consentListener.onConsentChosen(true,false);
+            // The second argument is the checkbox container's selected state.
+            consentListener.onConsentChosen(true,holder.dontShowAgainCheckboxContainer.isSelected());
             dismiss();
         } else if (view.getId() == R.id.no_button) {
-            consentListener.onConsentChosen(false,false);
+            consentListener.onConsentChosen(false,holder.dontShowAgainCheckboxContainer.isSelected());
             dismiss();
         }
         else if(view.getId()==R.id.dont_show_again_checkbox_container){
