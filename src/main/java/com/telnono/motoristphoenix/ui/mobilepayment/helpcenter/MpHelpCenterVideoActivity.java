@@ -61,13 +61,14 @@ public class MpHelpCenterVideoActivity extends MpSecurityCheckBaseActionBarActiv
     @Override
     protected final void onPauseBase() {
         super.onPauseBase();
-        // The video view is released whenever the activity pauses.
-        safetyVideo.stopPlayback();
+        // Playback is paused whenever the activity pauses; the video view is released at destroy.
+        safetyVideo.pause();
     }
 
     @Override
     protected final void onDestroyBase() {
         super.onDestroyBase();
+        safetyVideo.stopPlayback();
     }
 
     @Override
