@@ -119,7 +119,7 @@ public class MpSecurityAnswerActivity extends MpBaseLogedOutActionBarActivity im
 
         answerField.requestFocus();
         answerField.setText(defaultAnswerId);
-        answerField.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        answerField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // The watcher is added after the prefilled text is set, so loading an existing answer does
         // not call onAnswerChanged.
         answerField.addTextChangedListener(new InputTextWatcher(this));
@@ -184,7 +184,7 @@ public class MpSecurityAnswerActivity extends MpBaseLogedOutActionBarActivity im
     }
 
     public void submitAnswer() {
-        boolean isValid = !StringUtils.isEmpty(answerField.getText().toString());
+        boolean isValid = !StringUtils.isEmpty(answerField.getText().toString().trim());
         if (isValid) {
             // Provide data back to the calling activity
             Intent resultIntent = new Intent();
