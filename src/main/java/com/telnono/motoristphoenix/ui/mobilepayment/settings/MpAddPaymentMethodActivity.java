@@ -28,6 +28,7 @@ public class MpAddPaymentMethodActivity extends MpSecurityCheckBaseActionBarActi
 
     private PaymentMethodsAdapter adapter;
     private PaymentMethod selectedPaymentMethod;
+    private static final String STATE_SELECTED_PAYMENT_METHOD = "selectedPaymentMethod";
 
     /**
      * Started with request code 201, so the result returns to the calling activity's
@@ -41,6 +42,9 @@ public class MpAddPaymentMethodActivity extends MpSecurityCheckBaseActionBarActi
     @Override
     protected final void onCreateBase(Bundle savedInstanceState) {
         super.onCreateBase(savedInstanceState);
+        if (savedInstanceState != null) {
+            selectedPaymentMethod = (PaymentMethod) savedInstanceState.getSerializable(STATE_SELECTED_PAYMENT_METHOD);
+        }
         setTitles(T.paymentsSettingsPaymentMethods.addPaymentTitle, null);
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.mp_payments_recycler_view);
@@ -51,6 +55,12 @@ public class MpAddPaymentMethodActivity extends MpSecurityCheckBaseActionBarActi
 
         this.adapter.setEditMode(false);
         this.adapter.setPaymentMethods(MpUserSession.getInstance().getAvailablePaymentMethods());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_SELECTED_PAYMENT_METHOD, selectedPaymentMethod);
     }
 
     @Override
