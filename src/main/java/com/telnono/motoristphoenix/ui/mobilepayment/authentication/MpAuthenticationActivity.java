@@ -276,7 +276,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
      */
     final String getUsername() {
         String username = usernameEditText.getText().toString().trim();
-        return username.toLowerCase(Locale.getDefault());
+        return username.toLowerCase(Locale.ROOT);
     }
 
     /**

@@ -368,9 +368,9 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                             }
                             break;
                         case EMAIL_FIELD:
-                            // Email is lowercased with the default locale before it is validated
+                            // Email is lowercased with the root locale before it is validated
                             // and sent.
-                            value = value.toLowerCase(Locale.getDefault());
+                            value = value.toLowerCase(Locale.ROOT);
                             logWithTag("EMAIL_FIELD isValid = " + StringUtils.isValidEmail(value));
                             if (StringUtils.isValidEmail(value)) {
                                 // If the security check fails, nothing is sent and errorMessage
@@ -401,6 +401,9 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                                                                 finish();
                                                             }
                                                         }, 500);
+                                                    } else {
+                                                        setLoading(false);
+                                                        inputView.showErrorText(WalletErrorMapper.getGenericError().getDialogText());
                                                     }
                                                 }
 
@@ -493,6 +496,9 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                                         finish();
                                     }
                                 }, 500);
+                            } else {
+                                setLoading(false);
+                                inputView.showErrorText(WalletErrorMapper.getGenericError().getDialogText());
                             }
                         }
 
