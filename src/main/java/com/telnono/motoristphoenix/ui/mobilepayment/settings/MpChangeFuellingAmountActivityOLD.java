@@ -44,7 +44,7 @@ public class MpChangeFuellingAmountActivityOLD extends MpAbstractFuellingValueAc
             // The change event is sent only when an earlier selected value with a non-null value
             // exists.
             if (oldSelectedValue != null && oldSelectedValue.getValue() != null &&
-                    !oldSelectedValue.equals(selectedValue.getValue())) {
+                    !oldSelectedValue.getValue().equals(selectedValue.getValue())) {
                 GAEvent.ChangeSetAmountFillUpGoChangeSetAmount.send("MpSettingsScreen");
             }
 
