@@ -19,7 +19,7 @@ class MpChangePasswordFieldActivity$6 implements MpRetrieveInfoManager.RetrieveI
     public final void onComplete(MpRetrieveInfoManager.RetrievedInfo retrievedInfo) {
         this$0.logWithTag("makeGetUserInfoRequest completed");
         WalletUser user = retrievedInfo.getUser();
-        // With a null user nothing happens, and the overlay stays shown.
+        // With a null user the overlay is hidden and the screen stays open.
         if (user != null) {
             this$0.showSuccess();
             // The success view stays for 500 ms before closing. Handler() posts to the looper of
@@ -30,6 +30,8 @@ class MpChangePasswordFieldActivity$6 implements MpRetrieveInfoManager.RetrieveI
                     this$0.finish();
                 }
             }, 500L);
+        } else {
+            this$0.showLoader(false);
         }
     }
 
