@@ -235,11 +235,13 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
     }
 
     /**
-     * Both fields are cleared on every error, so after going back to step 0 the user re-enters
-     * both passwords.
+     * The new password is cleared on every error and the old one only when it was rejected, so
+     * after going back to step 0 the user re-enters both passwords.
      */
     void onChangePasswordError(int walletError, RetryInfo retryInfo) {
-        oldPasswordView.setText("");
+        if (1012 == walletError) {
+            oldPasswordView.setText("");
+        }
         newPasswordView.setText("");
         if (1023 == walletError) {
             // Too many failed attempts: the user is logged out and the account is locked
