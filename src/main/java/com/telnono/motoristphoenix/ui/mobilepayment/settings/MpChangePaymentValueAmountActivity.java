@@ -24,7 +24,7 @@ public class MpChangePaymentValueAmountActivity extends MpAbstractFuellingValueA
                                                 int requestCode) {
         Intent goal = new Intent(activity, MpChangePaymentValueAmountActivity.class);
         goal.putExtra("ParentSc", parentScreenName);
-        activity.startActivityForResult(goal, 1121);
+        activity.startActivityForResult(goal, requestCode);
     }
 
     @Override
