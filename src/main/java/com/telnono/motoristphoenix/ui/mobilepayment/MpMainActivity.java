@@ -639,7 +639,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
     }
 
     /**
-     * Sets the selector through loadPaymentMethods on success and hides it on error. Either way
+     * Sets the selector from the fresh cache on success and hides it on error. Either way
      * the loading overlay stops.
      */
     private class PaymentLoadCallback implements PaymentMethodsBusiness.PaymentMethodsListener {
@@ -649,8 +649,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
 
         @Override
         public void onPaymentMethodsLoaded() {
-            // Called unforced, so a non-empty cache goes straight to refreshing the selection.
-            loadPaymentMethods(false);
+            refreshPaymentMethodSelection();
             loadingOverPaymentOptions.setVisibility(View.GONE);
             loadingOverPaymentOptions.stopLoadingAnimation();
         }

@@ -100,8 +100,7 @@ public class MpPaymentMethodsActivity
 
     /**
      * Fetches only when no available methods are cached or an update is forced. Otherwise it binds
-     * straight from the session. After a fetch, onLoaded calls back in with false so the fresh
-     * cache gets bound.
+     * straight from the session. After a fetch, onLoaded binds the fresh cache directly.
      */
     private void loadPaymentMethods(boolean forceUpdate) {
         MpUserSession model = MpUserSession.getInstance();
@@ -157,7 +156,9 @@ public class MpPaymentMethodsActivity
     private class PaymentMethodsLoadCallback implements PaymentMethodsBusiness.PaymentMethodsListener {
         @Override
         public final void onPaymentMethodsLoaded() {
-            loadPaymentMethods(false);
+            MpUserSession model = MpUserSession.getInstance();
+            adapter.setAddButtonVisible(model.getAvailablePaymentMethods().size() > model.getUserPaymentMethods().size());
+            adapter.setPaymentMethods(model.getUserPaymentMethods());
             setLoadingVisible(false);
         }
 
