@@ -118,9 +118,10 @@ public class MpPaymentMethodsChooserActivity
         public void onError(int i, Object o) {
             setLoadingVisible(false);
 
-            // The overlay is already hidden, so with no usable activity the error is simply
+            // The overlay is already hidden, so with no usable chooser activity the error is simply
             // dropped.
-            if(ActivityStateHelper.isUnavailable(BaseActivity.getCurrentActivity())) return;
+            final BaseActivity activity = BaseActivity.getCurrentActivity();
+            if(ActivityStateHelper.isUnavailable(activity) || !(activity instanceof MpPaymentMethodsChooserActivity)) return;
 
             GenericDialogParam genericDialogParam =  new GenericDialogParam();
             // Code 50002 gets the same mapped text, but its button uses the PayPal reconnect
@@ -135,10 +136,10 @@ public class MpPaymentMethodsChooserActivity
                 genericDialogParam.setDialogPositiveButtonText(T.generalAlerts.buttonOk);
             }
             // Show Error message
-            DialogUtils.showDialog(BaseActivity.getCurrentActivity(), genericDialogParam, new DialogListener() {
+            DialogUtils.showDialog(activity, genericDialogParam, new DialogListener() {
                 @Override
                 public final void onPositiveButtonClick() {
-                    BaseActivity.getCurrentActivity().finish();
+                    activity.finish();
                 }
             });
 
