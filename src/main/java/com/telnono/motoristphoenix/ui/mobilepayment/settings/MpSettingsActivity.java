@@ -294,6 +294,7 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
             backupUser = new WalletUser(user.getEmail(),user.getPassword());
             backupUser.setFirstName(user.getFirstName());
             backupUser.setLastName(user.getLastName());
+            final String oldEReceipt = user.geteReceiptYn();
             // The session user is changed in place, and that same object is the one sent in the
             // update request below.
             user.seteReceiptYn(newValue ? "Y" : "N");
@@ -310,23 +311,24 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
                             if (user != null) {
                                 logWithTag("User pass = <hidden>");
                                 setToggleState(zalmevoLabelOn, zalmevoLabelOff, newValue);
-
-                                // Unlocking waits 500 ms after the refreshed user arrives. This
-                                // branch only runs when the retrieved user is not null.
-                                new Handler().postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        hideSpinner();
-                                        setLocked(false);
-                                    }
-                                }, 500);
                             }
+
+                            // Unlocking waits 500 ms after the retrieval completes, whether or
+                            // not a user was returned.
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideSpinner();
+                                    setLocked(false);
+                                }
+                            }, 500);
                         }
 
                         @Override
                         public final void onError(int error) {
                             logWithTag("makeGetUserInfoRequest onError " + error);
                             hideSpinner();
+                            setLocked(false);
                         }
                     }, MpRetrieveInfoManager.RetrievedInfoEnum.USER_INFO);
                 }
@@ -335,6 +337,8 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
                 public void onError(int error, Object extraInfo) {
                     logWithTag("makeUpdateUserRequest onError " + error);
                     restoreUserName();
+                    user.seteReceiptYn(oldEReceipt);
+                    setToggleState(zalmevoLabelOn, zalmevoLabelOff, !newValue);
                     setLocked(false);
                 }
             });
@@ -344,6 +348,8 @@ public class MpSettingsActivity extends MpSecurityCheckBaseActionBarActivity imp
                 logWithTag("makeUpdateUserRequest error " + response.getErrorCode());
                 setLocked(false);
                 restoreUserName();
+                user.seteReceiptYn(oldEReceipt);
+                setToggleState(zalmevoLabelOn, zalmevoLabelOff, !newValue);
             }
         } else {
             // A failed security check leaves the toggle unchanged. backupUser may still hold names
