@@ -35,6 +35,8 @@ public class MpChangeLoyaltyAccountActivity extends MpSecurityProtectionBaseActi
     private PaymentMethodsPresenter paymentPresenter;
     private LoyaltyCardInfoPresenter loyaltyPresenter;
     private View loaderView;
+    private String previousLoyaltyId;
+    private boolean restoreLoyaltyId;
 
     /**
      * Request code 201 is the same value passed to ActivityResultHandler when the result code is
@@ -86,7 +88,9 @@ public class MpChangeLoyaltyAccountActivity extends MpSecurityProtectionBaseActi
                     if (newLoyaltyId != null) {
                         final WalletUser user = MpUserSession.getInstance().getWalletUser();
                         // The id is set on the user object from the session before the request is
-                        // sent.
+                        // sent. The previous id is kept so it can be put back if the update fails.
+                        previousLoyaltyId = user.getLoyaltyId();
+                        restoreLoyaltyId = true;
                         user.setLoyaltyId(newLoyaltyId);
                         updateWalletUser(user, false);
                     }
@@ -139,6 +143,7 @@ public class MpChangeLoyaltyAccountActivity extends MpSecurityProtectionBaseActi
             @Override
             public void onComplete() {
                 logWithTag("makeUpdateUserRequest completed");
+                restoreLoyaltyId = false;
                 GAEvent.ChangeLoyaltyAccountSettingsChangeLoyaltyAccount.send();
                 // Uses the long card id when it is non-null, otherwise the plain card id.
                 MpUserSession.getInstance().getWalletUser().setLoyaltyId(ZalmevoConfig.solUser.getCardIdLong() != null ? ZalmevoConfig.solUser.getCardIdLong() : ZalmevoConfig.solUser.getCardId());
@@ -148,12 +153,21 @@ public class MpChangeLoyaltyAccountActivity extends MpSecurityProtectionBaseActi
             @Override
             public void onError(final int iWalletError, final Object extraInfo) {
                 logWithTag("makeUpdateUserRequest onError " + iWalletError);
+                restorePreviousLoyaltyId(walletUser);
                 setLoaderVisible(false);
             }
         });
         if (result.getErrorCode() != ErrorCode.SUCCESS) {
             logWithTag("makeUpdateUserRequest error " + result.getErrorCode());
+            restorePreviousLoyaltyId(walletUser);
             setLoaderVisible(false);
+        }
+    }
+
+    private void restorePreviousLoyaltyId(final WalletUser walletUser) {
+        if (restoreLoyaltyId) {
+            restoreLoyaltyId = false;
+            walletUser.setLoyaltyId(previousLoyaltyId);
         }
     }
 }
