@@ -132,8 +132,7 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
             paymentValue = (PaymentValue) extras.get("fuel_value");
             originTag = extras.getString("origin_pump_selection_mode_tag");
         }
-        // enableAutoManage ties connecting and disconnecting to this activity's lifecycle and
-        // routes connection failures to onConnectionFailed.
+        // Connected in onStartBase and disconnected in onStopBase; failures go to onConnectionFailed.
         apiClient = new GoogleApiClient.Builder(this)
                 .addApi(Wallet.API, new Wallet.WalletOptions.Builder()
                         .a(WalletConfig.ENVIRONMENT)
@@ -218,6 +217,18 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
     }
 
     @Override
+    protected void onStartBase() {
+        super.onStartBase();
+        apiClient.connect();
+    }
+
+    @Override
+    protected void onStopBase() {
+        apiClient.disconnect();
+        super.onStopBase();
+    }
+
+    @Override
     public final void onConnected() {
         super.onConnected();
         ViewUtils.enableViews(findViewById(android.R.id.content));
@@ -272,7 +283,7 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
                 GAEvent.ComfirmPayChangesPumpNr.send("Yes");
             }
 
-            if (paymentValue != getIntent().getExtras().get("fuel_value")) {
+            if (!paymentValue.equals(getIntent().getExtras().get("fuel_value"))) {
                 GAEvent.ComfirmPayChangesFuellingV.send(paymentValue.getValue());
             }
 
