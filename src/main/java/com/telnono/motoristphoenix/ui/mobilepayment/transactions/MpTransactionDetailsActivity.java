@@ -76,8 +76,10 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
                             T.paymentsTransactionDetails.topSubtitle);
                 } else {
                     UserTransaction trans = MpUserSession.getInstance().getTransaction(transactionId);
-                    setTitles(DateUtil.formatDate(trans.getTimestamp()),
-                            T.paymentsTransactionDetails.topSubtitle);
+                    if (trans != null) {
+                        setTitles(DateUtil.formatDate(trans.getTimestamp()),
+                                T.paymentsTransactionDetails.topSubtitle);
+                    }
                 }
             }
         }
@@ -107,7 +109,7 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
                         setLoaderVisible(false);
                         // Stored in the session before filling, so later cache lookups for this id
                         // find the full details.
-                        MpUserSession.getInstance().storeTransactionDetails(userTransactionDetails);
+                        MpUserSession.getInstance().storeTransactionDetails(transactionId, userTransactionDetails);
                         fillDetails(userTransactionDetails);
                     }
 
@@ -157,7 +159,7 @@ public class MpTransactionDetailsActivity extends MpAbstractTransactionDetailsAc
                 logWithTag("timeValue = " + DateUtil.formatTime(trans.getTimestamp()));
                 timeDetails.setText(DateUtil.formatTime(trans.getTimestamp()));
                 litresDetails.setText(NumberFormatter.format(trans.getVolumeQty()) + " " +
-                        NumberFormatter.format(trans.getUnitOfMeasure()));
+                        trans.getUnitOfMeasure());
                 Integer symbolPosition = ZalmevoConfig.getInstance().getCurrencySymbolPosition();
                 // Currency.getInstance requires an ISO 4217 code and throws for any other value.
                 String typeCurrencySymbol = Currency.getInstance(trans.getCurrency()).getSymbol();
