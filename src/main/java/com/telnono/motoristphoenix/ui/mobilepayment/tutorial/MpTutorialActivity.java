@@ -57,8 +57,8 @@ public class MpTutorialActivity extends CommonTutorialActivity {
     @Override
     protected final boolean isWalkthroughComplete() {
         // Counts as complete once the wallet service is subscribed, whatever page is shown;
-        // otherwise the pager position is compared with the adapter's page count.
-        return MpWalletServices.walletService.isSubscribedWalletService() || getViewPager().getCurrentItem() == getPagerAdapter().getCount();
+        // otherwise the pager position is compared with the adapter's last page.
+        return MpWalletServices.walletService.isSubscribedWalletService() || getViewPager().getCurrentItem() == getPagerAdapter().getCount() - 1;
     }
 
     @Override
