@@ -6,6 +6,7 @@ import com.dramebex.wallet.service.wallet.listener.IGetWalletUser;
 import com.dramebex.wallet.service.wallet.type.WalletUser;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
+import com.dramebex.wallet.type.WalletError;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 
 import java.util.ArrayList;
@@ -86,10 +87,12 @@ public class MpRetrieveInfoManager {
                         }
                     });
 
-                    // When the call itself returns a failure code, no listener method is called
-                    // from here.
+                    // When the call itself returns a failure code, the listener gets that code
+                    // through onError.
                     if (result.getErrorCode() != ErrorCode.SUCCESS) {
                         String TAG = "makeUserTransactionsRequest error " + result.getErrorCode();
+                        if (listener != null)
+                            listener.onError(WalletError.ERR_UNKNOWN_ERROR);
                     }
                     break;
                 }
@@ -120,6 +123,8 @@ public class MpRetrieveInfoManager {
 
                     if (result.getErrorCode() != ErrorCode.SUCCESS) {
                         String TAG = "makeGetUserInfoRequest error " + result.getErrorCode();
+                        if (listener != null)
+                            listener.onError(WalletError.ERR_UNKNOWN_ERROR);
                     }
                     break;
                 }
