@@ -82,8 +82,8 @@ public class MpUserSession {
         return latest;
     }
 
-    public void storeTransactionDetails(UserTransactionDetails details) {
-        transactionDetailsById.put(details.getProductId(), details);
+    public void storeTransactionDetails(String transactionId, UserTransactionDetails details) {
+        transactionDetailsById.put(transactionId, details);
     }
 
     public UserTransactionDetails getTransactionDetails(String transactionId) {
