@@ -235,8 +235,8 @@ public class CpWalkthroughActivity extends BaseNoInternetActionBarActivity imple
     }
 
     protected void stopVideo(){
-        // stopPlayback is called only while a video is actually playing.
-        if (videoView != null && videoView.isPlaying()) {
+        // Stops playback, including a video that is still preparing.
+        if (videoView != null) {
             videoView.stopPlayback();
         }
     }

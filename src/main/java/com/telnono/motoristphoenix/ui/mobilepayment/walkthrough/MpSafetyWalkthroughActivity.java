@@ -45,8 +45,8 @@ public class MpSafetyWalkthroughActivity extends BaseMpSafetyWalkthroughActivity
 
     @Override
     protected final void stopVideo() {
-        // Stops playback only while it is playing.
-        if (videoView != null && videoView.isPlaying()){
+        // Stops playback, including a video that is still preparing.
+        if (videoView != null){
             videoView.stopPlayback();
         }
     }
