@@ -149,7 +149,7 @@ public class MotorsportsPresenter implements b {
                             // Only update the progress bar once the player has caught up with a pending seek.
                             if (seekPosition == null || Math.abs(seekPosition - (int) asset.d()) <= 1) {
                                 // Seek position reached: update the progress bar and clear it.
-                                if(seekPosition != null && Math.abs(seekPosition - (int) asset.d()) == 1) {
+                                if(seekPosition != null && Math.abs(seekPosition - (int) asset.d()) <= 1) {
                                     activity.updateProgress(durationSeconds, (int) asset.d());
                                     seekPosition = null;
                                 } else if(seekPosition == null) {
@@ -162,7 +162,7 @@ public class MotorsportsPresenter implements b {
                         // End of video. Cancelling first stops further ticks from firing
                         // onComplete again. The position is then snapped to asset.e() before the
                         // state becomes FINISHED.
-                        if (state != null && state.equals(State.PLAYING) && asset != null && asset.e() >= 0 && asset.d() >= asset.e()) {
+                        if (state != null && state.equals(State.PLAYING) && asset != null && asset.e() > 0 && asset.d() >= asset.e()) {
                             String times = "times: " + asset.d() + " - " + asset.e();
                             progressTimer.cancel();
                             asset.a(asset.e());
@@ -405,6 +405,9 @@ public class MotorsportsPresenter implements b {
                         }
                     });
             if (state.equals(State.PLAYING)) {
+                if (progressTimer != null) {
+                    progressTimer.cancel();
+                }
                 asset.c();
                 resumeOnDialogDismiss = true;
             }
