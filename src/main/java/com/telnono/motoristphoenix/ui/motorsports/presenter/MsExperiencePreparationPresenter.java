@@ -203,6 +203,10 @@ public class MsExperiencePreparationPresenter {
 
 				@Override
 				public void run() {
+					if (activity.isFinishing()) {
+						countdownTimer.cancel();
+						return;
+					}
 					if (!paused) {
 						if (countdown >= 1) {
 							String countdownText = T.motorsportsVideoPreparation.textCountdown;
