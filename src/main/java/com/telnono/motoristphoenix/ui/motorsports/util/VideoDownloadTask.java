@@ -49,6 +49,7 @@ public class VideoDownloadTask extends AsyncTask<String, Integer, String> {
 
     public void setListener(DownloadListener listener) {
         this.listener = listener;
+        this.listenerPaused = false;
     }
 
     /**
