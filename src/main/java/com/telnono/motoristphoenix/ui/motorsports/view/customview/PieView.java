@@ -42,6 +42,10 @@ public class PieView extends View {
             int defStyle
     ) {
         super(context, attrs, defStyle);
+        strokeWidth = 11;
+        color = 0xFFFFFFFF;
+        drawBackgroundFirst = true;
+        showBackground = true;
         initPaints();
     }
 
