@@ -1,5 +1,6 @@
 package com.telnono.motoristphoenix.ui.ralsatra;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -69,7 +70,11 @@ public class GlobalH5Handler {
     protected void openExternal(String url) {
         if (fragment != null) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-            fragment.startActivity(intent);
+            try {
+                fragment.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Log.e(TAG, "No activity to handle url", e);
+            }
         }
     }
 
