@@ -46,7 +46,7 @@ public class GlobalH5Utils {
         String s = "";
         for(int i = 0; i < 16; i++){
             SecureRandom sr = new SecureRandom();
-            s = s + chars.charAt(sr.nextInt(chars.length() - 1));
+            s = s + chars.charAt(sr.nextInt(chars.length()));
         }
 
         return s;
