@@ -1,6 +1,7 @@
 package com.telnono.motoristphoenix.ui.ralsatra.callback;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -14,7 +15,11 @@ public class OpenAppCallback implements H5Callback {
         String urlBody = H5JsBridge.decodePayload(getOpenAppSchema(), url);
         Intent i = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(urlBody));
-        activity.startActivity(i);
+        try {
+            activity.startActivity(i);
+        } catch (ActivityNotFoundException e) {
+            // no installed app handles this link
+        }
         return true;
     }
 
