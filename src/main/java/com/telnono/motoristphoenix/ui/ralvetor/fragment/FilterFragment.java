@@ -164,8 +164,8 @@ public class FilterFragment extends BaseShellMapFragment implements View.OnClick
      */
     @Override
     public void updateLocationViews() {
-        views.filtersLayout.setVisibility(!mapView.isLocationEnabled() ? View.VISIBLE : View.GONE);
-        views.noConnectionLayout.setVisibility(mapView.isLocationEnabled() ? View.VISIBLE : View.GONE);
+        views.filtersLayout.setVisibility(mapView.isLocationEnabled() ? View.VISIBLE : View.GONE);
+        views.noConnectionLayout.setVisibility(!mapView.isLocationEnabled() ? View.VISIBLE : View.GONE);
     }
 
     /**
