@@ -96,7 +96,7 @@ public class MockLocationListController {
         if (cachedMockLocation == null) {
             yaandao.setSelected(true);
         } else {
-            // Only ids 1, 2 and 3 are restored. Any other cached id leaves every entry unselected.
+            // Only ids 1, 2, 3 and 4 are restored. Any other cached id leaves every entry unselected.
             switch (cachedMockLocation.getId()) {
                 case 1:
                     // Id 1 takes the cached title and coordinates as well as the selection. The
@@ -111,6 +111,9 @@ public class MockLocationListController {
                     break;
                 case 3:
                     tianjin_dagu.setSelected(cachedMockLocation.isSelected());
+                    break;
+                case 4:
+                    yaandao.setSelected(cachedMockLocation.isSelected());
                     break;
             }
         }
