@@ -19,8 +19,8 @@ public class SettingsUpdateAccountActivity$$ViewInjector {
     // activity_settings_update_account.
     view = finder.findRequiredView(source, R.id.registration_container, "field 'registrationContainer'");
     target.registrationContainer = (ViewGroup) view;
-    view = finder.findRequiredView(source, R.id.reward_selection_container, "field 'rewardSelectionContainer'");
-    target.rewardSelectionContainer = (ViewGroup) view;
+    view = finder.findRequiredView(source, R.id.reward_selection_container, "field 'rewardContainer'");
+    target.rewardContainer = (ViewGroup) view;
     view = finder.findRequiredView(source, R.id.save_changes_button, "field 'saveChangesButton' and method 'OnClickSaveChanges'");
     target.saveChangesButton = (PhoenixTextViewLoading) view;
     view.setOnClickListener(
@@ -30,11 +30,11 @@ public class SettingsUpdateAccountActivity$$ViewInjector {
           android.view.View p0
         ) {
           // The handler takes no arguments, so the clicked view is not passed on.
-          target.onSaveChangesClicked(
+          target.OnClickSaveChanges(
           );
         }
       });
-    target.loaderView = (PhoenixTextViewLoading) finder.findRequiredView(source, R.id.loadingContentImage, "field 'loaderView'");
+    target.loadingImage = (PhoenixTextViewLoading) finder.findRequiredView(source, R.id.loadingContentImage, "field 'loadingImage'");
   }
 
   /**
@@ -42,8 +42,8 @@ public class SettingsUpdateAccountActivity$$ViewInjector {
    */
   public static void reset(SettingsUpdateAccountActivity target) {
     target.registrationContainer = null;
-    target.rewardSelectionContainer = null;
+    target.rewardContainer = null;
     target.saveChangesButton = null;
-    target.loaderView = null;
+    target.loadingImage = null;
   }
 }
