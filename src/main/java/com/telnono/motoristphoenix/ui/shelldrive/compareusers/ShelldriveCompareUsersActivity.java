@@ -290,6 +290,12 @@ public class ShelldriveCompareUsersActivity extends BaseActionBarActivity implem
                             super.onStart();
                             showLoading();
                         }
+
+                        @Override
+                        public void onFinish() {
+                            super.onFinish();
+                            hideLoading();
+                        }
                     });
                 }
             }
