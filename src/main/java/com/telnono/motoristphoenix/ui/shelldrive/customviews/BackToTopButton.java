@@ -34,6 +34,7 @@ public class BackToTopButton extends ImageView {
 
     private void initView() {
         setVisibility(INVISIBLE);
+        setEnabled(false);
         setImageResource(R.drawable.drive_leaderboard_back_to_top_icon);
 
         // Height and margins are only known after layout. Moving it down by height plus bottom
