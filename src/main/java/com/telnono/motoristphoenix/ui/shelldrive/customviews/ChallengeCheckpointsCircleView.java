@@ -76,13 +76,13 @@ public class ChallengeCheckpointsCircleView extends View {
 
         canvas.drawCircle(clientWidth / 2, clientHeight / 2, radius, backgroundPaint);
 
-        // The arc bounds follow the full canvas. On a non-square view the arc is an oval while the
-        // track stays a circle.
+        // The arc bounds follow the circular track, so the arc stays on the track on a
+        // non-square view.
         arcBounds.set(
-                0f + halfStrokeWidth,
-                0f + halfStrokeWidth,
-                clientWidth - halfStrokeWidth,
-                clientHeight - halfStrokeWidth);
+                clientWidth / 2 - radius,
+                clientHeight / 2 - radius,
+                clientWidth / 2 + radius,
+                clientHeight / 2 + radius);
         canvas.drawArc(arcBounds, 270, sweepAngle, false, progressPaint);
     }
 
