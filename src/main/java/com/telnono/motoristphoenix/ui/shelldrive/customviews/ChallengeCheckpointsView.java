@@ -276,6 +276,7 @@ public class ChallengeCheckpointsView extends LinearLayout implements View.OnCli
             checkpointsContainer.setWeightSum(checkpointsContainer.getWeightSum() - 1f);
             return true;
         }
+        view.setVisibility(View.VISIBLE);
         return false;
     }
 
@@ -285,6 +286,10 @@ public class ChallengeCheckpointsView extends LinearLayout implements View.OnCli
      * separator is needed. With all three hidden, the whole section and the divider go.
      */
     private void updateSeparators() {
+        divider.setVisibility(View.VISIBLE);
+        checkpointsContainer.setVisibility(View.VISIBLE);
+        checkpointsContainer.findViewById(R.id.challenge_checkpoints_separator_efficiency_distance).setVisibility(View.VISIBLE);
+        checkpointsContainer.findViewById(R.id.challenge_checkpoints_separator_distance_journeys).setVisibility(View.VISIBLE);
         int hiddenCheckpoints = 0;
         for (int i = 0; i < checkpointsContainer.getChildCount(); i += 2) {
             View container = checkpointsContainer.getChildAt(i);
