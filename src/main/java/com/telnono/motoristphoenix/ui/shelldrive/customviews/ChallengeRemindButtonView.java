@@ -70,9 +70,11 @@ public class ChallengeRemindButtonView extends LinearLayout implements View.OnCl
                 setVisibility(GONE);
                 break;
             case 0:
+                setVisibility(VISIBLE);
                 notifyText.setText(Strings.driveChallenge.cellSettingsStartNotifyText);
                 break;
             case 1:
+                setVisibility(VISIBLE);
                 notifyText.setText(Strings.driveChallenge.cellSettingsEndNotifyText);
                 break;
         }
