@@ -70,6 +70,8 @@ public class ChallengesLeaderboardItemView extends RelativeLayout {
 
     private boolean currentUserMarkEnabled = true;
 
+    private float layoutPositionTextSize;
+
 
     public ChallengesLeaderboardItemView(Context context) {
         super(context);
@@ -93,6 +95,7 @@ public class ChallengesLeaderboardItemView extends RelativeLayout {
         inflate(context, R.layout.view_challenges_leaderboard_item, this);
         setBackgroundColor(ContextCompat.getColor(context, R.color.white));
         ButterKnife.inject(this);
+        layoutPositionTextSize = userPosition.getTextSize();
 
         // Starts from the default locale's symbols. Only the first character of a configured
         // separator is used. An empty setting keeps the locale's separator.
@@ -137,6 +140,8 @@ public class ChallengesLeaderboardItemView extends RelativeLayout {
             userPosition.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         } else if (userPositionNumber > 999999) {
             userPosition.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
+        } else {
+            userPosition.setTextSize(TypedValue.COMPLEX_UNIT_PX, layoutPositionTextSize);
         }
 
         // set picture
