@@ -21,6 +21,10 @@ public class CountDownView extends LinearLayout {
 
     private CountDownTimer timer;
 
+    private long endTimeMillis;
+
+    private boolean resumeOnAttach;
+
     private FinishListener finishListener;
 
     private Context context;
@@ -71,6 +75,7 @@ public class CountDownView extends LinearLayout {
      */
     public final void startCountDown(final long timeMillis) {
         stopCountDown();
+        endTimeMillis = timeMillis;
         // The duration is the time left from now. Ticking every 500 ms keeps each whole second on
         // screen even when a tick arrives late.
         timer = new CountDownTimer(timeMillis - System.currentTimeMillis(), 500) {
@@ -97,10 +102,28 @@ public class CountDownView extends LinearLayout {
      * Does nothing when no countdown is running.
      */
     public final void stopCountDown() {
+        resumeOnAttach = false;
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            startCountDown(endTimeMillis);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (timer != null) {
+            stopCountDown();
+            resumeOnAttach = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
