@@ -147,7 +147,7 @@ public class ProgressPressButton extends RelativeLayout {
                 case MotionEvent.ACTION_CANCEL:
                     // Compared against 0.99 rather than 1. The listener is called on release;
                     // progress is not reset here.
-                    if (progress >= 0.99f) {
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP && progress >= 0.99f) {
                         if (listener != null) {
                             listener.onProgressPressCompleted(ProgressPressButton.this);
                         }
