@@ -59,7 +59,7 @@ public class ProgressPressButtonEmbeddedTextView extends LinearLayout {
     }
 
     public ProgressPressButtonEmbeddedTextView(Context context) {
-        this(context, null);
+        super(context);
 
         init(context, null);
     }
