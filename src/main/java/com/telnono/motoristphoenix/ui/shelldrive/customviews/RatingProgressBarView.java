@@ -73,6 +73,12 @@ public class RatingProgressBarView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        updateGradient();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         // lineEnd holds the vertical centre, not an end. Both ends of the track are inset by 5dp.
         float lineStart = DimensionUtils.dpToPx(getContext(), 5);
@@ -80,9 +86,9 @@ public class RatingProgressBarView extends View {
         canvas.drawLine(0f + lineStart, lineEnd, getWidth() - lineStart, lineEnd, trackPaint);
         // Zero progress skips the fill, so no round cap dot is drawn at the start.
         if (progress > 0) {
-            // Fill end = width * progress - inset. For example, width 300, inset 15px and progress
-            // 0.5 gives 135.
-            canvas.drawLine(0f + lineStart, lineEnd, getWidth() * progress - lineStart, lineEnd, progressPaint);
+            // Fill end = width * progress - inset, but never left of the start. For example, width
+            // 300, inset 15px and progress 0.5 gives 135.
+            canvas.drawLine(0f + lineStart, lineEnd, Math.max(lineStart, getWidth() * progress - lineStart), lineEnd, progressPaint);
         }
         if (tickPositions != null) {
             // Tick positions are fractions of the full width, not of the inset track. For example,
