@@ -24,7 +24,7 @@ public class SpiderGraphInnerView extends View {
     private Paint pointPaint;
     private Paint linePaint;
     private Paint graphPaint;
-    private float padding;
+    private float padding = Float.NaN;
     private float center;
     private float spokeStep;
     private float radius;
@@ -71,8 +71,10 @@ public class SpiderGraphInnerView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Reset to 3dp on every measure, replacing any value given to setPadding.
-        padding = DimensionUtils.dpToPx(getContext(), 3);
+        // Defaults to 3dp when no value was given to setPadding.
+        if (Float.isNaN(padding)) {
+            padding = DimensionUtils.dpToPx(getContext(), 3);
+        }
 
         final int height = getMeasuredHeight();
         final int width = getMeasuredWidth();
