@@ -104,6 +104,13 @@ public class SpiderGraphView extends LinearLayout {
             this.bottomLeftText.setText(StringUtils.format(Strings.driveGeneral.percentage, graph0.getBottom()));
             this.bottomLeftText.setTextColor(graph0.getColor());
         }
+        else
+        {
+            this.topLeftText.setText("");
+            this.rightTopText.setText("");
+            this.leftTopText.setText("");
+            this.bottomLeftText.setText("");
+        }
 
         if (this.graphs.size() > 1)
         {
@@ -120,6 +127,13 @@ public class SpiderGraphView extends LinearLayout {
             this.bottomRightText.setText(StringUtils.format(Strings.driveGeneral.percentage, graph1.getBottom()));
             this.bottomRightText.setTextColor(graph1.getColor());
         }
+        else
+        {
+            this.topRightText.setText("");
+            this.rightBottomText.setText("");
+            this.leftBottomText.setText("");
+            this.bottomRightText.setText("");
+        }
     }
 
     public final void setLabels(String left, String top, String right, String bottom)
@@ -132,7 +146,7 @@ public class SpiderGraphView extends LinearLayout {
 
     public final void clear()
     {
-        this.graphs.clear();
+        this.setGraphs(null, null);
     }
 
     /**
@@ -171,7 +185,7 @@ public class SpiderGraphView extends LinearLayout {
             // defaults to 10.
             this.innerGraph.setPointCount(a.getInt(1, 10));
 
-            this.innerGraph.setPadding(a.getDimension(0, 0));
+            this.innerGraph.setPadding(a.getDimension(0, DimensionUtils.dpToPx(context, 3)));
 
             this.innerGraph.setLineColor(a.getColor(3, getResources().getColor(R.color.black)));
 
