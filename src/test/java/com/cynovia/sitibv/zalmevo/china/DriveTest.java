@@ -137,7 +137,14 @@ public class DriveTest {
         clickRow(Host.find(types, "私家车主"));
         type.findViewById(R.id.userprofiling_continue_btn).performClick();
         Activity drive = started(type, ShelldriveActivity.class);
-        hold(drive.findViewById(R.id.start_drive_button));
+        // a full press that the screen takes back (a swipe's cancel) starts no drive
+        View startButton = drive.findViewById(R.id.start_drive_button);
+        startButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Host.idle();
+        startButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        Host.idle();
+        assertEquals(null, shadowOf(drive).peekNextStartedActivity());
+        hold(startButton);
         Host.waitFor(() -> shadowOf(drive).peekNextStartedActivity() != null);
         Activity recording = Host.start(shadowOf(drive).getNextStartedActivity());
         assertEquals(ShelldriveNewRouteActivity.class, recording.getClass());

@@ -214,11 +214,11 @@ public class StartDriveView extends LinearLayout {
 
         canvas.drawCircle(centerX, centerY, radius, backgroundPaint);
         canvas.drawCircle(centerX, centerY, radius - ringWidth, trackPaint);
-        // This branch does not set progressRect. It reuses the bounds from the last frame drawn
-        // below 0.99.
+        // Both branches set progressRect from the current inner radius.
         if (progress >= 0.99f)
         {
             // progress complete
+            progressRect.set(centerX - innerRadius, centerY - innerRadius, centerX + innerRadius, centerY + innerRadius);
             canvas.drawArc(progressRect, -90, 360*progress, false, completePaint);
         } else if (progress > 0)
         {
@@ -283,9 +283,9 @@ public class StartDriveView extends LinearLayout {
                 case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     pressed = false;
-                    // Completion is checked only on release, and a cancelled gesture counts as a
-                    // release. Progress reaches exactly 1.0 only when the fill animator ends.
-                    if (progress >= 1.0f)
+                    // Completion is checked only on release; a cancelled gesture drains the ring.
+                    // Progress reaches exactly 1.0 only when the fill animator ends.
+                    if (event.getActionMasked() == MotionEvent.ACTION_UP && progress >= 1.0f)
                     {
                         listener.onProgressPressCompleted(this);
                         ret = true;
@@ -373,6 +373,7 @@ public class StartDriveView extends LinearLayout {
 
     public final void reset()
     {
+        cancelAnimation();
         progress = 0;
         pressed = false;
         setTextsVisible(true);
