@@ -52,7 +52,7 @@ public class ShelldriveChallengeAcceptedDialogFragment extends MGDialogFragment 
      */
     boolean invitePending;
     /**
-     * imageLoaded is true only after onImageLoaded has run. A failed load leaves it false.
+     * imageLoaded is true once the image load has finished. A failed load leaves sharingImage unset.
      */
     boolean imageLoaded;
 
@@ -123,8 +123,14 @@ public class ShelldriveChallengeAcceptedDialogFragment extends MGDialogFragment 
                 @Override
                 public void onLoadFailed() {
                     inviteFriends.stopLoadingAnimation();
-                    // On failure sharingImage stays unset and the loading animation stops.
-                    imageLoaded = false;
+                    // On failure sharingImage stays unset and the loading animation stops;
+                    // invite then shares without an image.
+                    imageLoaded = true;
+                    if(invitePending)
+                    {
+                        ChallengeDates.share(getActivity(), challenge.getId(), challenge.hasUserJoined(), null, sharedChallengeListener);
+                        invitePending = false;
+                    }
                 }
             });
         } 
@@ -192,8 +198,8 @@ public class ShelldriveChallengeAcceptedDialogFragment extends MGDialogFragment 
         }
         else if (id == R.id.challenge_dialog_invite_friends)
         {
-            // Share at once when the image is ready or the challenge has no image URL;
-            // sharingImage is then null. Otherwise show loading and let onImageLoaded share.
+            // Share at once when the image load has finished or the challenge has no image URL;
+            // sharingImage may then be null. Otherwise show loading and let the load callback share.
             if(
                     imageLoaded ||
                     StringUtils.isEmpty(challenge.getSharingImageUrl())
