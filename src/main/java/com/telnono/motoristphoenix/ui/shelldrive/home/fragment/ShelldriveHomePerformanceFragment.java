@@ -64,6 +64,8 @@ public class ShelldriveHomePerformanceFragment extends ShelldriveBaseFragment im
 
     private ShelldriveHomeHost host;
 
+    private boolean uploadInFlight;
+
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -86,7 +88,7 @@ public class ShelldriveHomePerformanceFragment extends ShelldriveBaseFragment im
 
         //Prepare the header of the list
         if (headerView == null || performanceHeader == null) {
-            // Header and footers are kept across view recreation and added to each new list.
+            // Header and footers are inflated again for each new list view.
             // Inflating with the list as parent but not attaching gives them list layout params.
             headerView = getActivity().getLayoutInflater().
                     inflate(R.layout.layout_shelldrive_home_performance_header, routeListView, false);
@@ -136,8 +138,16 @@ public class ShelldriveHomePerformanceFragment extends ShelldriveBaseFragment im
     public void onPause() {
         super.onPause();
         // Pending uploads are dropped on pause. The next server list rebuilds the queue, and
-        // in-flight callbacks check the index before removing.
+        // in-flight callbacks remove their route by id.
         unuploadedRoutes.clear();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        headerView = null;
+        noJourneysFooter = null;
+        invisibleFooter = null;
     }
 
     @Override
@@ -157,7 +167,8 @@ public class ShelldriveHomePerformanceFragment extends ShelldriveBaseFragment im
             routeAdapter.setRoutes(this.routes);
         }
 
-        // Only server data (freshData true) rebuilds the upload queue and starts uploading.
+        // Only server data (freshData true) rebuilds the upload queue and starts uploading, unless
+        // an upload is already running.
         if (freshData) {
             unuploadedRoutes.clear();
             for (ShelldriveRoute r : routes) {
@@ -165,7 +176,9 @@ public class ShelldriveHomePerformanceFragment extends ShelldriveBaseFragment im
                     unuploadedRoutes.add(r);
                 }
             }
-            this.uploadNextRoute();
+            if (!uploadInFlight) {
+                this.uploadNextRoute();
+            }
         }
     }
 
@@ -208,29 +221,28 @@ public class ShelldriveHomePerformanceFragment extends ShelldriveBaseFragment im
                     if (routeAdapter != null) {
                         routeAdapter.setUploadingRouteId(routeToUpload.getRobbinsRouteId());
                     }
+                    uploadInFlight = true;
                     RouteRepository.uploadRoute(routeToUpload.getRobbinsRouteId(), new WebServiceCallback<Object>() {
                         @Override
                         public void onResponse(Object object) {
+                            uploadInFlight = false;
                             // The queue may have been cleared or rebuilt while waiting, so the
-                            // index is checked first. The chain continues either way.
-                            if (position < unuploadedRoutes.size()) {
-                                unuploadedRoutes.get(position).setUploaded(true);
-                                unuploadedRoutes.remove(position);
-                                // An upload changes the user info, so the host reloads it for all
-                                // pages.
-                                host.refreshUserInfo();
-                            }
+                            // route is looked up by id. The chain continues either way.
+                            routeToUpload.setUploaded(true);
+                            removeFromQueue(routeToUpload, true);
+                            // An upload changes the user info, so the host reloads it for all
+                            // pages.
+                            host.refreshUserInfo();
                             uploadNextRoute();
                         }
 
 
                         @Override
                         public void onFailure(WebServiceFailure failure) {
-                            if (position < unuploadedRoutes.size()) {
-                                // A failed route is dropped, not retried, so one failure does not
-                                // block the rest.
-                                unuploadedRoutes.remove(position);
-                            }
+                            uploadInFlight = false;
+                            // A failed route is dropped, not retried, so one failure does not
+                            // block the rest.
+                            removeFromQueue(routeToUpload, false);
                             uploadNextRoute();
                         }
 
@@ -241,6 +253,22 @@ public class ShelldriveHomePerformanceFragment extends ShelldriveBaseFragment im
         } else {
             if (routeAdapter != null) {
                 routeAdapter.setUploadingRouteId((String) null);
+            }
+        }
+    }
+
+    /**
+     * Removes the route and any queued route with the same id from the upload queue.
+     */
+    private void removeFromQueue(ShelldriveRoute route, boolean uploaded) {
+        String id = String.valueOf(route.getRobbinsRouteId());
+        for (int i = unuploadedRoutes.size() - 1; i >= 0; i--) {
+            ShelldriveRoute queued = unuploadedRoutes.get(i);
+            if (queued == route || id.equals(String.valueOf(queued.getRobbinsRouteId()))) {
+                if (uploaded) {
+                    queued.setUploaded(true);
+                }
+                unuploadedRoutes.remove(i);
             }
         }
     }
