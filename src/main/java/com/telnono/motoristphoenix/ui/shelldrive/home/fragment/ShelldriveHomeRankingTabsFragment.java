@@ -78,7 +78,7 @@ public class ShelldriveHomeRankingTabsFragment extends ShelldriveBaseFragment im
         super.onCreate(savedInstanceState);
         // Built in onCreate so the adapter outlives view recreation. User info stored before this
         // goes on to its pages.
-        rankingAdapter = new RankingPagerAdapter(getFragmentManager(), this);
+        rankingAdapter = new RankingPagerAdapter(getChildFragmentManager(), this);
         if (userInfo != null) {
             rankingAdapter.setUserInfo(userInfo);
         }
