@@ -228,7 +228,7 @@ public class ShelldriveHomeStartDriveFragment extends ShelldriveBaseFragment
             @Override
             public void onSuccess(ShelldriveVehicle result)
             {
-                if (result != null)
+                if (result != null && hostActivity != null)
                 {
                     if (!StringUtils.isEmpty(result.getLocalPicture()))
                     {
