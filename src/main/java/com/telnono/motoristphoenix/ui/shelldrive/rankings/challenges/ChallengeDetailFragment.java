@@ -36,6 +36,8 @@ public class ChallengeDetailFragment extends Fragment {
     private TextView dates;
     private TextView description;
     private Button joinButton;
+    private ScrollView scrollView;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     public static ChallengeDetailFragment newInstance(ShelldriveChallenge challenge) {
         ChallengeDetailFragment fragment = new ChallengeDetailFragment();
@@ -73,16 +75,31 @@ public class ChallengeDetailFragment extends Fragment {
         joinButton.setVisibility(View.GONE);
         content.addView(joinButton);
         scrollView.addView(content);
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        this.scrollView = scrollView;
+        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                if (scrollListener != null) {
+                if (scrollListener != null && getUserVisibleHint()) {
                     scrollListener.onScrolled(-scrollView.getScrollY());
                 }
             }
-        });
+        };
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
         showChallenge((ShelldriveChallenge) getArguments().getSerializable(CHALLENGE_ARG));
         return scrollView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (scrollView != null && scrollChangedListener != null) {
+            ViewTreeObserver observer = scrollView.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnScrollChangedListener(scrollChangedListener);
+            }
+        }
+        scrollChangedListener = null;
+        scrollView = null;
+        super.onDestroyView();
     }
 
     public boolean hasChallenge() {
