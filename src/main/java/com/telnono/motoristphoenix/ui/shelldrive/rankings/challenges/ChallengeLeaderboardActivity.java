@@ -146,6 +146,7 @@ public class ChallengeLeaderboardActivity extends BaseActionBarActivity implemen
             public void onFailure(WebServiceFailure e)
             {
                 super.onFailure(e);
+                loadingLayout.setVisibility(View.GONE); // Finishing the loader.
             }
         });
     }
