@@ -286,7 +286,8 @@ public class ChallengesDetailActivity extends BaseActionBarActivity implements V
 
                     // Reports the time since the last page change or resume, then restarts the
                     // clock.
-                    trackPageViewTime(i);
+                    trackPageViewTime(currentPosition);
+                    currentPosition = i;
                     //Update starting time
                     pageStartTime = System.currentTimeMillis();
                 }
@@ -467,6 +468,7 @@ public class ChallengesDetailActivity extends BaseActionBarActivity implements V
                     public void onFailure(WebServiceFailure failure) {
                         super.onFailure(failure);
 
+                        detailAdapter.setLoading(false);
                         loadingLayout.setVisibility(View.GONE);
                     }
 
