@@ -82,7 +82,7 @@ public class ChallengeLeaderboardAdapter extends BaseAdapter implements StickyLi
      */
     @Override
     public final long getHeaderId(int position) {
-        if (loaderVisible) {
+        if (loaderVisible && position == participants.size()) {
             position--;
         }
         return position >= 0 ? (participants.get(position).areCheckpointsMet() ? 1 : 0) : 0;
