@@ -115,7 +115,6 @@ public class ChallengesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // setChallenges must have run first, since the lists are only created there. Featured
         // challenges are added here without the five-item cap or the joined check used by
         // setChallenges.
-        final int currentSize = getItemCount();
         for(ShelldriveChallenge challenge : challenges) {
             switch(challenge.getStatus()) {
             case ACTIVE:
@@ -132,10 +131,9 @@ public class ChallengesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 break;
             }
         }
-        // The previous last row is rebound, so for example its separator shows again once it is no
-        // longer last. The inserted range expects the new rows to come after all existing rows.
-        notifyItemChanged(currentSize - 1);
-        notifyItemRangeInserted(currentSize, challenges.size());
+        // New rows can land inside earlier sections and can add headers or a top row, so every row
+        // is rebound, which also refreshes the separators.
+        notifyDataSetChanged();
     }
 
     @Override
