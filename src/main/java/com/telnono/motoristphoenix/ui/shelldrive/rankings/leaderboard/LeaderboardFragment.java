@@ -37,6 +37,8 @@ public class LeaderboardFragment extends Fragment {
 
     private ScrollListener scrollListener;
 
+    private ViewTreeObserver.OnScrollChangedListener onScrollChangedListener;
+
     public static LeaderboardFragment newInstance(ShelldriveLeaderboard leaderboard, ShelldriveUserInfo userInfo) {
         LeaderboardFragment fragment = new LeaderboardFragment();
         Bundle args = new Bundle();
@@ -78,14 +80,25 @@ public class LeaderboardFragment extends Fragment {
         }
         content.addView(userRow);
         scrollView.addView(content);
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        onScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
-                if (scrollListener != null) {
+                if (scrollListener != null && getUserVisibleHint()) {
                     scrollListener.onScrollChanged(-scrollView.getScrollY());
                 }
             }
-        });
+        };
+        scrollView.getViewTreeObserver().addOnScrollChangedListener(onScrollChangedListener);
         return scrollView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        View view = getView();
+        if (view != null && onScrollChangedListener != null && view.getViewTreeObserver().isAlive()) {
+            view.getViewTreeObserver().removeOnScrollChangedListener(onScrollChangedListener);
+        }
+        onScrollChangedListener = null;
+        super.onDestroyView();
     }
 }
