@@ -90,9 +90,10 @@ public class LeaderboardListActivity extends BaseActionBarActivity{
 
         @Override
         public void onPageSelected(int position){
-            // Sends the time since the last page change, labelled with the leaderboard at
-            // position, then restarts the clock.
-            logPageTime(position);
+            // Sends the time since the last page change, labelled with the previously selected
+            // leaderboard, then restarts the clock.
+            logPageTime(selectedPosition);
+            selectedPosition = position;
             lastPageChangeTime = System.currentTimeMillis();
         }
 
@@ -135,7 +136,6 @@ public class LeaderboardListActivity extends BaseActionBarActivity{
         setTitle(T.driveLeaderboard.leaderboardText);
 
         headerPager.setSwipeEnabled(true);
-        headerPager.addOnPageChangeListener(pageChangeListener);
         // indexOf matches with equals. A leaderboard that is not found (-1) opens the first page.
         selectedPosition = leaderboards.indexOf(leaderboard);
         selectedPosition = selectedPosition>-1 ? selectedPosition : 0;
@@ -147,6 +147,7 @@ public class LeaderboardListActivity extends BaseActionBarActivity{
         headerAdapter.setListener(pagerScrollListener);
         headerPager.setAdapter(headerAdapter);
         headerPager.setCurrentItem(selectedPosition);
+        headerPager.addOnPageChangeListener(pageChangeListener);
 
         contentAdapter = new LeaderboardPagerAdapter(getFragmentManager(), leaderboardList, userInfo);
         contentAdapter.setScrollListener(headerScrollListener);
