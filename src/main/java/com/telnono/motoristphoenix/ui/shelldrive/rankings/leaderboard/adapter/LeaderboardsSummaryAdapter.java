@@ -94,6 +94,7 @@ public class LeaderboardsSummaryAdapter extends RecyclerView.Adapter<Leaderboard
             }
             holder.title.setText(T.driveRankingOverview.addVehicleTitle);
             holder.positionsChanged.setText(T.driveRankingOverview.addVehicleSubtitle);
+            holder.positionsChanged.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             holder.competingUsers.setText("");
             holder.userPosition.setText("");
 
@@ -154,9 +155,10 @@ public class LeaderboardsSummaryAdapter extends RecyclerView.Adapter<Leaderboard
                         holder.positionsChanged.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
 
-                    holder.userPosition.setText("#" + leaderboard.getUserPosition());
+                    holder.userPosition.setText(leaderboard.getUserPosition() != null ? "#" + leaderboard.getUserPosition() : "");
                 } else {
                     holder.positionsChanged.setText("");
+                    holder.positionsChanged.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     holder.userPosition.setText("");
                 }
             }
