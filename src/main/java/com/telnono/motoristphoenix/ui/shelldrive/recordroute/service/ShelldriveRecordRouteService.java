@@ -89,7 +89,7 @@ public class ShelldriveRecordRouteService extends Service {
                 @Override
                 public void onFinish() {
                     // After onDestroy clears instance, a timer that still finishes does nothing.
-                    if (instance != null && isAutoPauseResumeEnabled()) {
+                    if (instance != null && !paused && isAutoPauseResumeEnabled()) {
                         // The null broadcast pushes the new paused state and current totals to the
                         // receiver without a location.
                         pauseOrResumeAuto(true, true);
@@ -143,6 +143,9 @@ public class ShelldriveRecordRouteService extends Service {
             final ShelldriveRoute route = service.currentRoute;
             if (route != null) {
                 route.setEndDate(new Date());
+                if (paused) {
+                    pauseOrResume(false);
+                }
                 // Stopping the tracker and clearing currentRoute before the async save stops
                 // further fixes from being recorded for this route.
                 service.stopLocationListener();
@@ -246,7 +249,9 @@ public class ShelldriveRecordRouteService extends Service {
                     });
                 }
             } else {
+                service.stopLocationListener();
                 ListenerUtil.notifySuccess(dbListener, new ShelldriveRecordingRouteResult(ShelldriveRecordingRouteResult.Result.TOO_SHORT, null));
+                ListenerUtil.notifyComplete(dbListener);
             }
 
 
