@@ -754,7 +754,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
         } else if (334 == requestCode) {
             if (data != null) {
                 ShelldriveVehicle vehicle = (ShelldriveVehicle) data.getSerializableExtra("selected_vehicle");
-                if (vehicle != null) {
+                if (vehicle != null && route != null) {
                     route.setVehicle(vehicle);
                     updateRouteOnServer();
                     textDetailsManager.bindRoute(route);
