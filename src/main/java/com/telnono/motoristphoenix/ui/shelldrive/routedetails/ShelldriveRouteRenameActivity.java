@@ -109,6 +109,9 @@ public class ShelldriveRouteRenameActivity extends BaseActionBarActivity {
     protected final void onSaveClick() {
         // The name is set before choosing a save path, so both the remote and the local save store
         // the edited text. Empty text is stored as an empty name.
+        if (currentRoute == null) {
+            return;
+        }
         currentRoute.setName(routeNameEdit.getText().toString());
         if(currentRoute.isUploaded()) {
             RouteRepository.updateRoute(currentRoute, new WebServiceCallback((byte) 0) {
