@@ -392,6 +392,10 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
     public final void setRouteOverview(int left, int top, int right, int bottom, boolean moveCameraNow) {
         // Before the map is ready, only the gradient margins below are applied.
         if (map != null) {
+            for (Marker marker : markers) {
+                marker.remove();
+            }
+            markers.clear();
             if (moveCameraNow) {
                 // Add start and finish markers and event markers
                 if (route != null && map != null) {
@@ -660,12 +664,12 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
             final ShelldriveLocation location = locationList.get(position);
 
             // The step time is the timestamp gap divided by the speed; a gap of 1000 at 4x gives
-            // 250. Positions 0 and 1 keep 200 and have no previous location, so they get no marker
+            // 250. Position 0 keeps 200 and has no previous location, so it gets no marker
             // animation.
             int duration = 200;
             ShelldriveLocation lastLocation = null;
 
-            if (position - 1 > 0) {
+            if (position > 0) {
                 lastLocation = locationList.get(position - 1);
                 // Calculate time between this and next position
                 duration = (int) (location.getTimestamp() - lastLocation.getTimestamp());
@@ -879,7 +883,7 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
      * Reset the replay to start journey instead of the current replayed position.
      */
     private void resetReplay() {
-        // Reads both dates, so the route must have them set.
+        // Uses both dates when set, otherwise the stored duration.
         if (route != null) {
             // Pausing first stops the marker animation and the map animation before the marker is
             // removed.
@@ -893,7 +897,11 @@ public class RouteMapDetailsManager implements View.OnClickListener, GoogleMap.I
             replayProgressBarView.setProgress(0, false);
 
             // Set journey time
-            replayTimeText.setText(DateUtil.formatDuration(route.getEndDate().getTime() - route.getStartDate().getTime(), true));
+            long duration = route.getDuration() != null ? route.getDuration() : 0L;
+            if (route.getStartDate() != null && route.getEndDate() != null) {
+                duration = route.getEndDate().getTime() - route.getStartDate().getTime();
+            }
+            replayTimeText.setText(DateUtil.formatDuration(duration, true));
 
             // Set distance
             SpannableStringBuilder text = buildDistanceText(null, route.getDistance());
