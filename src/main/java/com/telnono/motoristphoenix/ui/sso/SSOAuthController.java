@@ -80,7 +80,7 @@ public class SSOAuthController {
 	 */
 	public void onLoad() {
 		Logger.debug("single-sign-on", "onLoad");
-		// executor is only created in initialize, so once setup has run, later resumes do nothing.
+		// executor is created in initialize or handleRedirect, so once either has run, later resumes do nothing.
 		if (isActivityAttached() && executor == null) {
 			activity.showWebLogin();
 
@@ -102,7 +102,7 @@ public class SSOAuthController {
 	private void initialize() {
 		Logger.debug("single-sign-on", "loadStuff");
 
-		if (isActivityAttached()) {
+		if (isActivityAttached() && executor == null) {
 			executor = Executors.newSingleThreadExecutor();
 			authStore = AuthStateStore.getInstance(activity);
 			authConfig = AuthConfigManager.getInstance(activity);
@@ -131,6 +131,9 @@ public class SSOAuthController {
 		if (authService != null) {
 			authService.dispose();
 			authService = null;
+		}
+		if (executor != null) {
+			executor.shutdown();
 		}
 		// Every callback checks isActivityAttached, so work that finishes after release touches no
 		// UI.
@@ -233,13 +236,17 @@ public class SSOAuthController {
 	}
 
 	private void fetchDiscoveryConfiguration() {
-		// The exception is ignored. If the fetch fails, onDiscoveryLoaded receives null and the
-		// flow goes no further.
+		// If the fetch fails, the error is logged, the error screen is shown and onDiscoveryLoaded
+		// receives null, so the flow goes no further.
 		AuthorizationServiceConfiguration.fetchFromUrl(
 				authConfig.getConfiguration().getDiscoveryUri(),
 				new AuthorizationServiceConfiguration.RetrieveConfigurationCallback() {
 					@Override
 					public void onFetchConfigurationCompleted(AuthorizationServiceConfiguration serviceConfiguration, AuthorizationException ex) {
+						if (ex != null && isActivityAttached()) {
+							Log.e(TAG, "Failed to fetch discovery configuration", ex);
+							activity.showAccountLogin();
+						}
 						onDiscoveryLoaded(serviceConfiguration);
 					}
 				}, authConfig.getServiceConfiguration());
@@ -267,7 +274,7 @@ public class SSOAuthController {
 
 	private void messageThird(final AuthorizationServiceConfiguration serviceConfiguration) {
 		RegistrationRequest registrationRequest = new RegistrationRequest.Builder(
-				authStore.getState().getAuthorizationServiceConfiguration(),
+				serviceConfiguration,
 				Collections.singletonList(authConfig.getConfiguration().getRedirectUri())
 		)
 
@@ -282,8 +289,8 @@ public class SSOAuthController {
 					new AuthorizationService.RegistrationResponseCallback() {
 						@Override
 						public void onRegistrationRequestCompleted(RegistrationResponse registrationResponse, AuthorizationException ex) {
-							Logger.debug("single-sign-on", "RegistrationRequestCompleted: \n" + registrationResponse.jsonSerializeString());
-							onRegistrationCompleted(registrationResponse, ex);
+							Logger.debug("single-sign-on", "RegistrationRequestCompleted: \n" + (registrationResponse == null ? null : registrationResponse.jsonSerializeString()));
+							onRegistrationCompleted(serviceConfiguration, registrationResponse, ex);
 						}
 					});
 		}
@@ -298,6 +305,9 @@ public class SSOAuthController {
 			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					if (!isActivityAttached()) {
+						return;
+					}
 
 					buildAuthRequest(serviceConfiguration);
 
@@ -380,7 +390,7 @@ public class SSOAuthController {
 	}
 
 	private void onDiscoveryLoaded(final AuthorizationServiceConfiguration configuration) {
-		if (configuration != null) {
+		if (configuration != null && isActivityAttached()) {
 			// The auth state is replaced with one built on the discovered configuration before
 			// client setup continues on the executor.
 			authStore.replaceState(new AuthState(configuration));
@@ -393,7 +403,7 @@ public class SSOAuthController {
 		}
 	}
 
-	private void onRegistrationCompleted(RegistrationResponse response, AuthorizationException exception) {
+	private void onRegistrationCompleted(AuthorizationServiceConfiguration serviceConfiguration, RegistrationResponse response, AuthorizationException exception) {
 		// The state is updated even on failure. The client ID changes only when a response exists,
 		// and the auth request is prepared in both cases.
 		authStore.updateAfterRegistration(response, exception);
@@ -401,7 +411,7 @@ public class SSOAuthController {
 			clientId.set(response.clientId);
 		}
 
-		prepareAuthRequest(authStore.getState().getAuthorizationServiceConfiguration());
+		prepareAuthRequest(serviceConfiguration);
 	}
 
 	/**
@@ -430,12 +440,19 @@ public class SSOAuthController {
 	private void handleRedirect(Intent data) {
 		// After a configuration change, the redirect is not processed. The state is cleared and
 		// the activity finishes.
+		if (authConfig == null) {
+			authStore = AuthStateStore.getInstance(activity);
+			authConfig = AuthConfigManager.getInstance(activity);
+		}
 		if (authConfig.isConfigurationChanged()) {
 			handleSignOut(true);
 		} else {
-			// handleRedirect may run after the executor was shut down, so a new one is created.
-			if (executor.isShutdown()) {
+			// handleRedirect may run before the executor exists or after it was shut down, so a new one is created.
+			if (executor == null || executor.isShutdown()) {
 				executor = Executors.newSingleThreadExecutor();
+			}
+			if (authService == null) {
+				authService = createAuthorizationService();
 			}
 
 			// Handle callback deep links
@@ -577,7 +594,7 @@ public class SSOAuthController {
                                 activity.showAccountLogin();
                             } else {
                                 Intent intent = new Intent();
-                                intent.putExtra("username", userInfoResponse.getCpUserInfo().getChosenName());
+                                intent.putExtra("username", userInfoResponse != null && userInfoResponse.getCpUserInfo() != null ? userInfoResponse.getCpUserInfo().getChosenName() : null);
                                 activity.finishWithDelay(intent);
                             }
                         }
