@@ -22,9 +22,15 @@ public class SSOLoginActivityFragment extends BaseActivity implements SSOCFLogin
         // Expects the "origin" extra that start() puts. Launched without extras, getExtras() is
         // null and this line fails.
         SSOCFLoginFragment.Origin origin = (SSOCFLoginFragment.Origin) getIntent().getExtras().getSerializable("origin");
-        fragment = SSOCFLoginFragment.newInstance(origin);
-        fragment.setListener(this);
-        showFragment();
+        fragment = savedInstance == null ? null
+                : (SSOCFLoginFragment) getFragmentManager().findFragmentById(R.id.cp_sso_container);
+        if (fragment == null) {
+            fragment = SSOCFLoginFragment.newInstance(origin);
+            fragment.setListener(this);
+            showFragment();
+        } else {
+            fragment.setListener(this);
+        }
     }
 
     private void showFragment() {
