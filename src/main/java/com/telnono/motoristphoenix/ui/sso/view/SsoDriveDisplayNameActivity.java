@@ -48,9 +48,10 @@ public class SsoDriveDisplayNameActivity extends BaseActionBarActivity implement
 
 
         displayNameViews.fullNameOption.setText(SsoData.getSsoAccount().getProfile().getFullName());
-        // First name Jane and last name Doe give "Jane D.". An empty last name makes substring
-        // throw.
-        displayNameViews.shortNameOption.setText(SsoData.getSsoAccount().getProfile().getFirstName() + " " + SsoData.getSsoAccount().getProfile().getLastName().substring(0, 1) + ".");
+        // First name Jane and last name Doe give "Jane D.". An empty last name gives just the
+        // first name.
+        String lastName = SsoData.getSsoAccount().getProfile().getLastName();
+        displayNameViews.shortNameOption.setText(SsoData.getSsoAccount().getProfile().getFirstName() + (lastName == null || lastName.isEmpty() ? "" : " " + lastName.substring(0, 1) + "."));
 
         displayNameViews.fullNameOption.setOnClickListener(this);
         displayNameViews.shortNameOption.setOnClickListener(this);
