@@ -150,6 +150,7 @@ public class SsoHtmlWidgetActivity extends BaseActivity
 
             @Override public void onReceivedSslError(final WebView view, final SslErrorHandler handler, final SslError error)
             {
+                handler.cancel();
                 DialogUtils.showGenericErrorDialog(SsoHtmlWidgetActivity.this);
             }
 
@@ -212,7 +213,7 @@ public class SsoHtmlWidgetActivity extends BaseActivity
     @Override public void onBackPressed()
     {
         // Back navigation is only handled outside the SSO pages
-        if (backPressEnabled && !currentUrl.startsWith(flow.getBaseUrl()))
+        if (backPressEnabled && (currentUrl == null || !currentUrl.startsWith(flow.getBaseUrl())))
         {
             // WebView history is walked first; only an empty history leaves the activity. On SSO
             // pages back does nothing.
