@@ -106,7 +106,7 @@ public class SsoSettingsActivity extends BaseActionBarActivity implements View.O
     }
 
     public final void setCloseIcon(int drawable) {
-        backButton.setImageResource(R.drawable.close_tapbar);
+        backButton.setImageResource(drawable);
     }
 
     public final void addSubmenuItem(String item, int id, boolean drawSeparator){
