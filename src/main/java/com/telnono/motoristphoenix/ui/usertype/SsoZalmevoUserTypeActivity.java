@@ -122,8 +122,8 @@ public class SsoZalmevoUserTypeActivity extends SsoUserTypeActivity {
                 // update zalmevo type value
                 for (ZalmevoType type : AppSettings.getGlobal().getUserTypeList()) {
                     // Each global type whose id matches a selection is marked selected, and break
-                    // stops at the first match. Types that are not selected keep their earlier
-                    // state, because nothing is cleared here.
+                    // stops at the first match. Types that are not selected are cleared first.
+                    type.setSelected(false);
                     for (ZalmevoType selectedType : selectedTypes) {
                         if (selectedType.getId().equals(type.getId())) {
                             type.setSelected(true);
