@@ -106,7 +106,7 @@ public abstract class WhatsNewActivity extends BaseActivity implements View.OnCl
 
     /**
      * The dialog cannot be cancelled, so the user must pick a button. Both buttons advance to the
-     * next page, or finish on the last page. The negative button also opens the system location
+     * next page, or finish on the last page. The positive button also opens the system location
      * settings first.
      */
     private void showLocationAlert() {
@@ -120,6 +120,10 @@ public abstract class WhatsNewActivity extends BaseActivity implements View.OnCl
         DialogUtils.showDialog(this, params, new DialogListener() {
             @Override
             public void onPositiveClick() {
+                //Open location settings intent
+                Intent locationIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+                startActivity(locationIntent);
+
                 if (currentPage == adapter.getCount()-1) {
                     finishWalkthrough();
                 } else {
@@ -129,10 +133,6 @@ public abstract class WhatsNewActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onNegativeClick() {
-                //Open location settings intent
-                Intent locationIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-                startActivity(locationIntent);
-
                 if (currentPage == adapter.getCount()-1) {
                     finishWalkthrough();
                 } else {
@@ -204,6 +204,7 @@ public abstract class WhatsNewActivity extends BaseActivity implements View.OnCl
         super.onResumeBase();
         // Every resume returns to the first page without animation, so progress is not kept across
         // pauses.
+        lastPage = -1;
         pager.setCurrentItem(0, false);
     }
 
@@ -352,6 +353,8 @@ public abstract class WhatsNewActivity extends BaseActivity implements View.OnCl
                 nextButton.setVisibility(View.GONE);
                 doneButton.setAlpha(1);
             } else {
+                skipButton.setVisibility(View.VISIBLE);
+                nextButton.setVisibility(View.VISIBLE);
                 skipButton.setAlpha(1);
                 nextButton.setAlpha(1);
                 doneButton.setAlpha(0);
