@@ -2,7 +2,6 @@ package com.zenrevan.wallet.core.wks;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Environment;
 import android.telephony.TelephonyManager;
 
 import com.zenrevan.wallet.core.wks.crypto.Crypto;
@@ -68,7 +67,8 @@ public class WKSManager {
 	public boolean wks_init() throws WKSException {
 
 		File dir = null;
-		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+		if (new File(new File(this.mContext.getFilesDir().getAbsolutePath(), "keystore"), "wks.jce").exists()
+				|| !(new File(this.mContext.getCacheDir(), "wks.jce").exists())) {
 			dir = new File(this.mContext.getFilesDir().getAbsolutePath(), "keystore");
 		} else {
 			dir = this.mContext.getCacheDir();
@@ -166,6 +166,9 @@ public class WKSManager {
 		
 		byte[] wk = this.decrypt_data(ks, ALIAS_WKS_INITIAL_SESSION_KEY,
 				wkPayload);
+		if (wk == null) {
+			return false;
+		}
 
 		if (!(this.insert_key_into_keystore(ks, ALIAS_WKS_WALLET_KEY, wk, null))) {
 			return false;
@@ -375,6 +378,14 @@ public class WKSManager {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
