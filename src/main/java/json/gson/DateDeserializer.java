@@ -27,11 +27,11 @@ public class DateDeserializer implements JsonDeserializer<Date> {
     private static DateFormat isoDateFormat = null;
 
     /**
-     * "hh" is the 1-12 hour, and the formatter is lenient. It uses the device's default time zone.
+     * "HH" is the 0-23 hour, and the formatter is lenient. It uses the device's default time zone.
      */
-    private static Date parseIsoDateTime(String date) {
+    private static synchronized Date parseIsoDateTime(String date) {
         if (isoDateFormat == null) {
-            isoDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US);
+            isoDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         }
         try {
             return isoDateFormat.parse(date);
@@ -45,9 +45,9 @@ public class DateDeserializer implements JsonDeserializer<Date> {
     /**
      * "Z" expects a numeric offset such as +0100. The formatter's own zone is set to GMT.
      */
-    private static Date parseIsoOffsetDateTime(String date) {
+    private static synchronized Date parseIsoOffsetDateTime(String date) {
         if (isoOffsetFormat == null) {
-            isoOffsetFormat = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ", Locale.US);
+            isoOffsetFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
             isoOffsetFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
         }
         try {
@@ -70,9 +70,9 @@ public class DateDeserializer implements JsonDeserializer<Date> {
 
     private static DateFormat slashDateTimeFormat = null;
 
-    private static Date parseSlashDateTime(String date) {
+    private static synchronized Date parseSlashDateTime(String date) {
         if (slashDateTimeFormat == null) {
-            slashDateTimeFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss", Locale.US);
+            slashDateTimeFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.US);
         }
         try {
             return slashDateTimeFormat.parse(date);
@@ -87,7 +87,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
      * The length check stops the compact pattern from reading only part of a longer numeric
      * string.
      */
-    private static Date parseCompactDate(String date) {
+    private static synchronized Date parseCompactDate(String date) {
         if (compactDateFormat == null) {
             compactDateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
         }
@@ -103,7 +103,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
 
     private static DateFormat isoDateFormat2 = null;
 
-    private static Date parseIsoDate(String date) {
+    private static synchronized Date parseIsoDate(String date) {
         if (isoDateFormat2 == null) {
             isoDateFormat2 = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         }
@@ -116,7 +116,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
 
     private static DateFormat monthNameFormat = null;
 
-    private static Date parseMonthNameDate(String dateStr) {
+    private static synchronized Date parseMonthNameDate(String dateStr) {
         if (monthNameFormat == null) {
             monthNameFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
         }
@@ -132,7 +132,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
      * Non-lenient, so out-of-range fields are rejected instead of rolled over, and the later
      * formats get a chance.
      */
-    protected static Date parseDayFirstDashDateTime(String dateStr) {
+    protected static synchronized Date parseDayFirstDashDateTime(String dateStr) {
         if(dayFirstDashFormat == null) {
             dayFirstDashFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss", Locale.US);
             dayFirstDashFormat.setLenient(false);
@@ -145,7 +145,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
     }
 
     private static DateFormat dayFirstSlashFormat;
-    protected static Date parseDayFirstSlashDateTime(String dateStr) {
+    protected static synchronized Date parseDayFirstSlashDateTime(String dateStr) {
         if(dayFirstSlashFormat == null) {
             dayFirstSlashFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.US);
             dayFirstSlashFormat.setLenient(false);
