@@ -52,8 +52,12 @@ public class OneTimeLocationSupplier extends AbstractLocationSupplier  {
         }
         // The task runs on the Timer thread. The listener is posted to the main looper, but stop()
         // runs on the Timer thread.
-        timer = new Timer();
-        timer.schedule(new TimerTask()
+        if (timer != null) {
+            timer.cancel();
+        }
+        final Timer current = new Timer();
+        timer = current;
+        current.schedule(new TimerTask()
         {
             @Override
             public void run() {
@@ -66,7 +70,10 @@ public class OneTimeLocationSupplier extends AbstractLocationSupplier  {
                     });
                 }
                 stop();
-                timer = null;
+                current.cancel();
+                if (timer == current) {
+                    timer = null;
+                }
             }
         }, timeout);
     }
@@ -78,8 +85,9 @@ public class OneTimeLocationSupplier extends AbstractLocationSupplier  {
 		// passes or the timeout fires.
 		if (passesFilter(location)) {
 			// Cancel before forwarding, so the timeout cannot fire after a fix has been delivered.
-			if(timer != null){
-                timer.cancel();
+			Timer pending = timer;
+			if(pending != null){
+                pending.cancel();
                 timeoutListener = null;
             }
             super.onLocationChanged(location);
