@@ -100,7 +100,7 @@ public class GlobalH5ContainerFragment extends com.cynovia.common.ui.BaseFragmen
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == ImagePickerUtil.getCaptureResultCode() || (data != null && data.getData() != null && requestCode == ImagePickerUtil.getPickResultCode() && fileChooserCallback != null)) {
+            if (fileChooserCallback != null && (requestCode == ImagePickerUtil.getCaptureResultCode() || (data != null && data.getData() != null && requestCode == ImagePickerUtil.getPickResultCode() && fileChooserCallback != null))) {
                 String imagePathResult = ImagePickerUtil.getImagePathFromResult(getActivity(), requestCode, data, useCamera);
 
                 fileChooserCallback.onReceiveValue(imagePathResult == null ? new Uri[0] : new Uri[]{Uri.parse(imagePathResult)});
