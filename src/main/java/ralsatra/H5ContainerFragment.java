@@ -80,8 +80,8 @@ public class H5ContainerFragment extends BaseFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (resultCode == Activity.RESULT_OK) {
-			if (requestCode == ImagePickerUtil.getCaptureResultCode() || (data != null && data.getData() != null
-					&& (requestCode == ImagePickerUtil.getPickResultCode() && filePathCallback != null))) {
+			if (filePathCallback != null && (requestCode == ImagePickerUtil.getCaptureResultCode() || (data != null && data.getData() != null
+					&& (requestCode == ImagePickerUtil.getPickResultCode() && filePathCallback != null)))) {
 				String imagePath = ImagePickerUtil
 						.getImagePathFromResult(getActivity(), requestCode, data, cameraCapture);
 				filePathCallback.onReceiveValue(imagePath == null ? new Uri[]{} : new Uri[]{Uri.parse(imagePath)});
@@ -204,7 +204,7 @@ public class H5ContainerFragment extends BaseFragment {
 					Intent intent = new Intent();
 					intent.putExtra("code", code);
 					Gson gson = new Gson();
-					PayResultBean temp = gson.fromJson(gson.toJson(code), PayResultBean.class);
+					PayResultBean temp = gson.fromJson(code, PayResultBean.class);
 					CpPayload payload = gson.fromJson(H5ContainerFragment.this.payload, CpPayload.class);
 					webView.loadUrl(url);
 					CpReceiptActivity.start(getActivity(), payload);
