@@ -1,7 +1,9 @@
 package ralsatra;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 import com.telnono.motoristphoenix.ui.ralsatra.callback.GlobalH5Callback;
 import com.telnono.motoristphoenix.ui.ralsatra.callback.H5ActionCallback;
@@ -59,8 +61,9 @@ public class H5Presenter {
 					CrashReporting.getInstance().recordLoyaltyEvent(params, false, "CPLoyaltyCallBack");
 
 					return ((H5ActionCallback) globalH5Callback.getClazz().newInstance()).handle(BaseActivity.getCurrentActivity(), fragment, url.replace(globalH5Callback.getSchema(), ""),url);
-				} catch (Exception ignored) {
-					//Ignore
+				} catch (Exception e) {
+					Log.e("H5Presenter", "Callback handling failed", e);
+					return true;
 				}
 			}
 		}
@@ -87,7 +90,11 @@ public class H5Presenter {
 	protected void openExternalUrl(String baseUrl) {
 		if (fragment != null) {
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(baseUrl));
-			fragment.startActivity(i);
+			try {
+				fragment.startActivity(i);
+			} catch (ActivityNotFoundException e) {
+				Log.e("H5Presenter", "No app can open the URL", e);
+			}
 		}
 	}
 
