@@ -61,7 +61,9 @@ public class H5PresenterBase {
 
 					return ((H5Callback) globalH5Callback.getClazz().newInstance()).handle(BaseActivity.getCurrentActivity(), view, url.replace(globalH5Callback.getSchema(), ""),url);
 				} catch (Exception ex) {
-					//Ignore
+					Logger.logDebug("webservice", "H5PresenterBase handleCallbackUrl url:" + url + ", error:" + ex.getMessage());
+					ex.printStackTrace();
+					return true;
 				}
 			}
 		}
