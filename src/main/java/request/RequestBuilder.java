@@ -206,7 +206,7 @@ public class RequestBuilder<L>
 
     public RequestBuilder<L> withRetries(int tries)
     {
-        request.setRetryPolicy(new DefaultRetryPolicy(tries, 0, 1.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, tries, 1.0F));
         return this;
     }
 
