@@ -2,6 +2,10 @@ package ui.adapter;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,9 +49,23 @@ public class FaqExpandableAdapter extends BaseExpandableListAdapter {
 
 		String child = getChild(groupPosition, childPosition);
 		// The answer is parsed as HTML first. Linkify then turns any further detectable links in
-		// that text into clickable spans.
-		holder.answerText.setText(Html.fromHtml(child));
-		Linkify.addLinks(holder.answerText,Linkify.ALL);
+		// that text into clickable spans, and the HTML anchors are put back afterwards.
+		Spannable answer = new SpannableString(Html.fromHtml(child));
+		URLSpan[] htmlLinks = answer.getSpans(0, answer.length(), URLSpan.class);
+		int[][] linkRanges = new int[htmlLinks.length][3];
+		for (int i = 0; i < htmlLinks.length; i++) {
+			linkRanges[i][0] = answer.getSpanStart(htmlLinks[i]);
+			linkRanges[i][1] = answer.getSpanEnd(htmlLinks[i]);
+			linkRanges[i][2] = answer.getSpanFlags(htmlLinks[i]);
+		}
+		boolean linked = Linkify.addLinks(answer, Linkify.ALL);
+		for (int i = 0; i < htmlLinks.length; i++) {
+			answer.setSpan(htmlLinks[i], linkRanges[i][0], linkRanges[i][1], linkRanges[i][2]);
+		}
+		holder.answerText.setText(answer);
+		if (linked || htmlLinks.length > 0) {
+			holder.answerText.setMovementMethod(LinkMovementMethod.getInstance());
+		}
 
 		return convertView;
 	}
