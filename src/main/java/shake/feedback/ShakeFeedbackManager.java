@@ -197,8 +197,11 @@ public class ShakeFeedbackManager implements PermissionCallback {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    dialog.dismiss();
-                    dialogShowing = false;
+                    // A dialog that a button closed has left the screen; a newer one keeps its flag.
+                    if (dialog.getParent() != null) {
+                        dialog.dismiss();
+                        dialogShowing = false;
+                    }
                 }
             }, AppSession.getLocalConfig().getShakeFeedback().getAutoDismissTime() * 1000L);
         }

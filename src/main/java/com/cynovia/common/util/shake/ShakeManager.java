@@ -253,15 +253,17 @@ public class ShakeManager implements PermissionCallback {
       });
       dialog.show();
 
-      // The Handler is bound to the calling thread's looper. The dismiss runs after the timeout
-      // even if a button already closed the dialog.
+      // The Handler is bound to the calling thread's looper. After the timeout only a dialog still
+      // on screen is dismissed, so a newer one keeps its flag.
       Handler handler = new Handler();
       final Runnable r = new Runnable() {
 
         @Override
         public void run() {
-          dialog.dismiss();
-          dialogShowing = false;
+          if (dialog.getParent() != null) {
+            dialog.dismiss();
+            dialogShowing = false;
+          }
         }
       };
       // Config holds seconds, e.g. 5 becomes 5000 ms.
