@@ -36,8 +36,8 @@ import com.cynovia.mgcommon.ui.activity.MGActivity;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import app.home2.HomeMenuController;
-import app.home2.HomeViews;
+import app.home.HomeMenuController;
+import app.home.HomeViews;
 
 import app.startup.StartupTimer;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.cards.CardPagerAdapter;
 import app.home.pager.CvpPagerAdapter;
-import app.home2.HomeMenuController;
+import app.home.HomeMenuController;
 
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.model.home.BadgeIcon;

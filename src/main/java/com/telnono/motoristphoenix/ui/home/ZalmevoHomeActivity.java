@@ -4,7 +4,7 @@ import app.business.UserAgreementDialog;
 import app.dashboard.card.CommercialFleetCard;
 import events.CommercialFleetEvent;
 import app.home.HomePresenter;
-import app.home2.HomeMenuController;
+import app.home.HomeMenuController;
 import app.log.ConnectionErrorHelper;
 import app.log.Logger;
 import app.permissions.RationaleCallback;

@@ -25,7 +25,7 @@ import app.session2.AppEnvironment;
 import app.robbins2.RobbinsSettingsManager;
 import app.session2.AppSession;
 import touch.TouchGestureListener;
-import app.home2.HomeViews;
+import app.home.HomeViews;
 
 public class MenuAnimationDashboardManager {
 
