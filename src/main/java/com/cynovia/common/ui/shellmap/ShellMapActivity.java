@@ -45,7 +45,7 @@ import app.listener.LegendDialogFragment;
 import app.listener.ResultsFragment;
 import app.map3.MapLocationListener;
 import app.map3.SlidingPanelListener;
-import app.map2.MapFacade;
+import app.map.MapFacade;
 import app.permissions.PermissionCallback;
 import app.ralvetor.presenter.RalveTorPresenter2;
 import app.screen.MainScreenHolder;

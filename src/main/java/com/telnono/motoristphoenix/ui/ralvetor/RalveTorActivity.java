@@ -30,7 +30,7 @@ import app.dorberel.StationDetailsFragment;
 import locatorui.StationFilterDialog;
 import app.dorberel.StationFilterFragment;
 import ralvetor.view.RalveTorView;
-import app.map2.MapManager;
+import app.map.MapManager;
 import app.listener.DetailsStationFragment;
 import app.listener.HostedFragment;
 import fuel.filter.AutoScroller;
