@@ -16,7 +16,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 import com.cynovia.common.ui.BaseFragment;
 import app.business.StationRepository;
 import app.host.RalveTorHost;
-import app.map3.FavoritesCallback;
+import app.map.FavoritesCallback;
 import app.screen.SavedStationsViewHolder;
 import app.stationlist.StationFavoritesAdapter;
 

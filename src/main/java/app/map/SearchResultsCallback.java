@@ -1,4 +1,4 @@
-package app.map3;
+package app.map;
 
 import android.view.View;
 
@@ -8,7 +8,6 @@ import com.cynovia.mgcommon.ui.activity.MGActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.map.MapMarkerItem;
 import callback.ServerCallback;
 import error.ApiError;
 

@@ -1,4 +1,4 @@
-package app.map3;
+package app.map;
 
 import com.cynovia.common.model.ralvetor.Search;
 import com.cynovia.common.ui.shellmap.fragment.SearchFragment;

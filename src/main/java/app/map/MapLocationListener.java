@@ -1,4 +1,4 @@
-package app.map3;
+package app.map;
 
 import android.location.Location;
 import android.view.View;
