@@ -16,7 +16,7 @@ import com.cynovia.mgcommon.webservice.error.MGFailureType;
 import app.request.AccountCredentials;
 import error.ApiError;
 import app.log.ListenerDispatcher;
-import app.network2.AuthAwareCallback;
+import app.network.AuthAwareCallback;
 import app.session2.AppSession;
 
 import java.sql.SQLException;

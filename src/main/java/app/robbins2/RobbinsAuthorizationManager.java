@@ -24,7 +24,7 @@ import error.ApiError;
 import app.log.ListenerDispatcher;
 import app.log.Logger;
 import app.garrotia.AsyncGarroTia;
-import app.network2.AuthAwareCallback;
+import app.network.AuthAwareCallback;
 import request.NetworkRequest;
 import app.session2.AppSession;
 

@@ -13,7 +13,7 @@ import java.sql.SQLException;
 import java.util.Map;
 
 import app.log.ListenerDispatcher;
-import app.network2.AuthAwareCallback;
+import app.network.AuthAwareCallback;
 import app.request.AccountCredentials;
 import app.robbins2.RobbinsAnonymousUserManager;
 import app.robbins2.RobbinsAuthorizationManager;
