@@ -2,7 +2,7 @@ package app.locator;
 
 import app.business.NewsUtils;
 import app.quavavik.QuavaVikWebService;
-import app.robbins2.RobbinsCapture;
+import app.robbins.RobbinsCapture;
 import app.garrotia.SuccessGarroTia;
 import com.telnono.motoristphoenix.service.news.NewsUrlWebService;
 import com.telnono.motoristphoenix.service.news.ProductsUrlWebService;

@@ -1,7 +1,7 @@
 package app.network;
 
 import app.garrotia.AsyncGarroTia;
-import app.robbins2.RobbinsAuthorizationManager;
+import app.robbins.RobbinsAuthorizationManager;
 import com.cynovia.mgcommon.core.listener.LifecycleListener;
 import error.ApiError;
 import request.NetworkRequest;

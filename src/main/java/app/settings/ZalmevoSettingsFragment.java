@@ -32,7 +32,7 @@ import app.utils2.ShareHelper;
 
 import app.session2.AppSession;
 
-import app.robbins2.RobbinsAccountManager;
+import app.robbins.RobbinsAccountManager;
 
 public class ZalmevoSettingsFragment extends SettingsFragment {
 

@@ -32,11 +32,11 @@ import callback.AnySuccessCallback;
 import callback.DatabaseCallback;
 import callback.ServerCallback;
 
-import app.robbins2.RobbinsAccountManager;
-import app.robbins2.RobbinsAnonymousUserBusiness;
-import app.robbins2.RobbinsAnonymousUserManager;
-import app.robbins2.RobbinsAuthorizationManager;
-import app.robbins2.RobbinsSettingsManager;
+import app.robbins.RobbinsAccountManager;
+import app.robbins.RobbinsAnonymousUserBusiness;
+import app.robbins.RobbinsAnonymousUserManager;
+import app.robbins.RobbinsAuthorizationManager;
+import app.robbins.RobbinsSettingsManager;
 
 import app.startup.AnalyticsInitializer;
 

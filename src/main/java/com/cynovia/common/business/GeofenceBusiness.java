@@ -3,7 +3,7 @@ package com.cynovia.common.business;
 import com.cynovia.common.model.robbins.RobbinsAnonymousUser;
 import com.cynovia.mgcommon.core.callback.ResponseCallback3;
 
-import app.robbins2.RobbinsAnonymousUserManager;
+import app.robbins.RobbinsAnonymousUserManager;
 import callback.AnySuccessCallback;
 
 /**

@@ -5,7 +5,7 @@ import com.telnono.motoristphoenix.model.news.ZalmevoNews;
 import com.telnono.motoristphoenix.service.news.NewsUrlWebService;
 import com.telnono.motoristphoenix.service.news.ProductsUrlWebService;
 import com.cynovia.common.AppState;
-import app.robbins2.RobbinsCapture;
+import app.robbins.RobbinsCapture;
 import com.cynovia.common.model.home.BadgeIcon;
 import com.cynovia.common.model.news.AbstractNews;
 import com.cynovia.common.model.news.NewsType;

@@ -10,7 +10,7 @@ import java.sql.SQLException;
 
 import app.auth.RobbinsTokenRequest;
 import app.garrotia.AsyncGarroTia;
-import app.robbins2.RobbinsAuthorizationManager;
+import app.robbins.RobbinsAuthorizationManager;
 import app.session2.AppSession;
 import callback.DatabaseCallback;
 import error.ApiError;

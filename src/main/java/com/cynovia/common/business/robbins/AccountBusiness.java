@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.sql.SQLException;
 
-import app.robbins2.RobbinsAccountManager;
+import app.robbins.RobbinsAccountManager;
 import app.session2.AppSession;
 import callback.AnySuccessCallback;
 

@@ -11,7 +11,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Collections;
 
-import app.robbins2.RobbinsAnonymousUserManager;
+import app.robbins.RobbinsAnonymousUserManager;
 import app.session2.AppSession;
 import callback.AnySuccessCallback;
 

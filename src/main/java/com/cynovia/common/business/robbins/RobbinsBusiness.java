@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.robbins2.RobbinsAnonymousUserManager;
-import app.robbins2.RobbinsFlagBusiness;
+import app.robbins.RobbinsAnonymousUserManager;
+import app.robbins.RobbinsFlagBusiness;
 import callback.AnySuccessCallback;
 import callback.ServerCallback;
 

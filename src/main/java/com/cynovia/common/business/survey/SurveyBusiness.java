@@ -4,7 +4,7 @@ import com.cynovia.common.model.jalrevio.JalreVioQuestion;
 
 import java.util.List;
 
-import app.robbins2.RobbinsSurveyBusiness;
+import app.robbins.RobbinsSurveyBusiness;
 
 /**
  * Reports the answers of an app feedback survey to Robbins, see {@link RobbinsSurveyBusiness}.

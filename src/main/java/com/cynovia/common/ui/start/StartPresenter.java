@@ -12,7 +12,7 @@ import app.business.MarketBusiness;
 import app.business.MarketFilterBusiness;
 import app.business.AppConfigHelper;
 import app.business.TimestampRepository;
-import app.robbins2.RobbinsFlagBusiness;
+import app.robbins.RobbinsFlagBusiness;
 import com.cynovia.common.model.global.GlobalConfig;
 import com.cynovia.common.model.market.Market;
 import com.cynovia.common.model.robbins.RobbinsFlagState;

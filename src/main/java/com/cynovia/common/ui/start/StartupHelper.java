@@ -23,7 +23,7 @@ import callback.DatabaseCallback;
 import callback.ServerCallback;
 import callback.TaskCallback;
 import app.log.Logger;
-import app.robbins2.RobbinsFlagBusiness;
+import app.robbins.RobbinsFlagBusiness;
 import app.session2.AppEnvironment;
 import app.session2.AppSession;
 

@@ -8,7 +8,7 @@ import com.telnono.motoristphoenix.service.shelldrive.leaderboard.JourneyLeaderb
 
 import java.util.Map;
 
-import app.robbins2.RobbinsAnonymousUserManager;
+import app.robbins.RobbinsAnonymousUserManager;
 import ralrono.request.ApiRequest;
 
 /**

@@ -11,7 +11,7 @@ import com.cynovia.common.util.VersionUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
 import app.session2.AppEnvironment;
 import app.settings.ZalmevoSettingsFragment;
-import app.robbins2.RobbinsSettingsManager;
+import app.robbins.RobbinsSettingsManager;
 
 public class SettingsActivity extends BaseActionBarActivity {
 

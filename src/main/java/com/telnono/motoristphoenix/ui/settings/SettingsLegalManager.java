@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import app.session2.AppSession;
 import com.cynovia.common.T;
 import com.cynovia.common.business.OneTimeMessageBusiness;
-import app.robbins2.RobbinsFlagBusiness;
+import app.robbins.RobbinsFlagBusiness;
 import com.cynovia.common.model.robbins.RobbinsFlag;
 import com.cynovia.common.model.robbins.RobbinsFlagEnum;
 import com.cynovia.common.ui.BaseFragment;

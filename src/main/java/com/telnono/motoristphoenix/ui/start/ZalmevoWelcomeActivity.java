@@ -27,7 +27,7 @@ import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.sitibv.zalmevo.china.R;
 import error.ApiError;
 import app.utils2.CrashReportingUserInfo;
-import app.robbins2.RobbinsAnonymousUserManager;
+import app.robbins.RobbinsAnonymousUserManager;
 import app.session2.AppSession;
 import app.startup.StartupTimer;
 import timing.GaTimingHelper;

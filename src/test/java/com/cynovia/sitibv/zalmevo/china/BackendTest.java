@@ -45,8 +45,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.business.GlobalConfigBusiness;
 import app.business.MarketBusiness;
-import app.robbins2.RobbinsAnonymousUserBusiness;
-import app.robbins2.RobbinsFlagBusiness;
+import app.robbins.RobbinsAnonymousUserBusiness;
+import app.robbins.RobbinsFlagBusiness;
 import app.session2.AppSession;
 import callback.AnonymousUserCallback;
 import app.garrotia.SuccessGarroTia;

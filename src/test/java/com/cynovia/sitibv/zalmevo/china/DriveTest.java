@@ -69,7 +69,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.network.RequestQueueHolder;
-import app.robbins2.RobbinsAnonymousUserManager;
+import app.robbins.RobbinsAnonymousUserManager;
 
 /**
  * J17 ShellDrive: safety message, walkthrough and MiGarage sign-in to the drive home, recording a drive, its route details,

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.robbins2.RobbinsAnonymousUserManager;
+import app.robbins.RobbinsAnonymousUserManager;
 import app.session2.AppSession;
 import callback.AnySuccessCallback;
 

@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.network.RequestQueueHolder;
-import app.robbins2.RobbinsFlagBusiness;
+import app.robbins.RobbinsFlagBusiness;
 
 /** J20 SmartOnline registration, gift catalogue from the about screen, sign-in, transactions and gifts, Smiles gifts; J21 FRN sign-up; J22 loyalty sign-in and forgotten password, my offers. The screens are started by their intents: nothing in the China app starts them. */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import app.business.LocalConfigSync;
 import callback.DatabaseCallback;
 import auth.loyalty.LoyaltyHelper;
 import app.session2.AppEnvironment;
-import app.robbins2.RobbinsSettingsManager;
+import app.robbins.RobbinsSettingsManager;
 import app.session2.AppSession;
 import touch.TouchGestureListener;
 import app.home.HomeViews;

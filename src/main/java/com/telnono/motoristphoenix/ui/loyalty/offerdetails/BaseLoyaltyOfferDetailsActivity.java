@@ -13,7 +13,7 @@ import com.telnono.motoristphoenix.utils.BadgeImageUtils;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.business.RateMeBusiness;
-import app.robbins2.RobbinsCapture;
+import app.robbins.RobbinsCapture;
 import app.session2.AppSession;
 import com.cynovia.common.model.common.ShareItem;
 import com.cynovia.common.model.global.CvpEnum;

@@ -26,7 +26,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErr
 import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpRetrieveInfoManager;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
-import app.robbins2.RobbinsCapture;
+import app.robbins.RobbinsCapture;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.model.sso.EncryptedCredentials;
 import com.cynovia.common.service.robbins.mpp.RobbinsMppIdParams;

@@ -20,7 +20,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.utils.MpRetrieveInfoManager;
 import com.cynovia.common.util.ActivityUtils;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
-import app.robbins2.RobbinsCapture;
+import app.robbins.RobbinsCapture;
 import com.cynovia.common.service.robbins.mpp.RobbinsMppIdParams;
 import com.cynovia.common.service.robbins.mpp.RobbinsMppIdService;
 import com.cynovia.common.ui.common.DialogListener;

@@ -17,7 +17,7 @@ import app.session2.AppSession;
 import app.locator.StationLoader;
 import app.business.StationFuelPrices;
 import app.robbins.RobbinsFilterPutService;
-import app.robbins2.RobbinsCapture;
+import app.robbins.RobbinsCapture;
 import callback.ServerCallback;
 import callback.DatabaseCallback;
 import error.ApiError;

@@ -13,7 +13,7 @@ import com.telnono.motoristphoenix.ui.sso.view.SsoSettingsActivity;
 import com.cynovia.common.AppConfig;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
-import app.robbins2.RobbinsSettingsManager;
+import app.robbins.RobbinsSettingsManager;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import callback.DatabaseCallback;

@@ -17,7 +17,7 @@ import com.telnono.motoristphoenix.ui.sso.util.SsoSettingsRowBuilder;
 import com.cynovia.common.AppConfig;
 import com.cynovia.common.AppSettings;
 import com.cynovia.common.Environment;
-import app.robbins2.RobbinsSettingsManager;
+import app.robbins.RobbinsSettingsManager;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.home.HomeActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;

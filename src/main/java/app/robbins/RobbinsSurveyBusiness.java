@@ -1,4 +1,4 @@
-package app.robbins2;
+package app.robbins;
 
 import com.cynovia.common.model.jalrevio.JalreVioQuestion;
 import com.cynovia.common.service.jalrevio.RobbinsSurveyParam;

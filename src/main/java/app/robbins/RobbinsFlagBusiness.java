@@ -1,4 +1,4 @@
-package app.robbins2;
+package app.robbins;
 
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.cynovia.common.database.dao.robbins.RobbinsTermsDao;

@@ -1,4 +1,4 @@
-package app.robbins2;
+package app.robbins;
 
 import com.cynovia.common.model.robbins.RobbinsAnonymousUser;
 import com.cynovia.mgcommon.core.task.DatabaseTask;

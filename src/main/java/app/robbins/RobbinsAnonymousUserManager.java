@@ -1,4 +1,4 @@
-package app.robbins2;
+package app.robbins;
 
 import callback.AnonymousUserCallback;
 import callback.AnySuccessCallback;
