@@ -1,6 +1,5 @@
 package app.robbins;
 
-import app.robbins3.AccountsRequest;
 import callback.AccountCallback;
 import callback.AnySuccessCallback;
 import callback.DatabaseCallback;

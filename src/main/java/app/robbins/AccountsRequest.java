@@ -1,4 +1,4 @@
-package app.robbins3;
+package app.robbins;
 
 import com.cynovia.common.model.robbins.RobbinsAccount;
 import com.cynovia.common.service.robbins.RobbinsService;
