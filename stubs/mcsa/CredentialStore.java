@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 public final class CredentialStore {
 

@@ -5,7 +5,7 @@ import com.cynovia.common.model.home.BadgeIcon;
 import com.cynovia.common.ui.home.HomeActivity;
 import com.telnono.motoristphoenix.ui.newsandpromotions.ZalmevoNewsAndPromotionsFragment;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 import bannerfeatures.BannerFeaturesManager;
 
 /**

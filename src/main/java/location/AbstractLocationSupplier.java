@@ -10,7 +10,7 @@ import com.telnono.motoristphoenix.model.mockposition.MockLocationCache;
 import com.cynovia.common.Environment;
 import com.cynovia.common.util.ValueHolder;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import app.log.Logger;
 
 /**

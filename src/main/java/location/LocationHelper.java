@@ -21,7 +21,7 @@ import com.cynovia.common.PhoenixApplication;
 import java.util.Map;
 
 import app.business.UserAgreementDialog;
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import app.log.Logger;
 import androidx.core.content.ContextCompat;
 

@@ -7,7 +7,7 @@ import com.telnono.motoristphoenix.model.news.ZalmevoNews;
 
 import java.util.List;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 import request.annotations.HttpDataTypeAnnotation;
 import request.annotations.HttpMethodAnnotation;
 import webservice.BaseRequest;

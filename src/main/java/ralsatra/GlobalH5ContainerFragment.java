@@ -63,7 +63,7 @@ import app.business.AppConfigHelper;
 import app.dashboard.card.CommercialFleetCard;
 import app.imagepicker.ImagePickerUtil;
 import app.log.Logger;
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import events.EventBusProvider;
 import json.gson.GsonFactory;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynovia.common.model.global.ralvetor.Fuel;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import java.util.ArrayList;
 import java.util.Collections;

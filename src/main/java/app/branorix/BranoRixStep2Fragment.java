@@ -18,7 +18,7 @@ import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 import shake.feedback.ShakeFeedbackManager;
 import com.cynovia.common.ui.BaseFragment;
 

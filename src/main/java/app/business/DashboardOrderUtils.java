@@ -14,7 +14,7 @@ import app.log.ListenerDispatcher;
 import app.log.Logger;
 import app.garrotia.AsyncGarroTia;
 import app.request.DashboardCardsRequest;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import callback.ServerCallback;
 import error.ApiError;

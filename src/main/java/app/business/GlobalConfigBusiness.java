@@ -18,7 +18,7 @@ import app.garrotia.AsyncGarroTia;
 import app.garrotia.SuccessGarroTia;
 import app.request.MarketExistsRequest;
 import app.request.MarketGlobalConfigRequest;
-import app.session2.AppSession;
+import app.session.AppSession;
 import app.log.ListenerDispatcher;
 import app.log.Logger;
 import app.log.ReflectionUtil;

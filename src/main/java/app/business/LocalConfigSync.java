@@ -7,7 +7,7 @@ import com.cynovia.mgcommon.core.task.DatabaseTask;
 
 import java.sql.SQLException;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 import callback.DatabaseCallback;
 
 /**

@@ -7,7 +7,7 @@ import com.cynovia.common.model.market.Market;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 import app.garrotia.AsyncGarroTia;
 import app.request.MarketsRequest;
-import app.session2.AppSession;
+import app.session.AppSession;
 import app.log.ListenerDispatcher;
 import callback.ServerCallback;
 import callback.TaskCallback;

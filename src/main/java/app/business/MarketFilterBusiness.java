@@ -9,7 +9,7 @@ import com.cynovia.common.model.global.ralvetor.MarketFilter;
 import com.cynovia.common.model.market.Market;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 import app.log.Logger;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import java.sql.SQLException;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.business;
 
 import app.log.ListenerDispatcher;
 import app.log.Logger;
-import app.session2.AppSession;
+import app.session.AppSession;
 import callback.ServerCallback;
 import error.ApiError;
 

@@ -36,8 +36,8 @@ import callback.DatabaseCallback;
 import error.ApiError;
 import app.listener.CardClickListener;
 import app.log.NetworkMonitor;
-import app.session2.AppEnvironment;
-import app.session2.AppSession;
+import app.session.AppEnvironment;
+import app.session.AppSession;
 
 /**
  * Dashboard card for the closest station, showing a map, a distance and a duration badge. Location

@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 /**
  * Date formats: the one dates are written to and read back from JSON with, and the one shown to

@@ -22,7 +22,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.listener.DetailsStationFragment;
-import app.session2.AppSession;
+import app.session.AppSession;
 import app.log.Logger;
 import app.utils2.ShareHelper;
 

@@ -28,7 +28,7 @@ import app.locator.StationLoader;
 import app.filter.FilterScreenViewHolder;
 import app.listener.HostedFragment;
 import app.log.Logger;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import app.host.RalveTorHost;
 

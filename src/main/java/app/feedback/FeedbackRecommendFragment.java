@@ -15,7 +15,7 @@ import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import com.cynovia.common.ui.BaseFragment;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 /**
  * First step of the feedback flow. It records whether the user would recommend the app on the

@@ -23,7 +23,7 @@ import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import com.cynovia.common.ui.BaseFragment;
-import app.session2.AppSession;
+import app.session.AppSession;
 import shake.feedback.ShakeFeedbackManager;
 import com.cynovia.common.business.survey.SurveyBusiness;
 

@@ -23,7 +23,7 @@ import app.home.pager.CvpPagerAdapter;
 import app.home.pager.MenuAdapter;
 import app.list.impl.EmptyViewHolderAdapter;
 import app.log.TraceLogger;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 /**
  * Drives the left menu list and the card pager together. Subclasses supply the pager adapter and

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;

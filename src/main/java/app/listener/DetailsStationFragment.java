@@ -25,7 +25,7 @@ import app.business.StationRepository;
 import app.host.RalveTorHost;
 import app.log.Logger;
 import app.screen.StationDetailsViewHolder;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 /**
  * Base for the station details screen. The hosting activity must be both a ShellMapActivity and a

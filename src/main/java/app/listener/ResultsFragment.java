@@ -17,7 +17,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 import com.cynovia.common.ui.BaseFragment;
 import app.host.RalveTorHost;
 import app.screen.SearchResultsViewHolder;
-import app.session2.AppSession;
+import app.session.AppSession;
 import app.stationlist.StationListAdapter;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import com.cynovia.common.model.ralvetor.Station;
 
 import java.util.List;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 import app.nortaren.StationFilter;
 import stationsearch.ClosestStationsAroundLocationParam;
 import callback.ServerCallback;

@@ -6,7 +6,7 @@ import app.robbins.RobbinsCapture;
 import app.garrotia.SuccessGarroTia;
 import com.telnono.motoristphoenix.service.news.NewsUrlWebService;
 import com.telnono.motoristphoenix.service.news.ProductsUrlWebService;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import com.telnono.motoristphoenix.database.dao.news.NewsAndPromotionsDao;
 import com.telnono.motoristphoenix.model.news.ZalmevoNews;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 import com.cynovia.common.ui.BaseFragment;
 import com.telnono.motoristphoenix.ui.jalrevio.lormetix.LormeTixActivity;
 import com.cynovia.common.T;

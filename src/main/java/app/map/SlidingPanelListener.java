@@ -8,7 +8,7 @@ import com.cynovia.common.ui.shellmap.ShellMapActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.googleanalitics.GAScreen;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 
 public class SlidingPanelListener implements SlidingUpPanelLayout.PanelSlideListener {
   private ShellMapActivity mapActivity;

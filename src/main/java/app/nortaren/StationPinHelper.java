@@ -11,7 +11,7 @@ import com.cynovia.common.util.StationUtil.Selected;
 import com.cynovia.common.util.StationUtil.StationPin;
 import com.cynovia.common.util.StationUtil.Type;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 public class StationPinHelper {
     public static int getPinDrawable(Station station, boolean isSelected, int selectedFilter) {

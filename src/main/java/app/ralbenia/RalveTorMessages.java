@@ -4,7 +4,7 @@ import com.cynovia.common.business.OneTimeMessageBusiness;
 
 import callback.DatabaseCallback;
 import error.ApiError;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 /**
  * Loads one-time-message state into a RalveTorFlags. Each flag is set only when its lookup

@@ -9,7 +9,7 @@ import com.cynovia.mgcommon.webservice.HttpMethod;
 import request.annotations.HttpDataTypeAnnotation;
 import request.annotations.HttpMethodAnnotation;
 import app.http.headers.BaseHeaders;
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 
 import java.util.Map;
 

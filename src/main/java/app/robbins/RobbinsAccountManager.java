@@ -16,7 +16,7 @@ import app.request.AccountCredentials;
 import error.ApiError;
 import app.log.ListenerDispatcher;
 import app.network.AuthAwareCallback;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import java.sql.SQLException;
 

@@ -16,8 +16,8 @@ import com.cynovia.mgcommon.core.task.DatabaseTask;
 import error.ApiError;
 import app.log.ListenerDispatcher;
 import app.log.Logger;
-import app.session2.AppEnvironment;
-import app.session2.AppSession;
+import app.session.AppEnvironment;
+import app.session.AppSession;
 
 import java.sql.SQLException;
 

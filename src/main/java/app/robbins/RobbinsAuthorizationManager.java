@@ -26,7 +26,7 @@ import app.log.Logger;
 import app.garrotia.AsyncGarroTia;
 import app.network.AuthAwareCallback;
 import request.NetworkRequest;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.cynovia.common.business.OneTimeMessageBusiness;
 import error.ApiError;
 import callback.DatabaseCallback;
 import app.log.NetworkMonitor;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.cynovia.mgcommon.webservice.HttpMethod;
 import java.util.Map;
 
 import app.log.Logger;
-import app.session2.AppSession;
+import app.session.AppSession;
 import request.annotations.HttpMethodAnnotation;
 import json.gson.GsonFactory;
 

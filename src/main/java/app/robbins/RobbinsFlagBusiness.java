@@ -21,7 +21,7 @@ import app.log.ListenerDispatcher;
 import app.log.Logger;
 import app.log.NetworkMonitor;
 import app.garrotia.AsyncGarroTia;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

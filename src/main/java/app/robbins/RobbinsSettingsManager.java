@@ -5,7 +5,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.cynovia.common.database.dao.robbins.RobbinsSettingsDao;
 import com.cynovia.common.model.robbins.RobbinsAnonymousUserSettings;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import java.sql.SQLException;
 

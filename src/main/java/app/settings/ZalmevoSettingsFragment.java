@@ -30,7 +30,7 @@ import app.log.Logger;
 
 import app.utils2.ShareHelper;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import app.robbins.RobbinsAccountManager;
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.business.StationFuelPrices;
 import error.ApiError;
 import callback.ServerCallback;
-import app.session2.AppSession;
+import app.session.AppSession;
 import com.dynatrace.android.callback.Callback;
 import com.cynovia.common.model.global.FeatureEnum;
 import com.cynovia.common.model.global.ralvetor.Fuel;

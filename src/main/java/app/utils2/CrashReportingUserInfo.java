@@ -2,8 +2,8 @@ package app.utils2;
 
 import android.content.Context;
 
-import app.session2.AppEnvironment;
-import app.session2.AppSession;
+import app.session.AppEnvironment;
+import app.session.AppSession;
 
 import com.cynovia.common.util.AppInfo2;
 import com.cynovia.common.util.crashreporting.CrashReporting;

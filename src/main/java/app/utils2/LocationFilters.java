@@ -4,8 +4,8 @@ import android.location.Location;
 
 import com.cynovia.common.Environment;
 
-import app.session2.AppEnvironment;
-import app.session2.AppSession;
+import app.session.AppEnvironment;
+import app.session.AppSession;
 import location.LocationFilter;
 
 public class LocationFilters {

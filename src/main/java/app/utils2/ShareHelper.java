@@ -8,7 +8,7 @@ import com.cynovia.common.model.common.ShareItem;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.util.ShareUtils;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 public class ShareHelper extends ShareUtils {
   private static String buildWeChatShareText(Station station) {

@@ -3,7 +3,7 @@ package app.whatsnew;
 import com.cynovia.common.model.whatsnew.WhatsNew;
 import com.cynovia.common.model.whatsnew.WhatsNewItem;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 public class WhatsNewPage {
     private WhatsNewPageView view;

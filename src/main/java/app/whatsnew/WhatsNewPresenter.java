@@ -3,7 +3,7 @@ package app.whatsnew;
 import com.telnono.motoristphoenix.ui.whatsnew.WhatsNewActivity;
 import com.cynovia.common.model.whatsnew.WhatsNew;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 public class WhatsNewPresenter {
     private WhatsNew.WhatsNewType type;

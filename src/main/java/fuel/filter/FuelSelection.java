@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.business.StationRepository;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 public class FuelSelection {
     private List <Fuel> selectedFuels = new ArrayList <>();

@@ -10,7 +10,7 @@ import java.util.Map;
 import request.annotations.HttpDataTypeAnnotation;
 import request.annotations.HttpMethodAnnotation;
 import webservice.BaseRequest;
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 
 @Deprecated
 @HttpDataTypeAnnotation(HttpDataType.JSON)

@@ -31,7 +31,7 @@ import app.log.Logger;
 import app.permissions.PermissionCallback;
 import com.cynovia.common.util.screenshot.ScreenshotLauncher;
 import com.cynovia.common.util.screenshot.ScreenshotCallback;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import java.io.File;
 import java.sql.SQLException;

@@ -10,7 +10,7 @@ import com.cynovia.common.model.paymenterrorcode.PaymentErrorCodes;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.crashreporting.CrashReporting;
-import app.session2.AppSession;
+import app.session.AppSession;
 import error.ApiError;
 
 import java.util.HashMap;

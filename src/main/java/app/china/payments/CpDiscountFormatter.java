@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.telnono.motoristphoenix.model.alvovio.CpPayloadDiscount;
 import com.cynovia.common.T;
 import com.cynovia.sitibv.zalmevo.china.R;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;

@@ -33,7 +33,7 @@ import app.business.AppConfigHelper;
 import app.card.HomeCardFragment;
 import events.CommercialFleetEvent;
 import app.garrotia.AsyncGarroTia;
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import ralsatra.GlobalH5ContainerFragment;
 import callback.DatabaseCallback;
 import events.EventBusProvider;

@@ -3,7 +3,7 @@ package app.dashboard.card;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.model.global.HtmlContainer;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 public class Html5BoxACard extends HtmlContainerCard {
 

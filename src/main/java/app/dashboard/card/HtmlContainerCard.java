@@ -14,7 +14,7 @@ import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import app.card.HomeCardFragment;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import java.util.Locale;
 

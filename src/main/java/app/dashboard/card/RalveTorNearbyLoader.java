@@ -5,7 +5,7 @@ import android.location.Location;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.mgcommon.ui.activity.MGActivity;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 import stationsearch.ClosestStationsWithLimitParam;
 import app.locator.StationLoader;
 import callback.ServerCallback;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.adapter.ObservableListAdapter;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.CvpEnum;

@@ -7,7 +7,7 @@ import com.cynovia.common.model.ralvetor.Station;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 import app.ralbenia.RalveTorFlags;
 import app.ralbenia.RalveTorMessages;
 import app.host.RalveTorHost;

@@ -8,7 +8,7 @@ import com.cynovia.mgcommon.webservice.HttpMethod;
 import java.util.Map;
 
 import app.log.Logger;
-import app.session2.AppSession;
+import app.session.AppSession;
 import json.gson.GsonFactory;
 import request.annotations.HttpMethodAnnotation;
 

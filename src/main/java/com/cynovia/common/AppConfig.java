@@ -1,6 +1,6 @@
 package com.cynovia.common;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 
 /**
  * Which app and which backend environment is running, and the unit codes of the user settings

@@ -16,7 +16,7 @@ import com.cynovia.common.model.sso.EncryptedCredentials;
 import com.google.gson.Gson;
 import com.telnono.motoristphoenix.ui.mobilepayment.registration.MpUserModel;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 /**
  * What the screens read about the running app. The config the server sent, the market, the

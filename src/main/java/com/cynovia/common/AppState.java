@@ -7,7 +7,7 @@ import com.cynovia.common.model.global.LocalConfig;
 import com.cynovia.common.model.market.Market;
 import com.cynovia.common.model.robbins.RobbinsAnonymousUser;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 /**
  * The state of the running app as the older screens read it. Config and features come from

@@ -2,7 +2,7 @@ package com.cynovia.common;
 
 import android.annotation.SuppressLint;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 
 import app.log.Logger;
 

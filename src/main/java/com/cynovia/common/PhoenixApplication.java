@@ -19,8 +19,8 @@ import java.util.Map;
 
 import app.china.payments.PaymentMethodHolder;
 
-import app.session2.AppEnvironment;
-import app.session2.AppSession;
+import app.session.AppEnvironment;
+import app.session.AppSession;
 
 import app.network.RequestQueueHolder;
 

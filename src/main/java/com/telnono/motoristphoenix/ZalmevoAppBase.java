@@ -1,6 +1,6 @@
 package com.telnono.motoristphoenix;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 
 /**
  * Adds nothing to AppEnvironment. It only gives the app a subtype of its own.

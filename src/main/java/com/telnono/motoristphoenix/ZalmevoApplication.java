@@ -8,7 +8,7 @@ import app.activity.ActivityClassRegistry;
 import app.business.UserAgreementDialog;
 import app.init.TypeAdapterRegistry;
 import app.log.Logger;
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import app.startup.AppInitializer;
 
 import cn.jiguang.api.utils.JCollectionAuth;

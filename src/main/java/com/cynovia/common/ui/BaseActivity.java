@@ -48,8 +48,8 @@ import app.log.TraceLogger;
 import app.permissions.PermissionCallback;
 import app.permissions.PermissionManager;
 
-import app.session2.AppEnvironment;
-import app.session2.AppSession;
+import app.session.AppEnvironment;
+import app.session.AppSession;
 
 import com.cynovia.common.util.ActivityLifecycleListener;
 import com.cynovia.common.ui.common.DialogListener;

@@ -5,7 +5,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 import com.cynovia.common.model.global.Content;
 import com.cynovia.common.ui.common.LegalTermsActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;

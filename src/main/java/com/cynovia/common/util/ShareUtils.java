@@ -2,7 +2,7 @@ package com.cynovia.common.util;
 
 import android.text.Html;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import com.cynovia.common.T;
 import com.cynovia.common.model.common.ShareItem;

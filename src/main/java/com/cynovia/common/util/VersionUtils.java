@@ -1,6 +1,6 @@
 package com.cynovia.common.util;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 
 import java.util.StringTokenizer;
 

@@ -13,7 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 
 import org.json.JSONException;
 import org.json.JSONObject;

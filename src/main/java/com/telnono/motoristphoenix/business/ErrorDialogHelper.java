@@ -13,7 +13,7 @@ import com.telnono.motoristphoenix.ui.shelldrive.personaldetails.ZalmevoPersonal
 import com.cynovia.common.model.robbins.RobbinsAccount;
 import com.cynovia.common.util.StringUtils;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 import callback.DatabaseCallback;
 
 /**

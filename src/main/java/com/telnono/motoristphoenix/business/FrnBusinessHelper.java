@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 
 /**
  * The FRN loyalty calls: registration, member creation, terms, rewards, transactions (kept in the

@@ -1,6 +1,6 @@
 package com.telnono.motoristphoenix.business;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 /**
  * Decides whether channel notifications (e-mail, SMS, direct mail) may be sent: opt-out markets

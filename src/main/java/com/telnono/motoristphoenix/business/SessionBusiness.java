@@ -11,7 +11,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.model.global.LocalConfig;
 import com.cynovia.common.util.StringUtils;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 /**
  * The signed-in state of the app: the SSO account of the session (SsoData), the MiGarage account

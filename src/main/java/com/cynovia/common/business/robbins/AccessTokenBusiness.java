@@ -11,7 +11,7 @@ import java.sql.SQLException;
 import app.auth.RobbinsTokenRequest;
 import app.garrotia.AsyncGarroTia;
 import app.robbins.RobbinsAuthorizationManager;
-import app.session2.AppSession;
+import app.session.AppSession;
 import callback.DatabaseCallback;
 import error.ApiError;
 

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import java.sql.SQLException;
 
 import app.robbins.RobbinsAccountManager;
-import app.session2.AppSession;
+import app.session.AppSession;
 import callback.AnySuccessCallback;
 
 /**

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import java.util.Collections;
 
 import app.robbins.RobbinsAnonymousUserManager;
-import app.session2.AppSession;
+import app.session.AppSession;
 import callback.AnySuccessCallback;
 
 /**

@@ -20,8 +20,8 @@ import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import java.sql.SQLException;
 import java.util.Map;
 
-import app.session2.AppEnvironment;
-import app.session2.AppSession;
+import app.session.AppEnvironment;
+import app.session.AppSession;
 
 /**
  * Shell ID (SSO) calls: login against the OAuth token endpoint, and the account calls of the SSO

@@ -21,7 +21,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 @DatabaseTable
 public class Station implements Parcelable {

@@ -2,7 +2,7 @@ package com.cynovia.common.model.robbins;
 
 import com.cynovia.common.model.global.Content;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 public enum RobbinsFlagEnum {
 

@@ -1,6 +1,6 @@
 package com.cynovia.common.service.apigee;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import com.cynovia.common.Environment;
 import com.cynovia.mgcommon.webservice.HttpDataType;
 import com.cynovia.mgcommon.webservice.HttpMethod;

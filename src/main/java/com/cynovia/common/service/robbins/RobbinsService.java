@@ -1,7 +1,7 @@
 package com.cynovia.common.service.robbins;
 
-import app.session2.AppEnvironment;
-import app.session2.AppSession;
+import app.session.AppEnvironment;
+import app.session.AppSession;
 import ralrono.request.ApiRequest;
 import com.cynovia.common.PhoenixApp;
 import com.cynovia.common.service.robbins.error.RobbinsErrorWrapper;

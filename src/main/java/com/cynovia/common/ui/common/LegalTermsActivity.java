@@ -10,7 +10,7 @@ import com.cynovia.common.util.LegalTermsUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
 import com.tencent.smtt.sdk.WebView;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 /**
  * Shows legal text in a WebView, given either directly as text or as a content type read from the

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import app.log.Logger;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import com.cynovia.common.PhoenixApplication;
 import com.cynovia.mgcommon.ui.customview.MGTypefaceUtils;

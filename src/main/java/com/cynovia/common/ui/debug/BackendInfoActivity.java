@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 import com.cynovia.common.database.CommonDatabaseHelper;
 import app.business.AppConfigHelper;
 import com.cynovia.common.service.urbanairship.AirshipConfig;

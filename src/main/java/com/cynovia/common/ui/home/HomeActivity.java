@@ -41,7 +41,7 @@ import app.home.HomeViews;
 
 import app.startup.StartupTimer;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 
 import app.card.HomeCardFragment;
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 import com.cynovia.common.model.global.FeatureEnum;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;

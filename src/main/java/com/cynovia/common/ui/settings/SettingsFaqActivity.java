@@ -3,7 +3,7 @@ package com.cynovia.common.ui.settings;
 import android.os.Bundle;
 import android.widget.ExpandableListView;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import com.cynovia.common.model.global.AbstractFaqQuestion;
 import com.cynovia.common.ui.common.AbstractFaqActivity;

@@ -10,8 +10,8 @@ import error.ApiError;
 import app.permissions.PermissionManager;
 import app.robbins.RobbinsAnonymousUserManager;
 import app.robbins.RobbinsSettingsManager;
-import app.session2.AppEnvironment;
-import app.session2.AppSession;
+import app.session.AppEnvironment;
+import app.session.AppSession;
 import json.gson.GsonFactory;
 
 import android.app.Activity;

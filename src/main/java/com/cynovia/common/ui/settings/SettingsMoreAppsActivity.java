@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.adapter.MoreAppsAdapter;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.LocalConfig;

@@ -31,7 +31,7 @@ import app.loyalty.dialog.SignedOutDialog;
 import error.ApiError;
 import ui.language.LanguageAdapter;
 import com.cynovia.common.ui.common.DialogListener;
-import app.session2.AppSession;
+import app.session.AppSession;
 import app.log.Logger;
 import app.log.NetworkMonitor;
 

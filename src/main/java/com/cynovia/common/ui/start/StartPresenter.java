@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.telnono.motoristphoenix.database.dao.ZalmevoDatabaseHelper;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import com.cynovia.common.AppState;
 import app.business.GlobalConfigBusiness;
 import app.business.MarketBusiness;

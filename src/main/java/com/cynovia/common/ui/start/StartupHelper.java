@@ -24,8 +24,8 @@ import callback.ServerCallback;
 import callback.TaskCallback;
 import app.log.Logger;
 import app.robbins.RobbinsFlagBusiness;
-import app.session2.AppEnvironment;
-import app.session2.AppSession;
+import app.session.AppEnvironment;
+import app.session.AppSession;
 
 import java.sql.SQLException;
 import java.util.List;

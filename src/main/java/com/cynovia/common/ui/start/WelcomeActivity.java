@@ -56,8 +56,8 @@ import app.business.MarketBusiness;
 import app.log.NetworkMonitor;
 import app.robbins.RobbinsAnonymousUserBusiness;
 import app.robbins.RobbinsFlagBusiness;
-import app.session2.AppEnvironment;
-import app.session2.AppSession;
+import app.session.AppEnvironment;
+import app.session.AppSession;
 import app.startup.StartupTimer;
 import location.OneTimeLocationSupplier;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.adobe.mobile.Config;
 import com.adobe.mobile.Analytics;
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 
 import java.io.IOException;
 import java.io.InputStream;

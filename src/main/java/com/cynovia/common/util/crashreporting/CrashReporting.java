@@ -16,8 +16,8 @@ import auth.loyalty.LoyaltyHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.session2.AppEnvironment;
-import app.session2.AppSession;
+import app.session.AppEnvironment;
+import app.session.AppSession;
 
 import callback.DatabaseCallback;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.android.gms.analytics.ExceptionReporter;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import com.cynovia.common.AppState;
 import com.cynovia.common.PhoenixApplication;
 import app.log.Logger;

@@ -44,7 +44,7 @@ import java.util.Map;
 
 import app.faq.CpFaqCache;
 import app.network.RequestQueueHolder;
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import callback.AnySuccessCallback;
 import callback.DatabaseCallback;
 

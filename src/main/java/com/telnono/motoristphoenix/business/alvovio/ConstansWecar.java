@@ -2,7 +2,7 @@ package com.telnono.motoristphoenix.business.alvovio;
 
 import com.cynovia.common.Environment;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 
 /**
  * Environment dependent urls.

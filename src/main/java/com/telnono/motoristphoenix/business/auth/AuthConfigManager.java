@@ -11,7 +11,7 @@ import net.openid.appauth.connectivity.ConnectionBuilder;
 import net.openid.appauth.connectivity.DefaultConnectionBuilder;
 import app.business.AppConfigHelper;
 import app.business.UserAgreementDialog;
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 
 import com.telnono.motoristphoenix.model.auth.AuthConfiguration;
 import com.cynovia.common.util.LegalTermsUtils;

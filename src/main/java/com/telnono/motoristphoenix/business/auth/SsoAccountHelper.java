@@ -22,8 +22,8 @@ import com.cynovia.mgcommon.core.task.DatabaseTask;
 import java.sql.SQLException;
 
 import app.garrotia.AsyncGarroTia;
-import app.session2.AppEnvironment;
-import app.session2.AppSession;
+import app.session.AppEnvironment;
+import app.session.AppSession;
 import app.log.ListenerDispatcher;
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;

@@ -2,7 +2,7 @@ package com.telnono.motoristphoenix.service.auth;
 
 import android.net.Uri;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import com.cynovia.mgcommon.webservice.HttpMethod;
 import com.cynovia.mgcommon.webservice.WebService;
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 import com.cynovia.common.PhoenixApplication;
 import com.cynovia.mgcommon.webservice.HttpMethod;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import webservice.BaseRequest;
 import request.annotations.HttpMethodAnnotation;
 

@@ -8,7 +8,7 @@ import app.home.HomeMenuController;
 import app.log.ConnectionErrorHelper;
 import app.log.Logger;
 import app.permissions.RationaleCallback;
-import app.session2.AppSession;
+import app.session.AppSession;
 import auth.loyalty.LoyaltyHelper;
 import homebanner.DefaultBannerFeaturesManager;
 import homebanner.HtmlLoyaltyBannerFeaturesManager;

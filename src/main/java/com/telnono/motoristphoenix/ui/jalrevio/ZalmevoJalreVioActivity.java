@@ -18,7 +18,7 @@ import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 /**
  * Feedback dashboard with four cards, each opening one feedback activity. Which cards appear is

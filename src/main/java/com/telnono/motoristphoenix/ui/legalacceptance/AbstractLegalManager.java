@@ -13,7 +13,7 @@ import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 import butterknife.InjectView;
 import butterknife.OnClick;
 

@@ -35,7 +35,7 @@ import app.listener.DetailsStationFragment;
 import app.listener.HostedFragment;
 import fuel.filter.AutoScroller;
 import fuel.filter.FuelCallback;
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -9,7 +9,7 @@ import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.home.HomeActivity;
 import com.cynovia.common.util.VersionUtils;
 import com.cynovia.sitibv.zalmevo.china.R;
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import app.settings.ZalmevoSettingsFragment;
 import app.robbins.RobbinsSettingsManager;
 

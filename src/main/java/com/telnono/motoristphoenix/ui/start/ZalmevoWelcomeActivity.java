@@ -28,7 +28,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 import error.ApiError;
 import app.utils2.CrashReportingUserInfo;
 import app.robbins.RobbinsAnonymousUserManager;
-import app.session2.AppSession;
+import app.session.AppSession;
 import app.startup.StartupTimer;
 import timing.GaTimingHelper;
 

@@ -37,7 +37,7 @@ import app.permissions.PermissionCallback;
 
 import app.request.SignUserAgreementRequest;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import app.whatsnew.WhatsNewPresenter;
 

@@ -47,7 +47,7 @@ import app.business.GlobalConfigBusiness;
 import app.business.MarketBusiness;
 import app.robbins.RobbinsAnonymousUserBusiness;
 import app.robbins.RobbinsFlagBusiness;
-import app.session2.AppSession;
+import app.session.AppSession;
 import callback.AnonymousUserCallback;
 import app.garrotia.SuccessGarroTia;
 import app.garrotia.GarroTia;

@@ -42,7 +42,7 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.robbins.RobbinsAnonymousUserManager;
-import app.session2.AppSession;
+import app.session.AppSession;
 import callback.AnySuccessCallback;
 
 /** J02 walkthrough pages, J14 mock location and backend info, J31 image and web viewers: each screen started by its intent. */

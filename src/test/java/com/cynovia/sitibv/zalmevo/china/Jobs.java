@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 
 import app.business.GlobalConfigBusiness;
 import app.business.MarketBusiness;
-import app.session2.AppSession;
+import app.session.AppSession;
 import callback.ServerCallback;
 import error.ApiError;
 

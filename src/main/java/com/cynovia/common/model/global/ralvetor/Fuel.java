@@ -7,7 +7,7 @@ import com.cynovia.common.model.global.LocalConfig;
 
 import java.util.Comparator;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 import app.log.Logger;
 

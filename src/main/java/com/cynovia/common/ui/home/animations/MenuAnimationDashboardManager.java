@@ -21,9 +21,9 @@ import com.cynovia.sitibv.zalmevo.china.R;
 import app.business.LocalConfigSync;
 import callback.DatabaseCallback;
 import auth.loyalty.LoyaltyHelper;
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import app.robbins.RobbinsSettingsManager;
-import app.session2.AppSession;
+import app.session.AppSession;
 import touch.TouchGestureListener;
 import app.home.HomeViews;
 

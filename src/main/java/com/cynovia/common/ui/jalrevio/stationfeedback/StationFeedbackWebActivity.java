@@ -1,6 +1,6 @@
 package com.cynovia.common.ui.jalrevio.stationfeedback;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;

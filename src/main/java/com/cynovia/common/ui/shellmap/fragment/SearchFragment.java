@@ -25,7 +25,7 @@ import app.screen.RecentSearchViewHolder;
 import app.map.SearchDatabaseCallback;
 import app.map.SearchHistoryCallback;
 import app.map.SearchResultsCallback;
-import app.session2.AppSession;
+import app.session.AppSession;
 import app.stationlist.SearchAdapter;
 import app.stationlist.SearchResultsAdapter;
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 /**
  * Dao to store the news and promotions

@@ -13,7 +13,7 @@ import com.cynovia.common.Environment;
 import com.cynovia.common.ui.common.BaseNoInternetActionBarActivity;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 
 /**
  * Lets a station id be typed in by hand before moving on to the nozzle and fuel price screen.

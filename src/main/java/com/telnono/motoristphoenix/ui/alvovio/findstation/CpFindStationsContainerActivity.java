@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.log.Logger;
 import app.permissions.PermissionManager;
-import app.session2.AppSession;
+import app.session.AppSession;
 import callback.AnySuccessCallback;
 import com.telnono.motoristphoenix.business.alvovio.AlvoVioBusiness;
 import com.telnono.motoristphoenix.ui.alvovio.help.CpHelpMenuActivity;

@@ -8,7 +8,7 @@ import app.locator.NearbyStations;
 import app.log.ConnectionErrorHelper;
 import app.log.Logger;
 import app.log.NetworkMonitor;
-import app.session2.AppSession;
+import app.session.AppSession;
 import app.nortaren.StationFilter;
 import app.utils2.LocationFilters;
 import compat.PermissionChecker;

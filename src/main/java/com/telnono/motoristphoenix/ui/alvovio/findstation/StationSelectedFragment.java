@@ -18,8 +18,8 @@ import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import callback.DatabaseCallback;
-import app.session2.AppEnvironment;
-import app.session2.AppSession;
+import app.session.AppEnvironment;
+import app.session.AppSession;
 import auth.loyalty.LoyaltyHelper;
 import location.LocationHelper;
 

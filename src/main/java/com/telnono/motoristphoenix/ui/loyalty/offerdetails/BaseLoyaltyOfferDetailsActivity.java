@@ -14,7 +14,7 @@ import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.business.RateMeBusiness;
 import app.robbins.RobbinsCapture;
-import app.session2.AppSession;
+import app.session.AppSession;
 import com.cynovia.common.model.common.ShareItem;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.rateme.RateMeActionEnum;

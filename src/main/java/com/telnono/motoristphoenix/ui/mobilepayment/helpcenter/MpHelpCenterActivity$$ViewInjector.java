@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.ButterKnife;
 
 import com.telnono.motoristphoenix.ZalmevoConfig;
-import app.session2.AppSession;
+import app.session.AppSession;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.ui.customview.MGTextView;

@@ -13,7 +13,7 @@ import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.service.robbins.ralvetor.RobbinsFiltersParam;
 import com.cynovia.mgcommon.ui.activity.MGActivity;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 import app.locator.StationLoader;
 import app.business.StationFuelPrices;
 import app.robbins.RobbinsFilterPutService;

@@ -9,7 +9,7 @@ import com.telnono.motoristphoenix.ui.sso.view.SsoMigrationActivity;
 import com.cynovia.common.T;
 import com.cynovia.common.model.robbins.RobbinsAccount;
 
-import app.session2.AppSession;
+import app.session.AppSession;
 
 /**
  * Moves the old MiGarage account to SSO and lists the services (Drive) with their connection.

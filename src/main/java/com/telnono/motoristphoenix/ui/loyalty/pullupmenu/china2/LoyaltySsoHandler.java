@@ -7,7 +7,7 @@ import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerActivity;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5Handler;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5Utils;
 import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
-import app.session2.AppEnvironment;
+import app.session.AppEnvironment;
 import com.cynovia.common.Environment;
 import com.cynovia.common.util.DeviceInfo;
 import com.cynovia.common.util.StringHelper;

@@ -21,7 +21,7 @@ import com.telnono.motoristphoenix.model.frn.FrnRegistration;
 import com.telnono.motoristphoenix.service.frn.FrnErrorWrapper;
 import com.telnono.motoristphoenix.service.frn.registration.RegistrationFrnParam;
 import com.cynovia.common.AppSettings;
-import app.session2.AppSession;
+import app.session.AppSession;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.BaseFragment;
 import com.cynovia.common.ui.common.GenericDialogParam;

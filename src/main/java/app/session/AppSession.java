@@ -1,4 +1,4 @@
-package app.session2;
+package app.session;
 
 import com.cynovia.common.model.global.DashboardOrder;
 import com.cynovia.common.model.global.Faq;
