@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.sso.login2.SsoLoginFragment;
+import app.sso.login.SsoLoginFragment;
 
 import com.cynovia.common.T;
 import com.cynovia.sitibv.zalmevo.china.R;

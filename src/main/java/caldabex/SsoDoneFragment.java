@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.sso.login2.SsoLoginFragment;
+import app.sso.login.SsoLoginFragment;
 
 import com.cynovia.common.T;
 import com.cynovia.sitibv.zalmevo.china.R;

@@ -26,7 +26,7 @@ import app.business.AppConfigHelper;
 import app.sso.login.SsoLoginPresenter;
 import auth.loyalty.LoyaltyHelper;
 import app.utils2.RootDetector;
-import app.sso.login2.SsoLoginFragment;
+import app.sso.login.SsoLoginFragment;
 import caldabex.SsoConfiguringFragment;
 import caldabex.SsoDoneFragment;
 import caldabex.SsoErrorFragment;

@@ -1,4 +1,4 @@
-package app.sso.login2;
+package app.sso.login;
 
 import android.content.Context;
 
