@@ -12,7 +12,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.startup2.StartupActivity;
+import app.startup.StartupActivity;
 
 /**
  * Language picker for the non-welcome flow. It closes with a slide-out animation.
