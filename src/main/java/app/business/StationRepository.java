@@ -11,7 +11,7 @@ import callback.TaskCallback;
 import location.LocationHelper;
 import app.session.AppEnvironment;
 import app.session.AppSession;
-import app.utils2.UnitConverter;
+import app.utils.UnitConverter;
 import com.cynovia.common.T;
 import com.cynovia.common.database.dao.ralvetor.AmenityDao;
 import com.cynovia.common.database.dao.ralvetor.FuelDao;

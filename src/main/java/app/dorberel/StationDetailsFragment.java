@@ -24,7 +24,7 @@ import java.util.List;
 import app.listener.DetailsStationFragment;
 import app.session.AppSession;
 import app.log.Logger;
-import app.utils2.ShareHelper;
+import app.utils.ShareHelper;
 
 /**
  * Station details panel that lists the station's fuels with prices and its amenities, and offers

@@ -28,7 +28,7 @@ import com.cynovia.common.ui.common.DialogListener;
 
 import app.log.Logger;
 
-import app.utils2.ShareHelper;
+import app.utils.ShareHelper;
 
 import app.session.AppSession;
 

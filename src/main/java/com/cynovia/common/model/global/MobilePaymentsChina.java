@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.utils2.UnitConverter;
+import app.utils.UnitConverter;
 
 /**
  * Payment settings row with a database-generated id. The column name constants let queries name

@@ -25,7 +25,7 @@ import com.cynovia.common.ui.BaseFragment;
 import app.business.AppConfigHelper;
 import app.sso.login.SsoLoginPresenter;
 import auth.loyalty.LoyaltyHelper;
-import app.utils2.RootDetector;
+import app.utils.RootDetector;
 import app.sso.login.SsoLoginFragment;
 import caldabex.SsoConfiguringFragment;
 import caldabex.SsoDoneFragment;

@@ -26,7 +26,7 @@ import com.cynovia.common.ui.start.WelcomeActivity;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.sitibv.zalmevo.china.R;
 import error.ApiError;
-import app.utils2.CrashReportingUserInfo;
+import app.utils.CrashReportingUserInfo;
 import app.robbins.RobbinsAnonymousUserManager;
 import app.session.AppSession;
 import app.startup.StartupTimer;

@@ -10,7 +10,7 @@ import app.log.Logger;
 import app.log.NetworkMonitor;
 import app.session.AppSession;
 import app.nortaren.StationFilter;
-import app.utils2.LocationFilters;
+import app.utils.LocationFilters;
 import compat.PermissionChecker;
 import location.LocationHelper;
 import location.LocationListenerAdapter;

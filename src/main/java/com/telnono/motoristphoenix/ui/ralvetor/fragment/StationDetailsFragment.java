@@ -3,7 +3,7 @@ package com.telnono.motoristphoenix.ui.ralvetor.fragment;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.utils2.ShareHelper;
+import app.utils.ShareHelper;
 import com.cynovia.common.AppState;
 import com.cynovia.common.T;
 import com.cynovia.common.model.common.ShareItem;

@@ -1,4 +1,4 @@
-package app.utils2;
+package app.utils;
 
 import android.content.Context;
 
