@@ -10,7 +10,7 @@ import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerFragment;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5Utils;
 import com.telnono.motoristphoenix.ui.ralsatra.callback.SchemaCallback;
 import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
-import com.telnono.motoristphoenix.ui.home.cards2.LoyaltyCard;
+import com.telnono.motoristphoenix.ui.home.cards.LoyaltyCard;
 import json.gson.GsonFactory;
 import com.cynovia.common.ui.home.bottombar.sections.HomeSectionManager;
 import callback.AnySuccessCallback;

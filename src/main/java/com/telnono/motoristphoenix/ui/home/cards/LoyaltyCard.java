@@ -1,4 +1,4 @@
-package com.telnono.motoristphoenix.ui.home.cards2;
+package com.telnono.motoristphoenix.ui.home.cards;
 
 import com.telnono.motoristphoenix.business.auth.SsoAccountHelper;
 import com.telnono.motoristphoenix.business.LoyaltyBusiness;
