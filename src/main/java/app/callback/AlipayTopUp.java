@@ -7,8 +7,8 @@ import com.telnono.motoristphoenix.business.alvovio.alipay.AlipaySdkAdapter;
 import com.telnono.motoristphoenix.business.alvovio.alipay.AlipayStringUtils;
 import com.telnono.motoristphoenix.model.alvovio.CpPayload;
 import com.telnono.motoristphoenix.model.alvovio.CpPayloadAlipayResponse;
-import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.AlipayTopUpParam;
-import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.AlipayTopUpResponse;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china.callback.model.AlipayTopUpParam;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china.callback.model.AlipayTopUpResponse;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.app.Activity;
 
-import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.DeviceIdResponse;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china.callback.model.DeviceIdResponse;
 import com.cynovia.common.util.AppInfo2;
 
 import ralsatra.GlobalH5ContainerFragment;

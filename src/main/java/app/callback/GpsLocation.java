@@ -6,7 +6,7 @@ import android.location.Location;
 
 import androidx.core.content.ContextCompat;
 
-import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.GPSLocationResponse;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china.callback.model.GPSLocationResponse;
 import com.cynovia.common.PhoenixApplication;
 
 import ralsatra.GlobalH5ContainerFragment;

@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 
 import com.telnono.motoristphoenix.business.auth.SsoAccountHelper;
 import com.telnono.motoristphoenix.business.auth.SsoTokenRefresher;
-import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.GetTokenResponse;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china.callback.model.GetTokenResponse;
 
 import ralsatra.GlobalH5ContainerFragment;
 import callback.DatabaseCallback;

@@ -6,9 +6,9 @@ import com.telnono.motoristphoenix.business.alvovio.unionpay.UnionPayAdapter;
 import com.telnono.motoristphoenix.model.alvovio.CpPayload;
 import com.telnono.motoristphoenix.model.alvovio.CpPayloadUnionPayResponse;
 import com.telnono.motoristphoenix.model.alvovio.PaymentMethod;
-import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.UnionPayTopUpErrorResponse;
-import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.UnionPayTopUpOrderInfoParam;
-import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.UnionPayTopUpResponse;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china.callback.model.UnionPayTopUpErrorResponse;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china.callback.model.UnionPayTopUpOrderInfoParam;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china.callback.model.UnionPayTopUpResponse;
 
 import error.ApiError;
 import ralsatra.GlobalH5ContainerFragment;

@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.telnono.motoristphoenix.business.alvovio.wechat.WeChatPayAdapter;
 import com.telnono.motoristphoenix.model.alvovio.CpPayload;
 import com.telnono.motoristphoenix.model.alvovio.CpPayloadWeChatPayResponse;
-import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.WeChatTopUpErrorResponse;
-import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.WeChatTopUpOrderInfoParam;
-import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model.WeChatTopUpResponse;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china.callback.model.WeChatTopUpErrorResponse;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china.callback.model.WeChatTopUpOrderInfoParam;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china.callback.model.WeChatTopUpResponse;
 
 import error.ApiError;
 import ralsatra.GlobalH5ContainerFragment;

@@ -5,7 +5,7 @@ import com.telnono.motoristphoenix.business.LoyaltyBusiness;
 import com.telnono.motoristphoenix.model.chinaloyalty.LoyaltyUserSession;
 import com.telnono.motoristphoenix.model.sso.SsoAccount;
 import com.telnono.motoristphoenix.ui.ralsatra.NoInternetFragment;
-import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.LoyaltyWebFragment;
+import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china.LoyaltyWebFragment;
 import com.telnono.motoristphoenix.ui.sso.fragments.SSOCFLoginFragment;
 import com.cynovia.common.AppState;
 import com.cynovia.common.T;

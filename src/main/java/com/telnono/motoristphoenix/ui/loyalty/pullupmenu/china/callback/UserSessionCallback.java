@@ -1,4 +1,4 @@
-package com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback;
+package com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china.callback;
 
 import android.app.Activity;
 import android.net.Uri;

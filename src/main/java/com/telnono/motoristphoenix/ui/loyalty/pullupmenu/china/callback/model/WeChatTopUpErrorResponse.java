@@ -1,4 +1,4 @@
-package com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2.callback.model;
+package com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china.callback.model;
 
 import com.google.gson.annotations.SerializedName;
 

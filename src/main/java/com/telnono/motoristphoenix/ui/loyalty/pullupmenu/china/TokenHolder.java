@@ -1,4 +1,4 @@
-package com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2;
+package com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china;
 
 /**
  * Holds one token set at construction. No accessor is defined.

@@ -1,4 +1,4 @@
-package com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china2;
+package com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china;
 
 import android.os.Bundle;
 
