@@ -2,15 +2,20 @@ package com.telnono.motoristphoenix.ui.mobilepayment.settings;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ViewFlipper;
 
+import com.dramebex.wallet.service.wallet.listener.IChangeWalletPassword;
+import com.dramebex.wallet.service.wallet.listener.ILogoutUser;
 import com.dramebex.wallet.service.wallet.type.RetryInfo;
+import com.dramebex.wallet.service.wallet.type.WalletUser;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpSecurityProtectionBaseActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
+import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpLockedAccountByPasswordActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.MpProgressBar;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.PasswordMasker;
 import com.telnono.motoristphoenix.ui.mobilepayment.customviews.MpButton;
@@ -25,6 +30,7 @@ import com.cynovia.common.ui.common.InputChangeListener;
 import com.cynovia.common.ui.common.InputTextWatcher;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.ViewUtils;
+import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -80,7 +86,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
         });
         flipper = (ViewFlipper) findViewById(R.id.mp_change_flipper);
         continueButton.setEnabled(true);
-        continueButton.setOnClickListener(new MpChangePasswordFieldActivity$2(this));
+        continueButton.setOnClickListener(new ContinueClickListener(this));
 
         oldPasswordView.getEditText().addTextChangedListener(new InputTextWatcher(this));
         newPasswordView.getEditText().addTextChangedListener(new InputTextWatcher(this));
@@ -218,7 +224,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
                         // A non-success return is handled right here by hiding the overlay and
                         // showing a generic error. Other outcomes come through the callback.
                         IMcsaResult result = MpWalletServices.walletService.changeWalletPassword(oldPassword,
-                                newPassword, new MpChangePasswordFieldActivity$4(this));
+                                newPassword, new ChangePasswordCallback(this));
 
                         if (result.getErrorCode() != ErrorCode.SUCCESS) {
                             logWithTag("makeChangePasswordRequest error " + result.getErrorCode());
@@ -251,7 +257,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
             // The overlay stays up until logout answers. The locked-account screen opens only from
             // the logout callback.
             IMcsaResult result = MpWalletServices.walletService.logoutUser(
-                    new MpChangePasswordFieldActivity$5(this, email, maximumRetryCount, walletError));
+                    new LockoutLogoutCallback(this, email, maximumRetryCount, walletError));
             if (result.getErrorCode() != ErrorCode.SUCCESS) {
                 logWithTag("logoutUser error " + result.getErrorCode());
                 showLoader(false);
@@ -291,7 +297,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
     }
 
     void requestUserInfo() {
-        MpRetrieveInfoManager.retrieve(new MpChangePasswordFieldActivity$6(this),
+        MpRetrieveInfoManager.retrieve(new UserInfoListener(this),
                 MpRetrieveInfoManager.RetrievedInfoEnum.USER_INFO);
     }
 
@@ -330,5 +336,135 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
     @Override
     protected void logWithTag(String message) {
         super.logWithTag(message);
+    }
+
+    /**
+     * Sends continue-button clicks to onContinueClicked.
+     */
+    static class ContinueClickListener implements View.OnClickListener {
+
+        final MpChangePasswordFieldActivity this$0;
+
+        ContinueClickListener(MpChangePasswordFieldActivity activity) {
+            super();
+            this$0 = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this$0.onContinueClicked();
+        }
+    }
+
+    /**
+     * Callback for changeWalletPassword. On success it refreshes user info before the success view is
+     * shown. All errors go to onChangePasswordError.
+     */
+    static class ChangePasswordCallback implements IChangeWalletPassword {
+
+        final MpChangePasswordFieldActivity this$0;
+
+        ChangePasswordCallback(MpChangePasswordFieldActivity activity) {
+            super();
+            this$0 = activity;
+        }
+
+        @Override
+        public void onComplete() {
+            this$0.logWithTag("makeChangePasswordRequest compeleted");
+            GAEvent.ChangePasswordSettingsChangePassword.send();
+            this$0.requestUserInfo();
+        }
+
+        @Override
+        public void onError(int walletError, Object extraInfo) {
+            this$0.logWithTag("makeChangePasswordRequest onError " + walletError);
+            // This overload casts extraInfo to RetryInfo, so any other type throws ClassCastException.
+            // Null passes through.
+            this$0.onChangePasswordError(walletError, (RetryInfo) extraInfo);
+        }
+
+        @Override
+        public void onError(int walletError, RetryInfo extraInfo) {
+            this$0.logWithTag("makeChangePasswordRequest onError " + walletError);
+            this$0.onChangePasswordError(walletError, extraInfo);
+        }
+    }
+
+    /**
+     * Logout callback after too many password attempts. It carries the email, retry count and error
+     * code to the locked-account screen.
+     */
+    static class LockoutLogoutCallback implements ILogoutUser {
+
+        final MpChangePasswordFieldActivity this$0;
+        final String                        email;
+        final int                           maximumRetryCount;
+        final int                           walletError;
+
+        LockoutLogoutCallback(MpChangePasswordFieldActivity activity, String email, int maximumRetryCount, int walletError) {
+            super();
+            this$0 = activity;
+            this.email = email;
+            this.maximumRetryCount = maximumRetryCount;
+            this.walletError = walletError;
+        }
+
+        @Override
+        public void onComplete() {
+            this$0.logWithTag("logoutUser completed");
+            this$0.showLoader(false);
+            // The email was read before logout because the session is cleared here.
+            MpUserSession.getInstance().clear();
+            // Finishing after starting the locked screen returns result 12 to this screen's caller.
+            this$0.setResult(12);
+            MpLockedAccountByPasswordActivity.start(this$0, email, maximumRetryCount, walletError);
+            this$0.finish();
+        }
+
+        @Override
+        public void onError(int errorCode, Object errorData) {
+            this$0.logWithTag("logoutUser error " + errorCode);
+            this$0.showLoader(false);
+            // The overlay is removed and the user stays on this screen with the error text.
+            this$0.newPasswordView.showErrorText(WalletErrorMapper.getError(errorCode).getDialogText());
+        }
+    }
+
+    static class UserInfoListener implements MpRetrieveInfoManager.RetrieveInfoListener {
+
+        final MpChangePasswordFieldActivity this$0;
+
+        UserInfoListener(MpChangePasswordFieldActivity activity) {
+            super();
+            this$0 = activity;
+        }
+
+        @Override
+        public final void onComplete(MpRetrieveInfoManager.RetrievedInfo retrievedInfo) {
+            this$0.logWithTag("makeGetUserInfoRequest completed");
+            WalletUser user = retrievedInfo.getUser();
+            // With a null user the overlay is hidden and the screen stays open.
+            if (user != null) {
+                this$0.showSuccess();
+                // The success view stays for 500 ms before closing. Handler() posts to the looper of
+                // the calling thread.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        this$0.finish();
+                    }
+                }, 500L);
+            } else {
+                this$0.showLoader(false);
+            }
+        }
+
+        @Override
+        public final void onError(int errorCode) {
+            this$0.logWithTag("makeGetUserInfoRequest onError " + errorCode);
+            this$0.showLoader(false);
+            this$0.newPasswordView.showErrorText(WalletErrorMapper.getError(errorCode).getDialogText());
+        }
     }
 }

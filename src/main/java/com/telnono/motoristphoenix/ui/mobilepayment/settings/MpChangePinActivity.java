@@ -7,6 +7,9 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import com.dramebex.wallet.service.wallet.listener.IChangeWalletPin;
+import com.dramebex.wallet.service.wallet.listener.IStorePinTouchId;
+import com.dramebex.wallet.service.wallet.type.RetryInfo;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
@@ -93,7 +96,7 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
                         setLoading(true);
 
                         IMcsaResult result = MpWalletServices.walletService.changePin(oldPinValue, pin,
-                                new MpChangePinActivity$1(this, pin));
+                                new ChangePinCallback(this, pin));
 
                         if (result.getErrorCode() != ErrorCode.SUCCESS) {
                             logWithTag("makeChangePinRequest onError " + result.getErrorCode());
@@ -156,7 +159,7 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
         // The screen closes either way: here on a non-success return, otherwise from the callback.
         IMcsaResult result = MpWalletServices.walletService.storePinTouchId(MpChangePinActivity.this,
                 T.paymentsPinVerification.fingerprintStorePopUpTitle, T.paymentsPinVerification.fingerprintStorePopUpSubtitle, pin,
-                new MpChangePinActivity$2(this));
+                new StorePinTouchIdCallback(this));
 
         if (result.getErrorCode() != ErrorCode.SUCCESS) {
             logWithTag("storePinTouchId updating pin error " + result.getErrorCode());
@@ -170,5 +173,66 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
     @Override
     protected void logWithTag(String message) {
         super.logWithTag(message);
+    }
+
+    /**
+     * changePin callback. On success it hides the loader, then offers fingerprint storage. An untyped
+     * error shows the generic message, and a RetryInfo error shows the mapped one.
+     */
+    static class ChangePinCallback implements IChangeWalletPin {
+
+        final MpChangePinActivity this$0;
+        final String pin;
+
+        ChangePinCallback(MpChangePinActivity activity, String pin) {
+            super();
+            this$0 = activity;
+            this.pin = pin;
+        }
+
+        @Override
+        public void onComplete() {
+            this$0.logWithTag("makeChangePinRequest completed");
+            GAEvent.EnterNewPINChangePINConfirmNewPIN.send();
+            this$0.hideLoading();
+            this$0.storePinForFingerprint(pin);
+        }
+
+        @Override
+        public void onError(int errorCode, Object errorData) {
+            this$0.logWithTag("makeChangePinRequest onError " + errorCode);
+            this$0.onChangePinFailed();
+        }
+
+        @Override
+        public void onError(int errorCode, RetryInfo retryInfo) {
+            this$0.logWithTag("makeChangePinRequest onError " + errorCode);
+            this$0.onChangePinError(errorCode);
+        }
+    }
+
+    /**
+     * Both outcomes close the screen. A cancel or failure only records its code in analytics.
+     */
+    static class StorePinTouchIdCallback implements IStorePinTouchId {
+
+        final MpChangePinActivity this$0;
+
+        StorePinTouchIdCallback(MpChangePinActivity activity) {
+            super();
+            this$0 = activity;
+        }
+
+        @Override
+        public void onComplete() {
+            GAEvent.FingerprintAuthenticationSuccess.send();
+            this$0.finish();
+        }
+
+        @Override
+        public void onError(int errorCode, Object errorData) {
+            GAEvent.FingerprintAuthenticationCancel.send(String.valueOf(errorCode));
+            this$0.finish();
+        }
     }
 }
