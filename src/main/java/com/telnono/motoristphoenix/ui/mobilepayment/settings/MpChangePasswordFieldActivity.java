@@ -343,16 +343,16 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
      */
     static class ContinueClickListener implements View.OnClickListener {
 
-        final MpChangePasswordFieldActivity this$0;
+        final MpChangePasswordFieldActivity activity;
 
         ContinueClickListener(MpChangePasswordFieldActivity activity) {
             super();
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onClick(View v) {
-            this$0.onContinueClicked();
+            activity.onContinueClicked();
         }
     }
 
@@ -362,32 +362,32 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
      */
     static class ChangePasswordCallback implements IChangeWalletPassword {
 
-        final MpChangePasswordFieldActivity this$0;
+        final MpChangePasswordFieldActivity activity;
 
         ChangePasswordCallback(MpChangePasswordFieldActivity activity) {
             super();
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onComplete() {
-            this$0.logWithTag("makeChangePasswordRequest compeleted");
+            activity.logWithTag("makeChangePasswordRequest compeleted");
             GAEvent.ChangePasswordSettingsChangePassword.send();
-            this$0.requestUserInfo();
+            activity.requestUserInfo();
         }
 
         @Override
         public void onError(int walletError, Object extraInfo) {
-            this$0.logWithTag("makeChangePasswordRequest onError " + walletError);
+            activity.logWithTag("makeChangePasswordRequest onError " + walletError);
             // This overload casts extraInfo to RetryInfo, so any other type throws ClassCastException.
             // Null passes through.
-            this$0.onChangePasswordError(walletError, (RetryInfo) extraInfo);
+            activity.onChangePasswordError(walletError, (RetryInfo) extraInfo);
         }
 
         @Override
         public void onError(int walletError, RetryInfo extraInfo) {
-            this$0.logWithTag("makeChangePasswordRequest onError " + walletError);
-            this$0.onChangePasswordError(walletError, extraInfo);
+            activity.logWithTag("makeChangePasswordRequest onError " + walletError);
+            activity.onChangePasswordError(walletError, extraInfo);
         }
     }
 
@@ -397,14 +397,14 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
      */
     static class LockoutLogoutCallback implements ILogoutUser {
 
-        final MpChangePasswordFieldActivity this$0;
+        final MpChangePasswordFieldActivity activity;
         final String                        email;
         final int                           maximumRetryCount;
         final int                           walletError;
 
         LockoutLogoutCallback(MpChangePasswordFieldActivity activity, String email, int maximumRetryCount, int walletError) {
             super();
-            this$0 = activity;
+            this.activity = activity;
             this.email = email;
             this.maximumRetryCount = maximumRetryCount;
             this.walletError = walletError;
@@ -412,59 +412,59 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
 
         @Override
         public void onComplete() {
-            this$0.logWithTag("logoutUser completed");
-            this$0.showLoader(false);
+            activity.logWithTag("logoutUser completed");
+            activity.showLoader(false);
             // The email was read before logout because the session is cleared here.
             MpUserSession.getInstance().clear();
             // Finishing after starting the locked screen returns result 12 to this screen's caller.
-            this$0.setResult(12);
-            MpLockedAccountByPasswordActivity.start(this$0, email, maximumRetryCount, walletError);
-            this$0.finish();
+            activity.setResult(12);
+            MpLockedAccountByPasswordActivity.start(activity, email, maximumRetryCount, walletError);
+            activity.finish();
         }
 
         @Override
         public void onError(int errorCode, Object errorData) {
-            this$0.logWithTag("logoutUser error " + errorCode);
-            this$0.showLoader(false);
+            activity.logWithTag("logoutUser error " + errorCode);
+            activity.showLoader(false);
             // The overlay is removed and the user stays on this screen with the error text.
-            this$0.newPasswordView.showErrorText(WalletErrorMapper.getError(errorCode).getDialogText());
+            activity.newPasswordView.showErrorText(WalletErrorMapper.getError(errorCode).getDialogText());
         }
     }
 
     static class UserInfoListener implements MpRetrieveInfoManager.RetrieveInfoListener {
 
-        final MpChangePasswordFieldActivity this$0;
+        final MpChangePasswordFieldActivity activity;
 
         UserInfoListener(MpChangePasswordFieldActivity activity) {
             super();
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public final void onComplete(MpRetrieveInfoManager.RetrievedInfo retrievedInfo) {
-            this$0.logWithTag("makeGetUserInfoRequest completed");
+            activity.logWithTag("makeGetUserInfoRequest completed");
             WalletUser user = retrievedInfo.getUser();
             // With a null user the overlay is hidden and the screen stays open.
             if (user != null) {
-                this$0.showSuccess();
+                activity.showSuccess();
                 // The success view stays for 500 ms before closing. Handler() posts to the looper of
                 // the calling thread.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        this$0.finish();
+                        activity.finish();
                     }
                 }, 500L);
             } else {
-                this$0.showLoader(false);
+                activity.showLoader(false);
             }
         }
 
         @Override
         public final void onError(int errorCode) {
-            this$0.logWithTag("makeGetUserInfoRequest onError " + errorCode);
-            this$0.showLoader(false);
-            this$0.newPasswordView.showErrorText(WalletErrorMapper.getError(errorCode).getDialogText());
+            activity.logWithTag("makeGetUserInfoRequest onError " + errorCode);
+            activity.showLoader(false);
+            activity.newPasswordView.showErrorText(WalletErrorMapper.getError(errorCode).getDialogText());
         }
     }
 }

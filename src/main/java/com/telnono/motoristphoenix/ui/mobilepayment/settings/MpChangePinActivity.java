@@ -181,33 +181,33 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
      */
     static class ChangePinCallback implements IChangeWalletPin {
 
-        final MpChangePinActivity this$0;
+        final MpChangePinActivity activity;
         final String pin;
 
         ChangePinCallback(MpChangePinActivity activity, String pin) {
             super();
-            this$0 = activity;
+            this.activity = activity;
             this.pin = pin;
         }
 
         @Override
         public void onComplete() {
-            this$0.logWithTag("makeChangePinRequest completed");
+            activity.logWithTag("makeChangePinRequest completed");
             GAEvent.EnterNewPINChangePINConfirmNewPIN.send();
-            this$0.hideLoading();
-            this$0.storePinForFingerprint(pin);
+            activity.hideLoading();
+            activity.storePinForFingerprint(pin);
         }
 
         @Override
         public void onError(int errorCode, Object errorData) {
-            this$0.logWithTag("makeChangePinRequest onError " + errorCode);
-            this$0.onChangePinFailed();
+            activity.logWithTag("makeChangePinRequest onError " + errorCode);
+            activity.onChangePinFailed();
         }
 
         @Override
         public void onError(int errorCode, RetryInfo retryInfo) {
-            this$0.logWithTag("makeChangePinRequest onError " + errorCode);
-            this$0.onChangePinError(errorCode);
+            activity.logWithTag("makeChangePinRequest onError " + errorCode);
+            activity.onChangePinError(errorCode);
         }
     }
 
@@ -216,23 +216,23 @@ public class MpChangePinActivity extends MpVerifyPinActivity {
      */
     static class StorePinTouchIdCallback implements IStorePinTouchId {
 
-        final MpChangePinActivity this$0;
+        final MpChangePinActivity activity;
 
         StorePinTouchIdCallback(MpChangePinActivity activity) {
             super();
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onComplete() {
             GAEvent.FingerprintAuthenticationSuccess.send();
-            this$0.finish();
+            activity.finish();
         }
 
         @Override
         public void onError(int errorCode, Object errorData) {
             GAEvent.FingerprintAuthenticationCancel.send(String.valueOf(errorCode));
-            this$0.finish();
+            activity.finish();
         }
     }
 }
