@@ -47,7 +47,7 @@ import app.map.MapLocationListener;
 import app.map.SlidingPanelListener;
 import app.map.MapFacade;
 import app.permissions.PermissionCallback;
-import app.ralvetor.presenter.RalveTorPresenter2;
+import app.ralvetor.presenter.RalveTorPresenter;
 import app.screen.MainScreenHolder;
 
 import java.util.List;
@@ -69,7 +69,7 @@ public abstract class ShellMapActivity extends BaseActionBarActivity implements 
     private boolean detailsVisible;
 
     protected HostedFragment filterFragment;
-    private RalveTorPresenter2 stationController;
+    private RalveTorPresenter stationController;
 
 
     public enum RalveTorRightMenu {
@@ -183,7 +183,7 @@ public abstract class ShellMapActivity extends BaseActionBarActivity implements 
 	// made while the activity was paused is picked up there, with request code 2.
 	locationPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
 	mainLayouts = new MainScreenHolder(this);
-	stationController = new RalveTorPresenter2(this);
+	stationController = new RalveTorPresenter(this);
 	searchBar = new StationSearchController(this);
 	bottomBarController = new StationDetailsController(this);
 	MapLocationListener listener = new MapLocationListener(this);
@@ -914,7 +914,7 @@ public abstract class ShellMapActivity extends BaseActionBarActivity implements 
 	return searchFragment;
     }
 
-    public RalveTorPresenter2 getStationController() {
+    public RalveTorPresenter getStationController() {
 	return stationController;
     }
 }

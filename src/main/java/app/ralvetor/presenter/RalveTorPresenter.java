@@ -16,7 +16,7 @@ import app.host.RalveTorHost;
  * Presenter for the station locator screen. It keeps the station list, the selection and the
  * flags, and drives RalveTorHost.
  */
-public class RalveTorPresenter2 {
+public class RalveTorPresenter {
 
     private boolean cardHolderFilter;
     private boolean vehicleFilter;
@@ -62,7 +62,7 @@ public class RalveTorPresenter2 {
     private boolean centerOnFirst = true;
     private boolean userLocationEnabled = true;
 
-    public RalveTorPresenter2(RalveTorHost view) {
+    public RalveTorPresenter(RalveTorHost view) {
         this.view = view;
     }
 
