@@ -14,7 +14,7 @@ import com.cynovia.common.ui.home.cards.RalveTorCard;
  * Station locator card whose presenter is a RalveTorPresenter; it also receives the station
  * callbacks from the controller built in startLocationUpdates.
  */
-public class RalveTorCard2 extends RalveTorCard implements MapCardController.RalveTorListener {
+public class ZalmevoRalveTorCard extends RalveTorCard implements MapCardController.RalveTorListener {
 
     @Override
     protected void setupViews() {
@@ -31,7 +31,7 @@ public class RalveTorCard2 extends RalveTorCard implements MapCardController.Ral
     public MapPresenter createPresenter(Activity activity, RalveTorCard fragment, View v) {
         // The cast requires the fragment passed in to be this card class; any other
         // RalveTorCard subclass throws ClassCastException here.
-        return new RalveTorPresenter(activity, (RalveTorCard2) fragment, v);
+        return new RalveTorPresenter(activity, (ZalmevoRalveTorCard) fragment, v);
     }
 
     @Override
