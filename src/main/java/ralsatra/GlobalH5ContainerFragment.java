@@ -36,7 +36,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.cynovia.common.Environment;
 import com.cynovia.common.model.global.translations.MigarageAddVehiclePhoto;
 import com.cynovia.common.ui.customviews.LoadingView;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.sitibv.zalmevo.china.R;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -212,7 +212,7 @@ public class GlobalH5ContainerFragment extends com.cynovia.common.ui.BaseFragmen
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                if(AppInfo2.isSupported()) {
+                if(AppDeviceInfo.isSupported()) {
                     reportUrlError(request.getUrl().toString(), errorResponse.getStatusCode());
                 }
             }
@@ -441,7 +441,7 @@ public class GlobalH5ContainerFragment extends com.cynovia.common.ui.BaseFragmen
 
     public void setCookie2(String url,String cookieString){
         CookieManager.getInstance().setCookie(url,cookieString);
-        if(AppInfo2.isSupported()){
+        if(AppDeviceInfo.isSupported()){
             CookieManager.getInstance().flush();
         }
     }

@@ -20,7 +20,7 @@ import com.telnono.motoristphoenix.model.alvovio.PayResultBean;
 import com.telnono.motoristphoenix.ui.alvovio.receipt.CpReceiptActivity;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.customviews.LoadingView;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.sitibv.zalmevo.china.R;
 import com.tencent.smtt.export.external.interfaces.JsResult;
@@ -70,7 +70,7 @@ public class H5ContainerFragment extends BaseFragment {
 
 	public void setCookie3(String url, String cookie) {
 		CookieManager.getInstance().setCookie(url, cookie);
-		if (AppInfo2.isSupported()) {
+		if (AppDeviceInfo.isSupported()) {
 			CookieManager.getInstance().flush();
 		}
 	}
@@ -182,7 +182,7 @@ public class H5ContainerFragment extends BaseFragment {
 
 			@Override
 			public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-				if (AppInfo2.isSupported()) {
+				if (AppDeviceInfo.isSupported()) {
 					reportUrlError(request.getUrl().toString(), errorResponse.getStatusCode());
 				}
 			}

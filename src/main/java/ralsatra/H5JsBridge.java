@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5CheckVersion;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5Message;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5Response;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.tencent.smtt.sdk.WebView;
 
 import json.gson.GsonFactory;
@@ -50,7 +50,7 @@ public class H5JsBridge {
 	}
 
 	public static void sendCheckVersion(WebView webView, String callback) {
-		H5JsBridge.postJsonToJs(webView, callback, new GlobalH5CheckVersion(AppInfo2.getVersionName()));
+		H5JsBridge.postJsonToJs(webView, callback, new GlobalH5CheckVersion(AppDeviceInfo.getVersionName()));
 	}
 
 	public static void sendMessage(WebView webView, String callback, int type, String title, String message) {

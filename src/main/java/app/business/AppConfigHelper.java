@@ -16,7 +16,7 @@ import com.cynovia.common.model.whatsnew.WhatsNew;
 import com.cynovia.common.model.whatsnew.WhatsNewItem;
 import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.common.ui.common.GenericDialogParam;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.ImageUtils;
 import com.cynovia.common.util.VersionUtils;
@@ -181,8 +181,8 @@ public class AppConfigHelper {
      */
     public static boolean isUpdateAvailable(GlobalConfig globalConfig) {
         AppVersionInfo info = globalConfig == null ? null : globalConfig.getAppVersionInfo();
-        return info != null && info.getLatestVersion() != null && AppInfo2.getVersionName() != null
-                && VersionUtils.compareVersions(AppInfo2.getVersionName(), info.getLatestVersion()) < 0;
+        return info != null && info.getLatestVersion() != null && AppDeviceInfo.getVersionName() != null
+                && VersionUtils.compareVersions(AppDeviceInfo.getVersionName(), info.getLatestVersion()) < 0;
     }
 
     /**

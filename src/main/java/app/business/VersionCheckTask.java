@@ -9,7 +9,7 @@ import com.cynovia.common.database.dao.globalconfig.GlobalConfigDao;
 import com.cynovia.common.model.Timestamp;
 import com.cynovia.common.model.global.GlobalConfig;
 import com.cynovia.common.model.market.Market;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.LegalTermsUtils;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 import callback.FlagCallback;
@@ -48,13 +48,13 @@ class VersionCheckTask extends DatabaseTask<Void, Void> {
 				// happens once per version change.
 				timestamp.setTimestamp("0");
 				// store current version
-				preferences.edit().putString("last_version_name", AppInfo2.getVersionName()).commit();
+				preferences.edit().putString("last_version_name", AppDeviceInfo.getVersionName()).commit();
 			}
 			// else if app version differs
-			else if (!TextUtils.equals(lastVersion, AppInfo2.getVersionName())) {
+			else if (!TextUtils.equals(lastVersion, AppDeviceInfo.getVersionName())) {
 				timestamp.setTimestamp("0");
 				// store current version
-				preferences.edit().putString("last_version_name", AppInfo2.getVersionName()).commit();
+				preferences.edit().putString("last_version_name", AppDeviceInfo.getVersionName()).commit();
 			}
 		}
 		return null;

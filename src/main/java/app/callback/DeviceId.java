@@ -3,7 +3,7 @@ package app.callback;
 import android.app.Activity;
 
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.china.callback.model.DeviceIdResponse;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 
 import ralsatra.GlobalH5ContainerFragment;
 
@@ -27,6 +27,6 @@ public class DeviceId extends H5Callback {
 
     @Override
     protected void execute(Activity context, GlobalH5ContainerFragment h5Context, String body) {
-        sendSuccessResponse(h5Context, new DeviceIdResponse(AppInfo2.getEncryptedDeviceId()));
+        sendSuccessResponse(h5Context, new DeviceIdResponse(AppDeviceInfo.getEncryptedDeviceId()));
     }
 }

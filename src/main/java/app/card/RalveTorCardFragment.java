@@ -23,7 +23,7 @@ import com.cynovia.common.database.status.CurrentContext;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.ui.BaseActivity;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.NavigationUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
@@ -203,7 +203,7 @@ public abstract class RalveTorCardFragment extends HomeCardFragment implements R
         setupViews();
 
         // Title and badge taps are wired only when analytics or Play services are available.
-        if (AppInfo2.isAnalyticsEnabled() || AppInfo2.isPlayServicesAvailable()) {
+        if (AppDeviceInfo.isAnalyticsEnabled() || AppDeviceInfo.isPlayServicesAvailable()) {
             titleContainer.setOnClickListener(clickListener);
             badgeLayout.setOnClickListener(clickListener);
         }

@@ -12,7 +12,7 @@ import com.cynovia.common.model.common.ShareItem;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.ui.common.share.ShareManager;
 import com.cynovia.common.ui.shellmap.ShellMapActivity;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.ImageLoadCallback;
 import com.cynovia.common.util.ImageUtils;
 import com.cynovia.common.util.ViewUtils;
@@ -134,7 +134,7 @@ public abstract class DetailsStationFragment extends BaseFragment implements
             ViewUtils.onNextLayout(views.getDetailsContainer(), new Runnable() {
                 @Override
                 public void run() {
-                    AppInfo2.dpToPx(17.0F);
+                    AppDeviceInfo.dpToPx(17.0F);
                     if (views.getFuelContainer().getVisibility() == View.GONE &&
                             views.getServicesContainer().getVisibility() == View.GONE) {
                         // Measured only once. Later layouts keep the first value until a fuel or

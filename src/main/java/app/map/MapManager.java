@@ -17,7 +17,7 @@ import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.ui.shellmap.ShellMapActivity;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.HashMap;
@@ -323,7 +323,7 @@ public class MapManager {
      * the result.
      */
     private boolean isPointOnScreen(Point point, float zoom) {
-        if (point.x >= 0 && point.x <= AppInfo2.getScreenWidth() && point.y >= 0 && point.y <= AppInfo2.getScreenHeight()) {
+        if (point.x >= 0 && point.x <= AppDeviceInfo.getScreenWidth() && point.y >= 0 && point.y <= AppDeviceInfo.getScreenHeight()) {
             return true;
         }
         return false;

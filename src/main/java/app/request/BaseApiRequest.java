@@ -2,7 +2,7 @@ package app.request;
 
 import com.cynovia.common.Environment;
 import com.cynovia.common.PhoenixApp;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.mgcommon.webservice.HttpDataType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
 
@@ -62,7 +62,7 @@ public class BaseApiRequest<P, L> extends BaseHeaders<P, L, Void> {
         // must be set before the first request is built.
         if (AppEnvironment.environment == PhoenixApp.ZALMEVO) {
             map.put("application", "zalmevo");
-            map.put("content_version", AppInfo2.getAppVersion());
+            map.put("content_version", AppDeviceInfo.getAppVersion());
         } else {
             throw new RuntimeException("PhoenixApp must be set in Application class.");
         }

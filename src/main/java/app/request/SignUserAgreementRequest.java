@@ -1,7 +1,7 @@
 package app.request;
 
 import com.cynovia.common.model.common.UserAgreementSign;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.LegalTermsUtils;
 import com.cynovia.mgcommon.webservice.HttpBodyContentType;
 import com.cynovia.mgcommon.webservice.HttpMethod;
@@ -53,7 +53,7 @@ public class SignUserAgreementRequest extends BaseApiRequest<String, UserAgreeme
             // 1, so isChecked has no effect.
             signUserAgreements = "";
             signUserAgreements +="&device_type=1";
-            signUserAgreements +="&device_id="+ AppInfo2.getEncryptedDeviceId();
+            signUserAgreements +="&device_id="+ AppDeviceInfo.getEncryptedDeviceId();
             signUserAgreements +="&type="+type;
             signUserAgreements +="&id="+id;
             signUserAgreements +="&version="+version;

@@ -11,7 +11,7 @@ import com.cynovia.common.PhoenixApp;
 import com.cynovia.common.database.dao.robbins.RobbinsDao;
 import com.cynovia.common.model.robbins.RobbinsAnonymousUser;
 import com.cynovia.common.model.robbins.RobbinsAnonymousUserSettings;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 import error.ApiError;
 import app.log.ListenerDispatcher;
@@ -101,7 +101,7 @@ public class RobbinsAnonymousUserManager {
 
     public static void createLocalUser(String androidId, FlagCallback<RobbinsAnonymousUser> listener) {
         new StringBuilder().append("CommonConfig.robbins = ").append(AppSession.getRobbinsUser());
-        new StringBuilder().append("getAndroidId = ").append(AppInfo2.getEncryptedDeviceId());
+        new StringBuilder().append("getAndroidId = ").append(AppDeviceInfo.getEncryptedDeviceId());
         new StringBuilder().append("getAnonymousUserId = ").append(androidId);
 
         // A local placeholder user is used instead of a registered one

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.session.AppEnvironment;
 import app.session.AppSession;
 
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 
 /**
@@ -31,7 +31,7 @@ public class CrashReportingUserInfo implements CrashReporting.ReportingConfig {
 
     StringBuilder info = new StringBuilder();
 
-    info.append("Build=" + AppInfo2.getVersionCode());
+    info.append("Build=" + AppDeviceInfo.getVersionCode());
     info.append(" Environment=" + AppEnvironment.app);
     // With no market set, the market code is written as empty.
     info.append(" Market=" + (AppSession.getMarket() != null ? AppSession.getMarket().getIsoCode() : ""));

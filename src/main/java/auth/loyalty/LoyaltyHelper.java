@@ -13,7 +13,7 @@ import com.telnono.motoristphoenix.model.sso.SsoProfile;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.cynovia.common.util.AesCipherUtils;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 
 import events.EventBusProvider;
@@ -141,8 +141,8 @@ public class LoyaltyHelper {
         Uri.Builder builder = Uri.parse(buildSignedUrl(baseUrl, loyaltyId)).buildUpon();
         //Others
         builder.appendQueryParameter("os", "android")
-                .appendQueryParameter("version", AppInfo2.getVersionName())
-                .appendQueryParameter("uuid", AppInfo2.getEncryptedDeviceId())
+                .appendQueryParameter("version", AppDeviceInfo.getVersionName())
+                .appendQueryParameter("uuid", AppDeviceInfo.getEncryptedDeviceId())
                 .appendQueryParameter("jpushid", JPushInterface.getRegistrationID(activity));
 
         return builder.build().toString();

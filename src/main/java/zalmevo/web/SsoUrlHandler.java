@@ -2,7 +2,7 @@ package zalmevo.web;
 
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerActivity;
 import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.StringUtils;
 
 import java.util.TreeMap;
@@ -64,8 +64,8 @@ public class SsoUrlHandler extends H5PresenterBase
         // value.
         url += "&" + TOKEN_KEY + "=" + (StringUtils.isBlank(token) ? "" : token);
         url += "&os=android";
-        url += "&version=" + AppInfo2.getAppVersion();
-        url += "&uuid=" + AppInfo2.getEncryptedDeviceId();
+        url += "&version=" + AppDeviceInfo.getAppVersion();
+        url += "&uuid=" + AppDeviceInfo.getEncryptedDeviceId();
         url += "&jpushid=" + pushId;
         url += "&sign=" + buildSignedUrl(StringUtils.isBlank(token) ? "" : token, nonce);
 

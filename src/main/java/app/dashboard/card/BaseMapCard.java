@@ -14,7 +14,7 @@ import com.baidu.mapapi.map.MyLocationData;
 import com.baidu.mapapi.model.LatLng;
 import com.cynovia.common.T;
 import com.cynovia.common.model.ralvetor.Station;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.ValueHolder;
 import com.cynovia.mgcommon.ui.activity.MGActivity;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -203,7 +203,7 @@ public abstract class BaseMapCard {
                 public void onDatabaseSuccess(Void temp) {
                     // The database result can arrive after release or after the activity closes.
                     // The route is updated only while the activity is still present.
-                    if (activity != null && !AppInfo2.isActivityGone(activity)) {
+                    if (activity != null && !AppDeviceInfo.isActivityGone(activity)) {
                         LatLng curLoc = new LatLng(location.getLatitude(), location.getLongitude());
                         updateRoute(curLoc, station);
                     }

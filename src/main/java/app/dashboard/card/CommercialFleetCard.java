@@ -25,7 +25,7 @@ import com.cynovia.common.Environment;
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.CvpEnum;
 import com.cynovia.common.ui.customviews.PhoenixImageView;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -125,7 +125,7 @@ public class CommercialFleetCard extends HomeCardFragment implements View.OnClic
                 // Only a valid response updates the user key and the stored account. Any other
                 // response is passed on unchanged.
                 if (isValidUserInfo(response)) {
-                    AppInfo2.setUserKey(response.getCpUserInfo().getUuid());
+                    AppDeviceInfo.setUserKey(response.getCpUserInfo().getUuid());
                     saveSsoAccount(token, response);
                 }
                 return response;

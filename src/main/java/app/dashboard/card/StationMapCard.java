@@ -6,7 +6,7 @@ import android.view.View;
 import com.baidu.mapapi.map.MapView;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.cynovia.common.model.ralvetor.Station;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 
 import app.card.RalveTorCallback;
 import app.card.RalveTorCardFragment;
@@ -27,10 +27,10 @@ public class StationMapCard extends StationMapController {
     @Override
     public void initialize(Activity activity, RalveTorCardFragment fragment, View root) {
         // Baidu is used when no Play Services are available
-        boolean noPlayServices = !AppInfo2.isPlayServicesAvailable() && !AppInfo2.isPlayServicesUpdateRequired();
+        boolean noPlayServices = !AppDeviceInfo.isPlayServicesAvailable() && !AppDeviceInfo.isPlayServicesUpdateRequired();
         // The Baidu map is set up when analytics is enabled, or when Play Services are missing and
         // no update is pending. Otherwise mapCard stays null and mapReady is not set.
-        if (AppInfo2.isAnalyticsEnabled() || noPlayServices) {
+        if (AppDeviceInfo.isAnalyticsEnabled() || noPlayServices) {
             // This cast requires the fragment to implement RalveTorView.
             RalveTorView card = (RalveTorView) fragment;
             mapCard = card.createLoader();

@@ -10,7 +10,7 @@ import com.cynovia.common.model.robbins.RobbinsAnonymousUser;
 import com.cynovia.common.model.robbins.RobbinsAuthorization;
 import com.cynovia.common.ui.customviews.PhoenixTypefaceUtils;
 import com.cynovia.common.util.ActivityLifecycleListener;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 
 import java.sql.SQLException;
@@ -114,7 +114,7 @@ public class PhoenixApplication extends MultiDexApplication {
                 CrashReporting.getInstance().recordEvent(parameters, "Exception", "Exception");
             }
         });
-        AppInfo2.init(this);
+        AppDeviceInfo.init(this);
 
         StartupTaskRunner.register(new StartupTaskRunner.StartupTask() {
             @Override

@@ -6,7 +6,7 @@ import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.cynovia.common.database.dao.onetimemessage.OneTimeMessageDao;
 import com.cynovia.common.model.onetimemessage.OneTimeMessage;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 
 import java.sql.SQLException;
@@ -97,7 +97,7 @@ public class OneTimeMessageBusiness {
 				if (oneTimeMessage != null && oneTimeMessage.getVersion() != null) {
 					// The shown flag is ignored here: stored "5.2" with app "5.2" gives true, with
 					// app "5.3" gives false.
-					return !oneTimeMessage.getVersion().equals(AppInfo2.getVersionName()) ? false : true;
+					return !oneTimeMessage.getVersion().equals(AppDeviceInfo.getVersionName()) ? false : true;
 				} else {
 					// Rows saved without a version fall back to the plain shown flag.
 					if (oneTimeMessage != null)
@@ -220,7 +220,7 @@ public class OneTimeMessageBusiness {
 					oneTimeMessage.setCountry(AppSession.getMarket() == null ? "" : AppSession.getMarket().getIsoCode());
 				}
 
-				oneTimeMessage.setVersion(AppInfo2.getVersionName());
+				oneTimeMessage.setVersion(AppDeviceInfo.getVersionName());
 				oneTimeMessage.setShown(true);
 
 				oneTimeMessageDao.createOrUpdate(oneTimeMessage);

@@ -284,7 +284,7 @@ public class CustomDialogFragment extends MGDialogFragment {
         super.onStart();
         // Screen width minus the side margin on both sides. With a 1080 px screen and a 48 px
         // margin, the width is 984. Height stays as laid out.
-        int width = AppInfo2.getScreenWidth() - (int) (2 * activity.getResources().getDimension(R.dimen.side_margin));
+        int width = AppDeviceInfo.getScreenWidth() - (int) (2 * activity.getResources().getDimension(R.dimen.side_margin));
         getDialog().getWindow().setLayout(width, getDialog().getWindow().getAttributes().height);
     }
 

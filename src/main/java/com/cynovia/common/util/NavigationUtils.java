@@ -13,12 +13,12 @@ public class NavigationUtils {
     // Opens driving directions in Google Maps, or in Baidu Maps when Google Maps is not used.
     public static void openDirections(Context context, Location sourceLocation, Location destLocation) {
         // Google Maps counts as usable when play services are present or only need an update.
-        boolean useGoogleMaps = AppInfo2.isPlayServicesAvailable() || AppInfo2.isPlayServicesUpdateRequired();
+        boolean useGoogleMaps = AppDeviceInfo.isPlayServicesAvailable() || AppDeviceInfo.isPlayServicesUpdateRequired();
         String url;
 
         // The Baidu URL is also used whenever analytics is enabled, not only when Google Maps is
         // unusable.
-        if (AppInfo2.isAnalyticsEnabled() || !useGoogleMaps) {
+        if (AppDeviceInfo.isAnalyticsEnabled() || !useGoogleMaps) {
             // Coordinates are written as "latitude,longitude" in Java's default double formatting.
             url = "http://api.map.baidu.com/direction?origin="+ sourceLocation.getLatitude() + "," + sourceLocation.getLongitude() +
                     "&destination="+destLocation.getLatitude()+","+destLocation.getLongitude()+"&mode=driving" +

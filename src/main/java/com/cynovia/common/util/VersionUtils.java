@@ -6,7 +6,7 @@ import java.util.StringTokenizer;
 
 public class VersionUtils {
 	public static String versionInfo() {
-		return new StringBuffer().append("VERSION "+AppInfo2.getVersionName()+"\n")
+		return new StringBuffer().append("VERSION "+AppDeviceInfo.getVersionName()+"\n")
 				.append("ENVIRONMENT: "+AppEnvironment.app.name()+"\n").toString();
 	}
 

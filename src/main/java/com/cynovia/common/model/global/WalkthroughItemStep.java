@@ -5,7 +5,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.cynovia.common.util.ImageUtils;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 
 @DatabaseTable
 public class WalkthroughItemStep {
@@ -29,7 +29,7 @@ public class WalkthroughItemStep {
      * 540 and a 480 screen gives 480. A null or blank URL is returned unchanged.
      */
     public String getImageUrl() {
-        int min = Math.min(AppInfo2.getScreenWidth(), 540);
+        int min = Math.min(AppDeviceInfo.getScreenWidth(), 540);
         if (!StringUtils.isBlank(imageUrl)) {
             return ImageUtils.buildResizeUrl(imageUrl, min);
         }

@@ -2,7 +2,7 @@ package com.cynovia.common.model.whatsnew;
 
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.ImageUtils;
 import com.cynovia.common.util.StringUtils;
 
@@ -53,7 +53,7 @@ public abstract class WhatsNewItem {
 	 */
 	public String getIconUrl() {
 		if (!StringUtils.isBlank(iconUrl)) {
-			return ImageUtils.buildResizeUrl(iconUrl, AppInfo2.getScreenWidth());
+			return ImageUtils.buildResizeUrl(iconUrl, AppDeviceInfo.getScreenWidth());
 		}
 
 		return iconUrl;
@@ -64,7 +64,7 @@ public abstract class WhatsNewItem {
 	 */
 	public String getImageUrl() {
 		if (!StringUtils.isBlank(imageUrl)) {
-			return ImageUtils.buildResizeUrl(imageUrl, AppInfo2.getScreenWidth());
+			return ImageUtils.buildResizeUrl(imageUrl, AppDeviceInfo.getScreenWidth());
 		}
 
 		return imageUrl;
@@ -72,7 +72,7 @@ public abstract class WhatsNewItem {
 
 	public String getReadMoreImageUrl() {
 		if (!StringUtils.isBlank(readMoreImageUrl)) {
-			return ImageUtils.buildResizeUrl(readMoreImageUrl, AppInfo2.getScreenWidth());
+			return ImageUtils.buildResizeUrl(readMoreImageUrl, AppDeviceInfo.getScreenWidth());
 		}
 
 		return readMoreImageUrl;

@@ -9,7 +9,7 @@ import com.cynovia.common.AppConfig;
 import com.cynovia.common.Environment;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -27,9 +27,9 @@ public class SettingsAboutActivity extends BaseActionBarActivity {
         // titleView is inherited from the base activity.
         titleView.setText(T.settingsAbout.titleAbout);
 
-        String versionName = AppInfo2.getVersionName();
+        String versionName = AppDeviceInfo.getVersionName();
 
-        // textAbout is a format pattern, and the version name from AppInfo2 is filled into it.
+        // textAbout is a format pattern, and the version name from AppDeviceInfo is filled into it.
         contentView.setText(StringUtils.format(T.settingsAbout.textAbout, versionName));
 
         // Build info is only shown on test environments

@@ -51,7 +51,7 @@ import com.cynovia.common.ui.common.share.ShareManager;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.ui.customviews.PhoenixToggleButton;
 import com.cynovia.common.ui.customviews.PhoenixTypefaceUtils;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.CustomDialogBuilder;
 import com.cynovia.common.util.CustomFragmentClickListener;
 import com.cynovia.common.util.googleanalitics.GAEvent;
@@ -250,7 +250,7 @@ public abstract class SettingsFragment extends BaseFragment implements View.OnCl
         if (ssoAccount == null) return;
         // Send Parameter
         SSODeleteUserWebService.Parameter param = new SSODeleteUserWebService.Parameter();
-        param.setDeviceFingerprint(AppInfo2.getEncryptedDeviceId());
+        param.setDeviceFingerprint(AppDeviceInfo.getEncryptedDeviceId());
         param.setOperatingSysVersion(Build.VERSION.RELEASE);
         param.setToken(ssoAccount.getAccessToken());
         // The animation starts before the request is sent. Every result path in

@@ -23,7 +23,7 @@ import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.customviews.slidinguppanel.SlidingUpPanelLayoutNew;
 import com.cynovia.common.ui.shellmap.fragment.SearchFragment;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.ValueHolder;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAScreen;
@@ -54,7 +54,7 @@ import java.util.List;
 
 public abstract class ShellMapActivity extends BaseActionBarActivity implements RalveTorHost, View.OnClickListener,
 	LocationSource, PermissionCallback {
-    public static final int ICON_MARGIN = AppInfo2.dpToPx(90.0F);
+    public static final int ICON_MARGIN = AppDeviceInfo.dpToPx(90.0F);
     protected MapFacade markerManager;
     private RalveTorFlags filterState;
     protected MainScreenHolder mainLayouts;

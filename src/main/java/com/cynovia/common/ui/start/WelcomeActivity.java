@@ -31,7 +31,7 @@ import com.cynovia.common.model.urbanairship.DeepLinking;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.LegalTermsUtils;
 import com.cynovia.common.util.DimensionUtils;
@@ -220,7 +220,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
         continueButton.setOnClickListener(this);
 
         String arch = System.getProperty("os.arch");
-        String deviceInfo = "android device_id: " + AppInfo2.getEncryptedDeviceId() + ", arch:" + arch + ", os:" + AppInfo2.getPlatform() + ",Build.CPU_ABI:" + Build.CPU_ABI + ",CPU_ABI.length():" + Build.CPU_ABI.length() + ", length%10:" + Build.CPU_ABI.length() % 10;
+        String deviceInfo = "android device_id: " + AppDeviceInfo.getEncryptedDeviceId() + ", arch:" + arch + ", os:" + AppDeviceInfo.getPlatform() + ",Build.CPU_ABI:" + Build.CPU_ABI + ",CPU_ABI.length():" + Build.CPU_ABI.length() + ", length%10:" + Build.CPU_ABI.length() % 10;
 
     }
 
@@ -265,7 +265,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
         bottomPanelRaised = true;
         bottomPanel.clearAnimation();
         bottomPanel.setAnimation(new Animation() {
-            private float startY = (float) AppInfo2.getScreenHeight() - AppInfo2.dpToPx(25.0f);
+            private float startY = (float) AppDeviceInfo.getScreenHeight() - AppDeviceInfo.dpToPx(25.0f);
             {
                 setDuration(300);
                 AnimationListener listener = new AnimationListener() {

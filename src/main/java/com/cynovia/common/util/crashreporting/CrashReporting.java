@@ -6,7 +6,7 @@ import android.net.http.SslError;
 import com.android.volley.AuthFailureError;
 import com.newrelic.agent.android.NewRelic;
 import com.cynovia.common.Environment;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 import request.NetworkRequest;
@@ -196,9 +196,9 @@ public class CrashReporting {
         // This map is never empty, so recordEvent always adds its standard fields. status is put
         // even when null.
         Map<String, Object> attributes = new HashMap<>();
-        attributes.put("appVersion", AppInfo2.getVersionName());
+        attributes.put("appVersion", AppDeviceInfo.getVersionName());
         attributes.put("platform", "android");
-        attributes.put("deviceId", AppInfo2.getEncryptedDeviceId());
+        attributes.put("deviceId", AppDeviceInfo.getEncryptedDeviceId());
         attributes.put("status", status);
         if(url != null)
             attributes.put("url", url);
@@ -298,9 +298,9 @@ public class CrashReporting {
 
                 if(addLoyaltyId)
                     map.put("loyaltyId", id);
-                map.put("appVersion", com.cynovia.common.util.AppInfo2.getVersionName());
+                map.put("appVersion", com.cynovia.common.util.AppDeviceInfo.getVersionName());
                 map.put("platform", "android");
-                map.put("deviceId", com.cynovia.common.util.AppInfo2.getEncryptedDeviceId());
+                map.put("deviceId", com.cynovia.common.util.AppDeviceInfo.getEncryptedDeviceId());
                 recordEvent(map, "MPPEvent", eventName);
             }
         });

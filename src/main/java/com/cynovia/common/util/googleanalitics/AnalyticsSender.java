@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.cynovia.common.PhoenixApplication;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import app.log.Logger;
 import app.log.TimeObject;
 
@@ -16,7 +16,7 @@ import app.log.TimeObject;
  */
 public class AnalyticsSender {
     // Sent as custom dimension 1
-    private static String appVersion = AppInfo2.getVersionName();
+    private static String appVersion = AppDeviceInfo.getVersionName();
     // Events and screen views stats
     private static SharedPreferences preferences;
 

@@ -15,7 +15,7 @@ import com.telnono.motoristphoenix.service.chinasso.VersionCode;
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation;
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.crashreporting.CrashReporting;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 
@@ -226,7 +226,7 @@ public class SsoAccountHelper {
                 // and failure.
                 if (isValidUser(object)) {
                     userUuid = object.getCpUserInfo().getUuid();
-                    AppInfo2.setUserKey(userUuid);
+                    AppDeviceInfo.setUserKey(userUuid);
                     saveAccount(authorization, object);
                 }
                 return object;

@@ -2,7 +2,7 @@ package com.telnono.motoristphoenix.service.alvovio;
 
 import com.google.gson.annotations.SerializedName;
 import com.telnono.motoristphoenix.model.alvovio.CpGetTransactionAndLoyaltyOfferResponse;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.LegalTermsUtils;
 
 import java.util.Map;
@@ -167,8 +167,8 @@ public class CpGetTransactionAndLoyaltyOfferWebService extends CpBaseWebService<
             map.put("userDeviceType", "1");
             map.put("userId", parameter.getUserId());
         }
-        // The device id always comes from AppInfo2, not from the uuid field.
-        map.put("uuid", AppInfo2.getEncryptedDeviceId());
+        // The device id always comes from AppDeviceInfo, not from the uuid field.
+        map.put("uuid", AppDeviceInfo.getEncryptedDeviceId());
         map.put("expand", "offers");
         // Authorization entries follow the same rule as for the merchant order: they are added
         // only when the code is not "0".

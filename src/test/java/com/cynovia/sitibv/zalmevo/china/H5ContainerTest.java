@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
 
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.tencent.smtt.sdk.WebView;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerActivity;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerIntentHandler;
@@ -49,7 +49,7 @@ public class H5ContainerTest {
 
         assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "sma://global/getDeviceId?requestId=R1"));
         String json = answer(web, "onDeviceIdRetrieved");
-        assertTrue(json, json.contains("\"R1\"") && json.contains(AppInfo2.getEncryptedDeviceId()));
+        assertTrue(json, json.contains("\"R1\"") && json.contains(AppDeviceInfo.getEncryptedDeviceId()));
 
         // the page's e-invoice authorisation link opens its URL
         String auth = "http://127.0.0.1/invoice/auth?card=C1";

@@ -3,7 +3,7 @@ package com.cynovia.common.model.global.ralvetor;
 import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.ImageUtils;
 import com.cynovia.common.util.StringUtils;
 
@@ -53,7 +53,7 @@ public class RalveTor {
 	 */
 	public String getImageUrl() {
 		if (!StringUtils.isBlank(imageUrl)) {
-			return ImageUtils.buildResizeUrl(imageUrl, AppInfo2.getScreenWidth());
+			return ImageUtils.buildResizeUrl(imageUrl, AppDeviceInfo.getScreenWidth());
 		} else {
 			return imageUrl;
 		}

@@ -23,7 +23,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.ui.common.BaseNoInternetActionBarActivity;
 import com.cynovia.common.ui.customviews.PhoenixTypefaceUtils;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.CustomDialogBuilder;
 import com.cynovia.common.util.CustomFragmentClickListener;
 import com.cynovia.common.util.DialogUtils;
@@ -422,7 +422,7 @@ public class CpFindStationsContainerActivity extends BaseNoInternetActionBarActi
      */
     private void showFragment(Fragment fragment, String tag, boolean isRootFragment) {
         // Nothing is shown once the activity is gone, so calls from late callbacks have no effect.
-        if (!AppInfo2.isActivityGone(this)) {
+        if (!AppDeviceInfo.isActivityGone(this)) {
             FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.find_stations_fragment_container, fragment, tag);
             if (isRootFragment) {

@@ -21,7 +21,7 @@ import error.ApiError;
 
 import com.telnono.motoristphoenix.ui.sso.fragments.SSOCFLoginFragment;
 import com.cynovia.common.model.ralvetor.Station;
-import com.cynovia.common.util.AppInfo2;
+import com.cynovia.common.util.AppDeviceInfo;
 import com.cynovia.common.util.LocationUtils;
 import com.cynovia.common.util.ValueHolder;
 import com.cynovia.common.util.crashreporting.CrashReporting;
@@ -139,7 +139,7 @@ public class CpFindStationsContainerPresenter implements SSOCFLoginFragment.Logi
                         @Override
                         public void onServerSuccess(List<Station> allStations) {
                             // The activity may be gone by the time this reply arrives.
-                            boolean isActivityAlive = !AppInfo2.isActivityGone(view);
+                            boolean isActivityAlive = !AppDeviceInfo.isActivityGone(view);
                             if (allStations != null && !allStations.isEmpty() && isActivityAlive) {
                                 HashMap<String, Object> extras = new HashMap<String, Object>();
                                 extras.put("lat", location.getLatitude());

@@ -11,7 +11,7 @@ import app.business.UserAgreementDialog;
  * App and device facts for the app's own code. The measured values come from DeviceInfo, which
  * init() fills once at start-up.
  */
-public class AppInfo2 {
+public class AppDeviceInfo {
 
     private static PhoenixApplication application;
     private static String userKey;
