@@ -1,7 +1,7 @@
 package com.cynovia.common.business;
 
 import com.cynovia.common.model.robbins.RobbinsAnonymousUser;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 
 import app.robbins.RobbinsAnonymousUserManager;
 import callback.AnySuccessCallback;
@@ -12,7 +12,7 @@ import callback.AnySuccessCallback;
 public class GeofenceBusiness {
 
     /** Whether the user allows push notifications (the anonymous user's push opt-in; null when unknown). */
-    public static void checkNotificationAllowed(final ResponseCallback3<Boolean> callback) {
+    public static void checkNotificationAllowed(final SingleResponseCallback<Boolean> callback) {
         RobbinsAnonymousUserManager.fetchAnonymousUser(new AnySuccessCallback<RobbinsAnonymousUser>(callback) {
             @Override
             public void onAnySuccess(RobbinsAnonymousUser user) {

@@ -24,7 +24,7 @@ import com.cynovia.common.util.date.DateUtil;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.callback.listener.DbListener;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.database.task.DbOperationTask;
 import com.cynovia.mgcommon.util.ListenerUtil;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
@@ -52,7 +52,7 @@ public class RateMeBusiness {
                 ListenerUtil.notifyResponse(listener, AppSettings.rateMeConfig);
                 ListenerUtil.notifyFinish(listener);
             } else {
-                final DbListener dbCallback = new ResponseCallback3() {
+                final DbListener dbCallback = new SingleResponseCallback() {
                     @Override
                     public void onResponse(Object result) {
                         RateMeConfig config = (RateMeConfig) result;
@@ -99,7 +99,7 @@ public class RateMeBusiness {
         // The config is assigned in memory before saving, and save errors are ignored. The
         // listener always gets this in-memory instance, never a value read back from the database.
         AppSettings.rateMeConfig = new RateMeConfig();
-        final DbListener saveCallback = new ResponseCallback3() {
+        final DbListener saveCallback = new SingleResponseCallback() {
             @Override
             public void onResponse(Object result) {
                 ListenerUtil.notifyResponse(listener, AppSettings.rateMeConfig);

@@ -3,7 +3,7 @@ package com.cynovia.common.business;
 import android.app.Application;
 
 import com.cynovia.common.model.global.GlobalConfig;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 
 import app.business.GlobalConfigBusiness;
 import app.network.RequestQueueHolder;
@@ -29,7 +29,7 @@ public class RequestExecutor {
     }
 
     /** Loads the stored global config and hands it to the callback. */
-    public static void loadGlobalConfig(final ResponseCallback3<GlobalConfig> callback) {
+    public static void loadGlobalConfig(final SingleResponseCallback<GlobalConfig> callback) {
         GlobalConfigBusiness.loadConfigAsync(new AnySuccessCallback<GlobalConfig>(callback) {
             @Override
             public void onAnySuccess(GlobalConfig result) {
@@ -38,7 +38,7 @@ public class RequestExecutor {
         });
     }
 
-    public static void getGlobalConfig(ResponseCallback3<GlobalConfig> callback) {
+    public static void getGlobalConfig(SingleResponseCallback<GlobalConfig> callback) {
         loadGlobalConfig(callback);
     }
 }

@@ -14,7 +14,7 @@ import com.cynovia.common.model.global.LocalConfig;
 import com.cynovia.mgcommon.async.listener.FailureListener;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
 import com.cynovia.mgcommon.callback.listener.DbListener;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.util.ListenerUtil;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.mgcommon.webservice.listener.WebServiceListener;
@@ -93,7 +93,7 @@ public class BadgesBusiness {
                 // After a network failure, cached badges are used instead. An empty or null cache
                 // passes on the original failure. Otherwise the grouping arrives as a DB result,
                 // not as a success.
-                RobbinsBadgesTask dbTask = new RobbinsBadgesTask(new ResponseCallback3((byte) 0) {
+                RobbinsBadgesTask dbTask = new RobbinsBadgesTask(new SingleResponseCallback((byte) 0) {
                     @Override
                     public void onResult(Object data) {
                         List<RobbinsBadge> robbinsBadges = (List<RobbinsBadge>) data;

@@ -6,7 +6,7 @@ import com.cynovia.common.model.global.CrmOffer;
 import com.cynovia.common.model.global.CrmOfferOldStatus;
 import com.cynovia.common.model.global.CrmOfferReadStatus;
 import com.cynovia.mgcommon.core.callback.ActivityWebServiceCallback;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.database.MGBaseDao;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.telnono.motoristphoenix.service.loyalty.SolWebService;
@@ -32,7 +32,7 @@ public final class CrmOfferService {
      * Without forceRefresh, stored offers are answered when there are any; otherwise the offers are
      * fetched from the backend.
      */
-    public static void fetchOffers(boolean forceRefresh, final ResponseCallback3<List<CrmOffer>> callback) {
+    public static void fetchOffers(boolean forceRefresh, final SingleResponseCallback<List<CrmOffer>> callback) {
         if (forceRefresh) {
             fetchFromBackend(callback);
             return;
@@ -56,7 +56,7 @@ public final class CrmOfferService {
         }.execute();
     }
 
-    private static void fetchFromBackend(final ResponseCallback3<List<CrmOffer>> callback) {
+    private static void fetchFromBackend(final SingleResponseCallback<List<CrmOffer>> callback) {
         new SolWebService<LoyaltyMessagesWrapper>("loyaltymessages") {
         }.send(null, new ActivityWebServiceCallback<LoyaltyMessagesWrapper>() {
             @Override

@@ -13,7 +13,7 @@ import com.cynovia.common.ui.common.GenericDialogParam;
 import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.util.DialogUtils;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
@@ -138,7 +138,7 @@ public abstract class MiGarageAddVehicleAddImageActivity extends BaseActionBarAc
         // With no network, no request is sent. The spinner stops and a dialog is shown, and the
         // user stays on this screen to try again.
         if (NetworkUtils.isNetworkAvailable()) {
-            VehicleService.addVehicle(robbinsVehicle, new ResponseCallback3() {
+            VehicleService.addVehicle(robbinsVehicle, new SingleResponseCallback() {
                 @Override
                 public final void onSuccess(Object result) {
                     setResult(RESULT_OK);

@@ -23,7 +23,7 @@ import com.cynovia.common.ui.migarage.adapter.VehicleListAdapter;
 import com.cynovia.common.ui.migarage.adapter.VehicleViewHolder;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -131,7 +131,7 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
         // Reset on every refresh. It becomes true below only when the adapter has no vehicles yet.
         fetchingFromServer = false;
 
-        ResponseCallback3<List<RobbinsVehicle>> responseCallback = new ResponseCallback3<List<RobbinsVehicle>>(this) {
+        SingleResponseCallback<List<RobbinsVehicle>> responseCallback = new SingleResponseCallback<List<RobbinsVehicle>>(this) {
             // The result of the latest success. It lets a later failure on the same callback show
             // that list again instead of the empty state.
             List<RobbinsVehicle> lastVehicles;
@@ -273,12 +273,12 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
                     // Saved through VehicleService before the update call, so this step happens
                     // whether or not the update succeeds.
                     VehicleService.saveVehicle(vehicleToUpdate);
-                    VehicleService.updateVehicle(vehicleToUpdate, new ResponseCallback3(this) {
+                    VehicleService.updateVehicle(vehicleToUpdate, new SingleResponseCallback(this) {
                         @Override
                         public void onSuccess(Object o) {
                             // The cast picks the Integer overload. After a successful update the
                             // whole list is refetched into the adapter.
-                            VehicleService.fetchVehicles((Integer) null, new ResponseCallback3<List<RobbinsVehicle>>() {
+                            VehicleService.fetchVehicles((Integer) null, new SingleResponseCallback<List<RobbinsVehicle>>() {
                                 @Override
                                 public void onSuccess(List<RobbinsVehicle> vehicles) {
                                     if (vehicles != null) {
@@ -323,7 +323,7 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
                 // The row is removed before the server answers. A failure puts it back through
                 // restoreVehicle, and onVehicleRemoved runs only after a confirmed delete.
                 viewHolder.removeVehicle(vehicle);
-                VehicleService.deleteVehicle(vehicle, new ResponseCallback3() {
+                VehicleService.deleteVehicle(vehicle, new SingleResponseCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         onVehicleRemoved(vehicle);

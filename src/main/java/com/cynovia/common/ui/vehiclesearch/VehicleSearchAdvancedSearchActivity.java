@@ -21,7 +21,7 @@ import com.cynovia.common.ui.common.BaseNoOfflineActionBarActivity;
 import com.cynovia.common.ui.common.SearchCvpType;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
@@ -131,7 +131,7 @@ public abstract class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineA
 	protected final void onStartBase() {
 		super.onStartBase();
 		if (this.robbinsVehicleId != null) {
-			VehicleService.getRobbinsVehicle(robbinsVehicleId, new ResponseCallback3() {
+			VehicleService.getRobbinsVehicle(robbinsVehicleId, new SingleResponseCallback() {
 				@Override
 				public final void onSuccess(Object obj) {
 					RobbinsVehicle vehicle = (RobbinsVehicle) obj;

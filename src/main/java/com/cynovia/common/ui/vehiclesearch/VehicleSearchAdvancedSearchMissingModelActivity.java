@@ -24,7 +24,7 @@ import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.common.SearchCvpType;
 import com.cynovia.common.ui.customviews.PhoenixLinearLayout;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
@@ -191,7 +191,7 @@ public abstract class VehicleSearchAdvancedSearchMissingModelActivity extends Ba
         // Only done when an id was passed. On success the loaded family group and family replace
         // those read from the intent.
         if (robbinsVehicleId != null) {
-            VehicleService.getRobbinsVehicle(robbinsVehicleId, new ResponseCallback3<RobbinsVehicle>() {
+            VehicleService.getRobbinsVehicle(robbinsVehicleId, new SingleResponseCallback<RobbinsVehicle>() {
                 @Override
                 public final void onStart() {
                     super.onStart();

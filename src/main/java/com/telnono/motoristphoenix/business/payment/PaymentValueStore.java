@@ -7,7 +7,7 @@ import com.cynovia.common.PhoenixApplication;
 import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.mgcommon.core.callback.ResponseCallback;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.core.task.DatabaseTask;
 import com.cynovia.mgcommon.util.ListenerUtil;
 import com.telnono.motoristphoenix.database.dao.mpp.PaymentValueDao;
@@ -71,16 +71,16 @@ public class PaymentValueStore {
         }
     }
 
-    public static void savePaymentValue(PaymentValue paymentValue, ResponseCallback3<PaymentValue> callback) {
+    public static void savePaymentValue(PaymentValue paymentValue, SingleResponseCallback<PaymentValue> callback) {
         store(paymentValue);
         ListenerUtil.notifyDbResult(callback, paymentValue);
     }
 
-    public static void saveSelectedValue(PaymentValue paymentValue, ResponseCallback3<PaymentValue> callback) {
+    public static void saveSelectedValue(PaymentValue paymentValue, SingleResponseCallback<PaymentValue> callback) {
         savePaymentValue(paymentValue, callback);
     }
 
-    public static void selectPaymentValue(PaymentValue paymentValue, ResponseCallback3<PaymentValue> callback) {
+    public static void selectPaymentValue(PaymentValue paymentValue, SingleResponseCallback<PaymentValue> callback) {
         savePaymentValue(paymentValue, callback);
     }
 
@@ -89,7 +89,7 @@ public class PaymentValueStore {
     }
 
     /** The stored pay options, the chosen one marked as selected. */
-    public static void loadPaymentValues(ResponseCallback3<List<PaymentValue>> callback) {
+    public static void loadPaymentValues(SingleResponseCallback<List<PaymentValue>> callback) {
         new DatabaseTask<Void, List<PaymentValue>>(callback) {
             @Override
             protected List<PaymentValue> dbOperation(Void... params) throws SQLException {

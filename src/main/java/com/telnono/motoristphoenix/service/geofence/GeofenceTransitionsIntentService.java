@@ -22,7 +22,7 @@ import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.googleanalitics.GAScreen;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.geofence.GeofenceIdUtils;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -82,11 +82,11 @@ public class GeofenceTransitionsIntentService extends IntentService{
                             // Two asynchronous checks run in sequence. Notifications must be
                             // allowed, and null counts as not allowed. Then the global config must
                             // load with a non-null config section.
-                            GeofenceBusiness.checkNotificationAllowed(new  ResponseCallback3<Boolean>() {
+                            GeofenceBusiness.checkNotificationAllowed(new  SingleResponseCallback<Boolean>() {
                                 @Override
                                 public void onSuccess(Boolean isConfirmed) {
                                     if (Boolean.TRUE.equals(isConfirmed)) {
-                                        RequestExecutor.getGlobalConfig(new  ResponseCallback3<GlobalConfig>() {
+                                        RequestExecutor.getGlobalConfig(new  SingleResponseCallback<GlobalConfig>() {
                                             @Override
                                             public void onSuccess(GlobalConfig globalConfig) {
                                                 if(globalConfig!=null && globalConfig.getConfig()!=null){

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.cynovia.common.business.RequestExecutor;
 import com.cynovia.common.model.global.GlobalConfig;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 
 /**
  * The intent service that checks for reminders.
@@ -23,7 +23,7 @@ public class CheckReminderService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         // Work starts only once the global config has loaded; each intent triggers a fresh load.
-        RequestExecutor.loadGlobalConfig(new ResponseCallback3<GlobalConfig>() {
+        RequestExecutor.loadGlobalConfig(new SingleResponseCallback<GlobalConfig>() {
             @Override
             public void onSuccess(GlobalConfig globalConfig) {
                 // With no config or no inner config, no reminder task is built or checked.

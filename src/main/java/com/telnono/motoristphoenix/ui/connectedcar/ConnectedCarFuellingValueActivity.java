@@ -16,7 +16,7 @@ import com.telnono.motoristphoenix.utils.connectedcar.ConnectedCarPaymentsConnec
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class ConnectedCarFuellingValueActivity extends BaseConnectedCarActionBar
 
                 final ConnectedCarFuellingValueActivity activity = ConnectedCarFuellingValueActivity.this;
 
-                PaymentValueStore.loadPaymentValues(new ResponseCallback3((byte) 0) {
+                PaymentValueStore.loadPaymentValues(new SingleResponseCallback((byte) 0) {
                     @Override
                     public final void onResult(Object result) {
                         // Appends to the list without clearing it. Loading only once is what keeps
@@ -105,7 +105,7 @@ public class ConnectedCarFuellingValueActivity extends BaseConnectedCarActionBar
     @Override
     public final void onPaymentValueSelected(final PaymentValue selectedAmount) {
 
-        PaymentValueStore.selectPaymentValue(selectedAmount, new ResponseCallback3((byte) 0) {
+        PaymentValueStore.selectPaymentValue(selectedAmount, new SingleResponseCallback((byte) 0) {
             @Override
             public final void onResult(Object result) {
                 GAEvent.CCFuellingValueScreenSelectValue.send(selectedAmount.getValue(), ConnectedCarAnalytics.getCarBrand());

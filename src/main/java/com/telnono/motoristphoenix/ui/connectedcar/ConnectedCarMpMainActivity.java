@@ -14,7 +14,7 @@ import com.cynovia.common.business.OneTimeMessageBusiness;
 import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -113,7 +113,7 @@ public class ConnectedCarMpMainActivity extends BaseConnectedCarActivity impleme
                     if (!MpUserSession.getInstance().getTransactions().isEmpty()) {
                         hidePopup();
                     } else {
-                        OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.SafetyVideoWatched, new ResponseCallback3() {
+                        OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.SafetyVideoWatched, new SingleResponseCallback() {
 
                             @Override
                             public final void onSuccess(Object o) {

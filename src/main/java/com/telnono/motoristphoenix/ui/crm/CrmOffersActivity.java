@@ -12,7 +12,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.model.global.CrmOffer;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -58,7 +58,7 @@ public class CrmOffersActivity extends BaseActionBarActivity implements CrmListe
 
 		// Hides the list and shows the loader while the fetch is running.
 		setListVisible(false);
-		CrmOfferService.fetchOffers(false, new ResponseCallback3<List<CrmOffer>>() {
+		CrmOfferService.fetchOffers(false, new SingleResponseCallback<List<CrmOffer>>() {
 			@Override
 			public void onSuccess(List<CrmOffer> result) {
 				adapter = new CrmOffersAdapter(CrmOffersActivity.this, result, CrmOffersActivity.this);

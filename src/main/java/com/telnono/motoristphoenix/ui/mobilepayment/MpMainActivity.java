@@ -53,7 +53,7 @@ import com.cynovia.common.util.format.NumberFormatter;
 import app.permissions.PermissionCallback;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.callback.listener.DbListener;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -484,7 +484,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
         boolean isFirstFillUpFlow = MpUserSession.getInstance().getTransactions().isEmpty();
         if(isFirstFillUpFlow) {
             // The callback result is unboxed as a Boolean, the watched flag.
-            OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.SafetyVideoWatched, (DbListener) new ResponseCallback3((byte) 0) {
+            OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.SafetyVideoWatched, (DbListener) new SingleResponseCallback((byte) 0) {
                 @Override
                 public final void onResult(Object param) {
                     final boolean safetyVideoWatched = (Boolean) param;

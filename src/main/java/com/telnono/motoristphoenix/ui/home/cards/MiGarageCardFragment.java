@@ -29,7 +29,7 @@ import app.card.HomeCardFragment;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.mgcommon.callback.listener.DbListener;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -175,7 +175,7 @@ public class MiGarageCardFragment extends HomeCardFragment {
     private void loadVehicles() {
         showLoading();
         // Created before the vehicle request but only used after a vehicle response succeeds.
-        final DbListener<List<RobbinsReminder>> remindersListener = new ResponseCallback3<List<RobbinsReminder>>() {
+        final DbListener<List<RobbinsReminder>> remindersListener = new SingleResponseCallback<List<RobbinsReminder>>() {
 
             @Override
             public void onSuccess(List<RobbinsReminder> list) {
@@ -205,7 +205,7 @@ public class MiGarageCardFragment extends HomeCardFragment {
         cardTextView.setText(T.dashboardCards.textCardMigarageLoading);
         cardViewPager.setVisibility(View.GONE);
 
-        DbListener<List<RobbinsVehicle>> vehiclesListener = new ResponseCallback3<List<RobbinsVehicle>>() {
+        DbListener<List<RobbinsVehicle>> vehiclesListener = new SingleResponseCallback<List<RobbinsVehicle>>() {
             // Taps are ignored while loading; success installs new listeners.
             @Override
             public void onStart() {

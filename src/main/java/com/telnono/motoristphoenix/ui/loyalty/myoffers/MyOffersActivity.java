@@ -30,7 +30,7 @@ import com.cynovia.common.model.urbanairship.DeepLinking;
 import com.cynovia.common.service.urbanairship.AirshipHelper;
 import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.database.task.DbOperationTask;
 import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
@@ -115,7 +115,7 @@ public class MyOffersActivity extends BaseActionBarActivity implements AirshipHe
 		// Only loyalty offer deep links reload the list here. Shop offer deep links arrive as an
 		// intent extra handled in resumeViews.
 		if (deepLinking != null && deepLinking.getType() == DeepLinkType.LoyaltyOfferDetails) {
-			MyOffersService.loadOffers(new ResponseCallback3((byte) 0) {
+			MyOffersService.loadOffers(new SingleResponseCallback((byte) 0) {
 				@Override
 				public final void onSuccess(Object data) {
 					refreshOffers();
@@ -195,7 +195,7 @@ public class MyOffersActivity extends BaseActionBarActivity implements AirshipHe
 		}
 	}
 
-	private class ShopOfferCallback extends ResponseCallback3 {
+	private class ShopOfferCallback extends SingleResponseCallback {
 		private ShopOfferCallback() {
 			super((byte) 0);
 		}

@@ -27,7 +27,7 @@ import com.cynovia.common.ui.common.BaseActionBarActivity;
 import com.cynovia.common.ui.common.SearchCvpType;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.ViewUtils;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -92,7 +92,7 @@ public class LubeRecommendationsActivity extends BaseActionBarActivity {
         // Robbins vehicle. Whichever finishes last binds both values; an earlier bind from the
         // reload may pass a null Robbins vehicle.
         if (robbinsVehicleId != null) {
-            VehicleService.getRobbinsVehicle(robbinsVehicleId, new ResponseCallback3<RobbinsVehicle>() {
+            VehicleService.getRobbinsVehicle(robbinsVehicleId, new SingleResponseCallback<RobbinsVehicle>() {
                 @Override
                 public final void onSuccess(RobbinsVehicle robbinsVehicle) {
                     RobbinsVehicle v = robbinsVehicle;

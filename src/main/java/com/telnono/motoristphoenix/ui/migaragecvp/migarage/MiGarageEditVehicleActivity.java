@@ -27,7 +27,7 @@ import com.cynovia.common.util.AvatarUtils;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.ui.customview.MGEditText;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
@@ -112,7 +112,7 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
         super.onStartBase();
         // The details container is revealed in onFinish, not onSuccess. The edit photo container
         // and delete button still depend on bindVehicle having run.
-        VehicleService.getRobbinsVehicle(vehicleId, new ResponseCallback3() {
+        VehicleService.getRobbinsVehicle(vehicleId, new SingleResponseCallback() {
             @Override
             public void onSuccess(Object data) {
                 vehicle = (RobbinsVehicle) data;
@@ -271,7 +271,7 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
             }
 
             // photoChanged tells the update whether a new photo was picked on this screen.
-            VehicleService.updateVehicle(vehicle, new ResponseCallback3(MiGarageEditVehicleActivity.this) {
+            VehicleService.updateVehicle(vehicle, new SingleResponseCallback(MiGarageEditVehicleActivity.this) {
                 @Override
                 public void onSuccess(Object data) {
                     Intent intent = new Intent();
@@ -303,7 +303,7 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
             DialogUtils.showDialog(MiGarageEditVehicleActivity.this, new GenericDialogParam(T.migarageEditVehicle.deleteButton, T.migarageEditVehicle.deleteAlert, T.generalAlerts.buttonOk, T.generalAlerts.buttonCancel, true), new DialogListener() {
                 @Override
                 public void onPositive() {
-                    VehicleService.deleteVehicle(vehicle, new ResponseCallback3(MiGarageEditVehicleActivity.this) {
+                    VehicleService.deleteVehicle(vehicle, new SingleResponseCallback(MiGarageEditVehicleActivity.this) {
                         @Override
                         public void onSuccess(Object data) {
                             GAEvent.MigarageEditVehicleVehicleDeleted.send();

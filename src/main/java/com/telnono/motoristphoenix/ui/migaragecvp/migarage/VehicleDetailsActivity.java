@@ -30,7 +30,7 @@ import com.cynovia.common.ui.common.SearchCvpType;
 import com.cynovia.common.ui.migarage.ScrollCallbacks;
 import com.cynovia.common.util.date.DateUtil;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.animation.ViewAnimator;
 import com.cynovia.mgcommon.animation.callback.ViewCallback;
@@ -127,7 +127,7 @@ public class VehicleDetailsActivity extends BaseActionBarActivity implements Vie
 
     private void loadVehicle() {
 
-        VehicleService.getRobbinsVehicle(vehicleId, new ResponseCallback3((byte) 0) {
+        VehicleService.getRobbinsVehicle(vehicleId, new SingleResponseCallback((byte) 0) {
             @Override
             public final void onSuccess(Object data) {
                 vehicle = (RobbinsVehicle) data;
@@ -189,7 +189,7 @@ public class VehicleDetailsActivity extends BaseActionBarActivity implements Vie
             // break keeps it to one check per refresh.
             if (DateUtil.compareWithToday(reminder.getExpiryDate()) == 0) {
                 //check if tip was already shown
-                OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.ReminderTip, new ResponseCallback3((byte) 0) {
+                OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.ReminderTip, new SingleResponseCallback((byte) 0) {
                     @Override
                     public final void onSuccess(Object data) {
                         if (!(Boolean) data) {

@@ -13,7 +13,7 @@ import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.util.NoInternetViews;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.network.NetworkUtils;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -60,7 +60,7 @@ public abstract class MpAbstractFuellingValueActivity extends MpSecurityCheckBas
         this.helpText = (MGTextView) findViewById(R.id.mp_fuelling_amount_help);
         this.helpText.setText(T.paymentsFuellingValue.textDispenseAmountTip);
         helpText.setVisibility(View.VISIBLE);
-        PaymentValueStore.loadPaymentValues(new ResponseCallback3() {
+        PaymentValueStore.loadPaymentValues(new SingleResponseCallback() {
             @Override
             public void onSuccess(Object o) {
                 // Loaded values are appended to whatever the list already holds. The adapter must

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.telnono.motoristphoenix.business.payment.PaymentValueStore;
 import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.util.StringUtils;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class FuellingAmountPagerComponent extends ViewPager {
 
     public FuellingAmountPagerComponent(Context context, AttributeSet attrs) {
         super(context, attrs);
-        PaymentValueStore.loadPaymentValues(new ResponseCallback3<List<PaymentValue>>() {
+        PaymentValueStore.loadPaymentValues(new SingleResponseCallback<List<PaymentValue>>() {
             @Override
             public void onSuccess(List<PaymentValue> result) {
                 values.addAll(result);

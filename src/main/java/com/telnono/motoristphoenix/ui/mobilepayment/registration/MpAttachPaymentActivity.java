@@ -27,7 +27,7 @@ import com.cynovia.common.ui.common.DialogListener;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.ViewUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -138,7 +138,7 @@ public class MpAttachPaymentActivity extends MpSecurityCheckBaseActionBarActivit
         // overlayShown is set asynchronously as the inverse of whether the one-time message was
         // already shown. It stays false until the callback runs, so an earlier back press passes
         // false to MpMainActivity.
-        OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.OverlayInfoButtonInMpmainActivity, new ResponseCallback3( (byte) 0 )
+        OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.OverlayInfoButtonInMpmainActivity, new SingleResponseCallback( (byte) 0 )
         {
             @Override
             public final void onResult( Object result )

@@ -8,7 +8,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.common.MpAbstractFuellingVal
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 /**
@@ -50,7 +50,7 @@ public class MpChangeFuellingAmountActivityOLD extends MpAbstractFuellingValueAc
 
             // Closes only on success. Otherwise the screen stays open.
             PaymentValueStore.saveSelectedValue(selectedValue,
-                    new ResponseCallback3((byte) 0) {
+                    new SingleResponseCallback((byte) 0) {
                         @Override
                         public final void onSuccess(Object o) {
                             finish();

@@ -7,7 +7,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.common.MpAbstractFuellingVal
 import com.cynovia.common.model.global.PaymentValue;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 
 /**
  * Lets the user pick a new default fuelling amount. It is saved, then returned to the caller under
@@ -39,7 +39,7 @@ public class MpChangePaymentValueAmountActivity extends MpAbstractFuellingValueA
 
         // The save is not awaited. The result is returned and the screen finishes without waiting
         // for this callback.
-        PaymentValueStore.savePaymentValue(paymentValue, new ResponseCallback3() {
+        PaymentValueStore.savePaymentValue(paymentValue, new SingleResponseCallback() {
             @Override
             public final void onResponse(Object response) {
             }

@@ -32,7 +32,7 @@ import com.cynovia.common.util.AvatarUtils;
 import com.cynovia.common.util.LayoutUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.date.DateUtil;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
@@ -209,7 +209,7 @@ public class ShelldriveCompareUsersActivity extends BaseActionBarActivity implem
         spiderGraphView.setLabels(T.driveCompareUsers.brakingText, T.driveCompareUsers.efficiencyText, T.driveCompareUsers.accelerationText, T.driveCompareUsers.smoothText);
         // The other user is fetched from inside this success callback, so that request starts only
         // after this one succeeds. If this request fails, neither side gets real data.
-        RatingTierResolver.fetchUserInfo(new ResponseCallback3<ShelldriveUserInfo>() {
+        RatingTierResolver.fetchUserInfo(new SingleResponseCallback<ShelldriveUserInfo>() {
             @Override
             public void onSuccess(final ShelldriveUserInfo userInfo) {
                 if (userInfo != null) {

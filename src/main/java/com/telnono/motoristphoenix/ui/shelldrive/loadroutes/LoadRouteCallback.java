@@ -2,13 +2,13 @@ package com.telnono.motoristphoenix.ui.shelldrive.loadroutes;
 
 import android.widget.Toast;
 
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 
 /**
  * Callback that will be called after importing a route.
  */
-class LoadRouteCallback extends ResponseCallback3 {
+class LoadRouteCallback extends SingleResponseCallback {
 
     /**
      * The task supplies the activity used for the toast and for hiding the loading indicator.

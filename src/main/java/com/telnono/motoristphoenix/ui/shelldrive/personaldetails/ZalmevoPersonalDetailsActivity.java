@@ -21,7 +21,7 @@ import com.cynovia.common.ui.personaldetails.PersonalDetailsActivity;
 import com.cynovia.common.util.ActivityUtils;
 import com.cynovia.common.util.DialogUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -189,7 +189,7 @@ public class ZalmevoPersonalDetailsActivity extends PersonalDetailsActivity impl
               if (!ActivityUtils.getUserGuid(ZalmevoPersonalDetailsActivity.this).equals("")) {
               }
               GAEvent.ShelldriveSettingsConfirmShellDriveLogout.send();
-              RatingTierResolver.logout(new ResponseCallback3() {
+              RatingTierResolver.logout(new SingleResponseCallback() {
                 // If it fails...
                 @Override
                 public void onFailure(WebServiceFailure failure) {
@@ -260,7 +260,7 @@ public class ZalmevoPersonalDetailsActivity extends PersonalDetailsActivity impl
   protected final void onDeleteAccountSuccess() {
     // After the account is deleted, the user is logged out, and home opens only when that logout
     // succeeds.
-    RatingTierResolver.logout(new ResponseCallback3() {
+    RatingTierResolver.logout(new SingleResponseCallback() {
       @Override
       public void onSuccess(Object data) {
         ZalmevoHomeActivity.start(ZalmevoPersonalDetailsActivity.this, null);

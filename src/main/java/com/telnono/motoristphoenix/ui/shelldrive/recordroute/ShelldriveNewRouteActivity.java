@@ -45,7 +45,7 @@ import com.cynovia.common.util.location.LocationProvider;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 import com.cynovia.common.util.googleanalitics.GAScreen;
 import com.cynovia.mgcommon.callback.listener.DbListener;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -172,7 +172,7 @@ public class ShelldriveNewRouteActivity extends BaseActivity implements View.OnC
 		this.distanceLabelPaused.setText(T.driveActiveJourney.distanceText);
 		this.timeLabelPaused.setText(T.driveActiveJourney.timeText);
 		this.resumeText.setText(T.driveActiveJourney.resumeJourneyText);
-		OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveNewJourney, new ResponseCallback3()
+		OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveNewJourney, new SingleResponseCallback()
 		{
 			@Override
 			public void onSuccess(Object response)
@@ -395,7 +395,7 @@ public class ShelldriveNewRouteActivity extends BaseActivity implements View.OnC
 			GAEvent.ShelldriveRecordRouteEndDrive.send(ActivityUtils.getScreenLabel(ShelldriveNewRouteActivity.this));
 			AdobeAnalyticsEvent.RecordDriveJourney.send();
 
-			stopRecording(new ResponseCallback3<ShelldriveRecordingRouteResult>()
+			stopRecording(new SingleResponseCallback<ShelldriveRecordingRouteResult>()
 			{
 				@Override
 				public void onSuccess(ShelldriveRecordingRouteResult response)

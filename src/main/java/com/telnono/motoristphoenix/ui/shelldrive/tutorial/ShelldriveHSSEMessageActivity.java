@@ -13,7 +13,7 @@ import com.cynovia.common.AppSettings;
 import com.cynovia.common.business.OneTimeMessageBusiness;
 import com.cynovia.common.ui.BaseActivity;
 import com.cynovia.common.ui.common.DialogListener;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -37,7 +37,7 @@ public class ShelldriveHSSEMessageActivity extends BaseActivity {
         super.onCreateBase(state);
         setContentView(R.layout.activity_shelldrive_hsse_message);
         // Decides the next screen from whether the HSSE message has already been shown.
-        OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveHsseMessage, new ResponseCallback3<Boolean>(this) {
+        OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveHsseMessage, new SingleResponseCallback<Boolean>(this) {
             @Override
             public final void onResponse(Boolean hasSeenDriveHsseMessage) {
                 // Expects a non-null result, because unboxing null throws.
@@ -45,7 +45,7 @@ public class ShelldriveHSSEMessageActivity extends BaseActivity {
                     // With SSO, the tutorial must be seen before the user goes to Drive or to
                     // login.
                     if (SessionBusiness.isSsoEnabled()) {
-                        OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveTutorial, new ResponseCallback3<Boolean>() {
+                        OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveTutorial, new SingleResponseCallback<Boolean>() {
                             @Override
                             public final void onResponse(Boolean hasSeenTutorial) {
                                 if (hasSeenTutorial) {
@@ -87,7 +87,7 @@ public class ShelldriveHSSEMessageActivity extends BaseActivity {
                             // This duplicates the seen-message routing above, so the two must be
                             // changed together.
                             if (SessionBusiness.isSsoEnabled()) {
-                                OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveTutorial, new ResponseCallback3<Boolean>() {
+                                OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveTutorial, new SingleResponseCallback<Boolean>() {
                                     @Override
                                     public final void onResponse(Boolean hasSeenTutorial) {
                                         if (hasSeenTutorial) {

@@ -16,7 +16,7 @@ import com.cynovia.common.T;
 import com.cynovia.common.business.OneTimeMessageBusiness;
 import com.cynovia.common.model.global.CommonWalkthrough;
 import com.cynovia.common.util.googleanalitics.GAEvent;
-import com.cynovia.mgcommon.core.callback.ResponseCallback3;
+import com.cynovia.mgcommon.core.callback.SingleResponseCallback;
 import com.cynovia.mgcommon.webservice.error.WebServiceFailure;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -51,7 +51,7 @@ public class ShelldriveTutorialActivity extends CommonTutorialActivity {
 		bottomLayout.setVisibility(View.GONE);
 
 		// Show the walkthrough only if it was not seen yet and there are pages to show
-		OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveTutorial, new ResponseCallback3() {
+		OneTimeMessageBusiness.isShownById(OneTimeMessageBusiness.MessageId.DriveTutorial, new SingleResponseCallback() {
 			@Override
 			public void onSuccess(Object result) {
 				// A true result means the walkthrough was already shown. Casting to Boolean

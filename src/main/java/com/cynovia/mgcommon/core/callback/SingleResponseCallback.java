@@ -7,15 +7,15 @@ import com.cynovia.mgcommon.webservice.listener.ResponseListener;
 /**
  * A web service callback for calls that answer one response.
  */
-public abstract class ResponseCallback3<T> extends WebServiceCallback<T> implements DbListener<T>, ResponseListener<T> {
+public abstract class SingleResponseCallback<T> extends WebServiceCallback<T> implements DbListener<T>, ResponseListener<T> {
 
-    public ResponseCallback3() {
+    public SingleResponseCallback() {
     }
 
-    protected ResponseCallback3(byte unused) {
+    protected SingleResponseCallback(byte unused) {
     }
 
-    public ResponseCallback3(MGActivity activity) {
+    public SingleResponseCallback(MGActivity activity) {
         super(activity);
     }
 }
