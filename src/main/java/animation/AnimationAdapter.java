@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import app.adapter.ListAdapterBase;
-import app.animation2.Animator2;
-import app.animation2.ViewAnimatorFactory;
+import app.animation.Animator2;
+import app.animation.ViewAnimatorFactory;
 import app.listview.ArrayUtils;
 import app.listview.ListViewAccessor;
 

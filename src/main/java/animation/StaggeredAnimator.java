@@ -6,8 +6,8 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.GridView;
 
-import app.animation2.Animator2;
-import app.animation2.AnimatorSet2;
+import app.animation.Animator2;
+import app.animation.AnimatorSet2;
 import app.listview.ListViewAccessor;
 import app.view.animation.ViewAnimationHelper;
 

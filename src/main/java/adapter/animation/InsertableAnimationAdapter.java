@@ -6,11 +6,11 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import app.adapter.ListAdapterBase;
-import app.animation2.Animator2;
-import app.animation2.AnimatorListenerAdapter2;
-import app.animation2.AnimatorSet2;
-import app.animation2.ObjectAnimator2;
-import app.animation2.ValueAnimator2;
+import app.animation.Animator2;
+import app.animation.AnimatorListenerAdapter2;
+import app.animation.AnimatorSet2;
+import app.animation.ObjectAnimator2;
+import app.animation.ValueAnimator2;
 import app.listview.AbsListViewWrapper;
 import app.listview.ItemInserter;
 import app.view.animation.ViewAnimationHelper;

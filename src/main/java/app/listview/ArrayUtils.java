@@ -1,6 +1,6 @@
 package app.listview;
 
-import app.animation2.Animator2;
+import app.animation.Animator2;
 
 public class ArrayUtils {
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import animation.AnimationAdapter;
-import app.animation2.Animator2;
+import app.animation.Animator2;
 
 /**
  * Animation adapter that supplies no animators.

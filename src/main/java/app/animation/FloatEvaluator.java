@@ -1,4 +1,4 @@
-package app.animation2;
+package app.animation;
 
 public class FloatEvaluator implements TypeEvaluator2<Number> {
     @Override

@@ -1,4 +1,4 @@
-package app.animation2;
+package app.animation;
 
 /**
  * No-op defaults for start, end and cancel; onAnimationRepeat is left to subclasses.

@@ -1,4 +1,4 @@
-package app.animation2;
+package app.animation;
 
 /**
  * Computes the value at a fraction of the way from startValue to endValue.
