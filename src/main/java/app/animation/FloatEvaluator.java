@@ -1,6 +1,6 @@
 package app.animation;
 
-public class FloatEvaluator implements TypeEvaluator2<Number> {
+public class FloatEvaluator implements TypeEvaluator<Number> {
     @Override
     public Float evaluate(float fraction, Number startValue, Number endValue) {
         float startFloat = startValue.floatValue();
