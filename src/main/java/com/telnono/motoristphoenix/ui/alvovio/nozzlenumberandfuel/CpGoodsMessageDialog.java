@@ -17,7 +17,6 @@ import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
 import com.cynovia.common.ui.common.DialogListener;
-import s5.GoodsDialogAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

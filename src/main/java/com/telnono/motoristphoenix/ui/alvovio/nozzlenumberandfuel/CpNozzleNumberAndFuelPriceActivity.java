@@ -47,9 +47,6 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import s5.GoodsPagerAdapter;
-import s5.NozzleGoodsAdapter;
-
 /**
  * Order entry screen for the nozzle number, the fuel amount and optional goods spread over
  * swipeable pages. Validation, totals and payment go through the presenter. The payload arrives

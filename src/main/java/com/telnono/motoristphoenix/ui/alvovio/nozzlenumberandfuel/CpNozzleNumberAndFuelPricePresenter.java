@@ -34,7 +34,6 @@ import com.cynovia.common.util.ActivityUtils;
 import com.cynovia.common.util.StringUtils;
 import com.cynovia.common.util.googleanalitics.GAEvent;
 
-import s5.NozzleGoodsAdapter;
 import error.ApiError;
 import callback.AnySuccessCallback;
 import callback.DatabaseCallback;

@@ -1,4 +1,4 @@
-package s5;
+package com.telnono.motoristphoenix.ui.alvovio.nozzlenumberandfuel;
 
 import android.app.Activity;
 import android.text.Editable;
