@@ -2,8 +2,6 @@ package barcode.pattern;
 
 import com.google.zxing.NotFoundException;
 
-import u4.RowReader;
-
 /**
  * Scratch arrays are per instance and reused on every call, so one decoder must not be used by two
  * threads at once.

@@ -1,4 +1,4 @@
-package u4;
+package barcode.pattern;
 
 /**
  * Base of the one-dimensional barcode row decoders.
