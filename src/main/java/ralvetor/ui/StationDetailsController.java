@@ -20,7 +20,7 @@ import app.host.RalveTorHost;
 
 import location.LocationHelper;
 
-import u8.DetailsPanelAnimation;
+import com.cynovia.common.ui.shellmap.animation.DetailsPanelAnimation;
 import com.cynovia.common.ui.shellmap.animation.BarSlideAnimation;
 
 /**

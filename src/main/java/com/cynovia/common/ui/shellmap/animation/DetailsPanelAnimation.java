@@ -1,4 +1,4 @@
-package u8;
+package com.cynovia.common.ui.shellmap.animation;
 
 import android.view.View;
 import android.view.animation.Animation;
