@@ -1,4 +1,4 @@
-package z3;
+package app.log;
 
 import java.util.ArrayList;
 import java.util.Arrays;
