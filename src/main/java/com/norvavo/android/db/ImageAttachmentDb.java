@@ -8,7 +8,7 @@ import com.norvavo.android.model.ImageAttachmentModel;
 import com.norvavo.android.serializers.db.DatabaseSerializer;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import ext.com.squareup.phrase.Phrase;
+import com.squareup.phrase.Phrase;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.norvavo.android.serializers.db.CursorCollection;
 import com.norvavo.android.serializers.db.DatabaseSerializer;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
-import ext.com.squareup.phrase.Phrase;
+import com.squareup.phrase.Phrase;
 
 import org.json.JSONObject;
 
