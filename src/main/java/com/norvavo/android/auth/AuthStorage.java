@@ -2,7 +2,7 @@ package com.norvavo.android.auth;
 
 import com.norvavo.android.ui.util.PreferencesStore;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * The credentials of the last successful login, as kept in the preferences.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norvavo.android.R;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Both the button and cancelling kill the process, so the app cannot be used past this dialog.

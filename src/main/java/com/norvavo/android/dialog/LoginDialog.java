@@ -18,7 +18,7 @@ import com.norvavo.android.protocol.identify.IdentifyResponse;
 import com.norvavo.android.protocol.login.LoginResponse;
 import com.norvavo.android.session.QaLoginHandler;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Login host; the inner layout given by loginDialogId is inflated into the login container on

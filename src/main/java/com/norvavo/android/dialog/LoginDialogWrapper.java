@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norvavo.android.protocol.identify.IdentifyResponse;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Opens the login that fits the identify answer: a list to pick from when it names testers,

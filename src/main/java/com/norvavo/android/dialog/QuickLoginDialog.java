@@ -18,7 +18,7 @@ import com.norvavo.android.protocol.login.LoginResponse;
 import com.norvavo.android.ui.UsersListAdapter;
 import com.norvavo.android.ui.util.LocalAsyncImageLoader;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.norvavo.android.inject.DaggerInjector;
 import com.norvavo.android.session.TestCycle;
 import com.norvavo.android.ui.TestCycleListAdapter;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 import java.util.List;
 

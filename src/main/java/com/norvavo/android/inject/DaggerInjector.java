@@ -37,7 +37,7 @@ import com.norvavo.android.ui.util.PreferencesStore;
 import com.norvavo.android.util.Network;
 import com.norvavo.android.util.WifiState;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;

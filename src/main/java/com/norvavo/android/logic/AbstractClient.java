@@ -7,7 +7,7 @@ import com.norvavo.android.protocol.login.LoginResponse;
 import com.norvavo.android.session.Session;
 import com.norvavo.android.ui.util.PreferencesStore;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Logs a tester in. On success the session takes the server's key and the credentials are kept

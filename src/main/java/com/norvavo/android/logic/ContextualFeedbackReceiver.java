@@ -9,7 +9,7 @@ import android.os.Bundle;
 
 import com.norvavo.android.ui.FeedbackActivity;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Opens the feedback screen when the app broadcasts ACTION. The broadcast's extras (SCREENSHOT,

@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Saves what another activity's window shows as a PNG in the cache folder. The window of the

@@ -13,7 +13,7 @@ import com.norvavo.android.dialog.TestCycleDialog;
 import com.norvavo.android.inject.DaggerInjector;
 import com.norvavo.android.protocol.login.LoginResponse;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Shows the SDK's dialogs as an overlay on whichever activity is in front, moving the dialog along

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.norvavo.android.R;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * The ongoing notification shown while attachments upload.

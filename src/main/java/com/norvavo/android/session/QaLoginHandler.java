@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.norvavo.android.logic.AbstractClient;
 import com.norvavo.android.protocol.login.LoginResponse;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Login for the tester's dialog: the result, whatever its status, is handed to the listener on the

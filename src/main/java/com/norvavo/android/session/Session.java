@@ -20,7 +20,7 @@ import com.norvavo.android.protocol.model.Permission;
 import com.norvavo.android.session.packet.PacketUploader;
 import com.norvavo.android.util.Strings;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 import org.json.JSONObject;
 

@@ -14,7 +14,7 @@ import com.norvavo.android.logic.ScreenShotCallback;
 import com.norvavo.android.model.FeedbackModel;
 import com.norvavo.android.model.ImageAttachmentModel;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Report screen for free-text feedback with a rating and at most one screenshot attachment, which

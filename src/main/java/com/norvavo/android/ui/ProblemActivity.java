@@ -15,7 +15,7 @@ import com.norvavo.android.model.BugModel;
 import com.norvavo.android.ui.operations.AddAttachmentOperationsImpl;
 import com.norvavo.android.ui.util.SmallBitmapCache;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Report screen for a bug with a required title and file attachments up to the model's limit.

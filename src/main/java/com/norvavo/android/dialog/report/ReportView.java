@@ -12,7 +12,7 @@ import com.norvavo.android.protocol.ApiResponseCache;
 import com.norvavo.android.protocol.model.Update;
 import com.norvavo.android.report.ReportInterface;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 public class ReportView
         extends RelativeLayout

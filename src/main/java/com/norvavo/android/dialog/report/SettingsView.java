@@ -21,7 +21,7 @@ import com.norvavo.android.protocol.model.Update;
 import com.norvavo.android.ui.util.PreferencesStore;
 import com.norvavo.android.util.Network;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 public class SettingsView
         extends LinearLayout

@@ -7,7 +7,7 @@ import com.norvavo.android.R;
 import com.norvavo.android.dialog.AlertDialog;
 import com.norvavo.android.ui.util.PreferencesStore;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 /**
  * Explains how to report. Shown once by itself; afterwards only on request from the settings.

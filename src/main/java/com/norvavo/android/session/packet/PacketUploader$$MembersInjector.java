@@ -6,7 +6,7 @@ import com.norvavo.android.protocol.ApiInterface;
 import com.norvavo.android.ui.util.PreferencesStore;
 
 import ext.dagger.MembersInjector;
-import ext.javax.inject.Provider;
+import javax.inject.Provider;
 
 public final class PacketUploader$$MembersInjector implements MembersInjector<PacketUploader> {
   private final Provider<NetworkExecutor> executorServiceProvider;

@@ -17,7 +17,7 @@ import com.norvavo.android.util.WifiState;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -6,7 +6,7 @@ import android.media.ThumbnailUtils;
 import android.os.Handler;
 import android.provider.MediaStore;
 
-import ext.javax.inject.Inject;
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 import java.util.List;
