@@ -5,7 +5,7 @@ import com.norvavo.android.executors.NetworkExecutor;
 import com.norvavo.android.protocol.ApiInterface;
 import com.norvavo.android.ui.util.PreferencesStore;
 
-import ext.dagger.MembersInjector;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class PacketUploader$$MembersInjector implements MembersInjector<PacketUploader> {
