@@ -2,7 +2,7 @@ package security.report;
 
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 
-import rpc.OperationType;
+import com.alipay.mobile.framework.service.annotation.OperationType;
 
 public interface DeviceReportApi {
 
