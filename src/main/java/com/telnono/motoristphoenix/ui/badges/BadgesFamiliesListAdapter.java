@@ -130,7 +130,7 @@ public class BadgesFamiliesListAdapter extends RecyclerView.Adapter<RecyclerView
 
         // Rounding down maps a header and its list to the same family, e.g. positions 4 and 5 both
         // give 2.
-        int fixedPosition = (int) ((float) (position / 2.0f));
+        int fixedPosition = (int) (position / 2.0f);
 
         if (getItemViewType(position) == VIEW_TYPE_HEADER) {
             HeaderViewHolder headerHolder = (HeaderViewHolder) holder;

@@ -91,7 +91,7 @@ public class ConnectedCarMpFuellingActivity extends BaseConnectedCarActivity imp
         noButton = (PhoenixTextViewLoading) findViewById(R.id.no_button);
         errorTitle = (TextView) findViewById(R.id.error_title);
         errorContent = (TextView) findViewById(R.id.error_content);
-        errorLayout = (View) findViewById(R.id.error_layout);
+        errorLayout = findViewById(R.id.error_layout);
 
         subtitleText.setText(T.connectedCar.startFuellingSubtitle);
         cancelButton.setText(T.connectedCar.fuellingCancelButton);

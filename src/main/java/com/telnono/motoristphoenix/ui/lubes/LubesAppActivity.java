@@ -104,7 +104,7 @@ public class LubesAppActivity extends BaseActionBarActivity{
         }else {
             // Uses the first global mi garage item and forces the default lubematch package onto
             // it. An empty list throws IndexOutOfBoundsException here.
-            selectedItem = (MiGarageItem) AppSettings.getGlobalConfig().getMiGarageItems().get(0);
+            selectedItem = AppSettings.getGlobalConfig().getMiGarageItems().get(0);
             selectedItem.setPackageName(lubematchPackage);
         }
 

@@ -712,9 +712,9 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
                 if (model.getAvailablePaymentMethods().size() > 1) {
                     // Icon and name are only written when more than one method is available,
                     // because otherwise the selector was just hidden.
-                    paymentMethodsSelectionListener.onPaymentMethodSelected((PaymentMethod) model.getUserPaymentMethods().get(0));
+                    paymentMethodsSelectionListener.onPaymentMethodSelected(model.getUserPaymentMethods().get(0));
                 }
-                paymentMethodSelected = (PaymentMethod) model.getUserPaymentMethods().get(0);
+                paymentMethodSelected = model.getUserPaymentMethods().get(0);
                 model.setSelectedPaymentMethod(paymentMethodSelected);
             } else {
                 paymentMethodsSelectionListener.onSelectionUnavailable();
@@ -723,7 +723,7 @@ public class MpMainActivity extends MpSecurityCheckBaseActionBarActivity impleme
             List<PaymentMethod> paymentMethodAvailableForAll = new ArrayList<>();
             for (int i = 0; i < model.getUserPaymentMethods().size(); i++) {
                 if (model.getAvailablePaymentMethods().contains(model.getUserPaymentMethods().get(i))) {
-                    paymentMethodAvailableForAll.add((PaymentMethod) model.getUserPaymentMethods().get(i));
+                    paymentMethodAvailableForAll.add(model.getUserPaymentMethods().get(i));
                 }
             }
             if (paymentMethodAvailableForAll.isEmpty()) {// payment methods do not match

@@ -168,7 +168,7 @@ public class RalveTorActivity extends ShellMapActivity implements RalveTorView, 
      */
     @NonNull
     private String formatFuelPrice() {
-        Fuel fuel = (Fuel) presenter.getSelectedFuels().get(0);
+        Fuel fuel = presenter.getSelectedFuels().get(0);
         String currencyUnit = fuel.getCurrency() != null ? fuel.getCurrency() : "";
         String volumeUnitName = fuel.getVolumeUnit() != null ? fuel.getVolumeUnit() : "";
         return fuel.getPriceFormatted().equals("null") ? "-" : currencyUnit + " " + fuel.getPriceFormatted() + "/" + volumeUnitName;
@@ -219,7 +219,7 @@ public class RalveTorActivity extends ShellMapActivity implements RalveTorView, 
             MGTextView fuelPriceLabel = (MGTextView) anchor.findViewById(R.id.fuel_name);
             MGTextView fuelPriceText = (MGTextView) anchor.findViewById(R.id.fuel_price);
             TextView finalFuelPriceLabel = fuelPriceLabel;
-            finalFuelPriceLabel.setText(((Fuel) presenter.getSelectedFuels().get(0)).getName());
+            finalFuelPriceLabel.setText(presenter.getSelectedFuels().get(0).getName());
             TextView finalFuelPriceText = fuelPriceText;
             finalFuelPriceText.setText(formatFuelPrice());
         } else {

@@ -205,15 +205,15 @@ public class CpPaymentMethodsActivity extends BaseNoInternetActionBarActivity im
                         if ((Long.parseLong(endTimeStamp) <= paymentMethod.getStartTimeStamp() ) || (Long.parseLong(endTimeStamp) >= paymentMethod.getEndTimeStamp())) {
                             // The card balance is held in hundredths: 12345 shows as "123.45".
                             // String.format uses the default locale.
-                            tvDiscount.setText("卡内余额:" + String.format("%.2f", (double) payload.getCardBalance() / 100));
+                            tvDiscount.setText("卡内余额:" + String.format("%.2f", payload.getCardBalance() / 100));
                         } else {
                             // The discount counts as absent only when it is the text "null" or the
                             // empty string. Any other value is appended after two spaces.
                             if (("null".equals(paymentMethod.getDiscount())) || ("".equals(paymentMethod.getDiscount()))) {
-                                tvDiscount.setText("卡内余额:" + String.format("%.2f", (double) payload.getCardBalance() / 100));
+                                tvDiscount.setText("卡内余额:" + String.format("%.2f", payload.getCardBalance() / 100));
                             } else {
                                 discountText = paymentMethod.getDiscount();
-                                tvDiscount.setText("卡内余额:" + String.format("%.2f", (double) payload.getCardBalance() / 100) + "  " + discountText);
+                                tvDiscount.setText("卡内余额:" + String.format("%.2f", payload.getCardBalance() / 100) + "  " + discountText);
                             }
                         }
 
@@ -264,10 +264,10 @@ public class CpPaymentMethodsActivity extends BaseNoInternetActionBarActivity im
                         imgIcon.setAlpha((float) 0.3);
                     } else if ("4".equals(result)) {
                         if (("null".equals(paymentMethod.getDiscount()))||("".equals(paymentMethod.getDiscount()))) {
-                            tvDiscount.setText("卡余额不足" + String.format("%.2f", (double) payload.getCardBalance() / 100));
+                            tvDiscount.setText("卡余额不足" + String.format("%.2f", payload.getCardBalance() / 100));
                         } else {
                             discountText = paymentMethod.getDiscount();
-                            tvDiscount.setText("卡余额不足" + String.format("%.2f", (double) payload.getCardBalance() / 100) + "  " + discountText);
+                            tvDiscount.setText("卡余额不足" + String.format("%.2f", payload.getCardBalance() / 100) + "  " + discountText);
                         }
                         tvDiscount.setVisibility(View.VISIBLE);
                         tvDiscount.setEnabled(false);

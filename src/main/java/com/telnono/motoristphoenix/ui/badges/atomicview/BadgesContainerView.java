@@ -251,8 +251,8 @@ public class BadgesContainerView extends ViewGroup implements View.OnClickListen
             final int offset = isOffsetRow(row) ? itemHalfSize + itemMargin / 2 : 0;
             final int offsetColumn = row * rowGap;
 
-            final int x = (int) ringRadius + offset + ((measuredRingRadius + itemMargin) * col) + itemMargin / 2;
-            final int y = (int) ringRadius + ((measuredRingRadius + itemMargin) * row - offsetColumn) + itemMargin / 2;
+            final int x = ringRadius + offset + ((measuredRingRadius + itemMargin) * col) + itemMargin / 2;
+            final int y = ringRadius + ((measuredRingRadius + itemMargin) * row - offsetColumn) + itemMargin / 2;
             final int vr = x + measuredRingRadius;
             final int vb = y + measuredRingRadius;
 

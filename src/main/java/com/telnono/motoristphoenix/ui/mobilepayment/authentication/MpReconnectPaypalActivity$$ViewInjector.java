@@ -37,9 +37,9 @@ public class MpReconnectPaypalActivity$$ViewInjector {
         }
       });
     view = finder.findRequiredView(source, R.id.mp_reconnect_paypal_spinner_layout, "field 'spinnerLayout'");
-    target.spinnerLayout = (View) view;
+    target.spinnerLayout = view;
     view = finder.findRequiredView(source, R.id.loader_view, "field 'loaderImageView'");
-    target.loaderImageView = (View) view;
+    target.loaderImageView = view;
   }
 
   /**

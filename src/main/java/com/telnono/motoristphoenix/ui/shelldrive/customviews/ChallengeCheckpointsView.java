@@ -212,12 +212,12 @@ public class ChallengeCheckpointsView extends LinearLayout implements View.OnCli
                             // Both values use the same factor, so only the displayed text changes.
                             // The progress below uses the raw values, and the ratio does not
                             // depend on the unit.
-                            distance = ((float) distance / 1609.34f);
-                            distanceCheckpoint = ((float) distanceCheckpoint / 1609.34f);
+                            distance = (distance / 1609.34f);
+                            distanceCheckpoint = (distanceCheckpoint / 1609.34f);
                         } else {
                             unit = Strings.driveGeneral.distanceAbbrKms;
-                            distance = ((float) distance / 1000f);
-                            distanceCheckpoint = ((float) distanceCheckpoint / 1000f);
+                            distance = (distance / 1000f);
+                            distanceCheckpoint = (distanceCheckpoint / 1000f);
                         }
 
                         checkpointProgress.setText(

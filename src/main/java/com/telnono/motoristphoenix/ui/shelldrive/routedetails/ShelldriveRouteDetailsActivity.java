@@ -727,7 +727,7 @@ public class ShelldriveRouteDetailsActivity extends BaseShareActionBarActivity i
                 @Override
                 public void onError(WebServiceFailure error) {
                     super.onError(error);
-                    RouteRepository.saveRoute((ShelldriveRoute) route, (SimpleCallback) null);
+                    RouteRepository.saveRoute(route, (SimpleCallback) null);
                 }
             });
         } else {

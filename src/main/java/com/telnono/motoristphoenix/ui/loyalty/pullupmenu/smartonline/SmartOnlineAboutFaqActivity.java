@@ -151,7 +151,7 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
 
     @Override
     protected final void onGroupExpanded(int pos) {
-        AbstractFaqQuestion faqQuestion = (AbstractFaqQuestion) faqAdapter.getGroup(pos);
+        AbstractFaqQuestion faqQuestion = faqAdapter.getGroup(pos);
         GAEvent.DCAboutLoyaltyClickAboutQuestion.send(faqQuestion.getQuestion());
     }
 

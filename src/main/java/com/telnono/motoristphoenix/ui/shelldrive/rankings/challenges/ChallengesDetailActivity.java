@@ -255,7 +255,7 @@ public class ChallengesDetailActivity extends BaseActionBarActivity implements V
                 fullChallengesById.put(challenge.getId(), challenge);
 
                 //Show title if we are not loading the contents and the title belongs to the one on the current page
-                if (!detailAdapter.isLoading() && ((ShelldriveChallenge) challenges.get(challengesDetailViewPager.getCurrentItem())).equals(challenge)) {
+                if (!detailAdapter.isLoading() && challenges.get(challengesDetailViewPager.getCurrentItem()).equals(challenge)) {
                     showChallengeStatus(challenge);
                 }
             }
@@ -275,7 +275,7 @@ public class ChallengesDetailActivity extends BaseActionBarActivity implements V
             public void onPageSelected(int i) {
                 // Positions at or past the loaded size have no challenge yet, so they are skipped.
                 if (i < challenges.size()) {
-                    Long challengeId = ((ShelldriveChallenge) challenges.get(i)).getId();
+                    Long challengeId = challenges.get(i).getId();
 
                     //Show the detailed info if we have it, otherwise reset title
                     if (fullChallengesById.containsKey(challengeId)) {
@@ -323,7 +323,7 @@ public class ChallengesDetailActivity extends BaseActionBarActivity implements V
      */
     private void trackPageViewTime(int i) {
         if (i < challenges.size()) {
-            ShelldriveChallenge challenge = (ShelldriveChallenge) challenges.get(i);
+            ShelldriveChallenge challenge = challenges.get(i);
             GAEvent.ShelldriveChallengeTime.sendTimedEvent(System.currentTimeMillis() - pageStartTime, challenge.getId());
         }
     }
@@ -524,7 +524,7 @@ public class ChallengesDetailActivity extends BaseActionBarActivity implements V
         public final void onScrolled(float scrolled) {
             // The header moves with the content scroll. Swiping is allowed only when the content
             // is at the top.
-            challengesHeaderViewPager.setTranslationY((float) (scrolled));
+            challengesHeaderViewPager.setTranslationY(scrolled);
             challengesHeaderViewPager.setSwipeEnabled(scrolled == 0);
         }
     };

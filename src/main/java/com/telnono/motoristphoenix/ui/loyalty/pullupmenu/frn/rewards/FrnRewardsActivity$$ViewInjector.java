@@ -18,9 +18,9 @@ public class FrnRewardsActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.frn_rewards_recycler_view, "field 'rewardsRecyclerView'");
     target.rewardsRecyclerView = (RecyclerView) view;
     view = finder.findRequiredView(source, R.id.frn_rewards_loader_view, "field 'loaderView'");
-    target.loaderView = (View) view;
+    target.loaderView = view;
     view = finder.findRequiredView(source, R.id.frn_rewards_empty_layout, "field 'emptyView'");
-    target.emptyView = (View) view;
+    target.emptyView = view;
     view = finder.findRequiredView(source, R.id.empty_title, "field 'emptyTitle'");
     target.emptyTitle = (MGTextView) view;
     view = finder.findRequiredView(source, R.id.empty_text, "field 'emptyText'");

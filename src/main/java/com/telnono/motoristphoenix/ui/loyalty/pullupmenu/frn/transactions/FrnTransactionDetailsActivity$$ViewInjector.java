@@ -70,9 +70,9 @@ public class FrnTransactionDetailsActivity$$ViewInjector {
     // The loader, empty layout and details layout are the three views that showDetailsState
     // toggles between.
     view = finder.findRequiredView(source, R.id.transactions_details_loader_view, "field 'loaderView'");
-    target.loaderView = (View) view;
+    target.loaderView = view;
     view = finder.findRequiredView(source, R.id.transactions_details_empty_layout, "field 'emptyLayout'");
-    target.emptyLayout = (View) view;
+    target.emptyLayout = view;
     // empty_title and empty_text use the same ids as in FrnRewardsActivity. Each activity resolves
     // them in its own view hierarchy.
     view = finder.findRequiredView(source, R.id.empty_title, "field 'emptyTitle'");
@@ -80,7 +80,7 @@ public class FrnTransactionDetailsActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.empty_text, "field 'emptyText'");
     target.emptyText = (MGTextView) view;
     view = finder.findRequiredView(source, R.id.transaction_details_layout, "field 'detailsLayout'");
-    target.detailsLayout = (View) view;
+    target.detailsLayout = view;
   }
 
   /**

@@ -223,7 +223,7 @@ public class ChallengesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private static void bindHeader(HeaderViewHolder holder, String title) {
-        ((HeaderViewHolder) holder).titleView.setText(title);
+        holder.titleView.setText(title);
     }
 
     @Override
