@@ -160,7 +160,7 @@ public class MsExperience implements IMsExperience {
     public Long getMinutes() {
         // seconds must be non-null here, or longValue throws NullPointerException; the split is
         // recomputed on each call.
-        return (Long) DurationSplitter.split(seconds.longValue()).get(1);
+        return DurationSplitter.split(seconds.longValue()).get(1);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class MsExperience implements IMsExperience {
     // index 0 holds the seconds left over after the whole minutes
     @Override
     public Long getRemainingSeconds() {
-        return (Long) DurationSplitter.split(seconds.longValue()).get(0);
+        return DurationSplitter.split(seconds.longValue()).get(0);
     }
 
     @Override

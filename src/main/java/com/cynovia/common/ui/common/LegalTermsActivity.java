@@ -67,7 +67,7 @@ public class LegalTermsActivity extends BaseActionBarActivity {
     }
 
     protected void loadContent() {
-        String value = (String) getIntent().getStringExtra(TERMS_CONDITIONS_CONTENT_TEXT_KEY);
+        String value = getIntent().getStringExtra(TERMS_CONDITIONS_CONTENT_TEXT_KEY);
         // Defaults to 0 when the activity was started by text, which then falls through to an
         // empty page.
         int contentType = getIntent().getIntExtra(TERMS_CONDITIONS_CONTENT_KEY, 0);

@@ -28,7 +28,7 @@ public class JalreVioActivity extends BaseActionBarActivity implements View.OnCl
         // titleView is inherited and is not looked up here, unlike the other views.
         super.onCreateBase(savedInstanceState);
 
-        layoutView = (View) findViewById(R.id.tell_shell_layout);
+        layoutView = findViewById(R.id.tell_shell_layout);
         subtitleView = (MGTextView) findViewById(R.id.tell_shell_title);
         textView = (MGTextView) findViewById(R.id.tell_shell_text);
         stationCardView = (MGTextView) findViewById(R.id.tell_shell_station_card);

@@ -238,12 +238,12 @@ public abstract class VehicleSearchAdvancedSearchMissingModelActivity extends Ba
             // 22: year chosen, 23: fuel type chosen
             if (requestCode == 22) {
                 // data is assumed non-null whenever the result is RESULT_OK.
-                String year = (String) data.getExtras().getString("YEAR");
+                String year = data.getExtras().getString("YEAR");
                 yearSet = true;
                 yearText.setText(year);
             }
             if (requestCode == 23) {
-                String fuelType = (String) data.getExtras().getString("FUELTYPE");
+                String fuelType = data.getExtras().getString("FUELTYPE");
                 fuelSet = true;
                 fuelText.setText(fuelType);
             }

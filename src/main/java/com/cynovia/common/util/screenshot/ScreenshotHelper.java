@@ -37,7 +37,7 @@ public class ScreenshotHelper {
 	public ScreenshotHelper(Activity context,File screenshotFile) {
 		this.context = context;
 		initHandler();
-		this.windowManager = (WindowManager) context.getWindowManager();
+		this.windowManager = context.getWindowManager();
 		this.screenshotFile = screenshotFile;
 	}
 

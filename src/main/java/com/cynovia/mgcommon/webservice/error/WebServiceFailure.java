@@ -73,7 +73,7 @@ public class WebServiceFailure {
       // Void means no body model is expected, so responseObject is left unchanged.
       if (!responseType.equals(Void.class)) {
         Gson gson = GsonProvider.getGson();
-        responseObject = !(gson instanceof Gson) ? gson.fromJson(response, responseType) : GsonInstrumentation.fromJson((Gson) gson, response, responseType);
+        responseObject = !(gson instanceof Gson) ? gson.fromJson(response, responseType) : GsonInstrumentation.fromJson(gson, response, responseType);
       }
     } catch (Exception e) {
       // Any failure is logged and not rethrown, including a null request or a class chain with no

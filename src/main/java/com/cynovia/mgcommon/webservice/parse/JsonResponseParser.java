@@ -38,7 +38,7 @@ public class JsonResponseParser<T> implements ResponseParser<T> {
       // raw type would lose.
       Type type = request.isParameterized() ?
               request.getParameterizedType() : request.getRawType();
-      return (T) (!(gson instanceof Gson) ? gson.fromJson(jsonString, type) : GsonInstrumentation.fromJson((Gson) gson, jsonString, type));
+      return (T) (!(gson instanceof Gson) ? gson.fromJson(jsonString, type) : GsonInstrumentation.fromJson(gson, jsonString, type));
     } catch (IllegalStateException ex) {
       // Re-thrown with the request in the message so logs show which call failed.
       throw new IllegalStateException("parseJson failed for " + request, ex);

@@ -30,13 +30,13 @@ public class UserPromotionsService extends RobbinsService<QuavaVikParam, Object>
         Gson gson = GsonFactory.getGson();
         String json = "";
         if (!(gson instanceof Gson)) json = gson.toJson(data);
-        else json = GsonInstrumentation.toJson((Gson) gson, data);
+        else json = GsonInstrumentation.toJson(gson, data);
 
         Logger.error("GetQuavaVikWebService", "body: " + json);
 
         Gson gson1 = GsonFactory.getGson();
         if (!(gson1 instanceof Gson)) return gson1.toJson(data);
-        return GsonInstrumentation.toJson((Gson) gson1, data);
+        return GsonInstrumentation.toJson(gson1, data);
     }
 
     @Override

@@ -323,7 +323,7 @@ public class MenuAnimationDashboardManager {
 			dragLimit = (containerHeight * 0 / 2f);
 
 			/* Speed of swipe */
-			swipeRatio = (screenWidth - homeActivity.getResources().getDimensionPixelSize(R.dimen.side_menu_shadow_right_distance)) / (float) dragLimit;
+			swipeRatio = (screenWidth - homeActivity.getResources().getDimensionPixelSize(R.dimen.side_menu_shadow_right_distance)) / dragLimit;
 		}
 	}
 
