@@ -61,7 +61,7 @@ public class ImageAttachmentDb {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(selectSql, selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db, selectSql, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, selectSql, selectionArgs);
         }
 
         return cursorToList(cursor);
@@ -84,7 +84,7 @@ public class ImageAttachmentDb {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(selectSql, selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db, selectSql, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, selectSql, selectionArgs);
         }
 
         return cursorToList(cursor);

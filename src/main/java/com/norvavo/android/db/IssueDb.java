@@ -78,7 +78,7 @@ public class IssueDb {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(selectSql, selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db, selectSql, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, selectSql, selectionArgs);
         }
         List<T> ret = new ArrayList<T>();
 

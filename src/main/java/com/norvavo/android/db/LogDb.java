@@ -45,7 +45,7 @@ public class LogDb {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery("SELECT rowid, * FROM LOGS where packet_id = ?", queryArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db, "SELECT rowid, * FROM LOGS where packet_id = ?", queryArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, "SELECT rowid, * FROM LOGS where packet_id = ?", queryArgs);
         }
         List<LogModel> ret = new ArrayList<LogModel>();
         DatabaseSerializer<LogModel> logDatabaseSerializer = DatabaseSerializer.Factory.getSerializer(BaseModel.Type.LOG);

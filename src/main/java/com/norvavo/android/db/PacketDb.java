@@ -76,7 +76,7 @@ public class PacketDb {
         if (!(db instanceof SQLiteDatabase)) {
             c = db.rawQuery(selectSql, selectionArgs);
         } else {
-            c = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db, selectSql, selectionArgs);
+            c = SQLiteInstrumentation.rawQuery(db, selectSql, selectionArgs);
         }
         PacketModel model;
 
@@ -122,7 +122,7 @@ public class PacketDb {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(selectSql, selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db, selectSql, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, selectSql, selectionArgs);
         }
 
         return new CursorCollection<PacketModel>(cursor, BaseModel.Type.PACKET);
@@ -159,7 +159,7 @@ public class PacketDb {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(selectSql, selectionArgs);
          } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db, selectSql, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, selectSql, selectionArgs);
         }
 
         return new CursorCollection<PacketModel>(cursor, BaseModel.Type.PACKET);
@@ -195,7 +195,7 @@ public class PacketDb {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(selectSql, selectionArgs);
          } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db, selectSql, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, selectSql, selectionArgs);
         }
 
         return new CursorCollection<PacketModel>(cursor, BaseModel.Type.PACKET);

@@ -44,7 +44,7 @@ public class SessionDb {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(selectSql, null);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db, selectSql, null);
+            cursor = SQLiteInstrumentation.rawQuery(db, selectSql, null);
         }
 
         List<SessionModel> sessions = new ArrayList<SessionModel>(cursor.getCount());
@@ -68,7 +68,7 @@ public class SessionDb {
         if (!(db instanceof SQLiteDatabase)) {
             c = db.rawQuery(selectSql, selectionArgs);
         } else {
-            c = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db, selectSql, selectionArgs);
+            c = SQLiteInstrumentation.rawQuery(db, selectSql, selectionArgs);
         }
         SessionModel model;
         if (c.moveToFirst()) {
@@ -100,7 +100,7 @@ public class SessionDb {
         if (!(db instanceof SQLiteDatabase)) {
             return db.delete(Contract.TABLE_NAME, formattedDeleteQuery, null);
         } else {
-            return SQLiteInstrumentation.delete((SQLiteDatabase)db, Contract.TABLE_NAME, formattedDeleteQuery, null);
+            return SQLiteInstrumentation.delete(db, Contract.TABLE_NAME, formattedDeleteQuery, null);
         }
     }
 
@@ -122,7 +122,7 @@ public class SessionDb {
         if (!(db instanceof SQLiteDatabase)) {
             cursor = db.rawQuery(selectSql, selectionArgs);
         } else {
-            cursor = SQLiteInstrumentation.rawQuery((SQLiteDatabase)db, selectSql, selectionArgs);
+            cursor = SQLiteInstrumentation.rawQuery(db, selectSql, selectionArgs);
         }
 
         List<SessionModel> sessions = new ArrayList<SessionModel>(cursor.getCount());
@@ -146,7 +146,7 @@ public class SessionDb {
         if (!(db instanceof SQLiteDatabase)) {
             db.update(SessionDb.Contract.TABLE_NAME, values, whereClause, whereArgs);
         } else {
-            SQLiteInstrumentation.update((SQLiteDatabase)db, SessionDb.Contract.TABLE_NAME, values, whereClause, whereArgs);
+            SQLiteInstrumentation.update(db, SessionDb.Contract.TABLE_NAME, values, whereClause, whereArgs);
         }
     }
 }

@@ -54,7 +54,7 @@ public class WindowManagerWrapper {
 	public Activity getCurrentActivityFromWindow() {
 		List<View> viewList = extractViewsFromWindow();
 		if (!viewList.isEmpty()) {
-			Context possibleActivity = ((List<View>) viewList).get(0).getContext();
+			Context possibleActivity = viewList.get(0).getContext();
 			if (possibleActivity instanceof Activity) {
 				return (Activity) possibleActivity;
 			}
