@@ -113,16 +113,16 @@ public class RalveTorBusiness {
         Double maxLng = null;
         for (Station station : stations) {
             if (minLat == null || station.getLatitude() < minLat) {
-                minLat = (Double) station.getLatitude();
+                minLat = station.getLatitude();
             }
             if (maxLat == null || station.getLatitude() > maxLat) {
-                maxLat = (Double) station.getLatitude();
+                maxLat = station.getLatitude();
             }
             if (minLng == null || station.getLongitude() < minLng) {
-                minLng = (Double) station.getLongitude();
+                minLng = station.getLongitude();
             }
             if (maxLng == null || station.getLongitude() > maxLng) {
-                maxLng = (Double) station.getLongitude();
+                maxLng = station.getLongitude();
             }
         }
 

@@ -74,9 +74,9 @@ public class ReflectionUtil
         if (Class.class.isInstance(t))
             return Class.class.cast(t);
         else if (ParameterizedType.class.isInstance(t))
-            return getRawClass(((ParameterizedType) ParameterizedType.class.cast(t)).getRawType());
+            return getRawClass(ParameterizedType.class.cast(t).getRawType());
         else if (GenericArrayType.class.isInstance(t)) {
-            Class<?> type = getRawClass(((GenericArrayType) GenericArrayType.class.cast(t)).getGenericComponentType());
+            Class<?> type = getRawClass(GenericArrayType.class.cast(t).getGenericComponentType());
             // A zero-length array is the simplest way to get the array class for a component type.
             return type == null ? null : Array.newInstance(type, 0).getClass();
         }

@@ -33,7 +33,7 @@ public abstract class CachingFragmentPagerAdapter
      * Returns null for a position that has not been created yet or has already been destroyed.
      */
     public Fragment getFragment(int position) {
-        return (Fragment) this.fragments.get(position);
+        return this.fragments.get(position);
     }
 
     // Called when the pager creates the item at the given position.

@@ -44,7 +44,7 @@ public class Rc4Cipher {
 			s[i] = s[j];
 			s[j] = t;
 
-			byte b = (byte) original[a];
+			byte b = original[a];
 			t = s[i] + s[j] & 0xFF;
 			b = (byte) (b ^ s[t]);
 
