@@ -145,7 +145,7 @@ public abstract class NewsCardFragment extends HomeCardFragment implements View.
 
     @Override
     public void onClick(View v) {
-        com.dynatrace.android.callback.a_2.g(v);
+        com.dynatrace.android.callback.Callback.onClick_ENTER(v);
         // The two surrounding calls are paired, and finally makes the second one run even if a
         // handler throws.
         try {
@@ -161,7 +161,7 @@ public abstract class NewsCardFragment extends HomeCardFragment implements View.
                 nextPage();
             }
         } finally {
-            com.dynatrace.android.callback.a_2.h();
+            com.dynatrace.android.callback.Callback.onClick_EXIT();
         }
     }
 

@@ -165,7 +165,7 @@ public abstract class DetailsStationFragment extends BaseFragment implements
     @Override
     public void onClick(View view) {
         // Dynatrace click instrumentation
-        com.dynatrace.android.callback.a_2.g(view);
+        com.dynatrace.android.callback.Callback.onClick_ENTER(view);
         // finally keeps the trailing instrumentation call paired with the leading one, even when a
         // handler throws.
         try {
@@ -178,7 +178,7 @@ public abstract class DetailsStationFragment extends BaseFragment implements
                 onGiveFeedback();
             }
         } finally {
-            com.dynatrace.android.callback.a_2.h();
+            com.dynatrace.android.callback.Callback.onClick_EXIT();
         }
     }
 

@@ -48,13 +48,13 @@ public class FavouritesFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View view) {
         // Dynatrace click instrumentation
-        com.dynatrace.android.callback.a_2.g(view);
+        com.dynatrace.android.callback.Callback.onClick_ENTER(view);
         try {
             if (view.getId() == R.id.backButton) {
                 onBackClicked();
             }
         } finally {
-            com.dynatrace.android.callback.a_2.h();
+            com.dynatrace.android.callback.Callback.onClick_EXIT();
         }
     }
 

@@ -53,12 +53,12 @@ public class LegendDialogFragment
         ((ImageView) view.findViewById(R.id.close_button)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View clickedView) {
                 // Dynatrace click instrumentation
-                com.dynatrace.android.callback.a_2.g(clickedView);
+                com.dynatrace.android.callback.Callback.onClick_ENTER(clickedView);
                 try {
                     LegendDialogFragment.this.dismissDialog();
                     return;
                 } finally {
-                    com.dynatrace.android.callback.a_2.h();
+                    com.dynatrace.android.callback.Callback.onClick_EXIT();
                 }
             }
         });

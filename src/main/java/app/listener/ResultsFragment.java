@@ -69,7 +69,7 @@ public class ResultsFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onClick(View view) {
         // Dynatrace click instrumentation
-        com.dynatrace.android.callback.a_2.g(view);
+        com.dynatrace.android.callback.Callback.onClick_ENTER(view);
         try {
             int id = view.getId();
             if (id == R.id.backButton) {
@@ -78,7 +78,7 @@ public class ResultsFragment extends BaseFragment implements View.OnClickListene
                 onResultBarClicked();
             }
         } finally {
-            com.dynatrace.android.callback.a_2.h();
+            com.dynatrace.android.callback.Callback.onClick_EXIT();
         }
     }
 

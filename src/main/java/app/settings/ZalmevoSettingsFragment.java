@@ -232,7 +232,7 @@ public class ZalmevoSettingsFragment extends SettingsFragment {
     @Override
     public void onClick(View v) {
         // Paired with the call in finally, which runs even when a handler throws.
-        com.dynatrace.android.callback.a_2.g(v);
+        com.dynatrace.android.callback.Callback.onClick_ENTER(v);
         try {
             switch (v.getId()) {
                 case R.id.settings_shell_drivers_edit_password_label:
@@ -251,7 +251,7 @@ public class ZalmevoSettingsFragment extends SettingsFragment {
                     super.onClick(v);
             }
         } finally {
-            com.dynatrace.android.callback.a_2.h();
+            com.dynatrace.android.callback.Callback.onClick_EXIT();
         }
     }
 

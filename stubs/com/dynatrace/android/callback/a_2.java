@@ -1,10 +1,9 @@
-// Stand-in for Dynatrace OneAgent's obfuscated Callback (a_2): g/a(View) and h/a() = onClick enter/exit, r(int)/s() =
-// onPageSelected enter/exit, i(Application) = start hook, t(conn) = connection hook; all record nothing.
+// Stand-in for Dynatrace OneAgent's obfuscated Callback (a_2): r(int)/s() = onPageSelected enter/exit,
+// i(Application) = start hook, t(conn) = connection hook; all record nothing.
 // a(conn)/c(conn) hand on to the connection's own input/output stream.
 package com.dynatrace.android.callback;
 
 import android.app.Application;
-import android.view.View;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,22 +11,6 @@ import java.io.OutputStream;
 import java.net.URLConnection;
 
 public final class a_2 extends Callback {
-
-    public static void g(View view) {
-        onClick_ENTER(view);
-    }
-
-    public static void h() {
-        onClick_EXIT();
-    }
-
-    public static void a(View view) {
-        onClick_ENTER(view);
-    }
-
-    public static void a() {
-        onClick_EXIT();
-    }
 
     public static void r(int position) {
     }

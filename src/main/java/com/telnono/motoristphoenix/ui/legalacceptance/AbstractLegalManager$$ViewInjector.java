@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.dynatrace.android.callback.a_2;
+import com.dynatrace.android.callback.Callback;
 import com.cynovia.common.ui.customviews.PhoenixTextViewLoading;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
@@ -26,11 +26,11 @@ public class AbstractLegalManager$$ViewInjector {
       new View.OnClickListener() {
         @Override
         public void onClick(android.view.View clicked) {
-          a_2.a(clicked);
+          Callback.onClick_ENTER(clicked);
           try {
             target.onClickContainer(clicked);
           } finally {
-            a_2.a();
+            Callback.onClick_EXIT();
           }
         }
         }
@@ -45,11 +45,11 @@ public class AbstractLegalManager$$ViewInjector {
       new View.OnClickListener() {
         @Override
         public void onClick(android.view.View clicked) {
-          a_2.a(clicked);
+          Callback.onClick_ENTER(clicked);
           try {
             target.onClickCheckBox(clicked);
           } finally {
-            a_2.a();
+            Callback.onClick_EXIT();
           }
         }
         }
@@ -60,11 +60,11 @@ public class AbstractLegalManager$$ViewInjector {
       new View.OnClickListener() {
         @Override
         public void onClick(android.view.View clicked) {
-          a_2.a(clicked);
+          Callback.onClick_ENTER(clicked);
           try {
             target.onClickContinueButton();
           } finally {
-            a_2.a();
+            Callback.onClick_EXIT();
           }
         }
         }

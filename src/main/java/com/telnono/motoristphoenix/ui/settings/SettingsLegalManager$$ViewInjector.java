@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
 
-import com.dynatrace.android.callback.a_2;
+import com.dynatrace.android.callback.Callback;
 import com.cynovia.mgcommon.ui.customview.MGTextView;
 import com.cynovia.sitibv.zalmevo.china.R;
 
@@ -31,13 +31,13 @@ public class SettingsLegalManager$$ViewInjector {
         public void onClick(android.view.View clicked) {
           // The a_2 calls bracket the handler, and the finally block runs the closing call even if
           // the handler throws.
-          a_2.a(clicked);
+          Callback.onClick_ENTER(clicked);
           try {
             // The cast holds because this listener sits on the view just cast to ImageView, so
             // clicked is that same check.
             target.onClickFUAGCheck((ImageView) clicked);
           } finally {
-            a_2.a();
+            Callback.onClick_EXIT();
           }
         }
         }
@@ -51,12 +51,12 @@ public class SettingsLegalManager$$ViewInjector {
       new View.OnClickListener() {
         @Override
         public void onClick(android.view.View clicked) {
-          a_2.a(clicked);
+          Callback.onClick_ENTER(clicked);
           try {
             // The handler receives the check itself and toggles its selected state.
             target.onClickGeneralLegalTermsCheck((ImageView) clicked);
           } finally {
-            a_2.a();
+            Callback.onClick_EXIT();
           }
         }
         }
@@ -71,11 +71,11 @@ public class SettingsLegalManager$$ViewInjector {
       new View.OnClickListener() {
         @Override
         public void onClick(android.view.View clicked) {
-          a_2.a(clicked);
+          Callback.onClick_ENTER(clicked);
           try {
             target.onClickPersonalisedLegalTermsCheck((ImageView) clicked);
           } finally {
-            a_2.a();
+            Callback.onClick_EXIT();
           }
         }
         }

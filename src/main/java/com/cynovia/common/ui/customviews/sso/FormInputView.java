@@ -314,13 +314,13 @@ public class FormInputView extends RelativeLayout implements View.OnClickListene
     public void onClick(View v) {
         // The g and h calls bracket the click handling. The finally block keeps them paired if
         // toggling throws.
-        com.dynatrace.android.callback.a_2.g(v);
+        com.dynatrace.android.callback.Callback.onClick_ENTER(v);
         try {
             if (v.getId() == R.id.second_icon) {
                 togglePasswordVisibility(v);
             }
         } finally {
-            com.dynatrace.android.callback.a_2.h();
+            com.dynatrace.android.callback.Callback.onClick_EXIT();
         }
     }
 
