@@ -1,6 +1,5 @@
-// Stand-in for the YouTube Android Player API's player (obfuscated members): a(listener) = set listener,
-// a(int) = setFullscreenControlFlags, a(id) = loadVideo, a() = release, b() = isPlaying.
-// a_2 = OnFullscreenListener, b = OnInitializedListener, c = PlayerStateChangeListener, d = Provider.
+// Stand-in for the YouTube Android Player API's player, with its listeners and provider (Google's jar is not on
+// Maven Central).
 package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
@@ -8,42 +7,42 @@ public interface YouTubePlayer {
     enum ErrorReason {
     }
 
-    interface a_2 {
-        void a(boolean fullscreen);
+    interface OnFullscreenListener {
+        void onFullscreen(boolean fullscreen);
     }
 
-    interface b {
-        void a(d provider, YouTubePlayer player, boolean wasRestored);
+    interface OnInitializedListener {
+        void onInitializationSuccess(Provider provider, YouTubePlayer player, boolean wasRestored);
 
-        void a(d provider, YouTubeInitializationResult result);
+        void onInitializationFailure(Provider provider, YouTubeInitializationResult result);
     }
 
-    interface c {
-        void b();
+    interface PlayerStateChangeListener {
+        void onLoading();
 
-        void a(String videoId);
+        void onLoaded(String videoId);
 
-        void y_();
+        void onAdStarted();
 
-        void c();
+        void onVideoStarted();
 
-        void d();
+        void onVideoEnded();
 
-        void a(ErrorReason reason);
+        void onError(ErrorReason reason);
     }
 
-    interface d {
+    interface Provider {
     }
 
-    void a(a_2 listener);
+    void setOnFullscreenListener(OnFullscreenListener listener);
 
-    void a(c listener);
+    void setPlayerStateChangeListener(PlayerStateChangeListener listener);
 
-    void a(int flags);
+    void setFullscreenControlFlags(int flags);
 
-    void a(String videoId);
+    void loadVideo(String videoId);
 
-    void a();
+    void release();
 
-    boolean b();
+    boolean isPlaying();
 }

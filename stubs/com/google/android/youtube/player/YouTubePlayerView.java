@@ -6,17 +6,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.d {
+public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void a(String developerKey, final YouTubePlayer.b listener) {
+    public void initialize(String developerKey, final YouTubePlayer.OnInitializedListener listener) {
         post(new Runnable() {
             @Override
             public void run() {
-                listener.a(YouTubePlayerView.this, YouTubeInitializationResult.SERVICE_MISSING);
+                listener.onInitializationFailure(YouTubePlayerView.this, YouTubeInitializationResult.SERVICE_MISSING);
             }
         });
     }

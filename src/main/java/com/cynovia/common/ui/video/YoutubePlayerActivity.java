@@ -20,7 +20,7 @@ import com.cynovia.sitibv.zalmevo.china.R;
 /**
  * Full-screen player screen; a tap outside the player closes it.
  */
-public class YoutubePlayerActivity extends YouTubeBaseActivity implements View.OnClickListener, YouTubePlayer.a_2, YouTubePlayer.b, YouTubePlayer.c {
+public class YoutubePlayerActivity extends YouTubeBaseActivity implements View.OnClickListener, YouTubePlayer.OnFullscreenListener, YouTubePlayer.OnInitializedListener, YouTubePlayer.PlayerStateChangeListener {
 	
 	private YouTubePlayer youtubePlayer;
 	private AbstractNews selectedNews;
@@ -50,7 +50,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements View.O
 			selectedNews = (AbstractNews) bundle.get("selected_news_or_product");
 			videoId = bundle.getString("video_id");
 			
-			playerView.a("YOUR_YOUTUBE_API_KEY", this);
+			playerView.initialize("YOUR_YOUTUBE_API_KEY", this);
 		}
 	}
 	
@@ -60,11 +60,11 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements View.O
 	
 	// play this video
 	@Override
-	public void a(YouTubePlayer.d provider, YouTubePlayer player, boolean wasRestored) {
+	public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
 		youtubePlayer = player;
-		player.a((YouTubePlayer.a_2) this);
-		player.a((YouTubePlayer.c) this);
-		player.a(2);
+		player.setOnFullscreenListener((YouTubePlayer.OnFullscreenListener) this);
+		player.setPlayerStateChangeListener((YouTubePlayer.PlayerStateChangeListener) this);
+		player.setFullscreenControlFlags(2);
 		
 		// For a restored player nothing new is loaded.
 		if (!wasRestored) {
@@ -75,47 +75,47 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements View.O
 			
 			// A null or empty id leaves the player without a video.
 			if (!TextUtils.isEmpty(videoId)) {
-				player.a(videoId);
+				player.loadVideo(videoId);
 			}
 		}
 	}
 	
 	@Override
-	public void a(YouTubePlayer.d provider, YouTubeInitializationResult errorReason) {
+	public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult errorReason) {
 		// An initialisation failure is only reported in a long toast; the screen stays open.
 		String errorMessage = "YouTubePlayer error: " + errorReason.toString();
 		Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
 	}
 	
 	@Override
-	public void b() {
+	public void onLoading() {
 	}
 	
 	@Override
-	public void a(YouTubePlayer.ErrorReason reason) {
+	public void onError(YouTubePlayer.ErrorReason reason) {
 	
 	}
 	
 	@Override
-	public void a(String s) {
+	public void onLoaded(String s) {
 	}
 	
 	@Override
-	public void y_() {
+	public void onAdStarted() {
 	}
 	
 	@Override
-	public void d() {
-		youtubePlayer.a();
+	public void onVideoEnded() {
+		youtubePlayer.release();
 		finish();
 	}
 	
 	@Override
-	public void c() {
+	public void onVideoStarted() {
 	}
 	
 	@Override
-	public void a(boolean fullscreen) {
+	public void onFullscreen(boolean fullscreen) {
 	
 	}
 	
@@ -124,8 +124,8 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements View.O
 	public void onClick(View v) {
 		if (v.getId() == R.id.youtube_dismissable_area) {
 			// The player is still null if the tap comes before initialisation finishes.
-			if (youtubePlayer != null && youtubePlayer.b()) {
-				youtubePlayer.a();
+			if (youtubePlayer != null && youtubePlayer.isPlaying()) {
+				youtubePlayer.release();
 			}
 			finish();
 		}
