@@ -62,8 +62,8 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements View.O
 	@Override
 	public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
 		youtubePlayer = player;
-		player.setOnFullscreenListener((YouTubePlayer.OnFullscreenListener) this);
-		player.setPlayerStateChangeListener((YouTubePlayer.PlayerStateChangeListener) this);
+		player.setOnFullscreenListener(this);
+		player.setPlayerStateChangeListener(this);
 		player.setFullscreenControlFlags(2);
 		
 		// For a restored player nothing new is loaded.
