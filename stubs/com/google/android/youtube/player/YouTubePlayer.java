@@ -4,6 +4,8 @@ package com.google.android.youtube.player;
 
 public interface YouTubePlayer {
 
+    int FULLSCREEN_FLAG_CONTROL_SYSTEM_UI = 2;
+
     enum ErrorReason {
     }
 

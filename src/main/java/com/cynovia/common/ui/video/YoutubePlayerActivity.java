@@ -64,7 +64,7 @@ public class YoutubePlayerActivity extends YouTubeBaseActivity implements View.O
 		youtubePlayer = player;
 		player.setOnFullscreenListener(this);
 		player.setPlayerStateChangeListener(this);
-		player.setFullscreenControlFlags(2);
+		player.setFullscreenControlFlags(YouTubePlayer.FULLSCREEN_FLAG_CONTROL_SYSTEM_UI);
 		
 		// For a restored player nothing new is loaded.
 		if (!wasRestored) {
