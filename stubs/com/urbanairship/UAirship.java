@@ -1,4 +1,4 @@
-// Stand-in for the Urban Airship SDK's UAirship singleton (obfuscated n() = getPushManager()).
+// Stand-in for the Urban Airship SDK's UAirship singleton.
 package com.urbanairship;
 
 import com.urbanairship.push.PushManager;
@@ -13,7 +13,7 @@ public class UAirship {
         return SHARED;
     }
 
-    public PushManager n() {
+    public PushManager getPushManager() {
         return pushManager;
     }
 }

@@ -27,7 +27,7 @@ public class AirshipHelper {
     private static String channelId;
 
     public static void initialize() {
-        channelId = UAirship.shared().n().l();
+        channelId = UAirship.shared().getPushManager().getChannelId();
         log("initialize channel " + channelId);
         updateRegistration();
     }

@@ -12,10 +12,10 @@ import com.urbanairship.UAirship;
 public class UrbanAirshipAutoPilot extends Autopilot {
 	@Override
 	public final void onAirshipReady(UAirship uAirship) {
-		uAirship.n().a(true);
+		uAirship.getPushManager().setUserNotificationsEnabled(true);
 
 		// AirshipHelper is initialized only when this call returns non-null.
-		if (UAirship.shared().n().l() != null) {
+		if (UAirship.shared().getPushManager().getChannelId() != null) {
 			AirshipHelper.initialize();
 		}
 	}

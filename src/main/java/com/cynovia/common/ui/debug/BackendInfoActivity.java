@@ -89,7 +89,7 @@ public abstract class BackendInfoActivity extends BaseActionBarActivity implemen
             DebugInfoSection param = new DebugInfoSection();
             param.setTitle("Urban Airship");
             param.addInfo("AppKey:" + AirshipConfig.getInstance().getAppKey());
-            param.addInfo("ChannelId: " + UAirship.shared().n().l());
+            param.addInfo("ChannelId: " + UAirship.shared().getPushManager().getChannelId());
             data.add(param);
         }
         //Robbins
