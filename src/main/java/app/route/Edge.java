@@ -21,8 +21,8 @@ final class Edge {
   }
 
   // Fields may be null, so compare null-safely
-  private static boolean equalsNullSafe(Object obj1, Object obj2) {
-    return obj1 == null ? obj2 == null : obj1.equals(obj2);
+  private static boolean equalsNullSafe(Object first, Object second) {
+    return first == null ? second == null : first.equals(second);
   }
 
   private static int hashOrZero(Object obj) {

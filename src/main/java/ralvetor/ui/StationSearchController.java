@@ -153,11 +153,11 @@ public class StationSearchController {
     public void setupListeners() {
         this.searchViews.getSearchInput().addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Without location services typing has no effect: no remove button, no search.
                 if (mapActivity.hasLocationServices()) {
                     if (charSequence.length() == 0) {

@@ -10,9 +10,9 @@ public class DashboardCardComparator implements Comparator<DashboardCard> {
      * Ascending by sort order. Equal orders return 0 and keep the sort's existing order.
      */
     @Override
-    public int compare(DashboardCard obj1, DashboardCard obj2) {
-        Integer order1 = new Integer(obj1.getSortOrder());
-        Integer order2 = new Integer(obj2.getSortOrder());
+    public int compare(DashboardCard first, DashboardCard second) {
+        Integer order1 = new Integer(first.getSortOrder());
+        Integer order2 = new Integer(second.getSortOrder());
         return order1.compareTo(order2);
     }
 

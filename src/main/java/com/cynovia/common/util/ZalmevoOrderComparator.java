@@ -15,9 +15,9 @@ public class ZalmevoOrderComparator implements Comparator<CvpEnum> {
 	 * Ascending by zalmevo order. Unboxing in compareTo means a null order on either side throws.
 	 */
 	@Override
-	public int compare(CvpEnum obj1, CvpEnum obj2) {
-		Integer order1 = obj1.getZalmevoOrder();
-		Integer order2 = obj2.getZalmevoOrder();
+	public int compare(CvpEnum first, CvpEnum second) {
+		Integer order1 = first.getZalmevoOrder();
+		Integer order2 = second.getZalmevoOrder();
 
 		return order1.compareTo(order2);
 	}

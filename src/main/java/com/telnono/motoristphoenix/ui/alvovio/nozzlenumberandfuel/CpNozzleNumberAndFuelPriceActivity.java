@@ -569,12 +569,12 @@ public class CpNozzleNumberAndFuelPriceActivity extends BaseNoInternetActionBarA
     private TextWatcher createNozzleWatcher() {
         return new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Any edit clears every error mark and the error text.
                 CpNozzleNumberAndFuelPriceActivity.this.clearErrors();
             }
@@ -591,14 +591,14 @@ public class CpNozzleNumberAndFuelPriceActivity extends BaseNoInternetActionBarA
             private boolean wasEmpty;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // The last argument is the count of characters being inserted. wasEmpty is true
                 // only when text goes into a field that was empty before the change.
-                this.wasEmpty = (CpNozzleNumberAndFuelPriceActivity.this.fuelPriceInput.getText().length() == 0) && (i2 > 0);
+                this.wasEmpty = (CpNozzleNumberAndFuelPriceActivity.this.fuelPriceInput.getText().length() == 0) && (after > 0);
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 CpNozzleNumberAndFuelPriceActivity.this.clearErrors();
 
                 // Prefix the first typed character with the currency sign

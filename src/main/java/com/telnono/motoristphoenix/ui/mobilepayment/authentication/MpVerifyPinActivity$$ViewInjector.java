@@ -13,20 +13,20 @@ import com.cynovia.sitibv.zalmevo.china.R;
 
 public class MpVerifyPinActivity$$ViewInjector {
     public static void inject(ButterKnife.Finder finder, final MpVerifyPinActivity target, Object source) {
-        View view1 = finder.findRequiredView(source, R.id.keyboard_gridview, "field 'keyboardView'");
-        target.keyboardView = (CustomGridView) view1;
-        view1 = finder.findRequiredView(source, R.id.mp_pin_confirmation_layout, "field 'confirmationLayout'");
-        target.confirmationLayout = (LinearLayout) view1;
-        view1 = finder.findRequiredView(source, R.id.mp_pin_confirmation_title, "field 'confirmationTitle'");
-        target.confirmationTitle = (MGTextView) view1;
-        view1 = finder.findRequiredView(source, R.id.mp_pin_confirmation_flipper, "field 'confirmationFlipper'");
-        target.confirmationFlipper = (ViewFlipper) view1;
-        view1 = finder.findRequiredView(source, R.id.mpp_pin_pager, "field 'pinViewPager'");
-        target.pinViewPager = (ViewPager) view1;
-        view1 = finder.findRequiredView(source, R.id.mpp_pin_log_out_button, "field 'logoutButton' and method 'onClickLogOutButton'");
-        target.logoutButton = (MGTextView) view1;
+        View view = finder.findRequiredView(source, R.id.keyboard_gridview, "field 'keyboardView'");
+        target.keyboardView = (CustomGridView) view;
+        view = finder.findRequiredView(source, R.id.mp_pin_confirmation_layout, "field 'confirmationLayout'");
+        target.confirmationLayout = (LinearLayout) view;
+        view = finder.findRequiredView(source, R.id.mp_pin_confirmation_title, "field 'confirmationTitle'");
+        target.confirmationTitle = (MGTextView) view;
+        view = finder.findRequiredView(source, R.id.mp_pin_confirmation_flipper, "field 'confirmationFlipper'");
+        target.confirmationFlipper = (ViewFlipper) view;
+        view = finder.findRequiredView(source, R.id.mpp_pin_pager, "field 'pinViewPager'");
+        target.pinViewPager = (ViewPager) view;
+        view = finder.findRequiredView(source, R.id.mpp_pin_log_out_button, "field 'logoutButton' and method 'onClickLogOutButton'");
+        target.logoutButton = (MGTextView) view;
         // A tap on the sign-out button goes to onLogoutClicked.
-        view1.setOnClickListener(new View.OnClickListener() {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 target.onLogoutClicked();

@@ -95,7 +95,7 @@ public abstract class AbstractMyOffersCardFeatureManager {
         cardViewPager.setAdapter( offersAdapter );
         cardViewPager.setOnPageChangeListener( new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled( int i, float v, int i2 ) {
+            public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels ) {
                 //empty
             }
 

@@ -146,10 +146,10 @@ public abstract class BaseSolWebViewActivity extends BaseNoOfflineActionBarActiv
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 final BaseSolWebViewActivity.Status status = findStatus("status", url);
                 if (status == null) {
-                    String str = "Status unknown for url: " + url;
+                    String message = "Status unknown for url: " + url;
                 } else {
                     onStatus(status, url);
-                    String str1 = "Status is: " + status + " : " + url;
+                    String message = "Status is: " + status + " : " + url;
                 }
                 return false;
             }
