@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics for Android (play-services-analytics-impl is not on Maven Central). Obfuscated members:
-// a(int) = setLocalDispatchPeriod, b(boolean) = setDryRun, g() = getLogger. Nothing is ever dispatched.
+// Stand-in for Google Analytics for Android (play-services-analytics-impl is not on Maven Central). Obfuscated member:
+// b(boolean) = setDryRun. Nothing is ever dispatched.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
@@ -17,13 +17,13 @@ public final class GoogleAnalytics {
         return instance;
     }
 
-    public void a(int seconds) {
+    public void setLocalDispatchPeriod(int seconds) {
     }
 
     public void b(boolean dryRun) {
     }
 
-    public Logger g() {
+    public Logger getLogger() {
         return logger;
     }
 

@@ -1,5 +1,4 @@
 // Stand-in for Google Analytics' hit builders: they build the hit parameter map (Measurement Protocol keys).
-// Obfuscated members: EventBuilder a/b/c = setCategory/setAction/setLabel, TimingBuilder c = setLabel.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
@@ -38,15 +37,15 @@ public class HitBuilders {
             super("event");
         }
 
-        public EventBuilder a(String category) {
+        public EventBuilder setCategory(String category) {
             return set("&ec", category);
         }
 
-        public EventBuilder b(String action) {
+        public EventBuilder setAction(String action) {
             return set("&ea", action);
         }
 
-        public EventBuilder c(String label) {
+        public EventBuilder setLabel(String label) {
             return set("&el", label);
         }
     }
@@ -67,7 +66,7 @@ public class HitBuilders {
             set("&utt", Long.toString(value));
         }
 
-        public TimingBuilder c(String label) {
+        public TimingBuilder setLabel(String label) {
             return set("&utl", label);
         }
     }

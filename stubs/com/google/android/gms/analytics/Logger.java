@@ -1,8 +1,8 @@
-// Stand-in for Google Analytics' logger (obfuscated a(int) = setLogLevel).
+// Stand-in for Google Analytics' logger.
 package com.google.android.gms.analytics;
 
 public final class Logger {
 
-    public void a(int level) {
+    public void setLogLevel(int level) {
     }
 }

@@ -1,18 +1,17 @@
-// Stand-in for Google Analytics' tracker: sends nothing. Obfuscated members: a(String) =
-// setScreenName, a(boolean) = enableAdvertisingIdCollection, b(String) = setLanguage.
+// Stand-in for Google Analytics' tracker: sends nothing. Obfuscated member: a(boolean) = enableAdvertisingIdCollection.
 package com.google.android.gms.analytics;
 
 import java.util.Map;
 
 public class Tracker {
 
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
     }
 
     public void a(boolean enabled) {
     }
 
-    public void b(String language) {
+    public void setLanguage(String language) {
     }
 
     public void setSessionTimeout(long seconds) {

@@ -55,7 +55,7 @@ public class AnalyticsSender {
             // another thread's hit, so they all run under the tracker's lock.
             synchronized (tracker) {
                 if (screen != null) {
-                    tracker.a(screen.name());
+                    tracker.setScreenName(screen.name());
                 }
                 HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
                 // Custom dimension 1
@@ -70,16 +70,16 @@ public class AnalyticsSender {
                     eventBuilder.setCustomDimension(2, mobilePayments.getName());
                 }
 
-                eventBuilder.a(category.name());
-                eventBuilder.b(action.name());
+                eventBuilder.setCategory(category.name());
+                eventBuilder.setAction(action.name());
                 // A null label sends the event without a label. The label is formatted separately
                 // for each log line and for the hit.
-                eventBuilder.c(label != null ? label.format(args) : null);
+                eventBuilder.setLabel(label != null ? label.format(args) : null);
 
                 tracker.send(eventBuilder.build());
 
                 // Be sure to set the screen name back to null so that subsequent hits aren't seen as happening on a screen.
-                tracker.a((String) null);
+                tracker.setScreenName((String) null);
                 logMessage("GAEvent screen=" + (screen != null ? screen.name() : "") + "; category=" + category.name() + "; action=" + action.name() + "; label=" + (label != null ? label.format(args) : null));
                 // Counted only after the hit was handed to the tracker, never when the tracker is
                 // null.
@@ -109,13 +109,13 @@ public class AnalyticsSender {
                     appViewBuilder.setCustomDimension(3, GoogleAnalyticsHelper.getSignedInType());
                 }
 
-                tracker.a(screen.name());
+                tracker.setScreenName(screen.name());
                 tracker.send(appViewBuilder.build());
 
                 // Notice here that we set the screen name to null.
                 // This will keep future hits from being attributed to the
                 // previous activity.
-                tracker.a((String) null);
+                tracker.setScreenName((String) null);
                 logMessage("GAScreen screen=" + screen.name());
 
                 updateCounters(0, 1);
@@ -138,7 +138,7 @@ public class AnalyticsSender {
                 if (error != null) {
                     // The error string is attached only when given, so a successful timing goes
                     // out without it.
-                    timingBuilder.c(error);
+                    timingBuilder.setLabel(error);
                 }
                 tracker.send(timingBuilder.build());
             }

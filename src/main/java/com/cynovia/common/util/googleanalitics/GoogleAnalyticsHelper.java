@@ -34,10 +34,10 @@ public class GoogleAnalyticsHelper {
         // GA is only set up when a tracking id exists for the environment group
         if (googleAnalyticsTrackingId != null) {
             analytics.b(false);
-            analytics.a(1);
+            analytics.setLocalDispatchPeriod(1);
 
             if (AppEnvironment.app.isLoggingEnabled()) {
-                analytics.g().a(0);
+                analytics.getLogger().setLogLevel(0);
             }
 
             // The tracker is created only in this branch. getTracker keeps returning null until
@@ -77,7 +77,7 @@ public class GoogleAnalyticsHelper {
             // Locale.US keeps case mapping independent of the device locale, for example language
             // "EN" and country "gb" give "en-GB". This runs on every call, so a market change
             // applies to the next hit. The market's language and country codes must be non-null.
-            tracker.b(AppState.market.getLanguageCode().toLowerCase(Locale.US) + "-" + AppState.market.getCountryCode().toUpperCase(Locale.US));
+            tracker.setLanguage(AppState.market.getLanguageCode().toLowerCase(Locale.US) + "-" + AppState.market.getCountryCode().toUpperCase(Locale.US));
         }
 
         return tracker;
