@@ -79,7 +79,7 @@ public class AnalyticsSender {
                 tracker.send(eventBuilder.build());
 
                 // Be sure to set the screen name back to null so that subsequent hits aren't seen as happening on a screen.
-                tracker.setScreenName((String) null);
+                tracker.setScreenName(null);
                 logMessage("GAEvent screen=" + (screen != null ? screen.name() : "") + "; category=" + category.name() + "; action=" + action.name() + "; label=" + (label != null ? label.format(args) : null));
                 // Counted only after the hit was handed to the tracker, never when the tracker is
                 // null.
@@ -115,7 +115,7 @@ public class AnalyticsSender {
                 // Notice here that we set the screen name to null.
                 // This will keep future hits from being attributed to the
                 // previous activity.
-                tracker.setScreenName((String) null);
+                tracker.setScreenName(null);
                 logMessage("GAScreen screen=" + screen.name());
 
                 updateCounters(0, 1);
