@@ -1,5 +1,5 @@
 // Stand-in for android-gif-drawable's GifDrawable (its native decoder cannot load on the JVM): shows the first frame,
-// decoded by the platform; a(count) = setLoopCount has nothing to loop.
+// decoded by the platform; setLoopCount has nothing to loop.
 package pl.droidsonroids.gif;
 
 import android.content.res.Resources;
@@ -17,6 +17,6 @@ public class GifDrawable extends BitmapDrawable {
         }
     }
 
-    public void a(int loopCount) {
+    public void setLoopCount(int loopCount) {
     }
 }

@@ -323,7 +323,7 @@ public class ConnectedCarMessageActivity extends BaseConnectedCarActivity implem
 		try
 		{
 			GifDrawable impl = new GifDrawable(getResources(), R.drawable.gif_disconnect_phone);
-			impl.a(3);
+			impl.setLoopCount(3);
 			g.setImageDrawable(impl);
 			// The GIF view is resized to the disconnect icon dimensions. getDimension returns
 			// pixels as a float, and the cast truncates the fraction.
