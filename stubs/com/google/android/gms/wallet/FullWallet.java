@@ -1,5 +1,4 @@
-// Stand-in for Google Play services' Wallet FullWallet (obfuscated b() = instrument infos, c() = payment method token).
-// No wallet service sends one here.
+// Stand-in for Google Play services' Wallet FullWallet. No wallet service sends one here.
 package com.google.android.gms.wallet;
 
 import android.os.Parcel;
@@ -15,11 +14,11 @@ public final class FullWallet implements Parcelable {
         this.token = token;
     }
 
-    public InstrumentInfo[] b() {
+    public InstrumentInfo[] getInstrumentInfos() {
         return instrumentInfos;
     }
 
-    public PaymentMethodToken c() {
+    public PaymentMethodToken getPaymentMethodToken() {
         return token;
     }
 
@@ -33,11 +32,11 @@ public final class FullWallet implements Parcelable {
         dest.writeInt(instrumentInfos == null ? -1 : instrumentInfos.length);
         if (instrumentInfos != null) {
             for (InstrumentInfo info : instrumentInfos) {
-                dest.writeString(info.b());
-                dest.writeString(info.c());
+                dest.writeString(info.getInstrumentType());
+                dest.writeString(info.getInstrumentDetails());
             }
         }
-        dest.writeString(token == null ? null : token.b());
+        dest.writeString(token == null ? null : token.getToken());
     }
 
     public static final Creator<FullWallet> CREATOR = new Creator<FullWallet>() {

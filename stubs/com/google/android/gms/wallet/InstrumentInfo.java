@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Wallet InstrumentInfo (obfuscated b() = instrument type, c() = details).
+// Stand-in for Google Play services' Wallet InstrumentInfo.
 package com.google.android.gms.wallet;
 
 public final class InstrumentInfo {
@@ -11,11 +11,11 @@ public final class InstrumentInfo {
         this.details = details;
     }
 
-    public String b() {
+    public String getInstrumentType() {
         return type;
     }
 
-    public String c() {
+    public String getInstrumentDetails() {
         return details;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Google Play services' Wallet MaskedWallet (obfuscated b() = Google transaction id, c() = merchant
-// transaction id, d() = instrument infos). No wallet service sends one here.
+// Stand-in for Google Play services' Wallet MaskedWallet. No wallet service sends one here.
 package com.google.android.gms.wallet;
 
 import android.os.Parcel;
@@ -17,15 +16,15 @@ public final class MaskedWallet implements Parcelable {
         this.instrumentInfos = instrumentInfos;
     }
 
-    public String b() {
+    public String getGoogleTransactionId() {
         return googleTransactionId;
     }
 
-    public String c() {
+    public String getMerchantTransactionId() {
         return merchantTransactionId;
     }
 
-    public InstrumentInfo[] d() {
+    public InstrumentInfo[] getInstrumentInfos() {
         return instrumentInfos;
     }
 
@@ -41,8 +40,8 @@ public final class MaskedWallet implements Parcelable {
         dest.writeInt(instrumentInfos == null ? -1 : instrumentInfos.length);
         if (instrumentInfos != null) {
             for (InstrumentInfo info : instrumentInfos) {
-                dest.writeString(info.b());
-                dest.writeString(info.c());
+                dest.writeString(info.getInstrumentType());
+                dest.writeString(info.getInstrumentDetails());
             }
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Wallet PaymentMethodToken (obfuscated b() = getToken).
+// Stand-in for Google Play services' Wallet PaymentMethodToken.
 package com.google.android.gms.wallet;
 
 public final class PaymentMethodToken {
@@ -9,7 +9,7 @@ public final class PaymentMethodToken {
         this.token = token;
     }
 
-    public String b() {
+    public String getToken() {
         return token;
     }
 }

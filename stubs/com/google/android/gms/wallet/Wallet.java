@@ -1,6 +1,5 @@
 // Stand-in for Google Play services' Wallet API (play-services-wallet is not on Maven Central). API is a real
 // GoogleApiClient Api whose client is a plain GmsClient: with no Play services here it never connects.
-// WalletOptions.Builder.a(int) = setEnvironment.
 package com.google.android.gms.wallet;
 
 import android.content.Context;
@@ -37,7 +36,7 @@ public final class Wallet {
 
             private int environment;
 
-            public Builder a(int environment) {
+            public Builder setEnvironment(int environment) {
                 this.environment = environment;
                 return this;
             }

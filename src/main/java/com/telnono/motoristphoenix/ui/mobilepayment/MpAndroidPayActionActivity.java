@@ -103,7 +103,7 @@ public class MpAndroidPayActionActivity extends MpBaseLogedInActivity implements
         // The client is connected right after it is built, and connection failures are sent to
         // onConnectionFailed.
         apiClient = new GoogleApiClient.Builder(this).addApi(Wallet.API, new Wallet.WalletOptions.Builder()
-            .a(WalletConfig.ENVIRONMENT)
+            .setEnvironment(WalletConfig.ENVIRONMENT)
             .build())
             .addOnConnectionFailedListener(this).build();
         apiClient.connect();

@@ -278,7 +278,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
         }
         googleApiClient = new GoogleApiClient.Builder(this)
                 .addApi(Wallet.API, new Wallet.WalletOptions.Builder()
-                        .a(WalletConfig.ENVIRONMENT)
+                        .setEnvironment(WalletConfig.ENVIRONMENT)
                         .build())
                 .addOnConnectionFailedListener(this)
                 .build();
@@ -480,8 +480,8 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                             String lon = String.valueOf(location.getLongitude());
                             // This uses the first entry, or an empty string when the array is null
                             // or empty.
-                            String accountId = fullWallet.b() != null && fullWallet.b().length > 0 ? fullWallet.b()[0].b() : "";
-                            PaymentToken paymentToken = new PaymentToken(fullWallet.c().b(), "", accountId, "Debit");
+                            String accountId = fullWallet.getInstrumentInfos() != null && fullWallet.getInstrumentInfos().length > 0 ? fullWallet.getInstrumentInfos()[0].getInstrumentType() : "";
+                            PaymentToken paymentToken = new PaymentToken(fullWallet.getPaymentMethodToken().getToken(), "", accountId, "Debit");
                             IMcsaResult result = MpWalletServices.fuelingPaymentService.prepareFueling(lat, lon,
                                     siteId, pumpId, amount, PaymentMethod.ANDROID.getId(),
                                     paymentToken, ConnectedCarAnalytics.getSourceType(), prepareFuelingListener);

@@ -135,7 +135,7 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
         // Connected in onStartBase and disconnected in onStopBase; failures go to onConnectionFailed.
         apiClient = new GoogleApiClient.Builder(this)
                 .addApi(Wallet.API, new Wallet.WalletOptions.Builder()
-                        .a(WalletConfig.ENVIRONMENT)
+                        .setEnvironment(WalletConfig.ENVIRONMENT)
                         .build())
                 .addOnConnectionFailedListener(this)
                 .build();
@@ -325,7 +325,7 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
         if (maskedWallet == null) {
             requestMaskedWallet(false);
         } else {
-            Wallet.Payments.changeMaskedWallet(apiClient, maskedWallet.b(), maskedWallet.c(), 102);
+            Wallet.Payments.changeMaskedWallet(apiClient, maskedWallet.getGoogleTransactionId(), maskedWallet.getMerchantTransactionId(), 102);
         }
     }
 
@@ -474,7 +474,7 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
             if (data != null) {
                 maskedWallet =
                         data.getParcelableExtra("com.google.android.gms.wallet.EXTRA_MASKED_WALLET");
-                cardNumberView.setText(maskedWallet.d()[0].b() + "•••" + maskedWallet.d()[0].c());
+                cardNumberView.setText(maskedWallet.getInstrumentInfos()[0].getInstrumentType() + "•••" + maskedWallet.getInstrumentInfos()[0].getInstrumentDetails());
                 cardNumberView.setVisibility(View.VISIBLE);
             }
             break;
