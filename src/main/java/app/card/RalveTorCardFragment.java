@@ -446,11 +446,11 @@ public abstract class RalveTorCardFragment extends HomeCardFragment implements R
         if (!UserAgreementDialog.isAgreedLocally(getActivity())) {
             return;
         }
-        // Returns only when both checks give non-zero, so one passing check, fine or coarse, is
+        // Returns only when both checks fail, so one passing check, fine or coarse, is
         // enough.
-        if ((androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != 0 && androidx.core.content.ContextCompat.checkSelfPermission(
+        if ((androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(
                 getActivity(),
-                Manifest.permission.ACCESS_COARSE_LOCATION) != 0))
+                Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED))
         {
             return;
         }

@@ -83,9 +83,9 @@ public class StationDetailsController {
                 this.animatePanel(new SimpleAnimationListener() {
                     @Override
                     public void onAnimationStart(Animation animation) {
-                        // 0 is View.VISIBLE; the details view appears as expansion starts.
+                        // The details view appears as expansion starts.
                         // Collapsing leaves its visibility unchanged.
-                        StationDetailsController.this.panelViews.getStationDetailsView().setVisibility(0);
+                        StationDetailsController.this.panelViews.getStationDetailsView().setVisibility(View.VISIBLE);
                     }
 
                     @Override

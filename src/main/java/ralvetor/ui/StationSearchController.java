@@ -2,6 +2,7 @@ package ralvetor.ui;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -206,7 +207,7 @@ public class StationSearchController {
         });
 
         this.searchViews.getSearchInput().setLongClickable(false);
-        this.searchViews.getSearchInput().setInputType(524288);
+        this.searchViews.getSearchInput().setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         // swallow the tap when the finger moved, so scrolling does not open the search
         this.searchViews.getSearchInput().setOnTouchListener(new View.OnTouchListener() {

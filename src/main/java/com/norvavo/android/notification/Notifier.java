@@ -30,7 +30,7 @@ public class Notifier {
 
     public void showUploadNotification() {
         String title = context.getString(R.string.applause_upload_notification_title);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, title, NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(context, CHANNEL);
         } else {

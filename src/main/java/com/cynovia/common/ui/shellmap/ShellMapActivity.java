@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
@@ -181,7 +182,7 @@ public abstract class ShellMapActivity extends BaseActionBarActivity implements 
 	super.onCreateBase(savedInstanceState);
 	// A result of 0 is taken as granted. The same check repeats in onResumeBase so that a grant
 	// made while the activity was paused is picked up there, with request code 2.
-	locationPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
+	locationPermissionGranted = androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 	mainLayouts = new MainScreenHolder(this);
 	stationController = new RalveTorPresenter(this);
 	searchBar = new StationSearchController(this);
@@ -353,7 +354,7 @@ public abstract class ShellMapActivity extends BaseActionBarActivity implements 
 	    searchBar.getSearchInput().clearFocus();
 	}
 	if (!locationPermissionGranted) {
-	    if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+	    if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 		onPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION, 2);
 	    }
 	}

@@ -148,7 +148,7 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
         // When the "Reset" flag is set in the "Testing" preferences, every table is wiped before
         // any data is loaded. Those preferences are cleared along with it, so the wipe happens
         // only once.
-        SharedPreferences sharedPreferences = getSharedPreferences("Testing", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("Testing", MODE_PRIVATE);
         boolean clear = sharedPreferences.getBoolean("Reset", false);
         if (clear) {
             MGDatabaseHelper.getInstance().clearAllTables();

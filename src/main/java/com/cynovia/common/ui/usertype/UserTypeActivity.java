@@ -166,9 +166,9 @@ public abstract class UserTypeActivity extends BaseActivity implements View.OnCl
             @Override
 	        public final void onResult(final Object result) {
                 final RobbinsAnonymousUser robbinsAnonymousUser = (RobbinsAnonymousUser)result;
-                // forResult wins over profileCompletion. setResult(-1) is RESULT_OK.
+                // forResult wins over profileCompletion.
                 if (UserTypeActivity.this.forResult) {
-                    UserTypeActivity.this.setResult(-1);
+                    UserTypeActivity.this.setResult(RESULT_OK);
                     UserTypeActivity.this.finish();
                 }
                 else if (UserTypeActivity.this.profileCompletion) {

@@ -113,10 +113,10 @@ public abstract class VehicleSearchActivity extends BaseNoOfflineActionBarActivi
     @Override
     public void onBackPressed() {
         // While back navigation is disabled, the back key is ignored. Otherwise the caller
-        // receives RESULT_CANCELED (0).
+        // receives RESULT_CANCELED.
         if (this.backPressEnabled) {
             super.onBackPressed();
-            this.setResult(0);
+            this.setResult(RESULT_CANCELED);
             this.finish();
         }
     }

@@ -44,8 +44,8 @@ public class ImagePickerUtil
     public static void saveImagePath (Context context, String imagePath)
     {
         Logger.debug("Teodor","SET " + imagePath);
-        // Mode 0 is Context.MODE_PRIVATE, the same file getSavedImagePath reads.
-        SharedPreferences settings = context.getSharedPreferences("IMAGESP",0);
+        // The same file getSavedImagePath reads.
+        SharedPreferences settings = context.getSharedPreferences("IMAGESP",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         // Passing null removes the key. handleActivityResult relies on this to mark a camera

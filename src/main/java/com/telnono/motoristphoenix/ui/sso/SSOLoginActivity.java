@@ -136,7 +136,7 @@ public class SSOLoginActivity extends BaseActivity {
 
         // API 22 and up use removeAllCookies with flush; older versions use the deprecated
         // removeAllCookie with sync. A null callback means completion is not reported.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             cookieManager.removeAllCookies(null);
             CookieManager.getInstance().flush();
         }else{

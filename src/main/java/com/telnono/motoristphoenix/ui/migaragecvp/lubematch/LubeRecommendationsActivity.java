@@ -103,14 +103,13 @@ public class LubeRecommendationsActivity extends BaseActionBarActivity {
                 @Override
                 public final void onBegin() {
                     super.onBegin();
-                    // 0 is View.VISIBLE. The loader covers only the Robbins request.
-                    LubeRecommendationsActivity.this.loaderView.setVisibility(0);
+                    // The loader covers only the Robbins request.
+                    LubeRecommendationsActivity.this.loaderView.setVisibility(View.VISIBLE);
                 }
 
                 @Override
                 public final void onEnd() {
-                    // 8 is View.GONE.
-                    LubeRecommendationsActivity.this.loaderView.setVisibility(8);
+                    LubeRecommendationsActivity.this.loaderView.setVisibility(View.GONE);
                     super.onEnd();
                 }
             });
@@ -118,7 +117,7 @@ public class LubeRecommendationsActivity extends BaseActionBarActivity {
         this.generalNotesHeader.setText(T.lubematchRecommendations.notesHeader);
         this.intervalsHeader.setText(T.lubematchRecommendations.interavalsHeader);
         this.addButton.setText(T.lubematchRecommendations.addButton);
-        this.addButton.setVisibility(8);
+        this.addButton.setVisibility(View.GONE);
         // Renders the vehicle from the intent straight away; the reload below replaces it.
         populateContent();
         VehicleSearchBusiness.getVehicle(this.vehicle.getId(), new WebServiceCallback<Vehicle>() {
@@ -177,7 +176,7 @@ public class LubeRecommendationsActivity extends BaseActionBarActivity {
                 this.productsContainer.addView(productSection);
             }
         }
-        this.generalNotesTitle.setVisibility(8);
+        this.generalNotesTitle.setVisibility(View.GONE);
         String notesHTML = "";
         boolean hasNotes = false;
         // Equipment notes come before application notes, each as an HTML paragraph such as "<p>3.
@@ -206,7 +205,7 @@ public class LubeRecommendationsActivity extends BaseActionBarActivity {
     private void populateIntervals() {
         // Null or empty intervals hide the whole intervals container.
         if (this.vehicle.getChangeIntervals() == null || this.vehicle.getChangeIntervals().isEmpty()) {
-            this.intervalsContainer.setVisibility(8);
+            this.intervalsContainer.setVisibility(View.GONE);
             return;
         }
         String intervalsString = "";
@@ -215,16 +214,15 @@ public class LubeRecommendationsActivity extends BaseActionBarActivity {
             intervalsString = intervalsString + interval.getText() + "\n";
         }
         this.intervalsContainer.setVisibility(View.VISIBLE);
-        this.intervalsTitle.setVisibility(8);
+        this.intervalsTitle.setVisibility(View.GONE);
         this.intervalsText.setText(intervalsString);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. After a successful add, the garage vehicle list opens and this screen
-        // closes.
-        if (resultCode == -1) {
+        // After a successful add, the garage vehicle list opens and this screen closes.
+        if (resultCode == RESULT_OK) {
             LubricantsMiGarageVehicleListActivity.start(this, null, Boolean.FALSE, Boolean.TRUE);
             finish();
         }

@@ -47,9 +47,9 @@ public class RoadLinesView extends View {
     }
 
     private void initView(final Context context) {
-        // 1 is View.LAYER_TYPE_SOFTWARE. The offscreen layer lets the DST_IN mask fade only this
+        // The offscreen layer lets the DST_IN mask fade only this
         // view's own dashes.
-        setLayerType(1, null);
+        setLayerType(LAYER_TYPE_SOFTWARE, null);
 
         linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint.setStyle(Paint.Style.FILL);

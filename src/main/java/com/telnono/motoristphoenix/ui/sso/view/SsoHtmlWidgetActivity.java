@@ -89,7 +89,7 @@ public class SsoHtmlWidgetActivity extends BaseActivity
         loader = findViewById(R.id.loader);
 
         // Start every widget session without stored cookies
-        if (Build.VERSION.SDK_INT >= 22)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
         {
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();

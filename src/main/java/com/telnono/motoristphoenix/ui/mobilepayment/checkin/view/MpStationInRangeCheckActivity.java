@@ -377,11 +377,11 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
 
     protected final void startLoading()
     {
-        // One full turn about the view's centre every 1000 ms. A repeat count of -1 makes it spin
+        // One full turn about the view's centre every 1000 ms. An infinite repeat count makes it spin
         // until stopLoading cancels it.
         this.rotateAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.rotateAnimation.setInterpolator(new LinearInterpolator());
-        this.rotateAnimation.setRepeatCount(-1);
+        this.rotateAnimation.setRepeatCount(Animation.INFINITE);
         this.rotateAnimation.setDuration(1000);
         this.viewHolder.loaderImage.startAnimation(rotateAnimation);
         this.viewHolder.loaderImage.setVisibility(View.VISIBLE);
