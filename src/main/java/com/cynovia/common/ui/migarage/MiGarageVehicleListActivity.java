@@ -259,7 +259,7 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
         // Results other than RESULT_OK are ignored. Any other request code with RESULT_OK shows
         // the generic error toast.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 111) {
+            if (requestCode == MiGarageAddVehicleImageActivity.IMAGE_ACQUISITION_REQUEST_CODE) {
                 // Assumes data is present for this request code.
                 String localPicturePath = data.getStringExtra("LocalPicturePathArg");
                 RobbinsVehicle selectedVehicle = vehicleAdapter.getSelectedVehicle();

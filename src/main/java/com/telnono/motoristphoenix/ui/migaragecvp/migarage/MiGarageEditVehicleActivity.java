@@ -336,9 +336,9 @@ public class MiGarageEditVehicleActivity extends BaseActionBarActivity implement
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful result for request 111 counts. The picked path is parked in the
+        // Only a successful result for the image request counts. The picked path is parked in the
         // picture view's tag, where bindVehicle and save pick it up.
-        if (resultCode == Activity.RESULT_OK && requestCode == 111) {
+        if (resultCode == Activity.RESULT_OK && requestCode == MiGarageAddVehicleImageActivity.IMAGE_ACQUISITION_REQUEST_CODE) {
             GAEvent.MigarageEditVehiclePhotoAdded.send();
             photoChanged = true;
             vehiclePictureView.setTag(data.getStringExtra("LocalPicturePathArg"));
