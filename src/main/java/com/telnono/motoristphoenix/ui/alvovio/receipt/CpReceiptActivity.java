@@ -218,7 +218,7 @@ public class CpReceiptActivity extends BaseNoInternetActionBarActivity implement
                 rewardCouponText.setVisibility(View.GONE);
             }
             for (int i = 0; i < payload.getDiscounts().size(); i++)
-                if (payload.getDiscounts().get(i).getType() == 23) {
+                if (payload.getDiscounts().get(i).getType() == CpPayloadDiscount.TYPE_REWARD_COUPON) {
                     rewardCouponText.setVisibility(View.VISIBLE);
                 }
             return;
@@ -226,7 +226,7 @@ public class CpReceiptActivity extends BaseNoInternetActionBarActivity implement
         // For "B2C" tenders the print messages are ignored. Only a type 23 discount can show the
         // coupon, and this path never hides it.
         for (int i = 0; i < payload.getDiscounts().size(); i++)
-            if (payload.getDiscounts().get(i).getType() == 23) {
+            if (payload.getDiscounts().get(i).getType() == CpPayloadDiscount.TYPE_REWARD_COUPON) {
                 rewardCouponText.setVisibility(View.VISIBLE);
             }
     }
@@ -302,7 +302,7 @@ public class CpReceiptActivity extends BaseNoInternetActionBarActivity implement
     public void showDiscounts(List<CpPayloadDiscount> addedDiscounts) {
         CpDiscountFormatter.showDiscounts(this, discountsContainer, addedDiscounts);
         for (int i = 0; i < addedDiscounts.size(); i++) {
-            if (addedDiscounts.get(i).getType() == 23) {
+            if (addedDiscounts.get(i).getType() == CpPayloadDiscount.TYPE_REWARD_COUPON) {
                 rewardCouponText.setVisibility(View.VISIBLE);
             }
         }
