@@ -54,7 +54,7 @@ public class CustomDialogBuilder {
         return this;
     }
 
-    public void show2() {
+    public void show() {
         CustomDialogFragment fragment = build();
         // Shown through the activity's fragment manager under the tag "dialog".
         fragment.show(activity.getFragmentManager(), "dialog");

@@ -75,7 +75,7 @@ public class GenericDialogBuilder {
 		return dialogFragment;
 	}
 
-	public void show2() {
+	public void show() {
 		// Shown with the tag "dialog" through the activity's FragmentManager.
 		build().show(activity.getFragmentManager(), "dialog");
 	}

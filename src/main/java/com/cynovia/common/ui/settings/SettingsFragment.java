@@ -358,7 +358,7 @@ public abstract class SettingsFragment extends BaseFragment implements View.OnCl
                         }
                     });
         }
-        dialogBuilder.show2();
+        dialogBuilder.show();
     }
 
     /**
@@ -401,7 +401,7 @@ public abstract class SettingsFragment extends BaseFragment implements View.OnCl
                     public void onSecondButton() {
                     }
                 })
-                .show2();
+                .show();
     }
 
     /**

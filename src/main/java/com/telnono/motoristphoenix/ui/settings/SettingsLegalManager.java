@@ -223,7 +223,7 @@ public class SettingsLegalManager {
                     alert.setText(getAlertText(id));
                     alert.setButtonOneText(T.generalAlerts.buttonOk);
                     alert.setButtonOneStyle(R.color.yellow, R.color.dark_grey, PhoenixTypefaceUtils.PhoenixFont.Bold);
-                    alert.show2();
+                    alert.show();
                 }
             }
 

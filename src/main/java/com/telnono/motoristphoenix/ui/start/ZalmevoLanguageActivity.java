@@ -59,7 +59,7 @@ public class ZalmevoLanguageActivity extends LanguageActivity {
     protected void onResumeBase() {
         super.onResumeBase();
         if (languageHelper != null) {
-            languageHelper.show2();
+            languageHelper.show();
         }
     }
 

@@ -85,7 +85,7 @@ public class SsoZalmevoUserTypeActivity extends SsoUserTypeActivity {
                                 SsoData.getSsoAccount().getDrive().setEuroShellCardHolder(true);
                                 saveSsoDriveProfile();
                             }
-                        }).show2();
+                        }).show();
             } else {
                 saveSsoDriveProfile();
             }

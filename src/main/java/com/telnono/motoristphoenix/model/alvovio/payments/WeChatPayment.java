@@ -61,7 +61,7 @@ public class WeChatPayment extends CpPayment {
                         intent.setData( Uri.parse( WECHAT_INSTALL_URL ) );
                         WeChatPayment.this.getActivity().startActivity( intent );
                     }
-                }).show2();
+                }).show();
     }
 
     @Override

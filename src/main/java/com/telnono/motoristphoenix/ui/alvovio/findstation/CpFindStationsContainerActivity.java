@@ -165,7 +165,7 @@ public class CpFindStationsContainerActivity extends BaseNoInternetActionBarActi
                         // user did in settings.
                         startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 0);
                     }
-                }).show2();
+                }).show();
     }
 
     private void showLocationDisabledDialog() {
@@ -187,7 +187,7 @@ public class CpFindStationsContainerActivity extends BaseNoInternetActionBarActi
                     public void onSecondButton() {
 
                     }
-                }).show2();
+                }).show();
     }
 
     private void showPermissionDialog() {
@@ -210,7 +210,7 @@ public class CpFindStationsContainerActivity extends BaseNoInternetActionBarActi
                     public void onSecondButton() {
 
                     }
-                }).show2();
+                }).show();
     }
 
 
@@ -316,7 +316,7 @@ public class CpFindStationsContainerActivity extends BaseNoInternetActionBarActi
                         // searching screen is not shown again.
                         presenter.locate();
                     }
-                }).show2();
+                }).show();
     }
 
     public void showStationMap() {

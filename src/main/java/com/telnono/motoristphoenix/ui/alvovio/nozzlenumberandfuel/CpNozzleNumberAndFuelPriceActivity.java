@@ -246,7 +246,7 @@ public class CpNozzleNumberAndFuelPriceActivity extends BaseNoInternetActionBarA
                         CpNozzleNumberAndFuelPriceActivity.this.presenter.retryPayment();
                     }
                 })
-                .show2();
+                .show();
     }
 
     /**

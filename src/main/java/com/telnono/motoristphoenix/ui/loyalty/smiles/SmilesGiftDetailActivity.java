@@ -261,7 +261,7 @@ public class SmilesGiftDetailActivity extends BaseActionBarActivity implements V
                                             .setText(T.smilesGiftDetail.activationErrorText)
                                             .setButtonOneText(T.generalAlerts.alertButtonOk)
                                             .setButtonOneStyle(R.color.yellow, R.color.dark_grey, PhoenixTypefaceUtils.PhoenixFont.Bold)
-                                            .show2();
+                                            .show();
                                 }
                             }
                         });

@@ -140,7 +140,7 @@ public class SsoServiceAccessActivity extends BaseActivity implements View.OnCli
                         SsoHtmlWidgetActivity.start(SsoServiceAccessActivity.this, SsoHtmlWidgetFlow.REGISTRATION_LOGIN);
                         finish();
                     }
-                }).show2();
+                }).show();
             } else {
                 presenter.onActionButtonClicked();
             }

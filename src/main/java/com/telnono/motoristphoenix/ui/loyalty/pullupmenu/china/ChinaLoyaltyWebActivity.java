@@ -65,6 +65,6 @@ public class ChinaLoyaltyWebActivity extends BaseActionBarActivity implements Ch
         new CustomDialogBuilder(this)
                 .setTitle(T.generalAlerts.titleAlertUnknownError)
                 .setText(T.generalAlerts.textAlertUnknownError)
-                .show2();
+                .show();
     }
 }

@@ -354,7 +354,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
                     // Only the visible activity can show the dialog
                     return;
                 }
-                dialog.show2();
+                dialog.show();
                 return;
             }
         }
@@ -564,7 +564,7 @@ public class MpStationInRangeCheckActivity extends MpSecurityCheckBaseActionBarA
                 // Only the visible activity can show the dialog
                 return;
             }
-            dialog.show2();
+            dialog.show();
         }
         else
         {
