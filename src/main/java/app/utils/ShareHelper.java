@@ -18,7 +18,7 @@ public class ShareHelper extends ShareUtils {
     return message.toString();
   }
 
-  public static String getShellWebsite2() {
+  public static String getShellWebsite() {
     String url = AppSession.getLocalConfig().getShellWebsite();
     // Null and empty both come back as an empty string, so callers never get null.
     if (url == null || url.isEmpty()) {
@@ -29,7 +29,7 @@ public class ShareHelper extends ShareUtils {
   }
 
   private static String buildMailHtml(Station station) {
-    String gplayUrl = ShareUtils.getGooglePlayUrl2();
+    String gplayUrl = ShareUtils.getGooglePlayUrl();
     return String.format("<html><h4>%s</h4>%s<br><br/>%s<br><br/>%s</html>", T.social.ralveTorShareMail, station.getName(), station.getAddress(), gplayUrl);
   }
 
@@ -45,7 +45,7 @@ public class ShareHelper extends ShareUtils {
    * share URL.
    */
   public static ShareItem buildAppShareItem(Activity context) {
-    String googlePlayUrl = ShareUtils.getGooglePlayUrl2();
+    String googlePlayUrl = ShareUtils.getGooglePlayUrl();
 
     ShareItem item = new ShareItem();
     item.setTextbody(String.format("%s\n%s", T.social.appShareMail, googlePlayUrl));
@@ -53,7 +53,7 @@ public class ShareHelper extends ShareUtils {
     item.setSubject(T.social.mailSubject);
     item.setFacebookTitle(T.social.appShareFacebook);
     item.setFacebookContent(String.format("%s\n%s\n%s", T.social.appShareFacebook, ShareUtils.getFacebookUrl(), ShareHelper.getFacebookHomeUrl()));
-    item.setLink(ShareUtils.getGooglePlayUrl2());
+    item.setLink(ShareUtils.getGooglePlayUrl());
 
     String tweet = T.social.appShareTwitter;
     String twitterBody = tweet;
@@ -123,12 +123,12 @@ public class ShareHelper extends ShareUtils {
   }
 
   private static String buildTextBody(Station station) {
-    String gplayUrl = ShareUtils.getGooglePlayUrl2();
+    String gplayUrl = ShareUtils.getGooglePlayUrl();
     return String.format("%s\n%s\n\n%s\n\n%s", getStationName(station), station.getAddress(), T.social.ralveTorShareMail, gplayUrl);
   }
 
   private static String buildAppShareHtml() {
-    return String.format("%s<br><br/>%s", ShareUtils.getGooglePlayUrl2(), ShareHelper.getShellWebsite2());
+    return String.format("%s<br><br/>%s", ShareUtils.getGooglePlayUrl(), ShareHelper.getShellWebsite());
   }
 
   private static String getStationName(Station station) {

@@ -16,7 +16,7 @@ public class ShareHelper {
 	private static String buildHtmlBody(AbstractNews selectedAbstractNews) {
 		// The Play and video lines are left out when empty, so no stray break appears; the Play
 		// URL must not be null.
-		String googlePlay = getGooglePlayUrl2().isEmpty() ? "" : String.format("<br/>%s", getGooglePlayUrl2());
+		String googlePlay = getGooglePlayUrl().isEmpty() ? "" : String.format("<br/>%s", getGooglePlayUrl());
 		String youtube = StringHelper.isBlank(selectedAbstractNews.getVideoUrl()) ? "" : String.format("<br/><br/>%s", selectedAbstractNews.getVideoUrl());
 
 		// Order: main text, video, Play link, website and app share text, separated by breaks.
@@ -24,7 +24,7 @@ public class ShareHelper {
 				selectedAbstractNews.getMainText(),
 				youtube,
 				googlePlay,
-				getShellWebsite2(),
+				getShellWebsite(),
 				getAppShareText());
 	}
 
@@ -33,7 +33,7 @@ public class ShareHelper {
 	}
 
 	private static String buildTextBody(AbstractNews selectedAbstractNews) {
-		return String.format("%s\n%s", selectedAbstractNews.getTitle(), getShellWebsite2());
+		return String.format("%s\n%s", selectedAbstractNews.getTitle(), getShellWebsite());
 	}
 
 	private static String buildTwitterBody(AbstractNews selectedAbstractNews) {
@@ -72,7 +72,7 @@ public class ShareHelper {
 		return Html.fromHtml(selectedAbstractNews.getMainText()).toString().replaceAll("\n", " ").replaceAll("\"", "'");
 	}
 
-	public static String getShellWebsite2() {
+	public static String getShellWebsite() {
 		String website = AppState.getLocalConfig().getShellWebsite();
 		// A blank website becomes "", so it formats without "null".
 		return StringHelper.isBlank(website) ? "" : website;
@@ -96,7 +96,7 @@ public class ShareHelper {
 		return result;
 	}
 
-	public static String getGooglePlayUrl2() {
+	public static String getGooglePlayUrl() {
 		return AppState.getLocalConfig().getGooglePlayUrl();
 	}
 

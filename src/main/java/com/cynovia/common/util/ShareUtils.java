@@ -12,7 +12,7 @@ public class ShareUtils {
 
     // Builds the plain text share body.
     private static String buildTextBody(AbstractNews news) {
-        return String.format("%s\n%s", news.getTitle(), getShellWebsite2());
+        return String.format("%s\n%s", news.getTitle(), getShellWebsite());
 
     }
 
@@ -26,8 +26,8 @@ public class ShareUtils {
         String googlePlayLink = "";
         // The store line and its <br/> are added only when a store URL is configured. An empty URL
         // adds nothing, not a blank line.
-        if (!getGooglePlayUrl2().isEmpty()) {
-            googlePlayLink = String.format("<br/>%s", getGooglePlayUrl2());
+        if (!getGooglePlayUrl().isEmpty()) {
+            googlePlayLink = String.format("<br/>%s", getGooglePlayUrl());
         }
         String videoLink = "";
         // With a blank video URL, the two extra line breaks are left out as well.
@@ -37,19 +37,19 @@ public class ShareUtils {
         // Body order: main text, optional video link, optional store link, website, then the share
         // message, all joined with <br/>.
         return String.format("<html>%s%s%s<br/>%s<br/>%s</html>", news.getMainText(), videoLink, googlePlayLink,
-                getShellWebsite2(), getAppShareMessage());
+                getShellWebsite(), getAppShareMessage());
 
     }
 
 
-    public static String getShellWebsite2() {
+    public static String getShellWebsite() {
         String shellWebsite = AppSession.getLocalConfig().getShellWebsite();
         // A blank website comes back as an empty string, so the formatted share bodies stay free
         // of it.
         return StringUtils.isBlank(shellWebsite) ? "" : shellWebsite;
     }
 
-    public static String getGooglePlayUrl2() {
+    public static String getGooglePlayUrl() {
         return AppSession.getLocalConfig().getGooglePlayUrl();
     }
 
@@ -138,7 +138,7 @@ public class ShareUtils {
         item.setWeChatPicture(getWeChatPicture(news));
         item.setWeChatTitle(getWeChatTitle(news));
         item.setWeChatSubtitle(getWeChatSubtitle(news));
-        // Uses the raw configured website, not getShellWebsite2, so a blank value is passed on
+        // Uses the raw configured website, not getShellWebsite, so a blank value is passed on
         // unchanged.
         item.setWeChatLink(AppSession.getLocalConfig().getShellWebsite());
         return item;

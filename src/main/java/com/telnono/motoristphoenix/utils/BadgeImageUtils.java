@@ -50,7 +50,7 @@ public class BadgeImageUtils {
     }
 
     private static ShareItem build(String title, String text, Bitmap bitmap) {
-        String link = ShareUtils.getGooglePlayUrl2();
+        String link = ShareUtils.getGooglePlayUrl();
         ShareItem item = new ShareItem();
         item.setSubject(title);
         item.setTextbody(text + "\n" + link);
