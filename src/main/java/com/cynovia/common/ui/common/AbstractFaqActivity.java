@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Base for FAQ screens: binds the FAQ list, applies the title and an optional HTML subtitle, then
- * fills the list from getQuestions2().
+ * fills the list from getQuestions().
  */
 public abstract class AbstractFaqActivity extends BaseActionBarActivity {
 
@@ -32,7 +32,7 @@ public abstract class AbstractFaqActivity extends BaseActionBarActivity {
         return null;
     }
 
-    protected abstract List<AbstractFaqQuestion> getQuestions2();
+    protected abstract List<AbstractFaqQuestion> getQuestions();
 
     protected abstract String getSubTitle();
 
@@ -72,7 +72,7 @@ public abstract class AbstractFaqActivity extends BaseActionBarActivity {
     }
 
     protected void setupAdapter() {
-        faqAdapter = new FaqExpandableAdapter(this, getQuestions2());
+        faqAdapter = new FaqExpandableAdapter(this, getQuestions());
         faqListView.setAdapter(faqAdapter);
         faqListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             @Override

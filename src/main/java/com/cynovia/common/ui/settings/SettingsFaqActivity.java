@@ -35,7 +35,7 @@ public class SettingsFaqActivity extends AbstractFaqActivity {
 
 
 	@Override
-	protected List<AbstractFaqQuestion> getQuestions2() {
+	protected List<AbstractFaqQuestion> getQuestions() {
 		return AppSession.getFaq()!=null ? AppSession.getFaq().getQuestions() : new ArrayList<AbstractFaqQuestion>();
 	}
 

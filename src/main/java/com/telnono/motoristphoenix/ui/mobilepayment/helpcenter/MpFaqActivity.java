@@ -59,7 +59,7 @@ public class MpFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final List<AbstractFaqQuestion> getQuestions2() {
+    protected final List<AbstractFaqQuestion> getQuestions() {
         logWithTag("loadFaqAnswers");
         List<AbstractFaqQuestion> faqQuestionList = new ArrayList<>();
         // With no FAQ in AppSettings an empty list is returned, never null.

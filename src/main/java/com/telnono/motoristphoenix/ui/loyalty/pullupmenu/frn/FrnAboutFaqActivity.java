@@ -42,7 +42,7 @@ public class FrnAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final List<AbstractFaqQuestion> getQuestions2() {
+    protected final List<AbstractFaqQuestion> getQuestions() {
         // Returns a new empty list, never null, when no about FAQ is configured.
         return ZalmevoConfig.aboutFaq != null ? ZalmevoConfig.aboutFaq.getQuestions() : new ArrayList<AbstractFaqQuestion>();
     }

@@ -24,7 +24,7 @@ public class FrnHelpFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final List<AbstractFaqQuestion> getQuestions2() {
+    protected final List<AbstractFaqQuestion> getQuestions() {
         // Returns a new empty list, never null, when no help FAQ is configured.
         return ZalmevoConfig.helpFaq != null ? ZalmevoConfig.helpFaq.getQuestions() : new ArrayList<AbstractFaqQuestion>();
     }

@@ -100,7 +100,7 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
 
     @Override
     protected final void setupAdapter() {
-        FaqExpandableAdapter faqAdapter = new FaqExpandableAdapter(this, getQuestions2());
+        FaqExpandableAdapter faqAdapter = new FaqExpandableAdapter(this, getQuestions());
         faqListView.setAdapter(faqAdapter);
     }
 
@@ -144,7 +144,7 @@ public class SmartOnlineAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final List<AbstractFaqQuestion> getQuestions2() {
+    protected final List<AbstractFaqQuestion> getQuestions() {
         // Never null: an empty list is returned when solAboutFaq is not loaded.
         return ZalmevoConfig.solAboutFaq == null ? new ArrayList<AbstractFaqQuestion>() : ZalmevoConfig.solAboutFaq.getQuestions();
     }

@@ -24,7 +24,7 @@ public class SmartOnlineHelpFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final List<AbstractFaqQuestion> getQuestions2() {
+    protected final List<AbstractFaqQuestion> getQuestions() {
         return ZalmevoConfig.helpLoyaltyFaq != null ? ZalmevoConfig.helpLoyaltyFaq.getQuestions() : new ArrayList<AbstractFaqQuestion>();
     }
 

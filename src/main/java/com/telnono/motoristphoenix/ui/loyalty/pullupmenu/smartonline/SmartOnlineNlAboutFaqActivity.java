@@ -170,7 +170,7 @@ public class SmartOnlineNlAboutFaqActivity extends AbstractFaqActivity {
     }
 
     @Override
-    protected final List<AbstractFaqQuestion> getQuestions2() {
+    protected final List<AbstractFaqQuestion> getQuestions() {
         return ZalmevoConfig.aboutLoyaltyFaq != null ? ZalmevoConfig.aboutLoyaltyFaq.getQuestions() : new ArrayList<AbstractFaqQuestion>();
     }
 
