@@ -96,7 +96,7 @@ public abstract class AbstractNewsFragment extends BaseFragment implements NewsI
             return;
         }
 
-        DeepLinking deepLinking = activity.getDeepLinking2();
+        DeepLinking deepLinking = activity.getDeepLinking();
         if (deepLinking == null || deepLinking.getType() != getDeepLinkType()) {
             return;
         }

@@ -106,7 +106,7 @@ public abstract class BaseActivity extends MGActivity implements NetworkMonitor.
         CrashReporting.getInstance().recordScreen(getClass().getSimpleName());
     }
 
-    public DeepLinking getDeepLinking2() {
+    public DeepLinking getDeepLinking() {
         try {
             // If reading the extra fails, the error is logged and reported and null is returned,
             // as if there were no deep link.
@@ -310,7 +310,7 @@ public abstract class BaseActivity extends MGActivity implements NetworkMonitor.
     @Override
     protected void onNewIntent( Intent intent ) {
         super.onNewIntent(intent);
-        // Replacing the stored intent lets getDeepLinking2 and the breadcrumbs see the new extras.
+        // Replacing the stored intent lets getDeepLinking and the breadcrumbs see the new extras.
         setIntent(intent);
         CrashReporting.getInstance().addBreadcrumb("activity.onNewIntent " + NavigationUtils.describeIntent(intent));
     }
@@ -389,7 +389,7 @@ public abstract class BaseActivity extends MGActivity implements NetworkMonitor.
         sendScreenView();
 
         //when activity is resumed to handle Urban Airship Deep Linking
-        DeepLinking deepLinking = getDeepLinking2();
+        DeepLinking deepLinking = getDeepLinking();
         // The extra stays on the intent, so it is handled again on every resume until
         // clearDeepLinkExtra is called.
         if ( deepLinking != null ) {

@@ -154,7 +154,7 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
                     loadingContainer.setVisibility(View.GONE);
                     vehicleAdapter.setVehicles(vehicles);
 
-                    DeepLinking linking = getDeepLinking2();
+                    DeepLinking linking = getDeepLinking();
                     if (linking != null && linking.getType() == DeepLinkType.VehicleDetails) {
                         RobbinsVehicle deepLinkedVehicle = null;
                         // Searches the adapter's copy by robbins id and takes the first match.
@@ -202,7 +202,7 @@ public abstract class MiGarageVehicleListActivity extends BaseActionBarActivity 
                     loadingContainer.setVisibility(View.GONE);
                     vehicleAdapter.setVehicles(lastVehicles);
 
-                    DeepLinking linking = getDeepLinking2();
+                    DeepLinking linking = getDeepLinking();
                     if (linking != null && linking.getType() == DeepLinkType.VehicleDetails) {
                         RobbinsVehicle deepLinkedVehicle = null;
                         for (RobbinsVehicle vehicle : vehicleAdapter.getVehicles()) {

@@ -233,10 +233,10 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
 
 
     @Override
-    public DeepLinking getDeepLinking2() {
+    public DeepLinking getDeepLinking() {
         Intent intent = getIntent();
         Uri myData = intent.getData();
-        return super.getDeepLinking2();
+        return super.getDeepLinking();
     }
 
     /**

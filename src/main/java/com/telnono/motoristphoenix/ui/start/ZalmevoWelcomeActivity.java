@@ -200,7 +200,7 @@ public class ZalmevoWelcomeActivity extends WelcomeActivity {
      * Open home.
      */
     private void launchHome() {
-        ZalmevoHomeActivity.start(this, getDeepLinking2());
+        ZalmevoHomeActivity.start(this, getDeepLinking());
     }
 
     @Override

@@ -137,7 +137,7 @@ public abstract class NewsListFragment extends BaseFragment implements NewsClick
         // Deep links are resolved only outside HomeActivity. Items with a null id are skipped, and
         // the link is cleared on the first match so it opens once.
         if (!(activity instanceof HomeActivity)) {
-            DeepLinking deepLinking = activity.getDeepLinking2();
+            DeepLinking deepLinking = activity.getDeepLinking();
             if (deepLinking != null && deepLinking.getType() == getDeepLinkType()) {
                 for (AbstractNews news : adapter.getItems()) {
                     if (news.getId() != null && news.getId().equals(deepLinking.getParameter())) {

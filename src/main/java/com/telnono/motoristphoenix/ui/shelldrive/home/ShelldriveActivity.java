@@ -116,7 +116,7 @@ public class ShelldriveActivity extends BaseActionBarActivity implements View.On
         super.onCreateBase(savedInstanceState);
         ButterKnife.inject(this);
         // Must be set here, before the first onResumeActivity reads it.
-        hasDeepLink = this.getDeepLinking2() != null;
+        hasDeepLink = this.getDeepLinking() != null;
         setTitle(Strings.driveHomeScreen.screenTitle);
 
         pagerAdapter = new ShelldriveHomePagerAdapter(getFragmentManager());

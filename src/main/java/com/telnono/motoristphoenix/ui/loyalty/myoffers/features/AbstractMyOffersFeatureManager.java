@@ -126,7 +126,7 @@ public abstract class AbstractMyOffersFeatureManager {
         // pagerAdapter.getOffers(), not the argument.
         pagerAdapter.setOffers(offers);
         //Handle deeplink
-        DeepLinking deepLinking = activity.getDeepLinking2();
+        DeepLinking deepLinking = activity.getDeepLinking();
         // A pending deep link is consumed here. When an offer matches, it is opened, the link is
         // cleared and this activity finishes. When no shop offer matches, the link stays pending.
         if (deepLinking != null) {
