@@ -42,7 +42,7 @@ public interface RalveTorHost extends NetworkMonitor.NetworkListener {
 
     void selectStation(Station station);
 
-    void onStationSelected2(Station station);
+    void onStationSelected(Station station);
 
     void onStationSearchResult(Station station);
 

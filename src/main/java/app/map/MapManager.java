@@ -98,7 +98,7 @@ public class MapManager {
             public boolean onMarkerClick(Marker marker) {
                 Station station = markerStations.get(marker);
                 if (!station.equals(MapManager.this.activity.getStationController().getSelectedStation())) {
-                    callbacks.onStationSelected2(station);
+                    callbacks.onStationSelected(station);
                 }
                 return false;
             }
@@ -341,7 +341,7 @@ public class MapManager {
     public interface MapCallbacks {
         void onCameraAnimated();
 
-        void onStationSelected2(Station station);
+        void onStationSelected(Station station);
 
         void onStationNotFound();
     }

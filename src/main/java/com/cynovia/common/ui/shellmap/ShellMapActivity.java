@@ -670,7 +670,7 @@ public abstract class ShellMapActivity extends BaseActionBarActivity implements 
     }
 
     @Override
-    public void onStationSelected2(Station station) {
+    public void onStationSelected(Station station) {
 	// A null station only clears the search text. Choosing the selected station again refocuses it
 	// instead of reselecting it.
 	if (station != null) {
