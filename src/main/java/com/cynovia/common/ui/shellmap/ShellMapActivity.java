@@ -263,7 +263,7 @@ public abstract class ShellMapActivity extends BaseActionBarActivity implements 
      * Unlike selectStation, this always reselects, even the same station, and leaves the right
      * menu as it is.
      */
-    public void selectStation2(Station station) {
+    public void reselectStation(Station station) {
 	stationController.setNearestStation(stationController.getCurrentStation());
 	stationController.selectStation(station);
 	markerManager.selectStation(station, stationController.getNearestStation());
