@@ -117,7 +117,7 @@ public class LanguageActivity extends BaseActionBarActivity implements LanguageA
         activity.startActivityForResult(intent, 731);
     }
 
-    private void hideLoading2() {
+    private void hideLoadingContent() {
         ((RelativeLayout) loadingView2.getParent()).setVisibility(View.GONE);
         loadingView2.stopLoadingAnimation();
     }
@@ -240,7 +240,7 @@ public class LanguageActivity extends BaseActionBarActivity implements LanguageA
         }
     }
 
-    protected void showLoading2() {
+    protected void showLoadingContent() {
         ((RelativeLayout) loadingView2.getParent()).setVisibility(View.VISIBLE);
         loadingView2.startLoadingAnimation();
     }
@@ -275,12 +275,12 @@ public class LanguageActivity extends BaseActionBarActivity implements LanguageA
 
                 @Override
                 public void onRetrieveStart() {
-                    showLoading2();
+                    showLoadingContent();
                 }
 
                 @Override
                 public void onRetrieveFinish() {
-                    hideLoading2();
+                    hideLoadingContent();
                 }
             });
         }
@@ -405,12 +405,12 @@ public class LanguageActivity extends BaseActionBarActivity implements LanguageA
         marketPresenter.changeMarket(market, new StartupHelper.MarketChangeCallback() {
             @Override
             public void onChangeStarted() {
-                showLoading2();
+                showLoadingContent();
             }
 
             @Override
             public void onChangeFinished() {
-                hideLoading2();
+                hideLoadingContent();
             }
 
             @Override

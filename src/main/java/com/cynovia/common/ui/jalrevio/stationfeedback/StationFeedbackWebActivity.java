@@ -117,10 +117,10 @@ public class StationFeedbackWebActivity extends JalreVioFeedbackActivity {
 				super.onProgressChanged(view, newProgress);
 				// Only 0 and 100 toggle the overlay; values in between leave it as it is.
 				if (newProgress == 0) {
-					showLoading3();
+					showLoadingContent();
 				}
 				if (newProgress == 100) {
-					hideLoading3();
+					hideLoadingContent();
 				}
 			}
 		});
@@ -142,7 +142,7 @@ public class StationFeedbackWebActivity extends JalreVioFeedbackActivity {
 		
 	}
 
-	private void showLoading3() {
+	private void showLoadingContent() {
 		// Visibility is switched on the parent, so the loading view must sit directly in a
 		// RelativeLayout.
 		RelativeLayout parent = (RelativeLayout) loadingView4.getParent();
@@ -150,7 +150,7 @@ public class StationFeedbackWebActivity extends JalreVioFeedbackActivity {
 		loadingView4.startLoadingAnimation();
 	}
 
-	private void hideLoading3() {
+	private void hideLoadingContent() {
 		RelativeLayout parent = (RelativeLayout) loadingView4.getParent();
 		parent.setVisibility(View.GONE);
 		loadingView4.stopLoadingAnimation();
