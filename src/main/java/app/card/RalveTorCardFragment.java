@@ -245,7 +245,7 @@ public abstract class RalveTorCardFragment extends HomeCardFragment implements R
     }
 
     private void navigateToStation() {
-        // Directions need both the user's location from onLocationChanged2 and a station from
+        // Directions need both the user's location from onMapLocationChanged and a station from
         // showRoute.
         if (location == null || station == null) {
             Toast.makeText(getActivity(), T.ralveTorSearch.noStationsFound, Toast.LENGTH_LONG).show();
@@ -437,7 +437,7 @@ public abstract class RalveTorCardFragment extends HomeCardFragment implements R
         this.station = station;
     }
 
-    public void onLocationChanged2(Location location) {
+    public void onMapLocationChanged(Location location) {
         this.location = location;
     }
 

@@ -58,7 +58,7 @@ public abstract class BaseMapCard {
 
         public void onDataCleared();
 
-        public void onLocationChanged2(Location location);
+        public void onMapLocationChanged(Location location);
 
         void onMapClicked();
     }
@@ -128,7 +128,7 @@ public abstract class BaseMapCard {
         AbstractLocationSupplier.log("BaiduMap.updateLocation " + location);
 
         if (listener != null) {
-            listener.onLocationChanged2(location);
+            listener.onMapLocationChanged(location);
         }
         onLocationUpdated(location);
     }
