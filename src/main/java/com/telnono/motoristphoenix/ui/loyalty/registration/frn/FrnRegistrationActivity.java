@@ -116,7 +116,7 @@ public class FrnRegistrationActivity extends BaseNoOfflineActionBarActivity
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         // A fragment is added only on its first visit. Each step hides the one before it rather
         // than removing it, because getRegistration, the name and email getters and
-        // getAccountNumber2 still read from those fragments.
+        // getAccountNumber still read from those fragments.
         if (fragment != null && !fragment.isAdded()) {
             ft.add(R.id.container_join_frn, fragment);
             if(fragment == securityFragment) {
@@ -187,7 +187,7 @@ public class FrnRegistrationActivity extends BaseNoOfflineActionBarActivity
      * {@inheritDoc}
      */
     @Override
-    public final String getAccountNumber2() {
+    public final String getAccountNumber() {
         // Valid only after step 1 has created securityFragment and the account has been created;
         // the joined step reads it after onAccountCreated.
         return securityFragment.getAccountNumber().getAccountNumber();

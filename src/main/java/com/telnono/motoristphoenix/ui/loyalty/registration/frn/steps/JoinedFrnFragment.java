@@ -28,11 +28,11 @@ public class JoinedFrnFragment extends BaseFragment {
      */
     public interface JoinedFrnDataSource {
         /**
-         * Gets the account number 2.
+         * Gets the account number.
          *
-         * @return The account number 2.
+         * @return The account number.
          */
-        String getAccountNumber2();
+        String getAccountNumber();
 
         /**
          * Gets the first name.
@@ -100,7 +100,7 @@ public class JoinedFrnFragment extends BaseFragment {
         title.setText(StringUtils.format(T.frnSignUp.subtitleWelcome, dataSource.getFirstName()));
         subtile.setText(T.frnSignUp.textEmailConfirmation);
 
-        account.setText(StringUtils.format(T.frnSignUp.textAccountInformation, dataSource.getAccountNumber2()));
+        account.setText(StringUtils.format(T.frnSignUp.textAccountInformation, dataSource.getAccountNumber()));
         // The names are joined with one space; a null part shows as "null".
         name.setText(dataSource.getFirstName() + " " + dataSource.getLastName());
         email.setText(dataSource.getEmail());
