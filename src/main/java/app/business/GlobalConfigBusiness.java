@@ -189,7 +189,7 @@ public class GlobalConfigBusiness {
 						// Post-processing runs only when the response itself carried a config, or
 						// on a full fetch with "0".
 						responseIsMergeData = mergedData.getConfig() != null;
-						mergedData = (GlobalConfig) ReflectionUtil.updateObject2(mergedData, mergingData);
+						mergedData = (GlobalConfig) ReflectionUtil.updateObject(mergedData, mergingData);
 					} else {
 						mergedData = mergingData;
 					}

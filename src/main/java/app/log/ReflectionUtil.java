@@ -102,7 +102,7 @@ public class ReflectionUtil
                 field.getType().isEnum();
     }
 
-    public static Object updateObject2(Object fromObj,Object toObj){
+    public static Object updateObject(Object fromObj,Object toObj){
         // A fresh map per top-level call, so marks from an earlier copy never block this one.
         visitedClasses = new HashMap<>();
         return  updateObjectRecursive(fromObj,toObj,0);

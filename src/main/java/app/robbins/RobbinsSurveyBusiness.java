@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.List;
 
 public class RobbinsSurveyBusiness {
-    public static void captureUserSurvey2(List<JalreVioQuestion> question) {
+    public static void captureUserSurvey(List<JalreVioQuestion> question) {
         Logger.logError("RobbinsSurveyBusiness", "captureUserSurvey(List<JalreVioQuestion>)");
 
         // Uses the anonymous user id current at call time.

@@ -12,10 +12,10 @@ import app.robbins.RobbinsSurveyBusiness;
 public class SurveyBusiness {
 
     public static void captureSurvey(List<JalreVioQuestion> questions) {
-        RobbinsSurveyBusiness.captureUserSurvey2(questions);
+        RobbinsSurveyBusiness.captureUserSurvey(questions);
     }
 
     public static void captureUserSurvey(List<JalreVioQuestion> questions) {
-        RobbinsSurveyBusiness.captureUserSurvey2(questions);
+        RobbinsSurveyBusiness.captureUserSurvey(questions);
     }
 }

@@ -108,12 +108,12 @@ public class ImagePickerUtil
         {
             //Gallery handler
             Uri selectedImage = data.getData();
-            filePath = applyCorrectionsToImage2(activity, selectedImage, overrideExistingImage);
+            filePath = applyCorrectionsToImage(activity, selectedImage, overrideExistingImage);
         }
         return filePath;
     }
 
-    public static String applyCorrectionsToImage2 (Activity activity, Uri imagePathFromGallery, boolean overrideExistingImage)
+    public static String applyCorrectionsToImage (Activity activity, Uri imagePathFromGallery, boolean overrideExistingImage)
     {
         String filePath = null;
         try
