@@ -434,13 +434,13 @@ public class GlobalH5ContainerFragment extends com.cynovia.common.ui.BaseFragmen
         webView.reload();
     }
 
-    public void updateWeCardAuth2() {
+    public void updateWeCardAuth() {
         if (webView != null) {
             webView.loadUrl("javascript:updateWeCardAuth();");
         }
     }
 
-    public void setCookie2(String url,String cookieString){
+    public void setCookie(String url,String cookieString){
         CookieManager.getInstance().setCookie(url,cookieString);
         if(AppDeviceInfo.isSupported()){
             CookieManager.getInstance().flush();

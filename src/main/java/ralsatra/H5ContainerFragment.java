@@ -68,7 +68,7 @@ public class H5ContainerFragment extends BaseFragment {
 		CrashReporting.getInstance().recordLoyaltyEvent(params, false, code);
 	}
 
-	public void setCookie3(String url, String cookie) {
+	public void setCookie(String url, String cookie) {
 		CookieManager.getInstance().setCookie(url, cookie);
 		if (AppDeviceInfo.isSupported()) {
 			CookieManager.getInstance().flush();

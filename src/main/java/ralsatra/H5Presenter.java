@@ -37,7 +37,7 @@ public class H5Presenter {
 
 	public void loadContent() {
 		if (url != null) {
-			fragment.setCookie3(url,cookie);
+			fragment.setCookie(url,cookie);
 			fragment.loadUrl(url);
 		} else {
 			onLoadFallback();

@@ -36,7 +36,7 @@ public class H5PresenterBase {
 
 	public void loadContent() {
 		if (url != null) {
-			view.setCookie2(url,cookie);
+			view.setCookie(url,cookie);
 			view.loadUrl(url);
 		} else {
 			onLoadFallback();
