@@ -206,7 +206,7 @@ public class RobbinsAuthorizationManager {
         // and clears it, so later listeners find it empty.
         pendingRequests.add(originalRequest);
 
-        refreshToken2(new AnySuccessCallback<RobbinsAuthorization>() {
+        refreshToken(new AnySuccessCallback<RobbinsAuthorization>() {
             @Override
             public void onAnySuccess(RobbinsAuthorization auth) {
                 Logger.logInfo("RobbinsRefreshToken", "refreshTokenAndExecuteRequest() -> requestList[" + pendingRequests.size() + "]");
@@ -243,7 +243,7 @@ public class RobbinsAuthorizationManager {
      * Refreshes the token once; listeners added while a refresh is running
      * are notified when it finishes.
      */
-    private static void refreshToken2(AnySuccessCallback<RobbinsAuthorization> listener) {
+    private static void refreshToken(AnySuccessCallback<RobbinsAuthorization> listener) {
         Logger.logInfo("RobbinsRefreshToken", "refreshToken()");
 
         synchronized (lock) {
@@ -259,7 +259,7 @@ public class RobbinsAuthorizationManager {
                 Logger.logInfo("RobbinsRefreshToken", "RobbinsRefreshToken call executed");
 
                 refreshInProgress = true;
-                callBackendToRefreshToken2(new ServerCallback<RobbinsAuthorization>() {
+                callBackendToRefreshToken(new ServerCallback<RobbinsAuthorization>() {
                     @Override
                     public void onServerSuccess(RobbinsAuthorization result) {
                         synchronized (lock) {
@@ -320,7 +320,7 @@ public class RobbinsAuthorizationManager {
         authorizationDao.cleanAndInsert(AppSession.getRobbinsAuthorization());
     }
 
-    private static void callBackendToRefreshToken2(
+    private static void callBackendToRefreshToken(
             final FlagCallback<RobbinsAuthorization> listener) {
         loadAuthorization(new DatabaseCallback<RobbinsAuthorization>() {
 
