@@ -236,14 +236,14 @@ public class StationFilterFragment extends HostedFragment implements View.OnClic
         binding.getTruckVehicleFilter().setText(truckVehicle.getName());
 
         //Shows the card holder options only if the station controller enables them
-        if (ralveTorActivity.getStationController().isCardHolderFilter2()) {
+        if (ralveTorActivity.getStationController().isCardHolderFilter()) {
             updateCardHolderViews();
         } else {
             binding.getCardLinear().setVisibility(View.GONE);
         }
 
         //Shows the vehicle options only if the station controller enables them
-        if (ralveTorActivity.getStationController().isVehicleFilter2()) {
+        if (ralveTorActivity.getStationController().isVehicleFilter()) {
             updateVehicleViews();
         } else {
             binding.getVehicleLinear().setVisibility(View.GONE);

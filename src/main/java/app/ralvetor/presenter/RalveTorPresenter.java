@@ -254,11 +254,11 @@ public class RalveTorPresenter {
         this.locationEnabled = locationEnabled;
     }
 
-    public boolean isCardHolderFilter2() {
+    public boolean isCardHolderFilter() {
         return cardHolderFilter;
     }
 
-    public boolean isVehicleFilter2() {
+    public boolean isVehicleFilter() {
         return vehicleFilter;
     }
 
