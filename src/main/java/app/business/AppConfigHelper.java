@@ -97,7 +97,7 @@ public class AppConfigHelper {
         return getDomainPreferences().getString("sso_base_url", "");
     }
 
-    public static String getClientId2() {
+    public static String getClientId() {
         return getDomainPreferences().getString("clientId", "");
     }
 

@@ -100,7 +100,7 @@ public class LoyaltyHelper {
     }
 
     public static void requestCredentials(DatabaseCallback<String> callback) {
-        SsoAccountHelper.getGeneralUserId2(callback);
+        SsoAccountHelper.getGeneralUserId(callback);
     }
 
     public static void clearSessionData() {

@@ -162,7 +162,7 @@ public class AuthConfigManager {
      */
     private void loadConfiguration(Context context) throws InvalidConfigurationException {
         JSONObject json = readConfigurationJson(context);
-        configuration.setClientId(AppConfigHelper.getClientId2());
+        configuration.setClientId(AppConfigHelper.getClientId());
         configuration.setAuthorizationScope(requireString(json, "authorization_scope"));
         configuration.setRedirectUri(parseUri("", json, "redirect_uri"));
 

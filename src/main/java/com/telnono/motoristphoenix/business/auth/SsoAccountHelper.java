@@ -135,7 +135,7 @@ public class SsoAccountHelper {
      * @param anySuccessCallback the callback to notify the general user identifier.
      */
     @SuppressLint("StaticFieldLeak")
-    public static void getGeneralUserId2(DatabaseCallback<String> anySuccessCallback) {
+    public static void getGeneralUserId(DatabaseCallback<String> anySuccessCallback) {
         AsyncTaskInstrumentation.execute(new DatabaseTask<Void, String>(anySuccessCallback) {
             @Override
             protected String dbOperation(Void... params) throws SQLException {
