@@ -42,7 +42,7 @@ public class ChinaWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
         if (pageListener != null) {
-            pageListener.onPageStarted2();
+            pageListener.onPageStarted();
         }
     }
 
@@ -50,7 +50,7 @@ public class ChinaWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         if (pageListener != null) {
-            pageListener.onPageFinished2();
+            pageListener.onPageFinished();
         }
     }
 
@@ -79,10 +79,10 @@ public class ChinaWebViewClient extends WebViewClient {
     }
 
     protected interface PageListener {
-        void onPageStarted2();
+        void onPageStarted();
 
         void onPageError(String url, int errorCode);
 
-        void onPageFinished2();
+        void onPageFinished();
     }
 }
