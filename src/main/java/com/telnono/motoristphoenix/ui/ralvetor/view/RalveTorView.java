@@ -16,7 +16,7 @@ public interface RalveTorView
 
     void showStationDetails(Station station, LatLng myLatLng, List<Station> stations, boolean isOpenByNotification, boolean hasProximity);
 
-    void clearStations2();
+    void clearStations();
 
     void showResultCount(int station);
 
@@ -26,7 +26,7 @@ public interface RalveTorView
 
     void setRefreshing(boolean refreshing);
 
-    void setLoading2(boolean refreshing);
+    void setLoading(boolean refreshing);
 
     void showNoConnection();
 
