@@ -53,9 +53,9 @@ public class LoadingView extends View {
         int colorAttributte;
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LoadingView);
-            // Index 0 is the first attribute of Styleables.LoadingView, with red as the fallback.
+            // Red is the fallback loading colour.
             // The TypedArray must be recycled after reading.
-            colorAttributte = a.getColor(0, ContextCompat.getColor(context, R.color.red));
+            colorAttributte = a.getColor(R.styleable.LoadingView_loadingColor, ContextCompat.getColor(context, R.color.red));
             a.recycle();
         } else {
             colorAttributte = ContextCompat.getColor(context, R.color.red);

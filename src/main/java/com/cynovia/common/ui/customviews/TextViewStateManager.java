@@ -33,12 +33,10 @@ public class TextViewStateManager {
 		if (attrs != null) {
 			TypedArray array = view.getContext().obtainStyledAttributes(attrs, R.styleable.DoubleStatePanelButton);
 			if (array != null) {
-				// Indices follow the styleable order: 0 disabled background, 1 disabled text, 2
-				// enabled background, 3 enabled text.
-				enabledBackground = array.getResourceId(2, DEFAULT_ENABLED_BACKGROUND);
-				disabledBackground = array.getResourceId(0, DEFAULT_DISABLED_BACKGROUND);
-				enabledTextColor = array.getResourceId(3, DEFAULT_ENABLED_TEXT_COLOR);
-				disabledTextColor = array.getResourceId(1, DEFAULT_DISABLED_TEXT_COLOR);
+				enabledBackground = array.getResourceId(R.styleable.DoubleStatePanelButton_enabledBackground, DEFAULT_ENABLED_BACKGROUND);
+				disabledBackground = array.getResourceId(R.styleable.DoubleStatePanelButton_disabledBackground, DEFAULT_DISABLED_BACKGROUND);
+				enabledTextColor = array.getResourceId(R.styleable.DoubleStatePanelButton_enabledTextColor, DEFAULT_ENABLED_TEXT_COLOR);
+				disabledTextColor = array.getResourceId(R.styleable.DoubleStatePanelButton_disabledTextColor, DEFAULT_DISABLED_TEXT_COLOR);
 				array.recycle();
 			}
 		}

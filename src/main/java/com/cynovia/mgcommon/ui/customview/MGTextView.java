@@ -80,7 +80,7 @@ public class MGTextView extends TextView {
     }
 
     /**
-     * Attribute 1 holds a translation path of exactly three dot-separated parts; the first is
+     * The translation attribute holds a translation path of exactly three dot-separated parts; the first is
      * ignored. For "t.home.title" the class translations.Home is loaded, T.home is read, and its
      * field title gives the text.
      */
@@ -91,11 +91,11 @@ public class MGTextView extends TextView {
         //Getting the Attributes
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MGTextView,0,0);
 
-        String translation = array.getString(1);
+        String translation = array.getString(R.styleable.MGTextView_translation);
 
         if(translation != null) {
 
-            String [] translationPath = array.getString(1).split("\\.");
+            String [] translationPath = array.getString(R.styleable.MGTextView_translation).split("\\.");
 
             // A wrong part count shows red marker text and stops; the array is recycled here
             // because the early return skips the recycle at the end.
@@ -108,9 +108,9 @@ public class MGTextView extends TextView {
             }
             try {
 
-                // In the editor preview with attribute 0 set, the lookup is skipped and the XML
+                // In the editor preview with typefaceStyle set, the lookup is skipped and the XML
                 // text stays.
-                if (this.isInEditMode() && array.getString(0) != null) {
+                if (this.isInEditMode() && array.getString(R.styleable.MGTextView_typefaceStyle) != null) {
                     array.recycle();
                     return;
                 }

@@ -242,30 +242,28 @@ public class FormInputView extends RelativeLayout implements View.OnClickListene
         eyeIcon.setOnClickListener(this);
         errorText = (MGTextView) v.findViewById(R.id.form_input_error_text);
 
-        // Attribute indices follow this order: 0 hint, 1 max length, 2 input type, 3 text size, 4
-        // cursor flag, 6 password, 7 min length, 8 blocked characters, 9 validation method.
-        int inputType = arr.getInt(2, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        int inputType = arr.getInt(R.styleable.FormInputView_formInputType, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         editText.setInputType(inputType);
 
-        int textSize = arr.getDimensionPixelSize(3, getResources().getDimensionPixelSize(R.dimen.standard15sp));
+        int textSize = arr.getDimensionPixelSize(R.styleable.FormInputView_formTextSize, getResources().getDimensionPixelSize(R.dimen.standard15sp));
 
         editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-        boolean enabled = arr.getBoolean(4, false);
+        boolean enabled = arr.getBoolean(R.styleable.FormInputView_formCursorDisabled, false);
         editText.setCursorDisabled(enabled);
         alertIcon = v.findViewById(R.id.icon);
 
         // -1 means no length limit.
-        int maxAllowedCharacters = arr.getInt(1, -1);
+        int maxAllowedCharacters = arr.getInt(R.styleable.FormInputView_formMaxLength, -1);
         if (maxAllowedCharacters != -1) {
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxAllowedCharacters)});
         }
 
-        setHint(arr.getString(0));
+        setHint(arr.getString(R.styleable.FormInputView_formHint));
 
-        boolean isPasswordType = arr.getBoolean(6, false);
+        boolean isPasswordType = arr.getBoolean(R.styleable.FormInputView_formPassword, false);
         if (isPasswordType) {
-            // A password field replaces the input type read from index 2.
+            // A password field replaces the input type read from formInputType.
             inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
             editText.setInputType(inputType);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -273,10 +271,10 @@ public class FormInputView extends RelativeLayout implements View.OnClickListene
 
         // -1 means no validation method. Here only VALIDATION_METHOD_TELEPHONE changes behaviour,
         // through autoformat.
-        validationMethod = arr.getInt(9, -1);
-        minAllowedCharacters = arr.getInt(7, -1);
+        validationMethod = arr.getInt(R.styleable.FormInputView_formValidation, -1);
+        minAllowedCharacters = arr.getInt(R.styleable.FormInputView_formMinLength, -1);
 
-        notAllowedCharacters = arr.getString(8);
+        notAllowedCharacters = arr.getString(R.styleable.FormInputView_formBlockedCharacters);
 
         InputFilter filter = new InputFilter() {
             @Override

@@ -146,16 +146,14 @@ public class ArcProgressView extends LinearLayout {
         setWillNotDraw(false);
 
         if (attr != null) {
-            // Indices 0, 1 and 2 follow the order of the attributes in the ArcProgressView
-            // styleable array.
             final TypedArray a = context.obtainStyledAttributes(attr, StyleableIds.CircleViewStyleable.ArcProgressView, defStyle, 0);
 
-            colorBackground = a.getColor(0, BACKGROUND_COLOR_DEFAULT);
+            colorBackground = a.getColor(R.styleable.ArcProgressView_arcBackgroundColor, BACKGROUND_COLOR_DEFAULT);
 
-            fillBackground = a.getColor(1, FILL_BACKGROUND_COLOR_DEFAULT);
+            fillBackground = a.getColor(R.styleable.ArcProgressView_arcFillColor, FILL_BACKGROUND_COLOR_DEFAULT);
 
 
-            progressBackground = a.getColor(2, PROGRESS_BACKGROUND_COLOR_DEFAULT);
+            progressBackground = a.getColor(R.styleable.ArcProgressView_arcProgressColor, PROGRESS_BACKGROUND_COLOR_DEFAULT);
 
 
             a.recycle();

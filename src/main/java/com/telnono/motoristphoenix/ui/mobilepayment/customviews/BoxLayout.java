@@ -35,7 +35,7 @@ public class BoxLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
         // the layout's app:masked (a PIN) dots the boxes; setMasked changes it
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BoxLayout);
-        masked = a.getBoolean(0, false);
+        masked = a.getBoolean(R.styleable.BoxLayout_masked, false);
         a.recycle();
     }
 

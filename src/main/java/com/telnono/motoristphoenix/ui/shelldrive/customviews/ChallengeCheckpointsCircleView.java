@@ -55,9 +55,8 @@ public class ChallengeCheckpointsCircleView extends View {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.ChallengeCheckpointsCircleView);
-            // Index 0 is the first attribute of the styleable array. Without attrs, the progress
-            // paint keeps Paint's default colour until setProgressColor is called.
-            progressPaint.setColor(typedArray.getColor(0,
+            // Without attrs, the progress paint keeps Paint's default colour until setProgressColor is called.
+            progressPaint.setColor(typedArray.getColor(R.styleable.ChallengeCheckpointsCircleView_checkpointsProgressColor,
                     ContextCompat.getColor(context, R.color.transparent_black_10p)));
             typedArray.recycle();
         }

@@ -70,11 +70,11 @@ public class LeaderBoardUserItemView extends RelativeLayout {
 
         currentMarkView = findViewById(R.id.user_current_mark);
 
-        // Only index 0 of this styleable is read, as a selected flag. It defaults to false when
+        // Only the userSelected attribute is read, as a selected flag. It defaults to false when
         // attrs is null or the attribute is absent. The value is copied out before recycle, so the
         // array is not used afterwards.
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.CircleViewStyleable.LeaderBoardUserItemView);
-        boolean isSelected = ta.getBoolean(0, false);
+        boolean isSelected = ta.getBoolean(R.styleable.LeaderBoardUserItemView_userSelected, false);
         ta.recycle();
         setSelected(isSelected);
     }

@@ -79,9 +79,9 @@ public class ProgressPressButtonEmbeddedTextView extends LinearLayout {
         setWillNotDraw(false);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.CircleViewStyleable.ProgressPressButtonEmbeddedTextView);
-        String title = ta.getString(0);
+        String title = ta.getString(R.styleable.ProgressPressButtonEmbeddedTextView_pressTitle);
         // With no attribute set, the duration defaults to one second.
-        Float duration = ta.getFloat(1, 1F);
+        Float duration = ta.getFloat(R.styleable.ProgressPressButtonEmbeddedTextView_pressDuration, 1F);
         ta.recycle();
 
         // Seconds become milliseconds, so 1.5 gives 1500. Negative values become 50 ms, and zero

@@ -181,24 +181,23 @@ public class SpiderGraphView extends LinearLayout {
         if (attrs != null)
         {
             TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.CircleViewStyleable.SpiderGraphView, defStyle, 0);
-            // Indexes are positions in the SpiderGraphView styleable array. The point count
-            // defaults to 10.
-            this.innerGraph.setPointCount(a.getInt(1, 10));
+            // The point count defaults to 10.
+            this.innerGraph.setPointCount(a.getInt(R.styleable.SpiderGraphView_graphPointCount, 10));
 
-            this.innerGraph.setPadding(a.getDimension(0, DimensionUtils.dpToPx(context, 3)));
+            this.innerGraph.setPadding(a.getDimension(R.styleable.SpiderGraphView_graphPadding, DimensionUtils.dpToPx(context, 3)));
 
-            this.innerGraph.setLineColor(a.getColor(3, getResources().getColor(R.color.black)));
+            this.innerGraph.setLineColor(a.getColor(R.styleable.SpiderGraphView_graphLineColor, getResources().getColor(R.color.black)));
 
-            this.innerGraph.setLineAlpha(a.getColor(4, 25));
+            this.innerGraph.setLineAlpha(a.getColor(R.styleable.SpiderGraphView_graphLineAlpha, 25));
 
-            this.innerGraph.setPointColor(a.getColor(2, getResources().getColor(R.color.black)));
+            this.innerGraph.setPointColor(a.getColor(R.styleable.SpiderGraphView_graphPointColor, getResources().getColor(R.color.black)));
 
-            this.innerGraph.setLineStrokeWidth(a.getDimension(6, DimensionUtils.dpToPx(context, 1)));
+            this.innerGraph.setLineStrokeWidth(a.getDimension(R.styleable.SpiderGraphView_graphLineStrokeWidth, DimensionUtils.dpToPx(context, 1)));
 
-            this.innerGraph.setPointStrokeWidth(a.getDimension(5, DimensionUtils.dpToPx(context, 3)));
+            this.innerGraph.setPointStrokeWidth(a.getDimension(R.styleable.SpiderGraphView_graphPointStrokeWidth, DimensionUtils.dpToPx(context, 3)));
 
-            // The legend is shown unless the attribute at index 7 is explicitly false.
-            if (!a.getBoolean(7, true))
+            // The legend is shown unless graphShowPoints is explicitly false.
+            if (!a.getBoolean(R.styleable.SpiderGraphView_graphShowPoints, true))
             {
                 this.graphLegend.setVisibility(View.GONE);
             }

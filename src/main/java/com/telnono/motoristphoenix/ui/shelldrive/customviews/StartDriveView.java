@@ -92,8 +92,8 @@ public class StartDriveView extends LinearLayout {
 
         // With null attrs, the fallback sizes apply: 40dp for START and 47dp for DRIVE.
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.CircleViewStyleable.StartDriveView);
-        int startTextSize1 = a.getDimensionPixelSize(0, DimensionUtils.dpToPx(context, 40));
-        int startTextSize2 = a.getDimensionPixelSize(1, DimensionUtils.dpToPx(context, 47));
+        int startTextSize1 = a.getDimensionPixelSize(R.styleable.StartDriveView_startTextSize1, DimensionUtils.dpToPx(context, 40));
+        int startTextSize2 = a.getDimensionPixelSize(R.styleable.StartDriveView_startTextSize2, DimensionUtils.dpToPx(context, 47));
         a.recycle();
 
         shadowOffset = DimensionUtils.dpToPx(context, 1);
