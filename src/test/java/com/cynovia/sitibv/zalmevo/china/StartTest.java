@@ -73,8 +73,13 @@ public class StartTest {
     }
 
     private static void pickMarket(Activity welcome, String market) throws Exception {
-        welcome.findViewById(R.id.languagePckr).performClick();
-        Intent asked = shadowOf(welcome).getNextStartedActivity();
+        // a tap while the last market's config still loads is ignored, so the label is tapped until the list opens
+        Intent[] opened = new Intent[1];
+        Host.waitFor(() -> {
+            welcome.findViewById(R.id.languagePckr).performClick();
+            return (opened[0] = shadowOf(welcome).getNextStartedActivity()) != null;
+        });
+        Intent asked = opened[0];
         Activity list = Host.start(asked);
         RecyclerView markets = list.findViewById(R.id.languageRecyclerView);
         Host.waitFor(() -> Host.find(markets, market) != null);
