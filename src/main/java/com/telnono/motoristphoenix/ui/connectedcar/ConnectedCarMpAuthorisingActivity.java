@@ -17,6 +17,7 @@ import com.dramebex.wallet.service.fuelingpayment.listener.IPrepareFueling;
 import com.dramebex.wallet.service.fuelingpayment.type.TransactionDetails;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
+import com.dramebex.wallet.type.WalletError;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.util.FillUpInputHelper;
 import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
@@ -332,9 +333,9 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
                             switch (iWalletError)
                             {
                                 //Wrong station or pump code
-                                case 50003:
-                                case 50004:
-                                case 50033:
+                                case WalletError.ERR_SHELL_INVALID_CODE:
+                                case WalletError.ERR_SHELL_FUELING_DISPENSED:
+                                case WalletError.ERR_SHELL_LOCATION_NOT_FOUND:
                                     GAEvent.CCShowInvalidNumber.send(ConnectedCarAnalytics.getCarBrand());
                                     Map<String, Object> params = new HashMap<>();
                                     params.put("status", "invalidCode");
@@ -343,9 +344,9 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
                                     break;
 
                                 //Internet connection
-                                case 11000:
-                                case 11001:
-                                case 50005:
+                                case WalletError.ERR_NETWORK_ERROR:
+                                case WalletError.ERR_SERVER_NOT_RESPONSE:
+                                case WalletError.ERR_SHELL_SIP_TIMEOUT:
                                 {
                                     // On these codes the transaction may still have been created.
                                     // A non-empty id from the status check is treated as success
@@ -409,7 +410,7 @@ public class ConnectedCarMpAuthorisingActivity extends BaseConnectedCarActivity 
                                 break;
 
                                 //PayPal
-                                case 50001:
+                                case WalletError.ERR_SHELL_PAYPAL_WALLET_ISSUE:
                                 case 50042:
                                     Map<String, Object> payPalParams = new HashMap<>();
                                     payPalParams.put("status", "payPalIssue");

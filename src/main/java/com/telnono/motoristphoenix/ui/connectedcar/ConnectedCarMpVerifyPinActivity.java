@@ -17,6 +17,7 @@ import com.dramebex.wallet.service.wallet.type.LoginInfo;
 import com.dramebex.wallet.service.wallet.type.RetryInfo;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
+import com.dramebex.wallet.type.WalletError;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.KeyboardAdapter;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.KeyboardEnum;
@@ -195,7 +196,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
                             // Shows the remaining attempts under the PIN and clears the box for
                             // another try. If retryInfo is null, the box is cleared with no
                             // message.
-                            case 1013:
+                            case WalletError.ERR_INVALID_PIN:
                                 showProgress(false);
                                 if (retryInfo != null) {
                                     retryCount = retryInfo.getMaximumRetryCount();
@@ -204,7 +205,7 @@ public class ConnectedCarMpVerifyPinActivity extends MpBaseConnectedCarLogedOutA
                                 }
                                 pinBox.reset();
                                 break;
-                            case 1014:
+                            case WalletError.ERR_PIN_LOCKED:
                                 // Logs the user out first; the locked-account screen opens only
                                 // once the logout completes.
                                 IMcsaResult ret = MpWalletServices.walletService.logoutUser(new ILogoutUser() {

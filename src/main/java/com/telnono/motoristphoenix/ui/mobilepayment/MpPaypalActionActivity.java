@@ -11,6 +11,7 @@ import com.dramebex.wallet.service.fuelingpayment.type.PaymentUser;
 import com.dramebex.wallet.service.wallet.type.LoginInfo;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
+import com.dramebex.wallet.type.WalletError;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpAuthenticationActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpAuthenticationCreateNewPinActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.PaymentMethod;
@@ -239,7 +240,7 @@ public class MpPaypalActionActivity extends MpBaseLogedOutActivity
                 GenericDialogParam genericDialogParam = new GenericDialogParam();
                 // 50002 gets the continue button text from the reconnect strings instead of OK. In
                 // both cases the message comes from the mapper.
-                if (iWalletError == 50002)
+                if (iWalletError == WalletError.ERR_SHELL_TECHNICAL_PROBLEM)
                 {
                     WalletErrorMapper.WalletError walletError = WalletErrorMapper.getError(iWalletError);
                     genericDialogParam.setDialogText(walletError.message);

@@ -17,6 +17,7 @@ import com.dramebex.wallet.service.wallet.type.RetryInfo;
 import com.dramebex.wallet.service.wallet.type.WalletUser;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
+import com.dramebex.wallet.type.WalletError;
 import com.telnono.motoristphoenix.business.BadgesBusiness;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpBaseLogedOutActionBarActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
@@ -382,7 +383,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
                 }
 
                 //check if user has exceeded max attempts
-                if (iWalletError == 1023 || iWalletError == 1012 && (retryInfo != null && retryInfo.getAvailableRetryCount() <= 0)) {
+                if (iWalletError == WalletError.ERR_USER_LOCKED || iWalletError == WalletError.ERR_INVALID_PASSWORD && (retryInfo != null && retryInfo.getAvailableRetryCount() <= 0)) {
                     MpLockedAccountByPasswordActivity.start(MpAuthenticationActivity.this, getUsername(), maxRetryCount, iWalletError);
                     finishWithSuccess();
                     return;
@@ -391,7 +392,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
                 // 1012 and 2036 are shown inline under the fields; any other code is shown in a
                 // dialog.
                 switch (iWalletError) {
-                    case 1012:
+                    case WalletError.ERR_INVALID_PASSWORD:
                         //set maximum retry count
                         if (retryInfo != null)
                             maxRetryCount = retryInfo.getMaximumRetryCount();
@@ -400,7 +401,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
                         String invalidPassword = WalletErrorMapper.getError(iWalletError).message;
                         showError(invalidPassword);
                         break;
-                    case 2036:
+                    case WalletError.ERR_CUSTOMER_NOT_REGISTERED:
                         String invalidUsername = WalletErrorMapper.getError(iWalletError).message;
                         showError(invalidUsername);
                         break;

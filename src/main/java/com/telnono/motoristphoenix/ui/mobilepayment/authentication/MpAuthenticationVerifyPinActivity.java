@@ -106,7 +106,7 @@ public class MpAuthenticationVerifyPinActivity extends MpVerifyPinActivity {
                                 // Only for error code 1014 does the flow go on to the security
                                 // question. Any other code stays on this page with the mapped
                                 // message.
-                                if (errorCode == 1014) {
+                                if (errorCode == com.dramebex.wallet.type.WalletError.ERR_PIN_LOCKED) {
                                     // authenticate again without a PIN, then continue to the security question
                                     if (checkInternetWithDialog((DialogListener) null)) {
                                         logWithTag("makeAuthenticationRequest");

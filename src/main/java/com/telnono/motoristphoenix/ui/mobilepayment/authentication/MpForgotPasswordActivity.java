@@ -17,6 +17,7 @@ import com.dramebex.wallet.service.wallet.listener.IResetUserPassword;
 import com.dramebex.wallet.service.wallet.type.QuestionAnswer;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
+import com.dramebex.wallet.type.WalletError;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpBaseLogedOutActionBarActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.adapters.SecurityQuestionsAdapter;
@@ -317,13 +318,13 @@ public class MpForgotPasswordActivity extends MpBaseLogedOutActionBarActivity im
                                 // Codes 2010 and 2008 take their title and text from
                                 // getDynamoError. All other codes use the mapped error dialog.
                                 switch(errorCode) {
-                                    case 2010: {
+                                    case WalletError.ERR_WRONG_SECURITY_ANSWER: {
                                         WalletErrorMapper.WalletError dynamoError = WalletErrorMapper.getError(errorCode);
                                         title = dynamoError.title;
                                         text = dynamoError.message;
                                         break;
                                     }
-                                    case 2008: {
+                                    case WalletError.ERR_NOT_REGISTERED_USER: {
                                         WalletErrorMapper.WalletError dynamoError = WalletErrorMapper.getError(errorCode);
                                         title = dynamoError.title;
                                         text = dynamoError.message;

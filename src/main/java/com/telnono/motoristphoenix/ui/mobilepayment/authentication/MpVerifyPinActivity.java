@@ -25,6 +25,7 @@ import com.dramebex.wallet.service.wallet.type.LoginInfo;
 import com.dramebex.wallet.service.wallet.type.RetryInfo;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
+import com.dramebex.wallet.type.WalletError;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpBaseLogedOutActionBarActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpMainActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
@@ -349,7 +350,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
                         logWithTag("getMaximumRetryCount" + retryInfo.getMaximumRetryCount());
                     }
                     switch (error) {
-                        case 1013: //PIN was invalid
+                        case WalletError.ERR_INVALID_PIN: //PIN was invalid
                             setLoading(false);
                             if(retryInfo != null) {
                                 // Remembered for the locked-account screen if a later attempt
@@ -361,7 +362,7 @@ public class MpVerifyPinActivity extends MpBaseLogedOutActionBarActivity
                             }
                             pagerAdapter.clearPin(pinViewPager.getCurrentItem());
                             break;
-                        case 1014:  //Retries were all spent (take him to locked view) and destroy session
+                        case WalletError.ERR_PIN_LOCKED:  //Retries were all spent (take him to locked view) and destroy session
                             // The locked screen opens only after logout completes. If logout fails
                             // or cannot start, the user stays here with the PIN cleared.
                             IMcsaResult ret = MpWalletServices.walletService.logoutUser(new ILogoutUser() {

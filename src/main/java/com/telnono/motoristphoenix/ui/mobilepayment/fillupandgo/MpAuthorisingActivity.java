@@ -13,6 +13,7 @@ import com.dramebex.wallet.service.fuelingpayment.type.PaymentToken;
 import com.dramebex.wallet.service.fuelingpayment.type.TransactionDetails;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
+import com.dramebex.wallet.type.WalletError;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.wallet.FullWallet;
@@ -168,17 +169,17 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                 // These codes are reported with the status "invalidCode" and go straight to an
                 // error screen built from the same code.
                 case 9305:
-                case 50003:
-                case 50004:
-                case 50033:
+                case WalletError.ERR_SHELL_INVALID_CODE:
+                case WalletError.ERR_SHELL_FUELING_DISPENSED:
+                case WalletError.ERR_SHELL_LOCATION_NOT_FOUND:
                     Map<String, Object> extras = new HashMap<>();
                     extras.put("status", "invalidCode");
                     reportAuthorisationError(extras, error);
                     MpFillUpEmptyActivity.start(MpAuthorisingActivity.this, WalletErrorMapper.getErrorForCode(MpAuthorisingActivity.this, error));
                     break;
-                case 11000:
-                case 11001:
-                case 50005:
+                case WalletError.ERR_NETWORK_ERROR:
+                case WalletError.ERR_SERVER_NOT_RESPONSE:
+                case WalletError.ERR_SHELL_SIP_TIMEOUT:
                     extras = new HashMap<>();
                     extras.put("status", "connectivityIssue");
                     reportAuthorisationError(extras, error);
@@ -212,7 +213,7 @@ public class MpAuthorisingActivity extends MpBaseLogedInActivity implements Goog
                         }
                     });
                     break;
-                case 50001:
+                case WalletError.ERR_SHELL_PAYPAL_WALLET_ISSUE:
                 case 50042:
                     extras = new HashMap<>();
                     extras.put("status", "payPalIssue");

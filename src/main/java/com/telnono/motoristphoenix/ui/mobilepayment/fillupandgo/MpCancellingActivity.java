@@ -9,6 +9,7 @@ import android.view.View;
 import com.dramebex.wallet.service.fuelingpayment.listener.ICancelFueling;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
+import com.dramebex.wallet.type.WalletError;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpBaseLogedInActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 import com.telnono.motoristphoenix.ui.mobilepayment.customviews.WaitingView;
@@ -123,7 +124,7 @@ public class MpCancellingActivity extends MpBaseLogedInActivity {
                     // Only these two codes lead to the wallet error screen. Any other error just
                     // resets the fill-up input and leaves the waiting view running, so the timeout
                     // decides what is shown next.
-                    if (error == 50004 || error == 9305) {
+                    if (error == WalletError.ERR_SHELL_FUELING_DISPENSED || error == 9305) {
                         Map<String, Object> params = new HashMap<String, Object>();
                         params.put("stage", "fueling");
                         params.put("status", "cancelledError");

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.dramebex.wallet.service.wallet.listener.ISubscribeWalletService;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
+import com.dramebex.wallet.type.WalletError;
 import com.telnono.motoristphoenix.business.BadgesBusiness;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpVerifyPinActivity;
@@ -130,15 +131,15 @@ public class MpRegistrationCreatePinActivity extends MpVerifyPinActivity
                                                     WalletErrorMapper.WalletError error;
                                                     switch( iWalletError )
                                                     {
-                                                        case 1011:
+                                                        case WalletError.ERR_INVALID_EMAIL:
                                                             error = WalletErrorMapper.getError( iWalletError );
                                                             message = error.message;
                                                             break;
-                                                        case 1012:
+                                                        case WalletError.ERR_INVALID_PASSWORD:
                                                             error = WalletErrorMapper.getError( iWalletError );
                                                             message = error.message;
                                                             break;
-                                                        case 2007:
+                                                        case WalletError.ERR_ALREADY_REGISTERED:
                                                             error = WalletErrorMapper.getError( iWalletError );
                                                             message = error.message;
                                                             break;

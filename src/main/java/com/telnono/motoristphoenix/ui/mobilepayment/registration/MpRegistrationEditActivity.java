@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.dramebex.wallet.service.wallet.type.QuestionAnswer;
+import com.dramebex.wallet.type.WalletError;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpAuthenticationActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.customviews.MpButton;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErrorMapper;
@@ -281,7 +282,7 @@ public class MpRegistrationEditActivity extends BaseActionBarActivity implements
         switch (error) {
 
             // Offer to log in instead
-            case 2007: {
+            case WalletError.ERR_ALREADY_REGISTERED: {
                 WalletErrorMapper.WalletError walletError = WalletErrorMapper.getError(error);
 
                 final String body = walletError.message;

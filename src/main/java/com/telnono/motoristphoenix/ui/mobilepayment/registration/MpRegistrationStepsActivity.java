@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.dramebex.wallet.service.wallet.type.QuestionAnswer;
+import com.dramebex.wallet.type.WalletError;
 import com.telnono.motoristphoenix.ui.mobilepayment.ActivityResultHandler;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpBaseLogedOutActionBarActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpAuthenticationActivity;
@@ -346,7 +347,7 @@ public class MpRegistrationStepsActivity extends MpBaseLogedOutActionBarActivity
 		continueButton.hideLoading();
 
 		switch (errorId) {
-			case 2007: {
+			case WalletError.ERR_ALREADY_REGISTERED: {
 				WalletErrorMapper.WalletError mappedError = WalletErrorMapper.getError(errorId);
 				// Error 2007 offers to log in with the email that was entered. The shared model is
 				// cleared before finishing, so a later registration starts empty.

@@ -13,6 +13,7 @@ import com.dramebex.wallet.service.wallet.listener.IUpdateWalletUser;
 import com.dramebex.wallet.service.wallet.type.WalletUser;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
+import com.dramebex.wallet.type.WalletError;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpSecurityCheckBaseActionBarActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.WalletErrorMapper;
@@ -423,7 +424,7 @@ public class MpChangeFieldActivity extends MpSecurityCheckBaseActionBarActivity 
                                             String errorMessage = null;
                                             switch (error) {
                                                 // This error code has its own message
-                                                case 2007:
+                                                case WalletError.ERR_ALREADY_REGISTERED:
                                                     errorMessage = WalletErrorMapper.getError(error).message;
                                                     break;
                                                 default:

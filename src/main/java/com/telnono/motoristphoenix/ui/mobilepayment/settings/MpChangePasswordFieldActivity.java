@@ -13,6 +13,7 @@ import com.dramebex.wallet.service.wallet.type.RetryInfo;
 import com.dramebex.wallet.service.wallet.type.WalletUser;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
+import com.dramebex.wallet.type.WalletError;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpSecurityProtectionBaseActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpLockedAccountByPasswordActivity;
@@ -245,11 +246,11 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
      * after going back to step 0 the user re-enters both passwords.
      */
     void onChangePasswordError(int walletError, RetryInfo retryInfo) {
-        if (1012 == walletError) {
+        if (WalletError.ERR_INVALID_PASSWORD == walletError) {
             oldPasswordView.setText("");
         }
         newPasswordView.setText("");
-        if (1023 == walletError) {
+        if (WalletError.ERR_USER_LOCKED == walletError) {
             // Too many failed attempts: the user is logged out and the account is locked
             String email = MpUserSession.getInstance().getWalletUser().getEmail();
             // retryInfo is dereferenced only on this path, so it must be non-null for error 1023.
@@ -266,7 +267,7 @@ public class MpChangePasswordFieldActivity extends MpSecurityProtectionBaseActiv
         } else {
             showLoader(false);
             switch (walletError) {
-                case 1012:
+                case WalletError.ERR_INVALID_PASSWORD:
                     // The old password was rejected: go back to the first step
                     WalletErrorMapper.WalletError errorBlock = WalletErrorMapper.getError(walletError);
                     DialogUtils.showMessage(this, errorBlock.message);

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import com.dramebex.wallet.service.fuelingpayment.listener.ISetDefaultPaymentType;
 import com.dramebex.wallet.type.ErrorCode;
 import com.dramebex.wallet.type.IMcsaResult;
+import com.dramebex.wallet.type.WalletError;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpWalletServices;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.PasswordCipher;
 import com.telnono.motoristphoenix.ui.mobilepayment.common.PaymentMethod;
@@ -126,7 +127,7 @@ public class MpPaymentMethodsChooserActivity
             GenericDialogParam genericDialogParam =  new GenericDialogParam();
             // Code 50002 gets the same mapped text, but its button uses the PayPal reconnect
             // continue label instead of OK.
-            if( i == 50002) {
+            if( i == WalletError.ERR_SHELL_TECHNICAL_PROBLEM) {
                 WalletErrorMapper.WalletError wError = WalletErrorMapper.getError(i);
                 genericDialogParam.setDialogText(wError.message);
                 genericDialogParam.setDialogPositiveButtonText(T.paymentsReconnectPaypal.paypalAccountChangeBlockContinue);
