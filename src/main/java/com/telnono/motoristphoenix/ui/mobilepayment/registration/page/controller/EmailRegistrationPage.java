@@ -30,7 +30,7 @@ public class EmailRegistrationPage extends TextFieldController {
             @Override
             public void onComplete(boolean isRegistered) {
                 if (isRegistered) {
-                    listener.handleWalletError(2007);
+                    listener.handleWalletError(WalletError.ERR_ALREADY_REGISTERED);
                 } else {
                     listener.onStepAdvanced();
                 }
