@@ -22,6 +22,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,10 +48,12 @@ import java.util.Map;
  * Permissions the app asks for are granted when the manifest holds them, as a user tapping Allow;
  * -Dapp.location=lat,lng gives the location service a GPS fix (WGS84), and a click "@lat:lng" moves the device there
  * (no fix for ten seconds of its clock on the way); -Dapp.mobile=NUMBER signs in on the
- * stand-in's SSO page; -Dapp.signout=true signs out on its personal-details page. -Dapp.trust=FILE trusts the stand-in's key when it serves https. Not a test of its own: run it with `mvn -B test -Dtest=AppLaunch`.
+ * stand-in's SSO page; -Dapp.signout=true signs out on its personal-details page. -Dapp.trust=FILE trusts the stand-in's key when it serves https; -Dapp.views=true prints each shown view's
+ * class, id, size and place. The screen is a phone's, 360 by 740 dp. Not a test of its own: run it with `mvn -B test -Dtest=AppLaunch`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class AppLaunch {
 
     private static ShadowActivity.PermissionsRequest answered;
@@ -160,6 +163,25 @@ public class AppLaunch {
         return null;
     }
 
+    /** Prints the shown view and those inside it: class, id name, size and place on the screen. */
+    private static void views(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        String id = "";
+        try {
+            if (view.getId() > 0) id = view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException generated) {
+            // an id made at run time has no name
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        System.out.println(indent + view.getClass().getSimpleName() + " " + id + " " + view.getWidth() + "x" + view.getHeight()
+                + " at " + at[0] + "," + at[1] + text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), indent + "  ");
+        }
+    }
+
     private static WebView webView(View view) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof WebView) return (WebView) view;
@@ -244,6 +266,7 @@ public class AppLaunch {
         System.out.println("screen " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
         System.out.print(Host.texts(root).replaceAll("(?m)^", "  "));
         System.out.print(dialogTexts().replaceAll("(?m)^", "  dialog: "));
+        if (Boolean.getBoolean("app.views")) views(root, "  ");
         WebView web = webView(root);
         if (web != null) System.out.println("  web page: " + shadowOf(web).getLastLoadedUrl());
         int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
