@@ -75,6 +75,7 @@ public class BaseRequest<P, L, E> extends WebService<P, L, E> {
 
     @SuppressWarnings("unchecked")
     public void execute(P param, final GarroTia<L> callback) {
+        callback.onStart();
         resolveUrl(param, new UiCallback(callback) {
             @Override
             public void onSuccessUi(Object object) {

@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Map;
@@ -114,11 +115,31 @@ public class BackendTest {
     }
 
     @Test
-    public void globalConfigIsFetchedForMarket() throws Exception {
+    public void globalConfigIsFetchedForMarketBetweenStartAndFinish() throws Exception {
+        // the welcome screen holds Continue from its onStart to its onFinish, so the config is in before Continue reads it
         AtomicReference<GlobalConfig> config = new AtomicReference<>();
-        GlobalConfigBusiness.fetchGlobalConfigFromServer(market("zh-CN"), null, false, into(config, new AtomicReference<ApiError>()));
+        List<String> calls = new ArrayList<>();
+        GlobalConfigBusiness.fetchGlobalConfigFromServer(market("zh-CN"), null, false, new ServerCallback<GlobalConfig>() {
+            @Override
+            public void onStart() {
+                calls.add("start");
+            }
+
+            @Override
+            public void onServerSuccess(GlobalConfig data) {
+                calls.add("config");
+                config.set(data);
+            }
+
+            @Override
+            public void onFinish() {
+                calls.add("finish");
+            }
+        });
         assertNotNull(await(config));
         assertNotNull(config.get().getConfig());
+        Host.waitFor(() -> calls.contains("finish"));
+        assertEquals(Arrays.asList("start", "config", "finish"), calls);
     }
 
     @Test
