@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
@@ -243,7 +242,7 @@ public class AppLaunch {
             shadowOf((LocationManager) activity.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         }
         View root = activity.getWindow().getDecorView(); // drawn as a screen does, which moves scrolls such as a pager's
-        if (root.getWidth() > 0 && root.getHeight() > 0) root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        if (root.getWidth() > 0 && root.getHeight() > 0) Host.frame(root);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Thread.sleep(10);
     }
@@ -269,9 +268,7 @@ public class AppLaunch {
         if (Boolean.getBoolean("app.views")) views(root, "  ");
         WebView web = webView(root);
         if (web != null) System.out.println("  web page: " + shadowOf(web).getLastLoadedUrl());
-        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Bitmap bitmap = Host.frame(root);
         File dir = new File(System.getProperty("build.dir", "target"), "screens");
         dir.mkdirs();
         File png = new File(dir, String.format("%02d-%s.png", ++screens, activity.getClass().getSimpleName()));

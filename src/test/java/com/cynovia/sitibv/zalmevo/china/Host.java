@@ -10,6 +10,8 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -30,6 +32,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -156,6 +159,17 @@ final class Host {
             Thread.sleep(10);
         }
         assertTrue("waited in vain", condition.getAsBoolean());
+    }
+
+    /**
+     * The window drawn as a frame of the screen draws it: at the frame's time, as the window's own draw sets it (Robolectric's
+     * window draws no frame, so the time stays 0 and a View animation drawn before Robolectric steps it would stay at its start).
+     */
+    static Bitmap frame(View root) {
+        ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+        Bitmap frame = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(frame));
+        return frame;
     }
 
     /** A finger on the screen where the user sees the view: down and up handed to its window at the middle of its visible part. */

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -149,7 +147,7 @@ public class PhoneScreenTest {
 
     private static boolean drawn(View root) {
         if (root.getWidth() == 0 || root.getHeight() == 0) return false;
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        Host.frame(root);
         return true;
     }
 
