@@ -166,7 +166,9 @@ final class Host {
      * window draws no frame, so the time stays 0 and a View animation drawn before Robolectric steps it would stay at its start).
      */
     static Bitmap frame(View root) {
-        ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+        if (root.isAttachedToWindow()) { // a closed window has no frame time and is drawn as it was
+            ReflectionHelpers.setField(ReflectionHelpers.getField(root, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis());
+        }
         Bitmap frame = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(frame));
         return frame;
