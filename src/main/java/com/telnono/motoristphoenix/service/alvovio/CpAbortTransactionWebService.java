@@ -21,7 +21,7 @@ public class CpAbortTransactionWebService extends CpBaseWebService<CpAbortTransa
         @SerializedName("authorizationState")
         String authorizationState;
 
-        @SerializedName("authorzationCode")
+        @SerializedName("authorizationCode")
         String authorzationCode;
 
         @SerializedName("loyaltyAccountId")
