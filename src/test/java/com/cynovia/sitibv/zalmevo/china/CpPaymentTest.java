@@ -7,10 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.smtt.sdk.WebView;
@@ -30,6 +34,7 @@ import com.telnono.motoristphoenix.ui.alvovio.findstation.CpFindStationsContaine
 import com.telnono.motoristphoenix.ui.alvovio.paymentmethods.CpPaymentChooseActivity;
 import com.telnono.motoristphoenix.ui.alvovio.nozzlenumberandfuel.CpNozzleNumberAndFuelPriceActivity;
 import com.telnono.motoristphoenix.ui.alvovio.receipt.CpReceiptActivity;
+import com.telnono.motoristphoenix.ui.alvovio.receipts.CpReceiptsActivity;
 import com.telnono.motoristphoenix.ui.alvovio.tutorial.CpWalkthroughActivity;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerActivity;
 import com.telnono.motoristphoenix.ui.sso.SSOLoginActivityFragment;
@@ -43,6 +48,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,10 +56,13 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import app.business.UserAgreementDialog;
 import app.faq.CpFaqCache;
 import location.CoordinateTransform;
 
@@ -269,6 +278,31 @@ public class CpPaymentTest {
         assertEquals(2, rows.getChildCount());
         assertNotNull(Host.find(rows.getChildAt(0), "支付宝立减: ¥ 5.00"));
         assertNotNull(Host.find(rows.getChildAt(1), "支付宝立减: ¥ 1.00"));
+    }
+
+    /** The page's file input on a screen nothing in the app starts (so started by its intent): the photo taken reaches the page. */
+    private static void photoReachesThePage(Application app, Class<? extends Activity> screen) throws Exception {
+        Activity page = Host.start(new Intent(app, screen).putExtra("title", "使用条款")
+                .putExtra("url", System.getProperty("zalmevo.server") + "/wechat/doc/TC.html"));
+        WebView web = page.findViewById(R.id.receipts_web_view);
+        List<Uri[]> chosen = new ArrayList<>();
+        assertTrue(web.getWebChromeClient().onShowFileChooser(web, chosen::add, null));
+        if (shadowOf(page).getLastRequestedPermission() != null) { // the camera permission is asked once
+            Host.allow(page, shadowOf(page).getLastRequestedPermission());
+        }
+        Intent camera = shadowOf(page).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(screen.getSimpleName(), 1, chosen.size());
+        assertEquals(1, chosen.get(0).length);
+    }
+
+    @Test // the pages in one case: FileProvider keeps the roots it read first, the first test's directories
+    public void webPagesGetThePhotoTaken() throws Exception {
+        Application app = Jobs.session();
+        UserAgreementDialog.setAgreedLocally(app); // as the first start leaves it (one launcher walk per class: Jobs.welcome)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a phone: the camera writes there
+        photoReachesThePage(app, CpReceiptsActivity.class);
     }
 
     /** A payload as the payment backend hands it on: nozzle 1, ¥200 of fuel, one money-type discount. */
