@@ -35,6 +35,7 @@ import com.telnono.motoristphoenix.ui.alvovio.paymentmethods.CpPaymentChooseActi
 import com.telnono.motoristphoenix.ui.alvovio.nozzlenumberandfuel.CpNozzleNumberAndFuelPriceActivity;
 import com.telnono.motoristphoenix.ui.alvovio.receipt.CpReceiptActivity;
 import com.telnono.motoristphoenix.ui.alvovio.receipts.CpReceiptsActivity;
+import com.telnono.motoristphoenix.ui.alvovio.receipts.TermsOfServiceActivity;
 import com.telnono.motoristphoenix.ui.alvovio.tutorial.CpWalkthroughActivity;
 import com.telnono.motoristphoenix.ui.ralsatra.GlobalH5ContainerActivity;
 import com.telnono.motoristphoenix.ui.sso.SSOLoginActivityFragment;
@@ -303,6 +304,7 @@ public class CpPaymentTest {
         UserAgreementDialog.setAgreedLocally(app); // as the first start leaves it (one launcher walk per class: Jobs.welcome)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a phone: the camera writes there
         photoReachesThePage(app, CpReceiptsActivity.class);
+        photoReachesThePage(app, TermsOfServiceActivity.class);
     }
 
     /** A payload as the payment backend hands it on: nozzle 1, ¥200 of fuel, one money-type discount. */

@@ -2,6 +2,7 @@ package com.telnono.motoristphoenix.ui.alvovio.receipts;
 
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -62,6 +63,26 @@ public class TermsOfServiceActivity extends BaseActionBarActivity implements Vie
     public void onBackPressed() {
         if (!presenter.handleBackPressed()) {
             super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (resultCode == RESULT_OK) {
+            if (filePathCallback != null && (requestCode == ImagePickerUtil.getCaptureResultCode() || (data != null && data.getData() != null
+                    && requestCode == ImagePickerUtil.getPickResultCode()))) {
+                String imagePath = ImagePickerUtil.getImagePathFromResult(this, requestCode, data, photoPickerEnabled);
+                filePathCallback.onReceiveValue(imagePath == null ? new Uri[]{} : new Uri[]{Uri.parse(imagePath)});
+                filePathCallback = null;
+            }
+        } else if (resultCode == RESULT_CANCELED && (requestCode == ImagePickerUtil.getCaptureResultCode()
+                || requestCode == ImagePickerUtil.getPickResultCode())) {
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(new Uri[]{});
+                filePathCallback = null;
+            }
         }
     }
 
