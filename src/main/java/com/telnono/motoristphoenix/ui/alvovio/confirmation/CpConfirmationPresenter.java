@@ -28,7 +28,7 @@ public class CpConfirmationPresenter {
 
     /**
      * Runs again on every payload update. A non-null discount list, even an empty one, reports
-     * "yes" and clears the old rows. Only money-type discounts become rows.
+     * "yes", a null one "no"; either way the old rows are cleared. Only money-type discounts become rows.
      */
     private void populate() {
         view.setScreenTitles(T.paymentsConfirmPayment.topTitle, payload.getStationName());
@@ -50,6 +50,7 @@ public class CpConfirmationPresenter {
             }
         } else {
             GAEvent.CpMobileTransactionDiscountOffered.send("no");
+            view.clearDiscounts();
         }
     }
 
