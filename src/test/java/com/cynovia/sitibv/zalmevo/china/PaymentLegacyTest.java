@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
@@ -26,6 +27,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
+import com.cynovia.common.AppSettings;
 import com.cynovia.common.util.ValueHolder;
 import com.dramebex.wallet.service.fuelingpayment.paypal.PayPalServiceWrapper;
 import com.dramebex.wallet.service.wallet.listener.ILogoutUser;
@@ -284,6 +286,16 @@ public class PaymentLegacyTest {
         assertTrue(message.isFinishing());
     }
 
+    @Test
+    public void paymentScreenIsSecureAndClosesWithoutAWalletUser() throws Exception {
+        // started with no wallet user, the payment method screen closes
+        assertTrue(Host.start(new Intent(app, MpAttachPaymentActivity.class)).isFinishing());
+        // after a new user's PIN the same screen follows, its window kept out of screenshots
+        Activity attach = Host.start(signUp("zhang.wei@example.com"));
+        assertFalse(attach.isFinishing());
+        assertTrue((attach.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+    }
+
     /** The screen the activity started next, which must be of the class; started. */
     private Activity follow(Activity activity, Class<? extends Activity> next) throws Exception {
         Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -336,15 +348,23 @@ public class PaymentLegacyTest {
         return Host.start(next);
     }
 
-    /** Submits the review and creates the PIN twice: the wallet creates the account and the payment screen follows. */
-    private static void createWallet(Activity review) throws Exception {
+    /** Submits the review and creates the PIN twice: the wallet creates the account and the payment screen follows (its intent). */
+    private static Intent createWallet(Activity review) throws Exception {
         press(review.findViewById(R.id.mp_registration_button));
         Intent next = shadowOf(review).getNextStartedActivity();
         assertEquals(MpRegistrationCreatePinActivity.class.getName(), next.getComponent().getClassName());
         Activity pin = Host.start(next);
         for (int i = 0; i < 2; i++) typePin(pin, "24680");
         Host.waitFor(() -> shadowOf(pin).peekNextStartedActivity() != null);
-        assertEquals(MpAttachPaymentActivity.class.getName(), shadowOf(pin).getNextStartedActivity().getComponent().getClassName());
+        Intent attach = shadowOf(pin).getNextStartedActivity();
+        assertEquals(MpAttachPaymentActivity.class.getName(), attach.getComponent().getClassName());
+        return attach;
+    }
+
+    /** A new wallet user (the app's agreements taken at its first start in this run): the screen that follows its PIN (its intent). */
+    private Intent signUp(String email) throws Exception {
+        if (AppSettings.currentUser == null) Jobs.home();
+        return createWallet(review(email));
     }
 
     /** The login screen, as the payments tutorial's login button opens it. */
