@@ -59,7 +59,7 @@ public class ConnectedCarMpCancellingActivity extends MpCancellingActivity imple
         intent.putExtra("transaction_id", transactionId);
         intent.putExtra("pump_id", pumpId);
         intent.putExtra("cancellation_timer_id", startFuellingTime);
-        intent.putExtra("cancellation_timer_id", siteId);
+        intent.putExtra("station_id", siteId);
         activity.startActivity(intent);
     }
 

@@ -33,6 +33,8 @@ import com.dramebex.wallet.service.fuelingpayment.paypal.PayPalServiceWrapper;
 import com.dramebex.wallet.service.wallet.listener.ILogoutUser;
 import com.sun.net.httpserver.HttpServer;
 import com.telnono.motoristphoenix.ui.connectedcar.ConnectedCarMessageActivity;
+import com.telnono.motoristphoenix.ui.connectedcar.ConnectedCarMpCancellingActivity;
+import com.telnono.motoristphoenix.ui.connectedcar.ConnectedCarMpFuellingActivity;
 import com.telnono.motoristphoenix.ui.connectedcar.ConnectedCarMpMainActivity;
 import com.telnono.motoristphoenix.ui.connectedcar.ConnectedCarMpVerifyPinActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.MpMainActivity;
@@ -294,6 +296,19 @@ public class PaymentLegacyTest {
         Activity attach = Host.start(signUp("zhang.wei@example.com"));
         assertFalse(attach.isFinishing());
         assertTrue((attach.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+    }
+
+    @Test
+    public void cancellingAFuellingInTheCarOpensForTheStation() throws Exception {
+        signUp("zhao.min@example.com");
+        Activity fuelling = Host.start(new Intent(app, ConnectedCarMpFuellingActivity.class)
+                .putExtra("transaction_id", "T0001").putExtra("pump_id", "02").putExtra("site_id", "0001"));
+        Host.tap(fuelling.findViewById(R.id.cancel_button));
+        Host.tap(fuelling.findViewById(R.id.yes_button));
+        Activity cancelling = follow(fuelling, ConnectedCarMpCancellingActivity.class);
+        assertFalse(cancelling.isFinishing());
+        assertEquals("0001", cancelling.getIntent().getStringExtra("station_id"));
+        assertNotNull(Host.find(cancelling.findViewById(R.id.poc_loading_subtitle), "正在确认支付信息"));
     }
 
     /** The screen the activity started next, which must be of the class; started. */
