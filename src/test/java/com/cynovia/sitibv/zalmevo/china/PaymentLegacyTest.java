@@ -46,6 +46,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpVerifyPinAc
 import com.telnono.motoristphoenix.ui.mobilepayment.checkin.view.MpFillUpEnterPumpActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.checkin.view.MpStationInRangeCheckActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpAuthorisingActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpFillUpEnterCodeManuallyActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpFillUpSetFuellingValueActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.common.MpFillUpEmptyActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.transactions.MpTransactionConfirmActivity;
@@ -309,6 +310,24 @@ public class PaymentLegacyTest {
         assertFalse(cancelling.isFinishing());
         assertEquals("0001", cancelling.getIntent().getStringExtra("station_id"));
         assertNotNull(Host.find(cancelling.findViewById(R.id.poc_loading_subtitle), "正在确认支付信息"));
+    }
+
+    @Test
+    public void enterCodeCanBeConfirmedWhenTheNetworkComesBack() throws Exception {
+        signUp("sun.li@example.com");
+        Activity code = Host.start(new Intent(app, MpFillUpEnterCodeManuallyActivity.class));
+        // site 000001, pump 02: the whole code
+        for (String key : "00000102".split("")) Host.tap(Host.find(code.findViewById(R.id.mp_pump_keyboard_gridview), key));
+        View confirm = code.findViewById(R.id.mpp_confirm_button);
+        assertTrue(confirm.isEnabled());
+        // the network lost, then back
+        NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        for (NetworkInfo.State state : new NetworkInfo.State[] {NetworkInfo.State.DISCONNECTED, NetworkInfo.State.CONNECTED}) {
+            shadowOf(network).setConnectionStatus(state);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            Host.idle();
+        }
+        assertTrue(confirm.isEnabled());
     }
 
     /** The screen the activity started next, which must be of the class; started. */

@@ -142,14 +142,14 @@ public class MpFillUpEnterCodeManuallyActivity extends MpSecurityCheckBaseAction
     public final void onConnected() {
         super.onConnected();
         NoInternetViews.hideNoInternetViews(findViewById(android.R.id.content));
-        confirmButton.setEnabled(false);
+        confirmButton.setEnabled(pumpIdLayout.isFull());
     }
 
     @Override
     public final void onDisconnected() {
         super.onDisconnected();
         NoInternetViews.showNoInternetHeader(findViewById(android.R.id.content));
-        confirmButton.setEnabled(pumpIdLayout.isFull());
+        confirmButton.setEnabled(false);
     }
 
     @Override
