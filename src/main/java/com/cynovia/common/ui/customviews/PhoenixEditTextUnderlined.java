@@ -57,9 +57,9 @@ public class PhoenixEditTextUnderlined extends PhoenixEditText {
 			setBackgroundWithPadding(R.drawable.background_bottom_line_darker);
 
 			InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-			// toggleSoftInput toggles the keyboard rather than only showing it. SHOW_FORCED is
-			// used each time focus is gained.
-			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+			// The keyboard is shown each time focus is gained, and stays shown when focus comes
+			// from another field.
+			imm.showSoftInput(this, InputMethodManager.SHOW_FORCED);
 		}
 		else {
 			setBackgroundWithPadding(R.drawable.background_bottom_line);

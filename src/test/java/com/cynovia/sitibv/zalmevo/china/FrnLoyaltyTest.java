@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -110,6 +112,14 @@ public class FrnLoyaltyTest {
         request.findViewById(R.id.request_frn_card).performClick();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(T.frnRequestCard.textSplash));
+    }
+
+    @Test
+    public void theKeyboardStaysShownWhenFocusMovesFromOneAddressFieldToTheNext() throws Exception {
+        Activity request = Host.start(new Intent(app, FrnRequestCardActivity.class));
+        ((FormInputView) request.findViewById(R.id.street1)).getEditText().requestFocus();
+        ((FormInputView) request.findViewById(R.id.city)).getEditText().requestFocus();
+        assertTrue(shadowOf((InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
     }
 
     private static void signIn(Activity signIn, String password) {
