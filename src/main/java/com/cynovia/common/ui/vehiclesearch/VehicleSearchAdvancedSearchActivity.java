@@ -242,13 +242,12 @@ public abstract class VehicleSearchAdvancedSearchActivity extends BaseNoOfflineA
 				});
 			} else {
 				// With no catalogue model, the vehicle is filled from the selection. Family takes
-				// the group, and FamilyGroup takes the family, or the group again when no family
-				// was passed. For example, with family null both pairs hold familyGroup's name and
-				// id.
-				vehicle.setFamily(familyGroup.getName());
-				vehicle.setFamilyOriginal(familyGroup.getId());
-				vehicle.setFamilyGroup(((family != null) ? family.getName() : familyGroup.getName()));
-				vehicle.setFamilyOriginalGroup(((family != null) ? family.getId() : familyGroup.getId()));
+				// the family, or the group when no family was passed, and FamilyGroup takes the
+				// group. For example, with family null both pairs hold familyGroup's name and id.
+				vehicle.setFamily(((family != null) ? family.getName() : familyGroup.getName()));
+				vehicle.setFamilyOriginal(((family != null) ? family.getId() : familyGroup.getId()));
+				vehicle.setFamilyGroup(familyGroup.getName());
+				vehicle.setFamilyOriginalGroup(familyGroup.getId());
 				vehicle.setManufacturer(make.getName());
 				vehicle.setManufacturerOriginal(make.getId());
 				applyVehicleSelection();

@@ -17,10 +17,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.model.vehicle.Vehicle;
+import com.cynovia.common.model.vehiclesearch.Family;
+import com.cynovia.common.model.vehiclesearch.FamilyGroup;
 import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.cynovia.common.ui.sociallogin.SSOLoginNativeActivity;
+import com.cynovia.common.ui.vehiclesearch.VehicleSearchAdvancedSearchMissingModelFuelTypeActivity;
+import com.cynovia.common.ui.vehiclesearch.VehicleSearchAdvancedSearchMissingModelYearActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.telnono.motoristphoenix.service.reminders.CheckReminderService;
 import com.telnono.motoristphoenix.service.reminders.ScheduleAlarmsBroadcastReceiver;
@@ -35,6 +40,7 @@ import com.telnono.motoristphoenix.ui.migaragecvp.migarage.VehicleDetailsActivit
 import com.telnono.motoristphoenix.ui.vehiclesearch.ZalmevoVehicleSearchAdvancedSearchActivity;
 import com.telnono.motoristphoenix.ui.vehiclesearch.ZalmevoVehicleSearchAdvancedSearchChooseMakeActivity;
 import com.telnono.motoristphoenix.ui.vehiclesearch.ZalmevoVehicleSearchAdvancedSearchChooseModelActivity;
+import com.telnono.motoristphoenix.ui.vehiclesearch.ZalmevoVehicleSearchAdvancedSearchMissingModelActivity;
 import com.telnono.motoristphoenix.ui.vehiclesearch.ZalmevoVehicleSearchActivity;
 import com.telnono.motoristphoenix.ui.vehiclesearch.ZalmevoVehicleSearchEquipmentTypeActivity;
 import com.telnono.motoristphoenix.ui.vehiclesearch.ZalmevoVehicleSearchRegistrationNumberActivity;
@@ -51,6 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+
+import app.session.AppSession;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -184,6 +192,31 @@ public class GarageTest {
         Host.waitFor(() -> Host.texts(lubes.getWindow().getDecorView()).contains("喜力 HX7 5W-40"));
     }
 
+    @Test
+    public void aVehicleMissingFromTheCatalogueIsAddedWithItsFamilyAndItsFamilyGroup() throws Exception {
+        AppSettings.selectedCountry = AppSession.getMarket(); // the form reports the model with it; nothing in the app sets it
+        Intent search = new Intent(app, ZalmevoVehicleSearchAdvancedSearchActivity.class); // as the search screen starts it
+        search.putExtra("EQUIPMENT_TYPE", new FamilyGroup("cars", "乘用车"));
+        search.putExtra("SUBCATEGORY", new Family("sedan", "轿车", "cars"));
+        Activity advanced = Host.start(search);
+        Intent askedMake = shadowOf(advanced).peekNextStartedActivity();
+        Activity makes = started(advanced, ZalmevoVehicleSearchAdvancedSearchChooseMakeActivity.class);
+        tapOnceShown(makes, T.migarageAddVehicleSearch.missingMakeButton);
+        Intent askedForm = shadowOf(makes).peekNextStartedActivity();
+        Activity form = started(makes, ZalmevoVehicleSearchAdvancedSearchMissingModelActivity.class);
+        ((EditText) form.findViewById(R.id.missing_model_make)).setText("红旗");
+        ((EditText) form.findViewById(R.id.missing_model_model)).setText("H5");
+        ((EditText) form.findViewById(R.id.missing_model_engine)).setText("1.5");
+        choose(form, R.id.missing_model_year, VehicleSearchAdvancedSearchMissingModelYearActivity.class, "2020");
+        choose(form, R.id.missing_model_fuel, VehicleSearchAdvancedSearchMissingModelFuelTypeActivity.class, "92号汽油");
+        form.findViewById(R.id.continueButton).performClick();
+        Host.returnResult(makes, askedForm, form);
+        Host.returnResult(advanced, askedMake, makes);
+        advanced.findViewById(R.id.addToMiGarageButton).performClick();
+        Vehicle added = (Vehicle) started(advanced, ZalmevoMiGarageAddVehicleAddImageActivity.class).getIntent().getSerializableExtra("Vehicle_key");
+        assertEquals("轿车 sedan 乘用车 cars", added.getFamily() + " " + added.getFamilyOriginal() + " " + added.getFamilyGroup() + " " + added.getFamilyOriginalGroup());
+    }
+
     /** The screen the activity started, of the given class. */
     private static Activity started(Activity from, Class<? extends Activity> expected) throws Exception {
         Host.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -201,6 +234,21 @@ public class GarageTest {
         list.performItemClick(row, list.indexOfChild(row) + list.getFirstVisiblePosition(), 0);
         Host.idle();
         return screen;
+    }
+
+    /** Opens the form's picker from the row and picks the text there. */
+    private static void choose(Activity form, int row, Class<? extends Activity> picker, String text) throws Exception {
+        form.findViewById(row).performClick();
+        Intent asked = shadowOf(form).peekNextStartedActivity();
+        Activity list = started(form, picker);
+        tapOnceShown(list, text);
+        Host.returnResult(form, asked, list);
+    }
+
+    /** Taps the text once the screen shows it. */
+    private static void tapOnceShown(Activity screen, String text) throws Exception {
+        Host.waitFor(() -> Host.find(screen.getWindow().getDecorView(), text) != null);
+        Host.tap(Host.find(screen.getWindow().getDecorView(), text));
     }
 
     private static void signIn(Activity form, String password) {
