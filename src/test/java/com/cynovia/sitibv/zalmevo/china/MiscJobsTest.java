@@ -6,8 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.RatingBar;
 
 import com.cynovia.common.model.motorsports.IMsExperience;
@@ -24,11 +28,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J25 motorsports list, J29 the in-app feedback report. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,15 +56,20 @@ public class MiscJobsTest {
         Host.stopServer(server);
     }
 
-    @Test
-    public void motorsportsExperienceCountsDownToThePlayer() throws Exception {
+    /** The list's first experience, its details, then its download button: the preparation screen's intent. */
+    private Intent preparationIntent() throws Exception {
         // the list holds the experiences of the market's config, as the stand-in serves them
         Activity list = Host.start(new Intent(app, MsExperienceListActivity.class));
         Host.waitFor(() -> Host.find(list.getWindow().getDecorView(), "赛道360") != null);
         list.findViewById(R.id.ms_experience_first_item).performClick();
         Activity details = Host.start(shadowOf(list).getNextStartedActivity());
         details.findViewById(R.id.ms_details_download_button).performClick();
-        Activity preparation = Host.start(shadowOf(details).getNextStartedActivity());
+        return shadowOf(details).getNextStartedActivity();
+    }
+
+    @Test
+    public void motorsportsExperienceCountsDownToThePlayer() throws Exception {
+        Activity preparation = Host.start(preparationIntent());
         // the stand-in's video comes down, then the smartphone choice counts down to the player
         IMsExperience experience = (IMsExperience) preparation.getIntent().getSerializableExtra("key_video_item");
         Host.waitFor(() -> DurationSplitter.isDownloaded(preparation, experience));
@@ -69,6 +81,28 @@ public class MiscJobsTest {
         // the 360 player stand-in reports an error, which the player screen shows
         Activity motorsports = Host.start(player);
         Host.waitFor(() -> motorsports.getFragmentManager().findFragmentByTag("MsDialogFragment") != null);
+    }
+
+    @Test
+    public void motorsportsDownloadShowsItsProgressOnceTheNetworkIsBack() throws Exception {
+        Jobs.home(); // home has the app follow the network
+        Intent intent = preparationIntent();
+        // the download is held, as a long one goes on, while the network drops and comes back
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        Activity preparation = Host.start(intent);
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        for (NetworkInfo now : new NetworkInfo[] {null, network}) {
+            shadowOf(connectivity).setActiveNetworkInfo(now);
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+            Host.idle();
+        }
+        held.forEach(Runnable::run);
+        IMsExperience experience = (IMsExperience) intent.getSerializableExtra("key_video_item");
+        Host.waitFor(() -> DurationSplitter.isDownloaded(preparation, experience));
+        assertEquals(100, ((ProgressBar) preparation.findViewById(R.id.ms_prep_progress_bar)).getProgress());
     }
 
     @Test

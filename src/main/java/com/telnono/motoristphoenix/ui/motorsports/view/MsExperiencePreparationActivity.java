@@ -220,7 +220,7 @@ public class MsExperiencePreparationActivity extends BaseActivity implements Vie
     public final void onConnected() {
         super.onConnected();
 
-        presenter.onPause();
+        presenter.onResumeDownload();
         presenter.resumePreparation();
         if(dialog != null) {
             // dismissAllowingStateLoss avoids the exception that dismiss throws once state has
