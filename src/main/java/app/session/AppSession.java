@@ -128,7 +128,8 @@ public class AppSession {
             log("setMarket " + market);
             AppSession.market = market;
             com.cynovia.common.AppState.market = market;
-            com.cynovia.common.AppSettings.currentLocale = com.cynovia.common.AppSettings.language = com.cynovia.common.AppSettings.selectedLanguage = market;
+            com.cynovia.common.AppSettings.currentLocale = com.cynovia.common.AppSettings.language = com.cynovia.common.AppSettings.selectedLanguage
+                    = com.cynovia.common.AppSettings.selectedCountry = market;
             CrashReporting.getInstance().reinitialize();
             if (market != null) {
                 // Changes the default locale for the whole JVM. A null market leaves the locale as

@@ -17,7 +17,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.model.vehicle.Vehicle;
 import com.cynovia.common.model.vehiclesearch.Family;
@@ -57,8 +56,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-
-import app.session.AppSession;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -194,7 +191,6 @@ public class GarageTest {
 
     @Test
     public void aVehicleMissingFromTheCatalogueIsAddedWithItsFamilyAndItsFamilyGroup() throws Exception {
-        AppSettings.selectedCountry = AppSession.getMarket(); // the form reports the model with it; nothing in the app sets it
         Intent search = new Intent(app, ZalmevoVehicleSearchAdvancedSearchActivity.class); // as the search screen starts it
         search.putExtra("EQUIPMENT_TYPE", new FamilyGroup("cars", "乘用车"));
         search.putExtra("SUBCATEGORY", new Family("sedan", "轿车", "cars"));
