@@ -16,8 +16,9 @@ public class OpenGLViewWrapper extends View {
     private Paint borderPaint = new Paint();
     private Paint textPaint;
 
-    public OpenGLViewWrapper(Context context){
+    public OpenGLViewWrapper(Context context, GLSurfaceView glSurfaceView){
         super(context);
+        this.glSurfaceView = glSurfaceView;
 
         // Half-transparent black 1 px stroke for the placeholder outline.
         borderPaint.setARGB(128, 0, 0, 0);
