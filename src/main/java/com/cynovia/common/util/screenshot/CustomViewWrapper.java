@@ -14,8 +14,9 @@ public class CustomViewWrapper extends View {
 
     private Renderer renderer;
 
-    public CustomViewWrapper(Context context) {
+    public CustomViewWrapper(Context context, Renderer renderer) {
         super(context);
+        this.renderer = renderer;
     }
 
     @Override
