@@ -31,6 +31,9 @@ public class GlPixelReader implements GLSurfaceView.GLWrapper {
 
     private GLSurfaceView glView;
 
+    public GlPixelReader(GLSurfaceView glView) {
+        this.glView = glView;
+    }
 
     @Override
     public GL wrap(GL gl) {
