@@ -166,6 +166,10 @@ public class ProgressPressButton extends RelativeLayout {
         return consumed || super.onTouchEvent(event);
     }
 
+    public void setListener(OnProgressPressCompletedListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnProgressPressCompletedListener {
         @SuppressWarnings({"checkstyle:designforextension", "PMD.CommentRequired"})
         void onProgressPressCompleted(View instigator);

@@ -200,6 +200,10 @@ public class ProgressPressButtonEmbeddedTextView extends LinearLayout {
         }
     }
 
+    public void setListener(OnProgressPressCompletedListener listener) {
+        this.listener = listener;
+    }
+
     public interface OnProgressPressCompletedListener {
         @SuppressWarnings({"checkstyle:designforextension", "PMD.CommentRequired"})
         void onProgressPressCompleted(View instigator);
