@@ -28,6 +28,8 @@ import com.amap.api.location.AMapLocationListener;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
 import com.cynovia.common.AppSettings;
+import com.cynovia.common.model.global.PaymentValue;
+import com.cynovia.common.model.ralvetor.Station;
 import com.cynovia.common.util.ValueHolder;
 import com.dramebex.wallet.service.fuelingpayment.paypal.PayPalServiceWrapper;
 import com.dramebex.wallet.service.wallet.listener.ILogoutUser;
@@ -45,6 +47,7 @@ import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpAuthenticat
 import com.telnono.motoristphoenix.ui.mobilepayment.authentication.MpVerifyPinActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.checkin.view.MpFillUpEnterPumpActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.checkin.view.MpStationInRangeCheckActivity;
+import com.telnono.motoristphoenix.ui.mobilepayment.common.PaymentMethod;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpAuthorisingActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpFillUpEnterCodeManuallyActivity;
 import com.telnono.motoristphoenix.ui.mobilepayment.fillupandgo.MpFillUpSetFuellingValueActivity;
@@ -328,6 +331,28 @@ public class PaymentLegacyTest {
             Host.idle();
         }
         assertTrue(confirm.isEnabled());
+    }
+
+    @Test
+    public void anAmountChangedOnTheConfirmationIsTheOneAuthorised() throws Exception {
+        signUp("zhou.jie@example.com");
+        // the attached method, as the main screen selects it
+        MpUserSession.getInstance().setSelectedPaymentMethod(PaymentMethod.PAYPAL);
+        Station station = new Station();
+        station.setName("示例加油站 朝阳门");
+        station.setMppStationId("S0001");
+        Activity confirm = Host.start(new Intent(app, MpTransactionConfirmActivity.class).putExtra("site_id", station)
+                .putExtra("pump_id", "02").putExtra("fuel_value", new PaymentValue(200)).putExtra("payment_method", PaymentMethod.PAYPAL.getName()));
+        // the amount changed from 200 to 300, then confirmed
+        confirm.findViewById(R.id.fuelling_value_layout).performClick();
+        Activity amount = follow(confirm, MpChangePaymentValueAmountActivity.class);
+        Host.waitFor(() -> Host.find(amount.getWindow().getDecorView(), "300") != null);
+        Host.tap(Host.find(amount.getWindow().getDecorView(), "300"));
+        back(confirm, amount);
+        confirm.findViewById(R.id.mp_confirm_button).performClick();
+        Intent authorising = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(MpAuthorisingActivity.class.getName(), authorising.getComponent().getClassName());
+        assertEquals(Integer.valueOf(300), ((PaymentValue) authorising.getSerializableExtra("fuel_value")).getValue());
     }
 
     /** The screen the activity started next, which must be of the class; started. */

@@ -416,6 +416,7 @@ public class MpTransactionConfirmActivity extends MpSecurityCheckBaseActionBarAc
                 fuellingAmount = data.getIntExtra("FUELLING_VALUE", 0);
             }
             if (fuellingAmount != 0) {
+                paymentValue = new PaymentValue(fuellingAmount);
                 fuellingValueView.setText(String.format(T.paymentsGpsConfirmation.fuellingValueSubtitle,
                         StringUtils.formatAmount(fuellingAmount)));
             }
