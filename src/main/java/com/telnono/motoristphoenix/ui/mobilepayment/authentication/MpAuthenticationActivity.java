@@ -359,6 +359,7 @@ public class MpAuthenticationActivity extends MpBaseLogedOutActionBarActivity im
             public void onError(int iWalletError, Object detailInfo) {
                 logWithTag("makeAuthenticationRequest onError " + iWalletError);
                 logWithTag("makeAuthenticationRequest failed make sure you are in the correct environment of MPP");
+                onError(iWalletError, (RetryInfo) null);
             }
 
             @Override
