@@ -444,13 +444,14 @@ public class FuelingPaymentService extends CorService {
 
                 return INVALID_PARAMETER;
             } else
-                paymentToken.setPaymentData("{\"androidPayObject\":" + paymentToken.getPaymentData() + "}");
+                paymentToken = new PaymentToken("{\"androidPayObject\":" + paymentToken.getPaymentData() + "}",
+                        paymentToken.getCardId(), paymentToken.getNetwork(), paymentToken.getType());
 
 
-        // For type 4, paymentData has been rewritten in the caller's token object: {"k":1} became
-        // {"androidPayObject":{"k":1}}. Passing the same token object again nests the wrapper a
-        // second time. Modes 2, 3 and 4 also record siteId in FuelingSettings before the task is
-        // started.
+        // For type 4, the task gets a copy of the token with paymentData wrapped: {"k":1} becomes
+        // {"androidPayObject":{"k":1}}. The caller's token object keeps its data, so passing it
+        // again wraps it once only. Modes 2, 3 and 4 also record siteId in FuelingSettings before
+        // the task is started.
         if (FuelingSettings.mode == 3 || FuelingSettings.mode == 4 ||
                 FuelingSettings.mode == 2) {
             FuelingSettings.setSiteId(siteId);

@@ -26,6 +26,10 @@ public class PaymentToken {
 		this.paymentData = paymentData;
 	}
 
+	public String getCardId() {
+		return cardId;
+	}
+
 	public String getNetwork() {
 		return network;
 	}
