@@ -44,6 +44,11 @@ public class LedSevenSegmentsView extends View {
         paint.setColor(Color.WHITE);
     }
 
+    public void setDigit(int digit) {
+        this.digit = digit;
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
