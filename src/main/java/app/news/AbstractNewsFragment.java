@@ -143,11 +143,11 @@ public abstract class AbstractNewsFragment extends BaseFragment implements NewsI
     protected abstract void onOpenNews(AbstractNews news, DeepLinking deepLinking);
 
     @Override
-    public void onPause() {
-        // Clears cached articles on pause. A later onCreateView shows the empty state until
-        // setNews supplies data again.
+    public void onDestroy() {
+        // Clears cached articles when the fragment is destroyed. A page the pager detaches keeps
+        // them, and its next onCreateView shows them again.
         this.news.clear();
-        super.onPause();
+        super.onDestroy();
     }
 
     @Override
