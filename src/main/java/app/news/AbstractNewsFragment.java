@@ -77,7 +77,7 @@ public abstract class AbstractNewsFragment extends BaseFragment implements NewsI
 
                     // Only the page at index 0 binds its recycler view as the home screen's scroll
                     // view. The other pages leave it unchanged.
-                    AbstractNewsFragment fragment1 = newsPagerAdapter.v(0);
+                    AbstractNewsFragment fragment1 = newsPagerAdapter.getItem(0);
                     if(fragment1 == this){
                         bindScrollView();
                     }
