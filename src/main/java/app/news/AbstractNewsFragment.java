@@ -158,7 +158,7 @@ public abstract class AbstractNewsFragment extends BaseFragment implements NewsI
     public void bindScrollView() {
 
         if (activity instanceof HomeActivity) {
-            ((HomeActivity) activity).getViews().getCurrent().setScrollView(binding.newsRecyclerView);
+            ((HomeActivity) activity).getViews().getSlidingLayout().setScrollView(binding.newsRecyclerView);
         }
     }
 
