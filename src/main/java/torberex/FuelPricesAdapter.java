@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynovia.common.model.global.ralvetor.Fuel;
 import com.cynovia.sitibv.zalmevo.china.R;
 
-import app.session.AppSession;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -32,8 +30,7 @@ public class FuelPricesAdapter extends RecyclerView.Adapter<FuelPricesAdapter.Fu
      * @param fuels the fuels
      */
     public FuelPricesAdapter(ArrayList<Fuel> fuels) {
-        this.fuels = fuels;
-        this.fuels = AppSession.getLocalConfig().getFuels();
+        this.fuels = new ArrayList<>(fuels);
         // Rows are shown in Fuel.OrderComparator order.
         Collections.sort(this.fuels, new Fuel.OrderComparator());
     }

@@ -71,12 +71,13 @@ public class StationLocatorTest {
         Host.idle();
         assertFalse(hint.isShowing());
         assertSame(hint, ShadowDialog.getLatestDialog());
+        // Before a station is found the price roll holds no fuels, only its loader.
+        RecyclerView fuels = map.findViewById(R.id.my_recycler_view);
+        assertEquals(0, fuels.getAdapter().getItemCount());
 
         // The device's location service gives a fix beside the Chaoyangmen station.
         Host.waitFor(() -> fix(map, 39.9242, 116.4341) && map.getStationController().getSelectedStation() != null);
         assertEquals("CN0001", map.getStationController().getSelectedStation().getId());
-        RecyclerView fuels = map.findViewById(R.id.my_recycler_view);
-        assertEquals(3, fuels.getAdapter().getItemCount());
         // The selected station's prices come from the server's price list and roll under its fuels.
         Host.waitFor(() -> Host.find(map.findViewById(R.id.price_roll), "CNY 7.62/L") != null);
 
