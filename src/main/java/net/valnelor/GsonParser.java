@@ -27,14 +27,13 @@ public class GsonParser<T> implements ResponseParser<T>
 
             return gson instanceof Gson ? GsonInstrumentation.fromJson(gson, strResponse, type) : gson.fromJson(strResponse, type);
         } catch(IllegalStateException e) {
-            new IllegalStateException("parseJson failed for " + request, e).toString();
+            throw new IllegalStateException("parseJson failed for " + request, e);
         } catch (JsonSyntaxException e) {
             if (errorListener != null) {
                 errorListener.onParseError(request.getUrl(), strResponse);
             }
-            new RuntimeException("parseJson failed for " + request, e).toString();
+            throw new RuntimeException("parseJson failed for " + request, e);
         }
-        return null;
     }
 
     public static void setErrorListener(ParseErrorListener errorListener) {

@@ -16,6 +16,8 @@ import com.cynovia.common.model.robbins.RobbinsFlagEnum;
 import com.cynovia.common.model.robbins.RobbinsFlagStateWrapper;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.JsonSyntaxException;
+import com.android.volley.Request;
+import com.cynovia.mgcommon.webservice.HttpDataType;
 import com.newrelic.agent.android.NewRelic;
 import com.cynovia.mgcommon.webservice.callback.UiCallback;
 import com.cynovia.common.service.shellmap.StationsWrapper;
@@ -54,6 +56,8 @@ import app.garrotia.SuccessGarroTia;
 import app.garrotia.GarroTia;
 import callback.ServerCallback;
 import error.ApiError;
+import request.JsonRequest;
+import request.NetworkRequest;
 import stationsearch.StationSearchRequest;
 import stationsearch.StationsRequestParam;
 import stubserver.StubServer;
@@ -258,6 +262,25 @@ public class BackendTest {
         assertNotNull(event);
         assertTrue(((String) event.get("resource")).endsWith("/api/news?lang=zh-CN"));
         assertEquals("<html>502 Bad Gateway</html>", event.get("response"));
+    }
+
+    @Test
+    public void answerThatDoesNotParseReachesFailureCallback() throws Exception {
+        NetworkRequest<Market> request = new JsonRequest<>(Request.Method.GET, System.getProperty("zalmevo.server") + "/markets", null);
+        request.setDataType(HttpDataType.JSON);
+        request.setClass(Market.class);
+        final AtomicReference<ApiError> failure = new AtomicReference<>();
+        new GarroTia<Market>() {
+            @Override
+            public void onResponse(Market response, Boolean shouldUseGson) {
+            }
+
+            @Override
+            public void onFailure(ApiError error) {
+                failure.set(error);
+            }
+        }.callOnResponse(request, "<html>502 Bad Gateway</html>", false);
+        assertNotNull("the answer that did not parse went to onResponse", failure.get());
     }
 
     @Test
