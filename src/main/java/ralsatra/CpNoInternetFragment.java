@@ -76,6 +76,11 @@ public class CpNoInternetFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
+	protected void onViewDestroyed() {
+		NetworkMonitor.removeListener(this);
+	}
+
+	@Override
 	public void onConnected() {
 		((RetryHost) getActivity()).retry();
 	}

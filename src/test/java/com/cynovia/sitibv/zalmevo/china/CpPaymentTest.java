@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -30,6 +32,7 @@ import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.telnono.motoristphoenix.model.alvovio.CpPayload;
 import com.telnono.motoristphoenix.model.alvovio.CpPayloadDiscount;
 import com.telnono.motoristphoenix.ui.alvovio.confirmation.CpConfirmationActivity;
+import com.telnono.motoristphoenix.ui.alvovio.error.CpNoInternetErrorActivity;
 import com.telnono.motoristphoenix.ui.alvovio.findstation.CpFindStationsContainerActivity;
 import com.telnono.motoristphoenix.ui.alvovio.paymentmethods.CpPaymentChooseActivity;
 import com.telnono.motoristphoenix.ui.alvovio.nozzlenumberandfuel.CpNozzleNumberAndFuelPriceActivity;
@@ -44,7 +47,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -305,6 +310,30 @@ public class CpPaymentTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // as on a phone: the camera writes there
         photoReachesThePage(app, CpReceiptsActivity.class);
         photoReachesThePage(app, TermsOfServiceActivity.class);
+    }
+
+    @Test
+    public void closedNoInternetScreenIsLeftAloneWhenTheNetworkComesBack() throws Exception {
+        Application app = Jobs.session();
+        UserAgreementDialog.setAgreedLocally(app);
+        String docs = System.getProperty("zalmevo.server") + "/wechat/doc/";
+        Activity page = Host.start(new Intent(app, TermsOfServiceActivity.class).putExtra("title", "使用条款").putExtra("url", docs + "TC.html"));
+        // offline, a link on the page opens the no-internet screen, which the user closes
+        NetworkInfo network = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Host.idle();
+        WebView web = page.findViewById(R.id.receipts_web_view);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, docs + "DP.html"));
+        ActivityController<?> error = Robolectric.buildActivity(CpNoInternetErrorActivity.class, nextStarted(page)).setup();
+        Host.idle();
+        Host.finger(error.get().findViewById(R.id.no_internet_close_button));
+        assertTrue(error.get().isFinishing());
+        error.pause().stop().destroy();
+        // the network back: nothing of the closed screen is asked to retry
+        shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Host.idle();
     }
 
     /** A payload as the payment backend hands it on: nozzle 1, ¥200 of fuel, one money-type discount. */
