@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -26,6 +28,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cynovia.common.ui.customviews.sso.FormInputView;
@@ -57,6 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -70,6 +74,7 @@ import java.util.Map;
 
 import app.business.UserAgreementDialog;
 import app.faq.CpFaqCache;
+import app.session.AppSession;
 import location.CoordinateTransform;
 
 /**
@@ -110,17 +115,21 @@ public class CpPaymentTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** From home's 手机支付 row to the station finder, as a new user gets there. */
-    private static Activity findStation() throws Exception {
+    /** A GPS fix (WGS84) at station CN0001, whose coordinates are Baidu's (BD09). */
+    private static void fixAtStation(Context context) {
         double lat = 39.9242, lon = 116.4341;
-        Activity home = Jobs.home();
-        // A GPS fix (WGS84) at station CN0001, whose coordinates are Baidu's (BD09).
         Map<String, Double> bd = CoordinateTransform.wgs84ToBd09(lat, lon);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(2 * lat - bd.get("lat"));
         fix.setLongitude(2 * lon - bd.get("lon"));
         fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) home.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** From home's 手机支付 row to the station finder, as a new user gets there. */
+    private static Activity findStation() throws Exception {
+        Activity home = Jobs.home();
+        fixAtStation(home);
 
         Jobs.menuRow(home, "手机支付");
         Host.allow(home, shadowOf(home).getLastRequestedPermission());
@@ -334,6 +343,33 @@ public class CpPaymentTest {
         shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Host.idle();
+    }
+
+    @Test
+    public void stationPickedFromSeveralGoesBackToThemFromTheNozzleScreen() throws Exception {
+        Application app = Jobs.session();
+        UserAgreementDialog.setAgreedLocally(app);
+        // a market whose payment stations reach 3 km: at 朝阳门 the finder finds 国贸 too, and shows both on its map
+        ReflectionHelpers.setField(AppSession.getLocalConfig().getMobilePaymentsChina(), "stationRadius", 3000);
+        fixAtStation(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity find = Host.start(new Intent(app, CpFindStationsContainerActivity.class)); // as the walkthrough's start() opens it
+        Host.waitFor(() -> Host.find(find.getWindow().getDecorView(), "示例加油站 国贸") != null);
+        Host.idle(); // the map lays its station rows out
+        Host.finger(Host.find(find.getWindow().getDecorView(), "示例加油站 国贸"));
+        Host.waitFor(() -> find.findViewById(R.id.station_selected_purchase_layout) != null);
+        find.findViewById(R.id.station_selected_purchase_layout).performClick();
+        Activity nozzle = Host.start(nextStarted(find));
+        // back on the nozzle screen brings the finder back: the stations to pick from, not the one picked
+        nozzle.onBackPressed();
+        Intent back = nextStarted(nozzle);
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(find);
+        host.callActivityOnNewIntent(find, back);
+        host.callActivityOnResume(find);
+        Host.idle();
+        assertNull(find.getFragmentManager().findFragmentByTag("CpStationSelectedFragmentTag"));
+        assertNotNull(Host.find(find.getWindow().getDecorView(), "示例加油站 朝阳门"));
     }
 
     /** A payload as the payment backend hands it on: nozzle 1, ¥200 of fuel, one money-type discount. */

@@ -130,8 +130,7 @@ public class CpFindStationsContainerActivity extends BaseNoInternetActionBarActi
     public static void startForMultipleStations(Context context, boolean isMultipleStation) {
         Intent intent = new Intent(context, CpFindStationsContainerActivity.class);
         // With CLEAR_TOP and SINGLE_TOP, a running instance receives onNewIntent() instead of
-        // being recreated. It keeps the multipleStations value read in onCreateBase(); the extra
-        // on the new intent is not read again.
+        // being recreated. onNewIntent() reads the extra of the new intent into multipleStations.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("isMultipleStationArg", isMultipleStation);
         context.startActivity(intent);
@@ -441,6 +440,7 @@ public class CpFindStationsContainerActivity extends BaseNoInternetActionBarActi
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        multipleStations = intent.getBooleanExtra("isMultipleStationArg", false);
         if (multipleStations) {
             // Removes the back-stacked selection screen so that the screen under it shows again.
             getFragmentManager().popBackStack();
