@@ -241,12 +241,12 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
 
     /**
      * Entry to the second half of the chain. It runs from the Continue button, from
-     * checkLegalTerms when no flag is unset, and again on resume while continuePending is true.
+     * checkLegalTerms when no flag is unset, and on resume while continuePending is true.
      */
     protected void onContinue() {
-        // This stays true until onResumeBase clears it, so every resume after this point restarts
-        // the chain.
-        continuePending = true;
+        // The chain runs now, so nothing is pending any more and a later resume does not start it
+        // again.
+        continuePending = false;
         this.logWithTag("step10_Continue");
         startLoading();
 
@@ -942,7 +942,6 @@ public abstract class WelcomeActivity extends BaseActivity implements View.OnCli
         }
 
         if (continuePending) {
-            // onContinue sets the flag again, so it is cleared only after the call.
             onContinue();
             continuePending = false;
         }

@@ -6,14 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Instrumentation;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.sun.net.httpserver.HttpServer;
+import com.telnono.motoristphoenix.ui.home.ZalmevoHomeActivity;
 import com.telnono.motoristphoenix.ui.newsandpromotions.ZalmevoNewsAndPromotionsActivity;
 import com.telnono.motoristphoenix.ui.settings.SettingsActivity;
 
@@ -23,6 +30,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.business.UserAgreementDialog;
 
 /** From the launcher through the user agreements, market, Continue and safety message to Home, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +81,40 @@ public class StartTest {
         menu.performItemClick(null, 8, 0);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingAndComingBackAfterContinueContinuesOnce() throws Exception {
+        Application app = Host.installedApp();
+        UserAgreementDialog.setAgreedLocally(app); // as the first start leaves it (one launcher walk per class: Jobs.welcome)
+        // the app's testing reset wipes what the other case's start stored: no market chosen, the safety message not seen
+        app.getSharedPreferences("Testing", Context.MODE_PRIVATE).edit().putBoolean("Reset", true).apply();
+        Activity welcome = Host.start(Host.launcherIntent());
+        View continueButton = welcome.findViewById(R.id.continueButton);
+        Host.waitFor(() -> Host.find(welcome.getWindow().getDecorView(), "中国 - 中文") != null && continueButton.isEnabled());
+        continueButton.performClick();
+        // the user leaves the screen briefly and comes back while the start's requests still run
+        Instrumentation android = InstrumentationRegistry.getInstrumentation();
+        android.callActivityOnPause(welcome);
+        android.callActivityOnResume(welcome);
+        // each safety message shown is accepted; home opens after it
+        for (int i = 0; i < 300 && shadowOf(welcome).peekNextStartedActivity() == null; i++) {
+            acceptSafetyMessage();
+        }
+        assertEquals(ZalmevoHomeActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        for (int i = 0; i < 100; i++) {
+            acceptSafetyMessage();
+        }
+        // the start went on once: one safety message
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.safetycontinueButton) != null).count());
+    }
+
+    /** Taps the continue of a safety message on screen, if one is; lets the app run for a moment. */
+    private static void acceptSafetyMessage() throws InterruptedException {
+        ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).map(d -> (View) d.findViewById(R.id.safetycontinueButton))
+                .filter(v -> v != null).findFirst().ifPresent(View::performClick);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(10);
     }
 
     private static void pickMarket(Activity welcome, String market) throws Exception {
