@@ -41,10 +41,11 @@ public class DashboardOrderUtils {
 
         for (CvpEnum each : preselectedCvps) {
             int cardId = each.getRobbinsNumber();
-            // A missing order is replaced in the session by a new DashboardOrder before its cards
-            // are read.
+            // A missing order is replaced in the session by a new DashboardOrder with no cards
+            // before its cards are read.
             if (AppSession.getDashboardOrder() == null) {
                 AppSession.setDashboardOrder(new DashboardOrder());
+                AppSession.getDashboardOrder().setCards(new ArrayList<DashboardCard>());
             }
             for (DashboardCard card : AppSession.getDashboardOrder().getCards()) {
                 // Every card with this id is added. A CVP listed twice adds its cards twice, since

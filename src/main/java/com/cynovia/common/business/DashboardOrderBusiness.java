@@ -89,6 +89,7 @@ public class DashboardOrderBusiness {
 			int robNumber = f.getRobbinsNumber();
 			if (AppState.dashboardOrder == null) {
 				AppState.dashboardOrder = new DashboardOrder();
+				AppState.dashboardOrder.setCards(new ArrayList<DashboardCard>());
 			}
 
 			for (DashboardCard card : AppState.dashboardOrder.getCards()) {
