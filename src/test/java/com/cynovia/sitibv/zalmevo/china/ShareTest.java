@@ -2,10 +2,13 @@ package com.cynovia.sitibv.zalmevo.china;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -17,7 +20,10 @@ import android.view.View;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.cynovia.common.ui.shellmap.ShellMapActivity;
+import com.cynovia.sitibv.zalmevo.china.wxapi.WXApiManager;
 import com.sun.net.httpserver.HttpServer;
+import com.telnono.motoristphoenix.ui.settings.SettingsActivity;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.telnono.motoristphoenix.ui.ralvetor.RalveTorActivity;
 
 import org.junit.After;
@@ -93,24 +99,52 @@ public class ShareTest {
         assertNotNull(sent.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
+    @Test
+    public void aWeChatShareGoesThroughTheApiOfTheAppIdTheAppSet() throws Exception {
+        Application app = Jobs.session();
+        try {
+            // the app id a WeChat payment registers (WeChatPayAdapter.pay)
+            IWXAPI api = WXApiManager.getInstance().initWithAppId("wx5f8c6b2e1d9a7c30").getWxApi();
+            Activity settings = Host.start(new Intent(app, SettingsActivity.class));
+            installApp(settings, "com.tencent.mm", "微信");
+            settings.findViewById(R.id.settings_share_app_label).performClick();
+            pick("微信");
+            Host.waitFor(() -> Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发送给朋友") != null);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+            assertSame("the share goes through the API of the app id set", api, WXApiManager.getInstance().getWxApi());
+        } finally {
+            Jobs.end();
+        }
+    }
+
     /** A notes app that takes plain-text shares is installed on the device. */
     private static void installNotesApp(Activity activity) {
+        installApp(activity, "com.example.notes", "笔记");
+    }
+
+    /** An app of that package and label that takes plain-text shares is installed on the device. */
+    private static void installApp(Activity activity, String packageName, String label) {
         ResolveInfo target = new ResolveInfo();
         target.activityInfo = new ActivityInfo();
-        target.activityInfo.packageName = "com.example.notes";
-        target.activityInfo.name = "com.example.notes.Share";
-        target.activityInfo.nonLocalizedLabel = "笔记";
+        target.activityInfo.packageName = packageName;
+        target.activityInfo.name = packageName + ".Share";
+        target.activityInfo.nonLocalizedLabel = label;
         target.activityInfo.applicationInfo = new ApplicationInfo();
-        target.activityInfo.applicationInfo.packageName = "com.example.notes";
-        target.activityInfo.applicationInfo.nonLocalizedLabel = "笔记";
+        target.activityInfo.applicationInfo.packageName = packageName;
+        target.activityInfo.applicationInfo.nonLocalizedLabel = label;
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), target);
+    }
+
+    /** Picks the app of that label in the share chooser. */
+    private static void pick(String label) throws Exception {
+        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label) != null);
+        Host.tap(Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label));
     }
 
     /** Picks the notes app in the share chooser and returns the intent sent to it. */
     private static Intent pickNotes(Activity activity) throws Exception {
-        Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "笔记") != null);
-        Host.tap(Host.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "笔记"));
+        pick("笔记");
         // a share with a picture starts once the picture is stored
         Host.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent sent = shadowOf(activity).getNextStartedActivity();

@@ -39,9 +39,8 @@ public class WXShareHelper {
     req.message = msg;
     req.scene = scene;
 
-    // This resets to the default app id and re-registers on every share, replacing any id set
-    // through initWithAppId.
-    WXApiManager.getInstance().initWithDefaultAppId().getWxApi().sendReq(req);
+    // Sent through the API registered at start, or under the id last set through initWithAppId.
+    WXApiManager.getInstance().getWxApi().sendReq(req);
   }
 
   /**
