@@ -330,10 +330,11 @@ public class SSOLoginNativeActivity extends SSOFormActivity {
         // The lowercasing also lets any case of "shellid" set the Shell ID flag below.
         String lowerCaseSocialName = getIntent().getStringExtra("socialName").toLowerCase();
         GAEvent.RegistrationMiGarageLoginCompletedSocialLoginType.send(lowerCaseSocialName);
-        // The logged-in user and the saved login type use encodedEmail, the URL-encoded form set
-        // by attemptLogin.
-        AppSettings.setLoggedInUser(encodedEmail);
-        SocialLoginBusiness.saveLoginType(new SocialLoginType(lowerCaseSocialName, encodedEmail), new ResultCallback<Void>() {
+        // The logged-in user and the saved login type hold the email as the user typed it in the
+        // form, or the email passed in when the screen was opened with loginOk.
+        String loggedInEmail = loginOk ? email : usernameInput.getText();
+        AppSettings.setLoggedInUser(loggedInEmail);
+        SocialLoginBusiness.saveLoginType(new SocialLoginType(lowerCaseSocialName, loggedInEmail), new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void response) {
                 // The Shell ID flag is set only once saving the login type succeeds.

@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.model.vehicle.Vehicle;
 import com.cynovia.common.model.vehiclesearch.Family;
@@ -143,6 +144,7 @@ public class GarageTest {
         signIn(form, "Garage2024");
         Host.waitFor(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals("signed-in user", "li.na@example.cn", AppSettings.getLoggedInUser());
 
         // signed in, the vehicle is added on the server and listed in the garage
         addImage.findViewById(R.id.skip_i_will_do_this_later).performClick();
