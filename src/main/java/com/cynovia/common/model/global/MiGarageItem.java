@@ -129,6 +129,9 @@ public class MiGarageItem implements Parcelable {
         // The raw field is written, not the scaled getter value, so scaling is not applied twice.
         dest.writeString(this.smallImageUrl);
         dest.writeString(this.packageName);
+        dest.writeValue(this.id);
+        dest.writeString(this.notInstalledBigImageUrl);
+        dest.writeValue(this.isInstalled);
     }
 
     public MiGarageItem(Parcel in) {
@@ -136,6 +139,9 @@ public class MiGarageItem implements Parcelable {
         this.bigImageUrl = in.readString();
         this.smallImageUrl = in.readString();
         this.packageName = in.readString();
+        this.id = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.notInstalledBigImageUrl = in.readString();
+        this.isInstalled = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<MiGarageItem> CREATOR = new Parcelable.Creator<MiGarageItem>() {
