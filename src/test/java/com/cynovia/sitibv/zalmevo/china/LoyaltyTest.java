@@ -175,6 +175,10 @@ public class LoyaltyTest {
         Host.waitFor(() -> Host.find(offers.getWindow().getDecorView(), "加油满300元送100积分") != null);
         String shown = Host.texts(offers.getWindow().getDecorView());
         assertFalse(shown, shown.contains(T.dashboardCards.textCardMyOffersNoOffers) || shown.contains(T.myOffersList.flashNoConnection) || shown.contains(T.myOffersList.tabAllOffers));
+        // the promotion tapped opens its details with its description
+        click(Host.find(offers.getWindow().getDecorView(), "加油满300元送100积分"));
+        Activity details = Host.start(shadowOf(offers).getNextStartedActivity());
+        Host.waitFor(() -> Host.find(details.getWindow().getDecorView(), "活动期间单笔加油满300元即送100积分") != null);
     }
 
     /** The signed-in card's Smiles gifts, once personalised offers are accepted; an activated gift is claimed at the stand-in. */
