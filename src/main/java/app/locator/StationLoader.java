@@ -350,7 +350,8 @@ public class StationLoader {
 			public void onSuccessUi(StationsWrapper result) {
 				LatLng destination = new LatLng(params.getLatitude(), params.getLongitude());
 
-				StationLoader.fetchDistances(result.getData(), destination, false, params.getCount(), new DatabaseCallback<List<Station>>() {
+				// A null count (no "n" sent) caps nothing.
+				StationLoader.fetchDistances(result.getData(), destination, false, params.getCount() != null ? params.getCount() : Integer.MAX_VALUE, new DatabaseCallback<List<Station>>() {
 					@Override
 					public void onDatabaseSuccess(List<Station> result) {
 						ListenerDispatcher.notifyServerSuccess(callback, result);
