@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
 import com.cynovia.common.T;
@@ -29,6 +33,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.telnono.motoristphoenix.service.loyalty.getcustomerinfo.Link;
 import com.telnono.motoristphoenix.ui.customviews.CustomEditView;
 import com.telnono.motoristphoenix.ui.loyalty.authentication.AuthenticationActivity;
+import com.telnono.motoristphoenix.ui.loyalty.loyaltytutorial.LoyaltyTutorialActivity;
 import com.telnono.motoristphoenix.ui.loyalty.myoffers.MyOffersActivity;
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.smartonline.SmartOnlineAboutFaqActivity;
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.smartonline.catalog.SmartOnlineCategoryProductDetailsActivity;
@@ -44,8 +49,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -84,6 +92,7 @@ public class LoyaltyTest {
         smartOnlineSignInTransactionsAndARedemption(category);
         myOffersShowTheCardsPromotionAlone();
         smilesGiftsOfTheCardAndOneActivated();
+        loyaltyTutorialLeftAndResumedFindsTheNearestStation();
         frnSignUpGetsTheServersQuestionsAndAnAccount();
     }
 
@@ -244,6 +253,20 @@ public class LoyaltyTest {
         assertFalse(signUp.findViewById(R.id.continue_frn_security).isShown());
         // the member is added with the answer typed, and no offers by e-mail as ticked
         assertTrue(sent.toString(), sent.stream().anyMatch(r -> r.contains("/addMember ") && r.contains("\"securityAnswer\":\"北京\"") && r.contains("\"marcomOptIn\":false")));
+    }
+
+    /** The no-card tutorial, left and opened again: the location client's next fix finds the nearest station for the card button's subtitle. */
+    private void loyaltyTutorialLeftAndResumedFindsTheNearestStation() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<LoyaltyTutorialActivity> tutorial = Robolectric.buildActivity(LoyaltyTutorialActivity.class, new Intent(app, LoyaltyTutorialActivity.class)).setup();
+        tutorial.pause().stop().restart().start().resume();
+        // the fix (GCJ-02, beside the Chaoyangmen station) as the location client hands it to the request it was started for
+        AMapLocation here = new AMapLocation(LocationManager.GPS_PROVIDER);
+        here.setLatitude(39.9242);
+        here.setLongitude(116.4341);
+        ((AMapLocationListener) ReflectionHelpers.getField(tutorial.get(), "locationRequest")).onLocationChanged(here);
+        TextView subtitle = tutorial.get().findViewById(R.id.loyalty_tutorial_pick_card_btn_subtitle);
+        Host.waitFor(() -> T.solNoCard.buttonGetCardSubtitle.contentEquals(subtitle.getText()));
     }
 
     private static String body(Request<?> request) {

@@ -166,9 +166,9 @@ public abstract class AbstractLoyaltyTutorialActivity extends BaseActionBarActiv
 
     public final void startLocationTracking() {
         
-        // The listener, holder and request are created once and reused on later calls; the hook
-        // below still runs every time.
-        if (locationRequest == null) {
+        // The listener, holder and request are created once and reused on later calls, and made
+        // again once onPauseBase has cleared the holder; the hook below still runs every time.
+        if (locationRequest == null || !locationListenerRef.hasValue()) {
             ActivityLocationListener listener = new ActivityLocationListener(this);
             locationListenerRef = new ValueHolder<LocationListenerAdapter>(listener);
             locationRequest = new LocationRequest(null, locationListenerRef);

@@ -67,7 +67,8 @@ public class LoyaltyTutorialActivity extends AbstractLoyaltyTutorialActivity {
     @Override
     public final void onLocationTrackingStarted() {
         // locationRequest is non-null here because startLocationTracking creates it before calling
-        // this hook. The cast picks the Callback overload for the null argument.
+        // this hook. The null is the timeout Listener, which this screen does not need; fixes go to
+        // the listener held in locationListenerRef.
         locationRequest.start((LocationRequest.Listener) null);
     }
     
