@@ -12,13 +12,13 @@ import com.cynovia.mgcommon.webservice.annotation.Method;
 import java.util.Map;
 
 @Method(value = HttpMethod.POST)
-public class RobbinsSurveyWebservice extends RobbinsService<RobbinsSurveyParam> {
+public class RobbinsSurveyWebservice extends RobbinsService<RobbinsSurveyParam, Void> {
 
     @Override
-    public String buildPath(RobbinsSurveyParam data) {
+    public String buildUrl(RobbinsSurveyParam data) {
         // "Survey" is appended with no separator, so the inherited path must already end with one
         // if one is needed.
-        String resource = super.buildPath(data);
+        String resource = super.getApiUrl(data);
         return resource + "Survey";
     }
 
@@ -36,7 +36,7 @@ public class RobbinsSurveyWebservice extends RobbinsService<RobbinsSurveyParam> 
     }
 
     @Override
-    public String toJsonBody(RobbinsSurveyParam data) {
+    public String serializeParameter(RobbinsSurveyParam data) {
         final Gson gson = GsonFactory.getGson();
         // Any non-null Gson matches the instanceof test, so the instrumented call is the one that
         // runs.
