@@ -6,7 +6,7 @@ import com.telnono.motoristphoenix.ui.alvovio.error.CpWarningEnum;
 import java.util.Arrays;
 import java.util.List;
 
-public abstract class CpWarningAwareWebService<T extends CpErrorResponse> extends CpBaseWebService<T> {
+public abstract class CpWarningAwareWebService<T extends CpErrorResponse> extends CpResponseValidatingService<T> {
 
     /**
      * A response with this code goes to normal success handling instead of becoming a failure.
