@@ -21,8 +21,8 @@ public class SettingsUpdateAccountActivity$$ViewInjector {
     target.registrationContainer = (ViewGroup) view;
     view = finder.findRequiredView(source, R.id.reward_selection_container, "field 'rewardContainer'");
     target.rewardContainer = (ViewGroup) view;
-    view = finder.findRequiredView(source, R.id.save_changes_button, "field 'saveChangesButton' and method 'OnClickSaveChanges'");
-    target.saveChangesButton = (PhoenixTextViewLoading) view;
+    view = finder.findRequiredView(source, R.id.save_changes_button, "field 'saveButton' and method 'OnClickSaveChanges'");
+    target.saveButton = (PhoenixTextViewLoading) view;
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override
@@ -43,7 +43,7 @@ public class SettingsUpdateAccountActivity$$ViewInjector {
   public static void reset(SettingsUpdateAccountActivity target) {
     target.registrationContainer = null;
     target.rewardContainer = null;
-    target.saveChangesButton = null;
+    target.saveButton = null;
     target.loadingImage = null;
   }
 }
