@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -34,6 +35,9 @@ import com.google.android.gms.maps.MapView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.telnono.motoristphoenix.model.shelldrive.ShelldriveEvent;
+import com.telnono.motoristphoenix.model.shelldrive.ShelldriveEventType;
+import com.telnono.motoristphoenix.ui.shelldrive.dialog.EventTipDialog;
 import com.telnono.motoristphoenix.ui.shelldrive.home.ShelldriveActivity;
 import com.telnono.motoristphoenix.ui.shelldrive.recordroute.ShelldriveNewRouteActivity;
 import com.telnono.motoristphoenix.ui.shelldrive.recordroute.service.ShelldriveRecordRouteService;
@@ -55,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -270,6 +275,29 @@ public class DriveTest {
         Activity details = Host.start(shadowOf(drive).getNextStartedActivity());
         assertEquals(DriveTipDetailsActivity.class, details.getClass());
         assertTrue(Host.texts(details.getWindow().getDecorView()).contains("提前松油门"));
+    }
+
+    @Test
+    public void eventTipStaysOpenWhenTheScreenTurns() throws Exception {
+        // the tooltip of an abrupt braking, as the journey map opens it, with a tip for it from the market's config
+        ActivityController<ShelldriveActivity> screen =
+                Robolectric.buildActivity(ShelldriveActivity.class, new Intent(app, ShelldriveActivity.class)).setup();
+        Host.idle();
+        ShelldriveEvent braking = new ShelldriveEvent();
+        braking.setType(ShelldriveEventType.hbls);
+        EventTipDialog tooltip = new EventTipDialog();
+        tooltip.setEventAndTip(braking, DistanceFormatter.getTipsForEvent(braking).get(0));
+        tooltip.show(screen.get().getFragmentManager(), "dialog");
+        Host.idle();
+        // the device turns: Android keeps the screen's state, closes it and makes it and its dialog again from that state
+        Bundle state = new Bundle();
+        screen.saveInstanceState(state).pause().stop().destroy();
+        Robolectric.buildActivity(ShelldriveActivity.class, new Intent(app, ShelldriveActivity.class)).setup(state);
+        Host.idle();
+        AlertDialog shown = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shown.isShowing());
+        assertEquals(T.driveJourneyAnalysis.abruptBreakingText, shadowOf(shown).getTitle());
+        assertTrue(Host.texts(shown.getWindow().getDecorView()).contains("提前减速"));
     }
 
     /** Presses and holds the button until its ring is full, as a user does. */

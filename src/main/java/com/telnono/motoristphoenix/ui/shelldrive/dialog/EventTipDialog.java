@@ -6,6 +6,7 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
 import com.cynovia.common.model.global.ShelldriveTip;
 import com.telnono.motoristphoenix.model.shelldrive.ShelldriveEvent;
@@ -24,10 +25,24 @@ public class EventTipDialog extends DialogFragment {
     public final void setEventAndTip(ShelldriveEvent event, ShelldriveTip tip) {
         this.event = event;
         this.tip = tip;
+        // Kept in the arguments too, for the dialog that Android makes again after a rotation or
+        // process death; the tip by its id, as DriveTipDetailsActivity passes it.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("event", event);
+        arguments.putSerializable("tip", tip.getDynamoId());
+        setArguments(arguments);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (event == null) {
+            event = (ShelldriveEvent) getArguments().getSerializable("event");
+            for (ShelldriveTip availableTip : AppSettings.getGlobalConfig().getAvailableShelldriveTips()) {
+                if (availableTip.getDynamoId().equals(getArguments().getSerializable("tip"))) {
+                    tip = availableTip;
+                }
+            }
+        }
         ShelldriveEventType type = event.getType();
         String title = ShelldriveEventType.isAccelerationEvent(type) ? T.driveJourneyAnalysis.harshAccelerationText : T.driveJourneyAnalysis.abruptBreakingText;
         String speedText = ShelldriveEventType.isHighSpeedEvent(type) ? T.driveJourneyAnalysis.highSpeedTipText : T.driveJourneyAnalysis.lowSpeedTipText;
