@@ -1,6 +1,6 @@
 package com.telnono.motoristphoenix.ui.tutorial;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,12 +17,12 @@ public class CommonTutorialActivity$$ViewInjector {
     // field and method in that error.
     view = finder.findRequiredView(source, R.id.layout_container, "field 'layoutContainer'");
     target.layoutContainer = view;
-    view = finder.findRequiredView(source, R.id.tutorial_pager_container, "field 'tutorialPageContainer'");
-    target.tutorialPageContainer = view;
-    view = finder.findRequiredView(source, R.id.tutorial_bottom_layout, "field 'tutorialBottomLayout'");
-    target.tutorialBottomLayout = view;
-    view = finder.findRequiredView(source, R.id.tutorial_one_button, "field 'continueButton' and method 'onClickContinueButton'");
-    target.continueButton = (PhoenixTextViewLoading)view;
+    view = finder.findRequiredView(source, R.id.tutorial_pager_container, "field 'pagerContainer'");
+    target.pagerContainer = view;
+    view = finder.findRequiredView(source, R.id.tutorial_bottom_layout, "field 'bottomLayout'");
+    target.bottomLayout = view;
+    view = finder.findRequiredView(source, R.id.tutorial_one_button, "field 'oneButton' and method 'onClickContinueButton'");
+    target.oneButton = (PhoenixTextViewLoading)view;
     // The listener calls the activity method rather than the abstract action, so a subclass
     // override of the click method is honoured.
     view.setOnClickListener(
@@ -34,8 +34,8 @@ public class CommonTutorialActivity$$ViewInjector {
           target.onClickContinueButton();
         }
       });
-    view = finder.findRequiredView(source, R.id.tutorial_left_button, "field 'loginButton' and method 'onClickLoginButton'");
-    target.loginButton = (PhoenixTextViewLoading)view;
+    view = finder.findRequiredView(source, R.id.tutorial_left_button, "field 'leftButton' and method 'onClickLoginButton'");
+    target.leftButton = (PhoenixTextViewLoading)view;
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override
@@ -45,8 +45,8 @@ public class CommonTutorialActivity$$ViewInjector {
           target.onClickLoginButton();
         }
       });
-    view = finder.findRequiredView(source, R.id.tutorial_right_button, "field 'registerButton' and method 'onClickRegisterButton'");
-    target.registerButton = (PhoenixTextViewLoading)view;
+    view = finder.findRequiredView(source, R.id.tutorial_right_button, "field 'rightButton' and method 'onClickRegisterButton'");
+    target.rightButton = (PhoenixTextViewLoading)view;
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override
@@ -58,8 +58,8 @@ public class CommonTutorialActivity$$ViewInjector {
       });
     view = finder.findRequiredView(source, R.id.tutorial_buttons_container, "field 'buttonsContainer'");
     target.buttonsContainer = (LinearLayout)view;
-    view = finder.findRequiredView(source, R.id.tutorial_view_pager, "field 'tutorialViewPager'");
-    target.tutorialViewPager = (ViewPager)view;
+    view = finder.findRequiredView(source, R.id.tutorial_view_pager, "field 'viewPager'");
+    target.viewPager = (ViewPager)view;
     view = finder.findRequiredView(source, R.id.tutorial_back_button, "field 'backButton' and method 'onClickBackButton'");
     target.backButton = (ImageView)view;
     view.setOnClickListener(
@@ -78,13 +78,13 @@ public class CommonTutorialActivity$$ViewInjector {
    */
   public static void reset(CommonTutorialActivity target) {
     target.layoutContainer = null;
-    target.tutorialPageContainer = null;
-    target.tutorialBottomLayout = null;
-    target.continueButton = null;
-    target.loginButton = null;
-    target.registerButton = null;
+    target.pagerContainer = null;
+    target.bottomLayout = null;
+    target.oneButton = null;
+    target.leftButton = null;
+    target.rightButton = null;
     target.buttonsContainer = null;
-    target.tutorialViewPager = null;
+    target.viewPager = null;
     target.backButton = null;
   }
 }
