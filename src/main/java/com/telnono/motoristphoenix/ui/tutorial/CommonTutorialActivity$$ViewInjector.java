@@ -21,7 +21,7 @@ public class CommonTutorialActivity$$ViewInjector {
     target.pagerContainer = view;
     view = finder.findRequiredView(source, R.id.tutorial_bottom_layout, "field 'bottomLayout'");
     target.bottomLayout = view;
-    view = finder.findRequiredView(source, R.id.tutorial_one_button, "field 'oneButton' and method 'onClickContinueButton'");
+    view = finder.findRequiredView(source, R.id.tutorial_one_button, "field 'oneButton' and method 'onNextClicked'");
     target.oneButton = (PhoenixTextViewLoading)view;
     // The listener calls the activity method rather than the abstract action, so a subclass
     // override of the click method is honoured.
@@ -31,10 +31,10 @@ public class CommonTutorialActivity$$ViewInjector {
         public void onClick(
           View p0
         ) {
-          target.onClickContinueButton();
+          target.onNextClicked();
         }
       });
-    view = finder.findRequiredView(source, R.id.tutorial_left_button, "field 'leftButton' and method 'onClickLoginButton'");
+    view = finder.findRequiredView(source, R.id.tutorial_left_button, "field 'leftButton' and method 'onLoginClick'");
     target.leftButton = (PhoenixTextViewLoading)view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -42,10 +42,10 @@ public class CommonTutorialActivity$$ViewInjector {
         public void onClick(
           View p0
         ) {
-          target.onClickLoginButton();
+          target.onLoginClick();
         }
       });
-    view = finder.findRequiredView(source, R.id.tutorial_right_button, "field 'rightButton' and method 'onClickRegisterButton'");
+    view = finder.findRequiredView(source, R.id.tutorial_right_button, "field 'rightButton' and method 'onRegisterClick'");
     target.rightButton = (PhoenixTextViewLoading)view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -53,14 +53,14 @@ public class CommonTutorialActivity$$ViewInjector {
         public void onClick(
           View p0
         ) {
-          target.onClickRegisterButton();
+          target.onRegisterClick();
         }
       });
     view = finder.findRequiredView(source, R.id.tutorial_buttons_container, "field 'buttonsContainer'");
     target.buttonsContainer = (LinearLayout)view;
     view = finder.findRequiredView(source, R.id.tutorial_view_pager, "field 'viewPager'");
     target.viewPager = (ViewPager)view;
-    view = finder.findRequiredView(source, R.id.tutorial_back_button, "field 'backButton' and method 'onClickBackButton'");
+    view = finder.findRequiredView(source, R.id.tutorial_back_button, "field 'backButton' and method 'onBackPressed'");
     target.backButton = (ImageView)view;
     view.setOnClickListener(
       new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class CommonTutorialActivity$$ViewInjector {
         public void onClick(
           View p0
         ) {
-          target.onClickBackButton();
+          target.onBackPressed();
         }
       });
   }
