@@ -2,8 +2,10 @@ package com.telnono.motoristphoenix.service.urbanairship;
 
 import com.telnono.motoristphoenix.ZalmevoConfig;
 import com.cynovia.common.service.urbanairship.AirshipHelper;
+import com.urbanairship.UAirship;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -26,6 +28,7 @@ public class ZalmevoAirshipService {
             tags.add("loyalty_frn");
         }
         AirshipHelper.log("tags " + tags);
+        UAirship.shared().getPushManager().setTags(new HashSet<>(tags));
         AirshipHelper.updateRegistration();
     }
 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.cynovia.common.T;
 import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.sun.net.httpserver.HttpServer;
+import com.urbanairship.UAirship;
 import com.telnono.motoristphoenix.ui.loyalty.LoyaltyCardInfoActivity;
 import com.telnono.motoristphoenix.ui.loyalty.authentication.AuthenticationActivity;
 import com.telnono.motoristphoenix.ui.loyalty.pullupmenu.frn.FrnRequestCardActivity;
@@ -112,6 +113,14 @@ public class FrnLoyaltyTest {
         request.findViewById(R.id.request_frn_card).performClick();
         Host.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(T.frnRequestCard.textSplash));
+    }
+
+    @Test
+    public void aSignedInMemberIsTaggedForFrnPushes() throws Exception {
+        Activity signIn = Host.start(new Intent(app, AuthenticationActivity.class));
+        signIn(signIn, "Frn12345");
+        Host.waitFor(signIn::isFinishing);
+        assertTrue(UAirship.shared().getPushManager().getTags().contains("loyalty_frn"));
     }
 
     @Test
