@@ -1,4 +1,4 @@
-// Stands in for the Robbins user API: accounts, accepted terms (flags), station filter settings, surveys, promotions, driver types,
+// Stands in for the Robbins user API: accounts, accepted terms (flags), station filter settings, surveys, promotions, driver types, business groups,
 // the badges awarded to users (data/badges.json, by user id).
 package stubserver;
 
@@ -92,6 +92,9 @@ class Robbins implements StubServer.Handler {
             case "UserZalmevoTypes":
                 userTypes(call);
                 break;
+            case "UserBusinessGroups":
+                businessGroup(call);
+                break;
             case "Users":
                 if (read && call.path.endsWith("/Badges")) {
                     JsonElement awarded = load("badges.json", call).getAsJsonObject().get(guid);
@@ -148,6 +151,19 @@ class Robbins implements StubServer.Handler {
         }
         accounts.computeIfAbsent(token, t -> object("AccountId", UUID.randomUUID().toString())).add("UserZalmevoTypes", types);
         call.json(200, object("odata.metadata", metadata(call, "UserZalmevoTypes"), "value", types));
+    }
+
+    /** Puts the account of the bearer token in the business group sent (BusinessGroup, null for none), as its UserBusinessGroup. */
+    private void businessGroup(StubServer.Call call) throws IOException {
+        String token = call.header("Authorization");
+        if (token == null || token.isEmpty()) {
+            call.json(401, error("Unauthorized", "missing authorization"));
+            return;
+        }
+        String group = str(call.json().getAsJsonObject(), "BusinessGroup");
+        accounts.computeIfAbsent(token, t -> object("AccountId", UUID.randomUUID().toString()))
+                .add("UserBusinessGroup", group != null ? object("BusinessGroup", group) : null);
+        call.json(200, object("odata.metadata", metadata(call, "UserBusinessGroups/@Element"), "BusinessGroup", group));
     }
 
     /** Stores the acceptance (Type, Market, Version, Accepted, GeneralUserId) and answers it as the stored flag. */
