@@ -134,6 +134,10 @@ public class RobbinsAccount {
         return userBusinessGroup;
     }
 
+    public void setUserBusinessGroup(RobbinsUserBusinessGroup userBusinessGroup) {
+        this.userBusinessGroup = userBusinessGroup;
+    }
+
     public boolean areChallengesNotificationsEnabled() {
         return challengesNotificationsEnabled;
     }

@@ -28,7 +28,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.cynovia.common.AppSettings;
 import com.cynovia.common.T;
+import com.cynovia.common.business.login.LoginTypeBusiness;
+import com.cynovia.common.business.robbins.AccountBusiness;
+import com.cynovia.common.database.dao.robbins.RobbinsAccountDao;
 import com.cynovia.common.ui.customviews.sso.FormInputView;
 import com.cynovia.common.ui.sociallogin.SSOLoginNativeActivity;
 import com.google.android.gms.maps.MapView;
@@ -48,8 +52,10 @@ import com.telnono.motoristphoenix.ui.migarage.ZalmevoMiGarageLoginActivity;
 import com.telnono.motoristphoenix.ui.usertype.ZalmevoUserTypeActivity;
 
 import com.cynovia.common.util.googleanalitics.GoogleAnalyticsHelper;
+import com.cynovia.mgcommon.core.callback.WebServiceCallback;
 import com.sun.net.httpserver.HttpServer;
 import com.cynovia.common.ui.settings.SettingsFaqActivity;
+import com.telnono.motoristphoenix.ui.shelldrive.tutorial.ShelldriveB2BGroupSelectionActivity;
 import com.telnono.motoristphoenix.ui.shelldrive.tutorial.ShelldriveHSSEMessageActivity;
 import com.telnono.motoristphoenix.ui.shelldrive.tutorial.ShelldriveTutorialActivity;
 
@@ -73,8 +79,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.business.GlobalConfigBusiness;
 import app.network.RequestQueueHolder;
 import app.robbins.RobbinsAnonymousUserManager;
+import app.session.AppSession;
 
 /**
  * J17 ShellDrive: safety message, walkthrough and MiGarage sign-in to the drive home, recording a drive, its route details,
@@ -298,6 +306,33 @@ public class DriveTest {
         assertTrue(shown.isShowing());
         assertEquals(T.driveJourneyAnalysis.abruptBreakingText, shadowOf(shown).getTitle());
         assertTrue(Host.texts(shown.getWindow().getDecorView()).contains("提前减速"));
+    }
+
+    @Test
+    public void businessGroupChosenIsKeptWithTheStoredAccount() throws Exception {
+        // the market's config stored as the start stores it, with its sign-in option, with which the user signs in
+        GlobalConfigBusiness.saveConfig(AppSession.getGlobalConfig());
+        Host.waitFor(() -> !LoginTypeBusiness.getLoginTypes().isEmpty());
+        Activity login = Host.start(new Intent(app, ZalmevoMiGarageLoginActivity.class));
+        View option = Host.find(login.getWindow().getDecorView(), "账号登录");
+        while (!option.hasOnClickListeners()) option = (View) option.getParent();
+        option.performClick();
+        Activity form = started(login, SSOLoginNativeActivity.class);
+        ((FormInputView) form.findViewById(R.id.username)).getEditText().setText("li.na@example.cn");
+        ((FormInputView) form.findViewById(R.id.password)).getEditText().setText("Garage2024");
+        form.findViewById(R.id.continue_btn).performClick();
+        Host.waitFor(form::isFinishing);
+        // the account loaded as the personal details load it
+        AccountBusiness.getAccount(new WebServiceCallback<Object>() {
+        });
+        Host.waitFor(() -> AppSettings.getAccount() != null);
+        // the company picked on the B2B screen, as the personal details open it
+        Activity b2b = Host.start(new Intent(app, ShelldriveB2BGroupSelectionActivity.class).putExtra("from_settings", true));
+        clickRow(Host.find(b2b.getWindow().getDecorView(), "顺达物流"));
+        b2b.findViewById(R.id.continue_button).performClick();
+        Host.waitFor(b2b::isFinishing);
+        // is in the account the app reads from the device when it starts again
+        assertEquals("b2b-fleet-1", new RobbinsAccountDao().selectFirst().getUserBusinessGroup().getBusinessGroup());
     }
 
     /** Presses and holds the button until its ring is full, as a user does. */
