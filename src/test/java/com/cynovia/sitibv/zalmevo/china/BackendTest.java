@@ -16,10 +16,13 @@ import com.cynovia.common.model.robbins.RobbinsFlagEnum;
 import com.cynovia.common.model.robbins.RobbinsFlagStateWrapper;
 import com.google.android.gms.analytics.Tracker;
 import com.google.gson.JsonSyntaxException;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.cynovia.mgcommon.webservice.HttpDataType;
 import com.newrelic.agent.android.NewRelic;
 import com.cynovia.mgcommon.webservice.callback.UiCallback;
+import com.cynovia.mgcommon.webservice.listener.ResponseListener;
+import com.cynovia.mgcommon.webservice.parse.ResponseDispatcher;
 import com.cynovia.common.service.shellmap.StationsWrapper;
 import com.cynovia.mgcommon.database.MGDao;
 import com.google.gson.Gson;
@@ -281,6 +284,17 @@ public class BackendTest {
             }
         }.callOnResponse(request, "<html>502 Bad Gateway</html>", false);
         assertNotNull("the answer that did not parse went to onResponse", failure.get());
+    }
+
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void dispatchedAnswerReachesListenerAsModel() throws Exception {
+        AtomicReference<Market> market = new AtomicReference<>();
+        ResponseListener<Market> listener = market::set;
+        NetworkResponse answer = new NetworkResponse("{\"isoCode\":\"zh-CN\"}".getBytes("UTF-8"));
+        new ResponseDispatcher().dispatchSuccess(listener,
+                new com.cynovia.mgcommon.webservice.request.Request<Market>("/markets", Market.class, null), answer);
+        assertEquals("zh-CN", market.get().getIsoCode());
     }
 
     @Test
