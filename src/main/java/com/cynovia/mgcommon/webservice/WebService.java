@@ -1,5 +1,7 @@
 package com.cynovia.mgcommon.webservice;
 
+import android.net.Uri;
+
 import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
@@ -19,6 +21,7 @@ import java.lang.reflect.Type;
 import java.lang.reflect.TypeVariable;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 import app.network.RequestQueueHolder;
 import request.annotations.HttpMethodAnnotation;
@@ -27,7 +30,8 @@ import request.annotations.HttpMethodAnnotation;
  * A web service call: P is the parameter, L the response parsed from JSON, F the error body.
  * Subclasses give the URL, headers and body (buildX, which default to getX); the HTTP method
  * comes from getHttpMethod, by default the class's {@link Method} annotation, else the nearest
- * @HttpMethodAnnotation, else GET.
+ * @HttpMethodAnnotation, else GET. A multipart body is given as a form body is, name=value pairs
+ * joined by '&', and each pair is sent as its own part.
  */
 public class WebService<P, L, F> {
 
@@ -108,6 +112,7 @@ public class WebService<P, L, F> {
         final Map<String, String> headers = buildHeaders(param);
         final String body = buildBody(param);
         final WebServiceFailure failure = new WebServiceFailure();
+        final String boundary = "----" + UUID.randomUUID();
         String url = buildUrl(param);
         String query = getQueryString(param);
         if (url != null && query != null && !query.isEmpty()) {
@@ -152,13 +157,16 @@ public class WebService<P, L, F> {
             public String getBodyContentType() {
                 switch (WebService.this.getBodyContentType()) {
                     case APPLICATION_JSON: return "application/json; charset=utf-8";
-                    case MULTIPART_FORMDATA: return "multipart/form-data";
+                    case MULTIPART_FORMDATA: return "multipart/form-data; boundary=" + boundary;
                     default: return super.getBodyContentType();
                 }
             }
 
             @Override
             public byte[] getBody() throws AuthFailureError {
+                if (body != null && WebService.this.getBodyContentType() == HttpBodyContentType.MULTIPART_FORMDATA) {
+                    return toMultipart(body, boundary).getBytes();
+                }
                 return body != null ? body.getBytes() : super.getBody();
             }
 
@@ -199,6 +207,20 @@ public class WebService<P, L, F> {
         }
         Type type = bound.get(WebService.class.getTypeParameters()[index]);
         return type != null ? type : Object.class;
+    }
+
+    /** The name=value pairs of a form body as the parts of a multipart body between the boundary. */
+    private static String toMultipart(String form, String boundary) {
+        StringBuilder parts = new StringBuilder();
+        for (String pair : form.split("&")) {
+            if (!pair.isEmpty()) {
+                String[] field = pair.split("=", 2);
+                parts.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"")
+                        .append(Uri.decode(field[0])).append("\"\r\n\r\n")
+                        .append(field.length > 1 ? Uri.decode(field[1]) : "").append("\r\n");
+            }
+        }
+        return parts.append("--").append(boundary).append("--\r\n").toString();
     }
 
     private static int toVolleyMethod(HttpMethod method) {

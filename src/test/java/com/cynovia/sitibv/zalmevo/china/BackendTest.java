@@ -18,7 +18,10 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.gson.JsonSyntaxException;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.cynovia.mgcommon.webservice.HttpBodyContentType;
 import com.cynovia.mgcommon.webservice.HttpDataType;
+import com.cynovia.mgcommon.webservice.HttpMethod;
+import com.cynovia.mgcommon.webservice.WebService;
 import com.newrelic.agent.android.NewRelic;
 import com.cynovia.mgcommon.webservice.callback.UiCallback;
 import com.cynovia.mgcommon.webservice.listener.ResponseListener;
@@ -295,6 +298,51 @@ public class BackendTest {
         new ResponseDispatcher().dispatchSuccess(listener,
                 new com.cynovia.mgcommon.webservice.request.Request<Market>("/markets", Market.class, null), answer);
         assertEquals("zh-CN", market.get().getIsoCode());
+    }
+
+    @Test
+    public void multipartBodyIsSentInPartsBetweenItsBoundary() throws Exception {
+        AtomicReference<String> sent = new AtomicReference<>();
+        server.createContext("/upload", exchange -> {
+            sent.set(exchange.getRequestHeaders().getFirst("Content-Type") + "\n"
+                    + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes("UTF-8"));
+            exchange.close();
+        });
+        AtomicReference<Object> answer = new AtomicReference<>();
+        new WebService<String, Market, Void>() {
+            @Override
+            public String getUrl(String param) {
+                return System.getProperty("zalmevo.server") + "/upload";
+            }
+
+            @Override
+            public String getBody(String param) {
+                return param;
+            }
+
+            @Override
+            public HttpMethod getHttpMethod() {
+                return HttpMethod.POST;
+            }
+
+            @Override
+            public HttpBodyContentType getBodyContentType() {
+                return HttpBodyContentType.MULTIPART_FORMDATA;
+            }
+        }.resolveUrl("type=1&id=7", new UiCallback(null) {
+            @Override
+            public void onSuccessUi(Object object) {
+                answer.set(object);
+            }
+        });
+        assertNotNull(await(answer));
+        String[] request = sent.get().split("\n", 2);
+        String boundary = request[0].replace("multipart/form-data; boundary=", "");
+        String part = "\r\nContent-Disposition: form-data; name=";
+        assertEquals("--" + boundary + part + "\"type\"\r\n\r\n1\r\n--" + boundary + part + "\"id\"\r\n\r\n7\r\n--"
+                + boundary + "--\r\n", request[1]);
     }
 
     @Test
